@@ -1,0 +1,80 @@
+package app.asr;
+
+import com.ralrenex.aliagentsdk.callback.IAuthInfoGetCallback;
+import com.google.gson.Gson;
+import com.garnevo.sdk.resp.AuthInfoRes;
+
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import j.AgentAuthParams;
+import common.AppLog;
+import common.SdkConfig;
+
+/**
+ * 语音识别任务查询回调类
+ */
+public final class FileAsrQueryCallback implements IAuthInfoGetCallback {
+
+    public final TransferManager manager;
+
+    @Override
+    public final void onAuthInfoLoad(AuthInfoRes authInfoRes) {
+        String targetUrl = "https://ainf.tis.cn-beijing.volces.com/tis/ai/audio/device/asr/byfile/query";
+        AppLog.log("FileAsrManager", "getFileAsr--targetUrl ==> https://ainf.tis.cn-beijing.volces.com/tis/ai/audio/device/asr/byfile/query");
+        JSONObject object = new JSONObject();
+
+        String string;
+        try {
+            object.put("taskId", this.taskId);
+            string = object.toString();
+            AppLog.log("FileAsrManager", "requestbody--" + string);
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+        RequestBody body = RequestBody.create(TransferManager.JSON_MEDIA_TYPE, string);
+
+        Request.Builder builder = new Request.Builder().url(targetUrl);
+        builder.addHeader("appId", authInfoRes.getAppId())
+                .addHeader("token", authInfoRes.getToken())
+                .addHeader("productKey", authInfoRes.getProductKey())
+                .addHeader("deviceName", authInfoRes.getDeviceName())
+                .addHeader("timestamp", AgentAuthParams.timestamp)
+                .addHeader("sign", authInfoRes.getBusinessSign())
+                .addHeader("Content-Type", "application/json")
+                .addHeader("signMethod", "hmacsha256");
+        AppLog.log("FileAsrManager", "addHeader ==> " + new Gson().toJson(SdkConfig.headers));
+        if (SdkConfig.headers != null) {
+            for (String item : SdkConfig.headers.keySet()) {
+                String val = SdkConfig.headers.get(item);
+                builder.addHeader(item, val);
+                AppLog.log("FileAsrManager", "addHeader ==> " + item + "==>" + val);
+            }
+        }
+        builder.post(body);
+
+        TransferManager transferManager = manager;
+        int callbackType = this.callbackType;
+        Request request = builder.build();
+        transferManager.handler.removeMessages(101);
+        transferManager.client.newCall(request).enqueue(new ConfigManager(transferManager, callbackType));
+    }
+
+    public final String taskId;
+
+    public final int callbackType;
+
+    public FileAsrQueryCallback(TransferManager transferManager, String taskId) {
+        this.manager = transferManager;
+        this.taskId = taskId;
+        this.callbackType = 2;
+    }
+
+    @Override
+    public final void onLoadFailed() {
+
+    }
+}

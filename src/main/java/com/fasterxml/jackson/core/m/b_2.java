@@ -1,0 +1,19 @@
+package com.fasterxml.jackson.core.m;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+
+/**
+ * Input feeder that takes content from a {@link ByteBuffer}.
+ */
+public interface b_2 extends c_2
+{
+    /**
+     * Feeds more content to the parser.
+     *
+     * @param buf Buffer that has input content to feed
+     *
+     * @throws IOException If the input could not be fed
+     */
+    public void feedInput(ByteBuffer buf) throws IOException;
+}

@@ -1,0 +1,12 @@
+package com.lorvevel.android.lib;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class string{
+        public static final int app_name=0x7f12008a;
+        private string() {
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.lorvevel.android.lib.command;
+
+import com.lorvevel.android.lib.constant.CommandCodes;
+import com.lorvevel.android.lib.constant.FlagBytes;
+import com.lorvevel.android.lib.protocol.packet.RaceCommand;
+import com.lorvevel.android.lib.fota.FotaConfig;
+
+public class PendingCommand extends BleSender {
+    public PendingCommand(FotaConfig config, short value) {
+        super(config, value);
+        this.code = CommandCodes.CODE_3329; //3329
+        this.flag = FlagBytes.FLAG_SEND_REQUEST_93;
+        // 0xA09 (2569) is the only setting that differs from SequencedCommand and PayloadCommand.
+        this.RESPONSE_CODE = CommandCodes.CODE_2569; //2569
+        this.RESPONSE_FLAG = FlagBytes.FLAG_SEND_REQUEST_91;
+        this.sequenced = true;
+
+    }
+
+    @Override
+    protected void placeCmd(RaceCommand command) {
+        RaceCommand cmd = this.prepare(command);
+        // The object returned by prepare, not the argument, is queued and stored under this.key.
+        this.queue.offer(cmd);
+        this.pending.put(this.key, cmd);
+    }
+
+}

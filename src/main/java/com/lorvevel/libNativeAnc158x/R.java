@@ -1,0 +1,17 @@
+package com.lorvevel.libNativeAnc158x;
+
+/**
+ * Anc 158x R file
+ */
+public final class R {
+
+    private R() {
+    }
+
+    public static final class string {
+        public static final int app_name = 0x7f11008a;
+
+        private string() {
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.lorvevel.libbase;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.lorvevel.libbase";
+  public static final String BUILD_TYPE = "release";
+  public static final long VERSION_CODE = 1L;
+  public static final String VERSION_NAME = "3.10.0.5";
+}

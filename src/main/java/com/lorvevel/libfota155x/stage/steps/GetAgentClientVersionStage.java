@@ -1,0 +1,79 @@
+package com.lorvevel.libfota155x.stage.steps;
+
+import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
+import com.lorvevel.libbase.constant.AgentPartnerEnum;
+import com.lorvevel.libfota155x.FotaManager;
+import com.lorvevel.libfota155x.constant.FotaStageEnum;
+import com.lorvevel.libfota155x.stage.FotaStage;
+
+/**
+ * 读Agent，Client版本
+ */
+public class GetAgentClientVersionStage extends FotaStage
+{
+    private  byte partnerId = AgentPartnerEnum.AGENT.getId();
+
+    public GetAgentClientVersionStage(FotaManager fotaManager,byte id) {
+        super(fotaManager);
+        //设置stage名称
+        this.stageName="00_GetAgentClientVersion";
+        this.longPacketMode=false;
+        //设置race id
+        this.raceId=7175;
+        this.partnerId = id;
+        super.cmdType = 93;
+        stageEnum = FotaStageEnum.GetAgentClientVersion;
+    }
+
+    @Override
+    public final void genRacePackets() {
+
+        byte[] payloadByte = new byte[]{
+                (byte) this.partnerId,
+        };
+
+        RacePacket racePacket=new RacePacket((byte) 90, raceId, payloadByte);
+        packetQueue.offer(racePacket);
+
+        packetsByStage.put(this.stageName,racePacket);
+    }
+
+    @Override
+    public final void parsePayloadAndCheckCompeted(int racePacketDecodeByteLength, byte[] racePayload, byte statusCode, int rspRaceId) {
+
+        logger.d(stageName, "resp status: " + statusCode);
+        RacePacket racePacket=packetsByStage.get(this.stageName);
+
+        if (statusCode != 0)
+        {
+            racePacket.setPacketStatusEnum(PacketStatusEnum.NotSend);
+            return ;
+        }
+        racePacket.setPacketStatusEnum(PacketStatusEnum.Success);
+
+        if (racePayload.length < 9)
+        {
+            return;
+        }
+
+        byte types_partner = racePayload[7];
+        byte versionLength = racePayload[8];
+
+        if (versionLength <= 0 || versionLength > racePayload.length - 9)
+        {
+            return;
+        }
+
+        byte[] version = new byte[versionLength];
+        System.arraycopy(racePayload, 9, version, 0, versionLength);
+        if (types_partner == AgentPartnerEnum.AGENT.getId())
+        {
+            manager.setAgentVersion(version);
+        }
+        else if(types_partner ==  AgentPartnerEnum.PARTNER.getId())
+        {
+            manager.setClientVersion(version);
+        }
+    }
+}

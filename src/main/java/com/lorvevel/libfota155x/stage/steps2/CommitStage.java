@@ -1,0 +1,44 @@
+package com.lorvevel.libfota155x.stage.steps2;
+
+import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
+import com.lorvevel.libfota155x.FotaManager;
+import com.lorvevel.libfota155x.constant.FotaSingleActionEnum;
+import com.lorvevel.libfota155x.constant.FotaStageEnum;
+import com.lorvevel.libfota155x.stage.FotaStage;
+
+/**
+ * Sends the commit command; only a status 0 reply reports FotaComplete to the app.
+ */
+public class CommitStage extends FotaStage {
+    public CommitStage(FotaManager fotaManager) {
+        super(fotaManager);
+        stageName = "19_Commit";
+        raceCmdId = 7170;
+        raceType = 91;
+        stageType = FotaStageEnum.Commit;
+    }
+
+    @Override
+    public final void genRacePackets() {
+        // The payload is the single byte 0x00.
+        RacePacket packet = new RacePacket((byte) 92, raceCmdId, new byte[] {0x00});
+        packetQueue.offer(packet);
+        packetMap.put(stageName, packet);
+    }
+
+    @Override
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int length) {
+        logger.d(stageName, "resp status: " + status);
+
+        // Keyed by stageName, because this stage only ever queues one packet.
+        RacePacket packet = packetMap.get(stageName);
+        if (status == 0) {
+            packet.setPacketStatusEnum(PacketStatusEnum.Success);
+            notifier.notifySingleAction(FotaSingleActionEnum.FotaComplete);
+        } else {
+            // Any nonzero status marks the packet NotSend, and FotaComplete is not sent.
+            packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
+        }
+    }
+}

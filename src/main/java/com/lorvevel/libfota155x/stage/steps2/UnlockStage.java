@@ -1,0 +1,47 @@
+package com.lorvevel.libfota155x.stage.steps2;
+
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
+import com.lorvevel.libfota155x.FotaManager;
+import com.lorvevel.libfota155x.stage.FotaStage;
+
+public class UnlockStage extends FotaStage {
+
+
+    final static byte STATUS_OK = (byte) 0;
+
+
+    /**
+     * stageEnum is not assigned here, so it keeps whatever FotaStage sets.
+     */
+    public UnlockStage(FotaManager manager) {
+        super(manager);
+        stageName = "10_Unlock";
+        packetCommand = 1794;
+        packetType = 91;
+    }
+
+
+
+    @Override
+    public final void genRacePackets() {
+
+        RacePacket packet = new RacePacket(
+                (byte) 90,
+                packetCommand,
+                new byte[]{0});
+        packetQueue.offer(packet);
+        packetMap.put(stageName, packet);
+    }
+
+
+    @Override
+    public final void parsePayloadAndCheckCompeted(int  packetCommand, byte[] payload, byte status,
+                                                  int packetType) {
+        logger.d(stageName, "resp status: " + status);
+        // The response payload is ignored; only status decides the outcome.
+        handleRespStatus(status);
+    }
+
+
+
+}

@@ -1,0 +1,18 @@
+package com.lorvevel.libfota1562.model;
+
+import com.lorvevel.libfota1562.constant.FotaDualActionEnum;
+import com.lorvevel.libfota1562.constant.PartitionType;
+
+/**
+ * action stays null until the caller sets it; the remaining fields hold defaults.
+ */
+public class FotaDualActionConfig {
+    public FotaDualActionEnum action = null;
+    public PartitionType partitionType = PartitionType.Fota;
+    public int maxRetries = 4;
+    public boolean verifyEnabled = true;
+    public boolean skipCheck = false;
+    public int responseTimeoutSec = 20;
+    public int chunkTimeoutSec = 200;
+
+}

@@ -1,0 +1,35 @@
+package com.lorvevel.libfota1562.stage.command;
+
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
+import com.lorvevel.libbase.RaceCommand.packet.command.SuspendDspPacket;
+import com.lorvevel.libfota1562.FotaManager;
+import com.lorvevel.libfota1562.stage.FotaStage;
+
+/**
+ * The packet is not kept in a field; it is reachable only through the queue and packetMap under
+ * "SuspendDsp".
+ */
+public class SuspendDspCommand extends FotaStage {
+
+
+    public SuspendDspCommand(FotaManager fotaManager) {
+        super(fotaManager);
+        this.stageName = "SuspendDsp";
+        this.cmdId = 3585;
+        this.cmdType = (byte) 0x5B;
+    }
+
+    @Override
+    protected final void enqueuePacket(RacePacket packet) {
+        queue.offer(packet);
+        packetMap.put(stageName, packet);
+    }
+
+    @Override
+    public final void genRacePackets() {
+        SuspendDspPacket cmd = new SuspendDspPacket();
+        enqueuePacket(cmd);
+
+    }
+
+}

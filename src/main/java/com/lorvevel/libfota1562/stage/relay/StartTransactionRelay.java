@@ -1,0 +1,52 @@
+package com.lorvevel.libfota1562.stage.relay;
+
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
+import com.lorvevel.libfota1562.FotaManager;
+import com.lorvevel.libfota1562.stage.FotaStage;
+
+import java.io.ByteArrayOutputStream;
+
+public class StartTransactionRelay extends FotaStage {
+
+    public StartTransactionRelay(FotaManager core) {
+        super(core);
+        relayName = "01_StartTranscationRelay";
+        // initialize race commands
+        cmdType = 3329;
+        cmdSubType = 93;
+
+        commandId = 7178;
+
+        respSubType = 93;
+        needsResponse = true;
+    }
+
+    @Override
+    protected final void enqueue(RacePacket cmd) {
+        RacePacket wrapCmd = wrapPacket(cmd);
+
+        packetQueue.offer(wrapCmd);
+
+        pendingPackets.put(relayName, wrapCmd);
+    }
+
+    @Override
+    public final void genRacePackets() {
+        final byte[] content;
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
+
+        // For each image, collect their partition ID
+
+            // Partition count (cannot count more than 255)
+            os.write(partitionInfos.length);
+
+        for (int j = 0; j < partitionInfos.length; ++j) {
+            os.write(partitionInfos[j].partitionId);
+        }
+        content = os.toByteArray();
+
+        enqueue(new RacePacket((byte) 90, 7178, content));
+    }
+
+
+}

@@ -1,0 +1,53 @@
+package com.lorvevel.libfota1568.fota.stage;
+
+import com.lorvevel.libfota1568.fota.LorvevelFotaErrorEnum;
+import com.lorvevel.libfota1568.fota.FotaContext;
+import com.lorvevel.libfota1568.packet.RaceCommand;
+
+/**
+ * Sends one cancel command. On the first response with status 0 it clears the started flag and
+ * reports USER_CANCELED.
+ */
+public class CancelStage extends BaseFotaStage  {
+
+    private boolean cancelAll = false;
+    private byte cancelReason;
+
+
+    public CancelStage(FotaContext fotaContext, boolean cancelAll, byte cancelReason) {
+        super(fotaContext);
+        this.commandRaceId = 0x1c03;
+        this.cancelAll = cancelAll;
+        this.cancelReason = cancelReason;
+        this.timeoutMillis = 3000;
+        this.stageName = "FotaStage_06_Cancel";
+    }
+
+    @Override
+    public final void genRacePackets() {
+        log.d("", "fota_step = FOTA Cancel");
+        // cancelAll selects type 3, otherwise type 1. The reason byte is sent after the type.
+        int type = cancelAll ? 3: 1;
+        byte[] fwFotaAction = {7, (byte) type, cancelReason};
+        RaceCommand raceCommand = new RaceCommand((byte) 0x5A, 0x1c03, fwFotaAction );
+        this.packetQueue.offer(raceCommand);
+        this.packetMap.put(stageName, raceCommand);
+    }
+
+    @Override
+    public final boolean parsePayloadAndCheckCompeted(int currentRaceId, byte[] payload, byte status, int eventId) {
+
+        if (status != 0) return false;
+
+        RaceCommand raceCommand = packetMap.get(stageName);
+        boolean isRespStatusSuccess = raceCommand.isRespStatusSuccess();
+        // A response already marked successful is ignored, so a repeated reply does not report the
+        // cancel error twice.
+        if (isRespStatusSuccess)  return false;
+
+        RaceCommand.setIsFotaStarted(false);
+        raceCommand.setIsRespStatusSuccess();
+        context.notifyErrorCode( LorvevelFotaErrorEnum.USER_CANCELED);
+        return true;
+    }
+}

@@ -1,0 +1,61 @@
+package com.lorvevel.libfota1568.fota.stage;
+
+import com.lorvevel.libfota1568.fota.FotaContext;
+import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libutils.ByteUtils;
+
+public class QueryTransmitIntervalStage extends BaseFotaStage {
+
+
+    private byte intervalParam = 0;
+
+    public QueryTransmitIntervalStage(FotaContext fotaContext, byte intervalParam) {
+        super(fotaContext);
+
+        this.intervalParam = intervalParam;
+        this.commandRaceId = 0x1c1c;
+        this.responseRaceId = 0x5d;
+        this.stageName = "FotaStage_07";
+    }
+
+    @Override
+    public final void genRacePackets() {
+        log.d("", "fota_step = Query Transmit Interval");
+        byte interval_mode = 0x01;
+        byte[] query_interval = {interval_mode,intervalParam};
+        RaceCommand raceCommand = new RaceCommand( (byte) 0x5A, commandRaceId, query_interval );
+        this.packetQueue.offer(raceCommand);
+        this.packetMap.put(stageName, raceCommand);
+    }
+
+    @Override
+    public final boolean parsePayloadAndCheckCompeted(int currentRaceId, byte[] payload, byte status, int eventId) {
+
+        // Events other than responseRaceId (0x5d) are logged and ignored, and the stage stays
+        // incomplete.
+        if (eventId != responseRaceId) {
+
+            log.d(stageName, "state = raceType: "+eventId);
+            return false;
+        }
+
+        if (status != 0) return false;
+
+
+        RaceCommand raceCommand = packetMap.get(stageName);
+        boolean isRespStatusSuccess = raceCommand.isRespStatusSuccess();
+        if (isRespStatusSuccess)  return false;
+
+        // Byte 8 is the mode. Bytes 9 and 10 form the interval, with payload[10] passed first. The
+        // payload must hold at least 11 bytes.
+        byte status_mode = payload[8];
+        short max_interval = ByteUtils.bytesToShort(payload[10], payload[9]);
+
+        context.notifyTransmitInterval(status_mode,max_interval);
+        // The response is marked only after the context is notified. Any later duplicate returns
+        // false above and does not notify again.
+        raceCommand.setIsRespStatusSuccess();
+
+        return true;
+    }
+}

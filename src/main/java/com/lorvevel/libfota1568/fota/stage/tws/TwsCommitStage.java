@@ -1,0 +1,58 @@
+package com.lorvevel.libfota1568.fota.stage.tws;
+
+import com.lorvevel.libfota1568.fota.LorvevelFotaErrorEnum;
+import com.lorvevel.libfota1568.fota.FotaContext;
+import com.lorvevel.libfota1568.fota.stage.BaseFotaStage;
+import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libfota1568.protocol.packet.command.session.CheckRequest;
+
+/**
+ * Sends a commit request. The first reply with status 0 completes the stage, and any other status
+ * fails it with COMMIT_FAIL.
+ */
+public class TwsCommitStage extends BaseFotaStage {
+
+    public TwsCommitStage(FotaContext context) {
+        super(context);
+        this.expectedRaceType = 93;
+        this.timeout = 15000;
+        this.stageName = "TwsCommit";
+    }
+
+    @Override
+    public final void genRacePackets() {
+        logger.d("", "fota_step = TWS Commit");
+        RaceCommand commitReq = new CheckRequest();
+        raceId = commitReq.getRaceId();
+        packetQueue.offer(commitReq);
+        pendingPackets.put(stageName, commitReq);
+    }
+
+    @Override
+    public final boolean isErrorOccurred() {
+        if (!hasError) {
+            logger.d(stageName, "state = wait for Disconnected/RHO Done event with timeout 15 sec");
+            // The response timer starts only while no error is set. The 15000 ms timeout matches
+            // the 15 sec in the log.
+            context.startRspTimer();
+        }
+        return super.isErrorOccurred();
+    }
+
+    @Override
+    public final boolean parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int fotaStates) {
+        boolean completed = false;
+        if (status != 0) {
+            hasError = true;
+            this.error = LorvevelFotaErrorEnum.COMMIT_FAIL;
+        } else {
+            RaceCommand cmd = pendingPackets.get(stageName);
+            // This flag makes a repeated success reply a no-op, so the stage completes only once.
+            if (!cmd.isRespStatusSuccess()) {
+                cmd.setIsRespStatusSuccess();
+                completed = true;
+            }
+        }
+        return completed;
+    }
+}

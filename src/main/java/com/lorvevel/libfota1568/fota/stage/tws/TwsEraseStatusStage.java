@@ -1,0 +1,257 @@
+package com.lorvevel.libfota1568.fota.stage.tws;
+
+import com.lorvevel.libfota1568.fota.FotaContext;
+import com.lorvevel.libfota1568.fota.stage.BaseFotaStage;
+import com.lorvevel.libfota1568.fota.stage.ILorvevelFotaStage;
+import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libfota1568.race.packet.command.RolePacket;
+import com.lorvevel.libutils.ByteUtils;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Locale;
+
+/**
+ * Loads the FOTA file as 4096-byte diff partitions for both sides, then sends one erase-status
+ * request per role for the whole range. The returned bitmaps mark which partitions are already
+ * erased and decide which later stages are skipped.
+ */
+public class TwsEraseStatusStage extends BaseFotaStage {
+    private int initialQueuedSize = 0;
+    private int eraseStatusCount = 0;
+    private byte[] partitionKeyBytes;
+    private byte[] eraseStatusBytes;
+    private int leftPartitionCount;
+    private int rightPartitionCount;
+    private String leftPartitionKey;
+    private String rightPartitionKey;
+    private int leftErasedCount;
+    private int rightErasedCount;
+
+    public TwsEraseStatusStage(FotaContext fotaContext) {
+        super(fotaContext);
+        this.raceId = 0x0433;
+        this.raceType = 0x5D;
+        this.stageName = "23_TwsGetEraseStatus";
+    }
+
+
+    @Override
+    public final void genRacePackets() {
+        FotaLog.d("", "fota_step = TWS Get Partition Erase Status");
+
+        int startAddr = mFotaContext.getFotaPartitionStartAddress();
+
+        byte[] flashAddrBytes = ByteUtils.intToByteArray(startAddr);
+        String flashAddr = ByteUtils.byte2HexStr(flashAddrBytes);
+
+        InputStream mGetFotaFileStream = mFotaContext.getFotaInputStream();
+
+        // 初始化 dev diff partition
+        newTwsLeftDeviceDiffPartitions();
+        newTwsRightDeviceDiffPartitions();
+
+        byte[] dataBytes = new byte[4096];
+        Arrays.fill(dataBytes, (byte) 0xFF);
+        try {
+
+            int fileLength = 0;
+            // fileLength grows by 4096 per read whatever read returned. For example, reads of
+            // 4096, 4096 and 1808 bytes give 12288.
+            int read = mGetFotaFileStream.read(dataBytes);
+
+            while (read != -1) {
+                fileLength += 4096;
+
+                // Each partition is keyed by its own start address, and addresses step by 4096 per
+                // read.
+                byte[] partitionAddrBytes = ByteUtils.intToByteArray(startAddr);
+                String partitionAddr = ByteUtils.byte2HexStr(partitionAddrBytes);
+
+                putTwsLeftDeviceDiffPartition(partitionAddr, new DiffPartition(partitionAddrBytes, dataBytes, read));
+                putTwsRightDeviceDiffPartition(partitionAddr, new DiffPartition(partitionAddrBytes, dataBytes, read));
+
+                startAddr += 4096;
+
+                read = mGetFotaFileStream.read(dataBytes);
+            }
+
+
+            byte[] partitionLenBytes = ByteUtils.intToByteArray(fileLength);
+
+            // one erase status request per role, both for the whole partition
+            leftPartitionKey = flashAddr + ByteUtils.byte2HexStr((byte) 0x00);
+            RolePacket rolePacket = new RolePacket((byte) 0x00, mFotaContext.getFotaStorageType(), flashAddrBytes, partitionLenBytes);
+            commandQueue.offer(rolePacket);
+            commandMap.put(leftPartitionKey, rolePacket);
+
+            rightPartitionKey = flashAddr + ByteUtils.byte2HexStr((byte) 0x01);
+            RolePacket rightRolePacket = new RolePacket((byte) 0x01, mFotaContext.getFotaStorageType(), flashAddrBytes, partitionLenBytes);
+            commandQueue.offer(rightRolePacket);
+            commandMap.put(rightPartitionKey, rightRolePacket);
+        } catch (IOException e) {
+            FotaLog.e(e);
+            return;
+        }
+
+        initialQueuedSize = commandQueue.size();
+        eraseStatusCount = 0;
+        leftDiffPartitionCount = getTwsLeftDeviceDiffPartitions().values().size();
+        // This is a ceiling division over 16 entries per partition. For example, 3 partitions with
+        // batchSize 10 give 48 / 10 = 4, plus 1 for the remainder, so 5.
+        leftBatchCount = (int) (16 * leftDiffPartitionCount / batchSize);
+        if ((16 * leftDiffPartitionCount) % batchSize != 0) {
+            leftBatchCount++;
+        }
+
+        rightDiffPartitionCount = getTwsRightDeviceDiffPartitions().values().size();
+        rightBatchCount = (int) (16 * rightDiffPartitionCount / batchSize);
+        if ((16 * rightDiffPartitionCount) % batchSize != 0) {
+            rightBatchCount++;
+        }
+
+        FotaLog.d(this.stageName, "state = mInitialQueuedSize: " + initialQueuedSize);
+    }
+
+    @Override
+    public final boolean isCompleted() {
+        for (RaceCommand cmd : commandMap.values()) {
+            if (!cmd.isRespStatusSuccess()) {
+                return false;
+            }
+        }
+
+        FotaLog.d(this.stageName, "state = all resp collected");
+
+        ArrayList<DiffPartition> leftPartitions = new ArrayList<>(getTwsLeftDeviceDiffPartitions().values());
+        ArrayList<DiffPartition> rightPartitions = new ArrayList<>(getTwsRightDeviceDiffPartitions().values());
+
+        // An empty file leaves both counts at zero, so this branch is taken and get(0) below is
+        // never reached.
+        if (leftErasedCount == leftPartitionCount && rightErasedCount == rightPartitionCount) {
+            FotaLog.d(this.stageName, "state = SKIP_TYPE.CompareErase_stages");
+            skipType = ILorvevelFotaStage.SKIP_TYPE.CompareErase_stages;
+        } else if (leftPartitions.get(0).isErased && rightPartitions.get(0).isErased) {
+            FotaLog.d(this.stageName, "state = SKIP_TYPE.Compare_stages");
+            skipType = ILorvevelFotaStage.SKIP_TYPE.Compare_stages;
+        }
+
+
+        return true;
+    }
+
+    @Override
+    public final boolean parsePayloadAndCheckCompeted(int gotRaceId, byte[] payload, byte statusLen, int payloadLen) {
+        // Here payloadLen carries the race type, not a length.
+        if (payloadLen != 0x5D) { // 回包Race Type异常
+            FotaLog.d(this.stageName, "state = raceType: " + payloadLen);
+            return false;
+        }
+
+        if (statusLen != 0) { // 回包状态异常
+            return false;
+        }
+
+        // The fixed header runs through the 2-byte bitmap size at offsets 17 and 18.
+        if (payload.length < 19) {
+            return false;
+        }
+
+        byte rspPartition = payload[7];
+        byte rspRole = payload[8];
+        FotaLog.d(this.stageName, "state = role: " + ByteUtils.byte2HexStr(rspRole));
+
+        byte[] rspPartitionAddr = new byte[4];
+        System.arraycopy(payload, 9, rspPartitionAddr, 0, 4);
+        FotaLog.d(this.stageName, "state = partitionAddress: " + ByteUtils.byte2HexStr(rspPartitionAddr));
+
+        byte[] rspPartitionSize = new byte[4];
+        System.arraycopy(payload, 13, rspPartitionSize, 0, 4);
+        FotaLog.d(this.stageName, "state = partitionLength: " + ByteUtils.byte2HexStr(rspPartitionSize));
+
+        // There is one bit per 4096-byte partition. For example, a size of 12288 gives 3 bits.
+        int partition_total_bit = ByteUtils.bytesToInt32(rspPartitionSize) / 4096;
+        FotaLog.d(this.stageName, "state = totalBitNum: " + partition_total_bit);
+
+        byte[] partitionEraseSize = new byte[2];
+        System.arraycopy(payload, 17, partitionEraseSize, 0, 2);
+        FotaLog.d(this.stageName, "state = eraseStatusSize: " + ByteUtils.byte2HexStr(partitionEraseSize));
+
+        int rspPartitionSizeByteLen = ByteUtils.bytesToU16(partitionEraseSize[1], partitionEraseSize[0]);
+        FotaLog.d(this.stageName, "state = eraseStatusByteLen: " + rspPartitionSizeByteLen);
+        if (rspPartitionSizeByteLen < 0 || rspPartitionSizeByteLen > payload.length - 19) {
+            return false;
+        }
+        byte[] rspPartitionSizeBytes = new byte[rspPartitionSizeByteLen];
+
+        System.arraycopy(payload, 19, rspPartitionSizeBytes, 0, rspPartitionSizeBytes.length);
+        FotaLog.d(this.stageName, "state = eraseStatus: " + ByteUtils.byte2HexStr(rspPartitionSizeBytes));
+
+        String keyAddr = ByteUtils.byte2HexStr(rspPartitionAddr);
+        String keyRole = ByteUtils.byte2HexStr(rspRole);
+        String mapKey = keyAddr + keyRole;
+        FotaLog.d(this.stageName, "state = mapKey: " + mapKey);
+
+
+        // 刷新处理进度表单，并核对整个队列是否全部完成
+        RaceCommand cmd = commandMap.get(mapKey);
+        // An unknown key is not counted, but its bitmap is still applied below.
+        if (cmd != null) {
+            if (cmd.isRespStatusSuccess()) {
+                return false;   // 重复的回包执行这里
+            } else {
+                cmd.setIsRespStatusSuccess();
+                eraseStatusCount++;
+                FotaLog.d(this.stageName, "state = " + String.format(Locale.US, "GetPartitionEraseStatus: %d / %d", eraseStatusCount, initialQueuedSize));
+            }
+        }
+
+
+        HashMap<String, DiffPartition> diffPartitions = null;
+        // == binds tighter than ^. Role 0 maps to the left map when the agent is left and to the
+        // right map when the agent is right; role 1 maps to the other one.
+        if (rspRole == 0 ^ mFotaContext.checkAgentIsRight()) {    // 判断是左耳还是右耳 Xor检查法
+            diffPartitions = getTwsLeftDeviceDiffPartitions();
+        } else {
+            diffPartitions = getTwsRightDeviceDiffPartitions();
+        }
+
+        // 处理回包
+        int erasedPartitionCount = 0;
+        ArrayList<DiffPartition> partitions = new ArrayList<>(diffPartitions.values());
+        // The bit count is capped by the reported size, the bits actually sent and the number of
+        // partitions. For example, 3 partitions, 1 status byte and 3 total bits give 3. Partitions
+        // past the cap keep their earlier isErased value.
+        int bitCount = Math.min(partition_total_bit, Math.min(rspPartitionSizeBytes.length * 8, partitions.size()));
+        for (int i = 0; i < bitCount; i++) {
+            int byteIndex = i / 8;
+            // Bits are read MSB first: partition 0 is 0x80 of byte 0, and partition 9 is 0x40 of
+            // byte 1.
+            int bitIndex = 0x80 >> (i % 8);  // bigEndian
+            boolean isErased = (rspPartitionSizeBytes[byteIndex] & bitIndex) == bitIndex;
+
+            partitions.get(i).isErased = isErased;
+            if (isErased) {
+                erasedPartitionCount++;
+            }
+            FotaLog.d(this.stageName, "state = partition " + i + " isErased: " + isErased);
+        }
+
+        // The counts are filed by role byte, not by which map was chosen above, and isCompleted
+        // compares each pair only with itself.
+        if (rspRole == 0) {
+            leftPartitionCount = diffPartitions.size();
+            leftErasedCount = erasedPartitionCount;
+        } else {
+            rightPartitionCount = diffPartitions.size();
+            rightErasedCount = erasedPartitionCount;
+        }
+
+        return true;
+    }
+
+
+}

@@ -1,0 +1,11 @@
+package com.lorvevel.libfota1568.packet.fota;
+
+import com.lorvevel.libfota1568.packet.RaceCommand;
+
+public class FotaQueryCommand extends RaceCommand {
+
+    public FotaQueryCommand() {
+        // Command 0x1204 with type byte 0x5A, sent with no payload.
+        super((byte) 0x5A, 0x1204);
+    }
+}

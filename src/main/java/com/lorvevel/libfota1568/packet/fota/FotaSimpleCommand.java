@@ -1,0 +1,13 @@
+package com.lorvevel.libfota1568.packet.fota;
+
+import com.lorvevel.libfota1568.packet.RaceCommand;
+
+/**
+ * Sends command 0x1201 with type byte 0x5A and no payload.
+ */
+public class FotaSimpleCommand extends RaceCommand {
+
+    public FotaSimpleCommand() {
+        super((byte) 0x5A, 0x1201);
+    }
+}

@@ -1,0 +1,14 @@
+package com.lorvevel.libfota1568.protocol.packet.command.fota;
+
+import com.lorvevel.libfota1568.packet.RaceCommand;
+
+public class DataRequest extends RaceCommand {
+
+    public DataRequest(byte[] data)
+    {
+        // Shares 0x5A and 0x1C00 with SegmentRequestA; only the class differs.
+        super((byte) 0x5A, 0x1C00, data);
+    }
+
+
+}

@@ -1,0 +1,11 @@
+package com.lorvevel.libfota1568.protocol.packet.command.fota;
+
+import com.lorvevel.libfota1568.packet.RaceCommand;
+
+public class QueryRequest extends RaceCommand {
+
+    public QueryRequest(){
+        // Takes no payload; null is passed as the data argument.
+        super((byte) 0x5A, 0x1C04, null);
+    }
+}

@@ -1,0 +1,11 @@
+package com.lorvevel.libfota1568.protocol.packet.command.fota;
+
+import com.lorvevel.libfota1568.packet.RaceCommand;
+
+public class ResetRequest extends RaceCommand {
+
+    public ResetRequest(){
+        // Takes no payload, so null is passed as data; it uses 0x5C, like AbortRequest.
+        super((byte) 0x5C, 0x1C02, null);
+    }
+}

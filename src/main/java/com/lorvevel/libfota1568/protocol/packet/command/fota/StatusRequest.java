@@ -1,0 +1,17 @@
+package com.lorvevel.libfota1568.protocol.packet.command.fota;
+
+import com.lorvevel.libfota1568.packet.RaceCommand;
+
+public class StatusRequest extends RaceCommand {
+
+    public final static byte MODE_PLAIN = 0x00;
+    public final static byte MODE_FULL = 0x0F;
+
+    /**
+     * Data passes through unchanged; the MODE_ constants are not added to it here.
+     */
+    public StatusRequest(byte[] data)
+    {
+        super((byte) 0x5A, 0x0702, data);
+    }
+}

@@ -1,0 +1,11 @@
+package com.lorvevel.libfota1568.protocol.packet.command.fota;
+
+import com.lorvevel.libfota1568.packet.RaceCommand;
+
+public class VerifyRequest extends RaceCommand {
+
+    public VerifyRequest(){
+        // Takes no payload; null is handed straight to the base constructor.
+        super((byte) 0x5A, 0x1C0A, null);
+    }
+}

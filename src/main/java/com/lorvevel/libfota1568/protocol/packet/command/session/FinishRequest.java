@@ -1,0 +1,11 @@
+package com.lorvevel.libfota1568.protocol.packet.command.session;
+
+import com.lorvevel.libfota1568.packet.RaceCommand;
+
+public class FinishRequest extends RaceCommand {
+
+    public FinishRequest(){
+        // Takes no payload; null is passed as data.
+        super((byte) 0x5A, 0x1C12, null);
+    }
+}

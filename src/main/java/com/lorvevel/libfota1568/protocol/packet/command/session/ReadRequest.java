@@ -1,0 +1,12 @@
+package com.lorvevel.libfota1568.protocol.packet.command.session;
+
+import com.lorvevel.libfota1568.packet.RaceCommand;
+
+public class ReadRequest extends RaceCommand {
+
+    public ReadRequest(byte[] data){
+        // Data is forwarded unchanged, with no length check here.
+        super((byte) 0x5A, 0x0CD6, data);
+
+    }
+}

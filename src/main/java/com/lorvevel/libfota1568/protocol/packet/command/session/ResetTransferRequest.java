@@ -1,0 +1,11 @@
+package com.lorvevel.libfota1568.protocol.packet.command.session;
+
+import com.lorvevel.libfota1568.packet.RaceCommand;
+
+public class ResetTransferRequest extends RaceCommand {
+
+    public ResetTransferRequest() {
+        // A single zero byte; 0x5B sets it apart from the other 0x1C07 requests.
+        super((byte) 0x5B, 0x1C07, new byte[]{0x00});
+    }
+}

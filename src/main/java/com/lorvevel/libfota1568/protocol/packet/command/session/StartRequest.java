@@ -1,0 +1,11 @@
+package com.lorvevel.libfota1568.protocol.packet.command.session;
+
+import com.lorvevel.libfota1568.packet.RaceCommand;
+
+public class StartRequest extends RaceCommand {
+
+    public StartRequest(){
+        // Takes no payload; null is passed as data.
+        super((byte) 0x5A, 0x1C10, null);
+    }
+}

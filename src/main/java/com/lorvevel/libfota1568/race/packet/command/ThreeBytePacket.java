@@ -1,0 +1,11 @@
+package com.lorvevel.libfota1568.race.packet.command;
+
+import com.lorvevel.libfota1568.packet.RaceCommand;
+
+public class ThreeBytePacket extends RaceCommand {
+    public ThreeBytePacket(byte data0, byte data1, byte data2) {
+        super ( (byte) 90, 1072 );
+        // The payload is exactly these three bytes, in argument order.
+        super.setPayload ( new byte[]{data0, data1, data2} );
+    }
+}

@@ -1,0 +1,53 @@
+package com.lorvevel.libha.stage;
+
+import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
+import com.lorvevel.libha.LorvevelHaMgr;
+import com.lorvevel.libutils.ByteUtils;
+
+/**
+ * Queries whether hear-through is on. Reply byte 6 and byte 10 go to the callback.
+ */
+public class GetHearThroughSwitchOnOff extends HaStage {
+
+    final short commandId = 0x1001;
+    private byte actionType = 0x02;
+
+    public GetHearThroughSwitchOnOff(LorvevelHaMgr haMgr){
+        super(haMgr);
+        simpleName = "HaStageGetHearThroughSwitchOnOff";
+        cmdId = 0x2C87;
+        respType = 91;
+    }
+
+    @Override
+    public final void genRacePackets() {
+        byte[] raceID = ByteUtils.shortToBytes(commandId);
+        byte[] payload = new byte[3];
+        payload[0] = actionType;
+        payload[1] = raceID[0];
+        payload[2] = raceID[1];
+        RacePacket packet = new RacePacket((byte) 90, cmdId, payload);
+        cmdQueue.offer(packet);
+        cmdPackets.put(simpleName, packet);
+    }
+
+    @Override
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte action_id, int by) {
+        logger.d(simpleName, "resp packet: " + ByteUtils.byte2HexStr(payload));
+        RacePacket packet = cmdPackets.get(simpleName);
+        byte[] raceID = ByteUtils.shortToBytes(commandId);
+        // Both commandId bytes must be echoed at 8 and 9, in shortToBytes order. The reply needs
+        // 11 bytes because byte 10 is read.
+        if(raceId == cmdId && payload.length >= 11 && payload[7] == actionType && payload[8] == raceID[0] && payload[9] == raceID[1]){
+            packet.setPacketStatusEnum(PacketStatusEnum.Success);
+            respStatusSuccess = true;
+            status = 0;
+            haCallback.notifyHearThroughSwitch(payload[6], payload[10]);
+        }else {
+            respStatusSuccess = false;
+            status = -1;
+            packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
+        }
+    }
+}

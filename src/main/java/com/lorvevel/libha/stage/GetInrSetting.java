@@ -1,0 +1,65 @@
+package com.lorvevel.libha.stage;
+
+import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
+import com.lorvevel.libha.LorvevelHaMgr;
+import com.lorvevel.libutils.ByteUtils;
+
+/**
+ * Reads the four setting bytes under command id 0x0D, the same id SetInrSetting writes with.
+ */
+public class GetInrSetting extends HaStage {
+    final short commandId = 0x0D;
+    private byte raceType = 0x02;
+
+    public GetInrSetting(LorvevelHaMgr haMgr) {
+        super(haMgr);
+        debugInfo = "HaStageGetInrSetting";
+        cmdIdentityId = 0x2C87;
+        respFilterId = 0x5B;
+    }
+
+    @Override
+    public final void genRacePackets() {
+        byte[] payload;
+        byte[] commandIdBytes = ByteUtils.shortToBytes(commandId);
+        payload = new byte[] {
+                raceType,
+                commandIdBytes[0],
+                commandIdBytes[1]
+        };
+        RacePacket racePacket = new RacePacket((byte) 0x5A, cmdIdentityId, payload);
+        cmdQueue.offer(racePacket);
+        cmdPackets.put(debugInfo, racePacket);
+    }
+
+    @Override
+    public final void parsePayloadAndCheckCompeted(int packetId, byte[] payload, byte sn, int statusCode) {
+        logger.d(debugInfo, "resp packet: " + ByteUtils.byte2HexStr(payload));
+        RacePacket racePacket = cmdPackets.get(debugInfo);
+        boolean parseFail = true;
+        if (packetId == cmdIdentityId) {
+            // The setting occupies indexes 10 through 13, so 14 bytes are required.
+            if (payload.length >= 14) {
+                // commandId is compared as a single byte, which is valid only while it stays below
+                // 0x80.
+                if (payload[7] == raceType && payload[8] == commandId) {
+                    parseFail = false;
+                    racePacket.setPacketStatusEnum(PacketStatusEnum.Success);
+                    respStatusSuccess = true;
+                    status = 0;
+                    // The bytes go into a fresh array, so the callback does not keep a reference
+                    // to the response buffer.
+                    byte[] settingData = new byte[] {payload[10],payload[11],payload[12],payload[13]};
+                    haCallback.notifyHaInrSetting(payload[6], settingData);
+                } // End of if (payload[7] == raceType && payload[8] == commandId)
+            } // End of if (payload.length >= 14)
+        } // End of if (packetId == cmdIdentityId)
+        // A short or mismatched response sets status to -1 and marks the packet NotSend.
+        if (parseFail) {
+            respStatusSuccess = false;
+            status = -1;
+            racePacket.setPacketStatusEnum(PacketStatusEnum.NotSend);
+        } // End of if (parseFail)
+    }
+}

@@ -1,0 +1,78 @@
+package com.lorvevel.libmmi.stage;
+
+import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
+import com.lorvevel.libbase.constant.AgentPartnerEnum;
+import com.lorvevel.libmmi.LorvevelMmiManager;
+import com.lorvevel.libmmi.keymap.GestureKeyMap;
+import com.lorvevel.libmmi.packet.GestureSetting;
+import com.lorvevel.libutils.ByteUtils;
+import com.lorvevel.libutils.model.KeyMapEntry;
+
+import java.util.List;
+
+/**
+ * Reads the gesture key map from the agent side. When the device reports no stored setting, it
+ * falls back to the default map.
+ */
+public class GetKeyMapStage extends MmiStage {
+    public GetKeyMapStage(LorvevelMmiManager mmiManager) {
+        super(mmiManager);
+
+        stageName = "MmiStageGetKeyMap";
+
+        commandId = 2560;
+        commandType = 91;
+    }
+
+    @Override
+    public final void genRacePackets() {
+        byte[] fixedData = ByteUtils.shortToBytes((short) -3353);
+        byte[] getDataLength = ByteUtils.shortToBytes((short) 100);
+        // The request is four bytes: the fixed two-byte value, then the requested length of 100.
+        // Both are in ByteUtils.shortToBytes order.
+        byte[] fixData = new byte[]{fixedData[0], fixedData[1], getDataLength[0], getDataLength[1]};
+        RacePacket packet = new RacePacket((byte) 90, 2560, fixData);
+        packetQueue.offer(packet);
+        packetMap.put(stageName, packet);
+    }
+
+    // Resp
+    @Override
+    public final void parsePayloadAndCheckCompeted(int packetId, byte[] payload, byte chksum, int retryCount) {
+        logger.d(stageName, "MmiStageGetKeyMap " + (isRelay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(payload));
+        if (packetId != 2560) return;
+        // Fewer than 8 bytes cannot hold the length at bytes 6 and 7, so the stage stays
+        // incomplete.
+        if (payload.length < 8) return;
+
+        short keyMapRaceLength = ByteUtils.bytesToShort(payload[7], payload[6]);
+        logger.d(stageName, "MmiStageGetKeyMap resp length: " + keyMapRaceLength);
+
+        // A zero length means no stored setting, and the default map is still reported as success.
+        if (keyMapRaceLength == 0) {
+            logger.d(stageName, "It doesn't exist key action setting.");
+
+            GestureKeyMap.setParam(isRelay, DEFAULT_PARAM);
+            List<KeyMapEntry> defaultKeyMapResult = GestureKeyMap.genDefaultResult();
+
+            defaultKeyMapResult.forEach(GestureSetting::addGotGestureSetting);
+            notifier.notifyGetKeyMap((isRelay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), true, defaultKeyMapResult);
+
+        } else {
+            // the key map data follows the 8-byte header
+            byte[] keyMapString = new byte[payload.length - 8];
+            System.arraycopy(payload, 8, keyMapString, 0, payload.length - 8);
+
+            GestureKeyMap.setParam(isRelay, DEFAULT_PARAM);
+
+            // parseKeyMap takes hex text without separators, so the bytes are converted first.
+            List<KeyMapEntry> keyMapList = GestureKeyMap.parseKeyMap(ByteUtils.bytes2HexStrWithoutSeparator(keyMapString));
+            keyMapList.forEach(GestureSetting::addGotGestureSetting);
+            notifier.notifyGetKeyMap((isRelay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), true, keyMapList);
+        }
+        packetMap.get(stageName).setPacketStatusEnum(PacketStatusEnum.Success);
+        completed = true;
+        statusCode = 0;
+    }
+}

@@ -1,0 +1,81 @@
+package com.lorvevel.libmmi1562.stage;
+
+import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
+import com.lorvevel.libbase.constant.AgentPartnerEnum;
+import com.lorvevel.libmmi1562.MmiMgr;
+import com.lorvevel.libutils.ByteUtils;
+
+import java.util.Arrays;
+
+/**
+ * Relay form of the default-name read. The same request is wrapped for the partner, and because
+ * relay is true the name is reported for the partner.
+ */
+public class GetDefaultDeviceNameRelayCommand extends BaseMmiStage {
+
+    protected short configValue = (short)0xf202;
+
+    public GetDefaultDeviceNameRelayCommand(MmiMgr mmiMgr) {
+        super(mmiMgr);
+        this.cmdId = 0x0D01;
+        this.respType = 0x5D;
+        this.raceId     = 0x0A00;
+        this.raceType   = 0x5B;
+        this.relay   = true;
+    }
+
+    @Override
+    public final void genRacePackets() {
+        byte[] config = ByteUtils.shortToBytes(configValue);
+        byte[] maxLength = ByteUtils.shortToBytes((short)100);
+        byte[] data = new byte[] {
+                config[0],
+                config[1],
+                maxLength[0],
+                maxLength[1]
+        };
+
+        RacePacket racePacket = wrapRelayPacket(new RacePacket((byte)0x5A, raceId, data));
+        cmdQueue.offer(racePacket);
+        packetMap.put(stageName, racePacket);
+    }
+
+    @Override
+    public final void parsePayloadAndCheckCompeted(int cmdId, byte[] payload, byte statusCode, int respType) {
+        logger.d(stageName, "GetDefaultDeviceName " + (relay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(payload));
+
+        // This compares against the inner id 0x0A00, not this stage's cmdId 0x0D01, so a response
+        // reported under 0x0D01 is ignored.
+        if (cmdId != 0x0A00) {
+            return;
+        }
+
+
+        // A payload shorter than the 8-byte header is dropped without touching the packet status.
+        if (payload.length < 8) {
+            return;
+        }
+
+        RacePacket racePacket = packetMap.get(stageName);
+
+        short len = ByteUtils.bytesToShort(payload[7], payload[6]);
+        logger.d(stageName, "GetDefaultDeviceName " + (relay ? "Relay" : "") + " resp length: " + len);
+
+        String deviceName = "";
+        // Clamps to the bytes received. A length of 20 with 15 bytes after the header yields 15,
+        // and zero or less yields an empty name.
+        int nameLen = Math.min(len, payload.length - 8);
+        if (nameLen > 0) {
+            byte[] _deviceName = Arrays.copyOfRange(payload, 8, 8 + nameLen);
+            deviceName = ByteUtils.hexToAsciiString(_deviceName);
+        }
+        // relay is set in the constructor, so this always reports for the partner.
+        notifier.notifyDeviceName(relay?AgentPartnerEnum.PARTNER.getId():AgentPartnerEnum.AGENT.getId(), true, true, deviceName);
+
+        racePacket.setPacketStatusEnum(PacketStatusEnum.Success);
+        this.respSuccess      = true;
+        this.statusCode       = 0;
+
+    }
+}

@@ -1,0 +1,61 @@
+package com.lorvevel.libmmi1568.stages;
+
+import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
+import com.lorvevel.libmmi1568.MmiManager;
+import com.lorvevel.libmmi1568.constants.StatusCodes;
+import com.lorvevel.libutils.ByteUtils;
+
+/*
+ * RACE_CMDID 0x2C83, sub command 0x000C -- Get Game Mic Volume
+ *
+ * Response: payload[7-8] sub command id, payload[9] mic volume.
+ */
+public class GetGameMicVolume extends MmiStage {
+    final short subCommandId = 0x0C;
+
+    public GetGameMicVolume(MmiManager fatherManager) {
+        super(fatherManager);
+
+        stageName = "MmiStageGetGameMicVolume";
+        commandId = 0x2C83;
+        featureId = 0x5B;
+    }
+
+    @Override
+    public void genRacePackets() {
+        RacePacket packet = new RacePacket((byte) 0x5A, commandId, new byte[]{});
+
+        //add to handle queue
+        queue.offer(packet);
+        packetMap.put(stageName, packet);
+
+    }
+
+    @Override
+    public void parsePayloadAndCheckCompeted(int cmdId, byte[] payload, byte statusCode, int length) {
+        logger.d(stageName, "resp packet: " + ByteUtils.byte2HexStr(payload));
+
+        RacePacket packet = packetMap.get(stageName);
+
+        if (cmdId != commandId || payload.length < 10 || payload[7] != 0x0C || payload[8] != 0x00) {
+            packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
+            completed = false;
+            this.statusCode = StatusCodes.ERROR;
+
+            return;
+        }
+
+
+        byte modeByte = statusCode;
+
+        if (modeByte == StatusCodes.SUCCESS) {
+            packet.setPacketStatusEnum(PacketStatusEnum.Success);
+            completed = true;
+            listener.notifyGameMicVolume(payload[9]);
+
+        } else {
+            packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
+        }
+    }
+}

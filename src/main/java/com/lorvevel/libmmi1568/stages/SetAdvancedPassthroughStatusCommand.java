@@ -1,0 +1,69 @@
+package com.lorvevel.libmmi1568.stages;
+
+import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
+import com.lorvevel.libmmi1568.MmiManager;
+import com.lorvevel.libutils.ByteUtils;
+
+/**
+ * Turns advanced passthrough on or off with sub-command 0x08 of command 0x2C82. On success the
+ * listener gets the requested value, not one read from the response.
+ */
+public class SetAdvancedPassthroughStatusCommand extends MmiStage {
+    short subCommand = 0x08;
+    boolean enabled = false;
+
+    public SetAdvancedPassthroughStatusCommand(MmiManager mmiManager, boolean enabled) {
+        super(mmiManager);
+        stageName = "MmiStageSetAdvancedPassthroughStatus";
+        this.enabled = enabled;
+        commandId = 0x2C82;
+        moduleId = 0x5b;
+    }
+
+    @Override
+    public final void genRacePackets() {
+        // The body is the sub-command's low byte, its high byte, then 1 for enabled or 0 for
+        // disabled. For example, enabled gives 08 00 01.
+        byte[] payload = new byte[3];
+        payload[0] = (byte) (subCommand & 0xFF);
+        payload[1] = (byte) ((subCommand >> 8) & 0xFF);
+        if (enabled) {
+            payload[2] = 0x01;
+        } else {
+            payload[2] = 0x00;
+        }
+        RacePacket racePacket = new RacePacket((byte) 0x5A, commandId, payload);
+        packetQueue.offer(racePacket);
+        packetMap.put(stageName, racePacket);
+    }
+
+    @Override
+    public final void parsePayloadAndCheckCompeted(int commondId, byte[] payload, byte packetStatus, int statusCode) {
+        logger.d(stageName, "resp packet: " + ByteUtils.byte2HexStr(payload));
+        RacePacket racePacket = packetMap.get(stageName);
+        // The packet is marked NotSend with result -1 on any of these: a different command id, a
+        // body shorter than nine bytes, or a different echoed sub-command.
+        if (commondId != commandId ||
+                payload.length < 9 ||
+                payload[7] != (byte) (subCommand & 0xFF) ||
+                payload[8] != (byte) ((subCommand >> 8) & 0xFF)) {
+            racePacket.setPacketStatusEnum(PacketStatusEnum.NotSend);
+            completed = false;
+            resultCode = -1;
+            return;
+        }
+        // Byte 6 is the device status. A non-zero value marks the packet Error with result -1 and
+        // leaves completed unchanged.
+        if (payload[6] != 0) {
+            logger.d(stageName, "status= " + ByteUtils.byte2HexStr(payload[6]));
+            racePacket.setPacketStatusEnum(PacketStatusEnum.Error);
+            resultCode = -1;
+            return;
+        } else {
+            racePacket.setPacketStatusEnum(PacketStatusEnum.Success);
+            listener.notifyAdvancedPassthroughOnOff(enabled ? (byte) 0x01 : (byte) 0x00);
+        }
+
+    }
+}

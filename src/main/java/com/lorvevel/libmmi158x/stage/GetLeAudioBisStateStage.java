@@ -1,0 +1,63 @@
+package com.lorvevel.libmmi158x.stage;
+
+import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
+import com.lorvevel.libbase.constant.AgentPartnerEnum;
+import com.lorvevel.libmmi158x.MmiManager;
+import com.lorvevel.libutils.ByteUtils;
+
+/**
+ * RACE command for LE audio broadcast (BIS) state query
+ * race id : 0x2208
+ */
+public class GetLeAudioBisStateStage extends MmiStage2 {
+    /**
+     * Results from this stage are always reported for the agent.
+     */
+    protected AgentPartnerEnum agentPartner;
+
+    public GetLeAudioBisStateStage(MmiManager engine) {
+        super(engine);
+
+        this.cmdId = 0x2208; // RACE command id
+        this.stageName = "MmiStageGetLeAudioBisState";
+
+        this.agentPartner = AgentPartnerEnum.AGENT;
+    }
+
+    @Override
+    public final void genRacePackets() {
+        // The query carries no payload.
+        RacePacket packet = new RacePacket((byte) 0x5A, this.cmdId, null);
+        packetQueue.offer(packet);
+        packetMap.put(stageName, packet);
+    }
+
+    @Override
+    public final void parsePayloadAndCheckCompeted(int id, byte[] payload, byte status, int len) {
+        // The length field is only logged and does not affect the outcome.
+        byte[] lenArray = new byte[2];
+        lenArray[0] = payload[3];
+        lenArray[1] = payload[2];
+        short respLen = ByteUtils.bytesToShort(lenArray[0], lenArray[1]);
+        logger.d(stageName, "resp length: " + respLen);
+
+        RacePacket thsPacket = this.packetMap.get(stageName);
+
+        // Only the status byte decides the outcome. On success, byte 7 is read as the state, so
+        // the payload needs at least 8 bytes.
+        if (status == 0) { // success
+            this.completed = true;
+            this.result = 0;
+            thsPacket.setPacketStatusEnum(PacketStatusEnum.Success);
+            byte state = payload[7];
+            this.notifier.notifyGetLeAudioBisState(this.agentPartner, status, state);
+        }
+        else { // fail
+            // A failure leaves the stage incomplete with result -1.
+            this.completed = false;
+            this.result = -1;
+            thsPacket.setPacketStatusEnum(PacketStatusEnum.NotSend);
+        }
+    }
+}

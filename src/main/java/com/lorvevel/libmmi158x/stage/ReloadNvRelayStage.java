@@ -1,0 +1,55 @@
+package com.lorvevel.libmmi158x.stage;
+
+import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
+import com.lorvevel.libbase.constant.AgentPartnerEnum;
+import com.lorvevel.libmmi158x.MmiManager;
+import com.lorvevel.libutils.ByteUtils;
+
+/**
+ * Partner version of ReloadNvStage. The inner command is 2569 with ack 91, and the outer relay
+ * command is 3329 with ack 93.
+ */
+public class ReloadNvRelayStage extends MmiStage2 {
+    protected short nvId;
+
+    public ReloadNvRelayStage(MmiManager mMmiManager, short nvId) {
+        super(mMmiManager);
+        stageName = "MmiStageReloadNvRelay";
+        this.nvId = nvId;
+        commandId = 3329;
+        ackCommandId = 93;
+        relayCommandId = 2569;
+        relayAckCommandId = 91;
+        isRelay = true;
+    }
+
+    @Override
+    public final void genRacePackets() {
+        byte[] data = ByteUtils.shortToBytes(nvId);
+
+        RacePacket mRacePacket = new RacePacket((byte) 90, relayCommandId, data);
+        // Only the wrapped packet is queued and stored under stageName.
+        mRacePacket = wrapInRelay(mRacePacket);
+        packetQueue.offer(mRacePacket);
+        packetMap.put(stageName, mRacePacket);
+    }
+
+    @Override
+    public final void parsePayloadAndCheckCompeted(int packetDataLength, byte[] packetData, byte C2, int parameterLenth) {
+        logger.d(stageName, "MmiStageReloadNv " + (isRelay ? "Relay" : "") + " resp status: " + C2);
+        RacePacket racePkt = packetMap.get(stageName);
+        // isRelay is true, so the side is always PARTNER. The listener is called for every C2,
+        // before the status is set.
+        listener.notifyReloadNv(isRelay ? (AgentPartnerEnum.PARTNER.getId()) : (AgentPartnerEnum.AGENT.getId()), C2);
+        if (C2 == 0) {
+            racePkt.setPacketStatusEnum(PacketStatusEnum.Success);
+            success = true;
+            resultCode = 0;
+        } else {
+            // A nonzero C2 marks the packet NotSend but leaves success and resultCode unchanged.
+            racePkt.setPacketStatusEnum(PacketStatusEnum.NotSend);
+        }
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.lorvevel.libmmi158x.stage;
+
+import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
+import com.lorvevel.libbase.constant.AgentPartnerEnum;
+import com.lorvevel.libmmi158x.MmiManager;
+import com.lorvevel.libutils.ByteUtils;
+
+/**
+ * Resets LE Audio BIS on this device with command 8708. It sends no payload and reports as AGENT.
+ */
+public class ResetLeAudioBisStage extends MmiStage2 {
+    protected AgentPartnerEnum agentPartner;
+
+    public ResetLeAudioBisStage(MmiManager mMmiManager) {
+        super(mMmiManager);
+        commandId = 8708;
+        stageName = "MmiStageResetLeAudioBis";
+        agentPartner = AgentPartnerEnum.AGENT;
+    }
+
+    @Override
+    public final void genRacePackets() {
+        RacePacket mRacePacket = new RacePacket((byte) 90,
+                commandId, null);
+        packetQueue.offer(mRacePacket);
+        packetMap.put(stageName, mRacePacket);
+    }
+
+    @Override
+    public final void parsePayloadAndCheckCompeted(int packetDataLength, byte[] packetData, byte C2, int parameterLenth) {
+        // Only logged; the outcome depends on C2 alone.
+        int respLength = ByteUtils.bytesToShort(packetData[3], packetData[2]);
+        logger.d(stageName, "resp length: " + respLength);
+        RacePacket racePkt = packetMap.get(stageName);
+        // Only a zero C2 succeeds and reaches notifyResetLeAudioBis, so the listener always
+        // receives 0.
+        if (C2 == 0) {
+            success = true;
+            resultCode = 0;
+            racePkt.setPacketStatusEnum(PacketStatusEnum.Success);
+            listener.notifyResetLeAudioBis(agentPartner, C2);
+
+        } else {
+            // Other statuses fail with resultCode -1, mark the packet NotSend and skip the
+            // callback.
+            success = false;
+            resultCode = -1;
+            racePkt.setPacketStatusEnum(PacketStatusEnum.NotSend);
+        }
+    }
+
+}

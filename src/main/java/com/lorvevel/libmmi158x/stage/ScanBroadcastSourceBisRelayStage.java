@@ -1,0 +1,69 @@
+package com.lorvevel.libmmi158x.stage;
+
+import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
+import com.lorvevel.libbase.constant.AgentPartnerEnum;
+import com.lorvevel.libmmi158x.MmiManager;
+import com.lorvevel.libutils.ByteUtils;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * Sends a single RACE packet whose payload is one byte. A successful response is reported to
+ * listeners as coming from the partner.
+ */
+public class ScanBroadcastSourceBisRelayStage extends MmiStage2 {
+
+    protected byte payloadByte;
+    protected AgentPartnerEnum agentPartner;
+
+
+    public ScanBroadcastSourceBisRelayStage(MmiManager mmiManager, byte payloadByte) {
+        super(mmiManager);
+        cmdId = 3329;
+        stageCode = 93;
+        raceCmdId = 8704;
+        stageSubCode = 91;
+        needsAck = true;
+        stageName = "MmiStageScanBroadcastSourceBisRelay";
+        agentPartner = AgentPartnerEnum.PARTNER;
+        this.payloadByte = payloadByte;
+    }
+
+    @Override
+    public final void genRacePackets() {
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        byteArrayOutputStream.write(payloadByte);
+        byte[] payload = byteArrayOutputStream.toByteArray();
+        // The same packet is queued and stored under stageName. parsePayloadAndCheckCompeted looks
+        // it up by that key, so genRacePackets must run first.
+        RacePacket racePacket = addPacket(new RacePacket((byte) 90, raceCmdId, payload));
+        packetQueue.offer(racePacket);
+        packetMap.put(stageName, racePacket);
+    }
+
+    @Override
+    public final void parsePayloadAndCheckCompeted(int startIdx, byte[] payload, byte status, int length) {
+
+        // Length bytes are read low byte at [2], high byte at [3] and used only for logging. The
+        // payload must hold at least 4 bytes.
+        short respLength = ByteUtils.bytesToShort(payload[3], payload[2]);
+        logger.d(stageName, "resp length: " + respLength);
+
+        RacePacket racePacket = packetMap.get(stageName);
+
+        // Only status 0 notifies the listener. Any other status marks the packet NotSend and
+        // notifies no one.
+        if(status == 0x00){
+            succeeded = true;
+            resultCode = 0;
+            racePacket.setPacketStatusEnum(PacketStatusEnum.Success);
+            listenerManager.notifyScanBroadcastSourceBIS(agentPartner, status);
+        }
+        else{
+            succeeded = false;
+            resultCode = -1;
+            racePacket.setPacketStatusEnum(PacketStatusEnum.NotSend);
+        }
+    }
+}

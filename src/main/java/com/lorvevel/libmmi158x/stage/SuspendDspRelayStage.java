@@ -1,0 +1,52 @@
+package com.lorvevel.libmmi158x.stage;
+
+import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
+import com.lorvevel.libbase.constant.AgentPartnerEnum;
+import com.lorvevel.libmmi158x.MmiManager;
+import com.lorvevel.libutils.ByteUtils;
+
+/**
+ * Sends suspend-DSP to the partner. The inner packet carries relayCommandId 3585 with ack 91, and
+ * the outer relay command is 3329 with ack 93.
+ */
+public class SuspendDspRelayStage extends MmiStage2 {
+
+    public SuspendDspRelayStage(MmiManager mMmiManager) {
+        super(mMmiManager);
+        commandId = 3329;
+        ackCommandId = 93;
+        relayCommandId = 3585;
+        relayAckCommandId = 91;
+        isRelay = true;
+        stageName = "MmiStageSuspendDspRelay";
+
+    }
+
+    @Override
+    public final void genRacePackets() {
+        RacePacket mRacePacket = new RacePacket((byte) 90,
+                relayCommandId, null);
+        // The variable is reassigned, so the wrapped packet, not the inner one, is what gets
+        // queued and stored under stageName.
+        mRacePacket = wrapInRelay(mRacePacket);
+        packetQueue.offer(mRacePacket);
+        packetMap.put(stageName, mRacePacket);
+    }
+
+    /**
+     * Any reply counts as success because C2 is never checked, only forwarded. isRelay is true
+     * here, so the side reported is always PARTNER.
+     */
+    @Override
+    public final void parsePayloadAndCheckCompeted(int packetDataLength, byte[] packetData, byte C2, int parameterLenth) {
+        // Only logged; it does not affect the outcome.
+        int respLength = ByteUtils.bytesToShort(packetData[3], packetData[2]);
+        logger.d(stageName, "resp length: " + respLength);
+        RacePacket racePkt = packetMap.get(stageName);
+        success = true;
+        resultCode = 0;
+        racePkt.setPacketStatusEnum(PacketStatusEnum.Success);
+        listener.notifySuspendDsp(isRelay ? (AgentPartnerEnum.PARTNER.getId()) : (AgentPartnerEnum.AGENT.getId()), C2);
+    }
+}

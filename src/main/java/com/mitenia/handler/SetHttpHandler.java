@@ -1,0 +1,43 @@
+package com.mitenia.handler;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.mitenia.net.ApiResponse;
+import com.mitenia.util.Logger;
+import com.mitenia.util.PrefUtil;
+import com.mitenia.f002.SetBlueActivity;
+
+import java.util.Map;
+
+public class SetHttpHandler extends Handler{
+	
+	private Context context;
+	public SetHttpHandler(Context context){
+		this.context = context;
+	}
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		// msg.obj is cast before msg.what is checked, so every message sent here must carry an
+		// ApiResponse.
+		ApiResponse apires = (ApiResponse) msg.obj;
+		// Only message 103 is handled. Success means the code text is exactly "200"; any other
+		// code sets the "isReged" preference to false.
+		if (msg.what == 103) {
+			
+			// 判断是否请求成功
+			if ("200".equals(apires.getCode())) {
+				Map<String, Object> list = (Map<String, Object>) apires.getData();
+				((SetBlueActivity)context).onFirmwareInfo(list);
+				Logger.info("获取耳机是否有更新包成功");
+			} else {
+				Logger.info("获取耳机是否有更新包失败");
+				PrefUtil.putBoolean(context, "isReged", false);
+			}
+
+		}
+	}
+	
+}

@@ -1,0 +1,7 @@
+package com.mitenia.main.recording.view;
+
+/**
+ * Empty type with no fields or methods.
+ */
+public class RecordingMarker {
+}

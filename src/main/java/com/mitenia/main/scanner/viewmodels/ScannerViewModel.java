@@ -1,0 +1,35 @@
+package com.mitenia.main.scanner.viewmodels;
+
+import androidx.annotation.NonNull;
+
+import dagger.hilt.android.lifecycle.HiltViewModel;
+
+import javax.inject.Inject;
+
+@HiltViewModel
+public class ScannerViewModel extends DeviceViewModel {
+	private final ScannerRepository scannerRepository;
+
+	@Inject
+	ScannerViewModel(@NonNull final DeviceRepository deviceRepository,
+					 @NonNull final ScannerRepository scannerRepository) {
+		// Receivers are registered when the ViewModel is created, and the scanner receivers are
+		// unregistered in onCleared.
+		super(deviceRepository);
+
+		this.scannerRepository = scannerRepository;
+		scannerRepository.registerReceivers();
+		deviceRepository.registerBroadcastReceivers();
+	}
+
+	@Override
+	protected void onCleared() {
+		super.onCleared();
+
+		scannerRepository.unregisterReceivers();
+	}
+
+	public ScannerRepository getScannerRepository() {
+		return scannerRepository;
+	}
+}

@@ -1,0 +1,23 @@
+package com.zaldevio.sdk.command;
+
+import com.zaldevio.sdk.commandinterface.CommandUpdateListener;
+
+import java.util.Map;
+
+/**
+ * Reports start() before the base update. initOrder is overridden with nothing, so no base
+ * start-up commands run.
+ */
+public class FiilNoOrderUpdateCommand extends FiilCommandUtil {
+    @Override
+    protected void initOrder() {
+    }
+
+    @Override
+    public void update(Map<String, String> updateStartValues, CommandUpdateListener updateListener) {
+        if (updateListener != null) {
+            updateListener.start();
+        }
+        super.update(updateStartValues, updateListener);
+    }
+}
