@@ -2,7 +2,7 @@ package http;
 
 import android.os.Handler;
 
-import com.mitenia.utils.HttpRequester;
+import com.mitenia.utils.NetworkRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Map;
 public class ApiClient {
     /**
      * The endpoint URLs are static, so the four-argument getInstance changes them for every
-     * caller. Until it runs they are null and null is passed to HttpRequester.
+     * caller. Until it runs they are null and null is passed to NetworkRequest.
      */
     private static String coreUrl;
     private static String upUrl;
@@ -40,28 +40,34 @@ public class ApiClient {
 
 
     /**
-     * Posts to coreUrl; the handler and opcode go to HttpRequester unchanged.
+     * Posts to coreUrl; the handler and opcode go to NetworkRequest unchanged.
      */
     private void postCore(final Handler handler, final int opcode, final Map<String, String> params) {
-        HttpRequester.getInstance().requestByPost(coreUrl, params, handler, opcode);
+        NetworkRequest.getInstance().requestByPost(coreUrl, params, handler, opcode);
     }
 
     /**
      * Used only for the speech and music opcodes 136 to 138.
      */
     private void postCoreVoice(final Handler handler, final int opcode, final Map<String, String> params) {
-        HttpRequester.getInstance().requestByPost(coreVoiceUrl, params, handler, opcode);
+        NetworkRequest.getInstance().requestByPost(coreVoiceUrl, params, handler, opcode);
     }
 
     /**
-     * Overwrites all four URLs, even with null, and returns the same shared instance.
+     * Overwrites all four URLs, even with null, and returns the same shared instance. The system
+     * property "app.server.url", when set, takes the place of each URL's scheme and host.
      */
     public static ApiClient getInstance(String coreUrl, String upUrl, String actionLogUrl, String coreVoiceUrl) {
-        ApiClient.coreUrl = coreUrl;
-        ApiClient.upUrl = upUrl;
-        ApiClient.actionLogUrl = actionLogUrl;
-        ApiClient.coreVoiceUrl = coreVoiceUrl;
+        ApiClient.coreUrl = serverUrl(coreUrl);
+        ApiClient.upUrl = serverUrl(upUrl);
+        ApiClient.actionLogUrl = serverUrl(actionLogUrl);
+        ApiClient.coreVoiceUrl = serverUrl(coreVoiceUrl);
         return INSTANCE;
+    }
+
+    private static String serverUrl(String url) {
+        String server = System.getProperty("app.server.url");
+        return server == null || url == null ? url : url.replaceFirst("^[a-z]+://[^/]+", server);
     }
 
     /**
@@ -79,6 +85,18 @@ public class ApiClient {
      */
     public void bound(final Handler handler, final Map<String, String> params) {
         postCore(handler, HttpReqHeader.BOUND, params);
+    }
+
+    /**
+     * 固件版本检测 OPCODE_103
+     *
+     * @param handler
+     * @param ver 版本号
+     */
+    public void checkFirmwareVersion(final Handler handler, String ver) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("ver", ver);
+        postCore(handler, HttpReqHeader.HTTP_DEVICE_VERSION, params);
     }
 
     /**
@@ -101,7 +119,7 @@ public class ApiClient {
      */
     public void doActionLog(final Handler handler, int opcode, final Map<String, String> params) {
         // The caller chooses the opcode; the request goes to actionLogUrl.
-        HttpRequester.getInstance().requestByPost(actionLogUrl, params, handler, opcode);
+        NetworkRequest.getInstance().requestByPost(actionLogUrl, params, handler, opcode);
     }
 
     /**
@@ -114,7 +132,7 @@ public class ApiClient {
     public void doUpload(final Handler handler, int opcode, final Map<String, String> params) {
         // The flag is set after the request is issued; later calls do nothing.
         if (!uploading) {
-            HttpRequester.getInstance().requestByPost(upUrl, params, handler, opcode);
+            NetworkRequest.getInstance().requestByPost(upUrl, params, handler, opcode);
             uploading = true;
         }
     }
@@ -238,10 +256,17 @@ public class ApiClient {
      * @param handler
      */
     public void reg(final Handler handler) {
-        // Sends null params; the handling of null is left to HttpRequester.
+        // Sends null params; the handling of null is left to NetworkRequest.
         postCore(handler, HttpReqHeader.REG, null);
     }
 
+
+    /**
+     * 按 opcode 请求核心接口
+     */
+    public void request(final Handler handler, int opcode, final Map<String, String> params) {
+        postCore(handler, opcode, params);
+    }
 
     /**
      * 三方登录接口 OPCODE_104
@@ -264,6 +289,20 @@ public class ApiClient {
         postCore(handler, HttpReqHeader.SPLASH_START, params);
     }
 
+
+    /**
+     * 三方账号登录状态恢复 OPCODE_104
+     */
+    public void thirdLogin(final Handler handler, final Map<String, String> params) {
+        postCore(handler, HttpReqHeader.LOGIN, params);
+    }
+
+    /**
+     * 更新用户信息 OPCODE_113
+     */
+    public void updateUserInfo(final Handler handler, final Map<String, String> params) {
+        postCore(handler, HttpReqHeader.OPCODE_113, params);
+    }
 
     /**
      * 上传烧录过程 OPCODE_105

@@ -188,6 +188,10 @@ public class HttpReqHeader {
         return timeid;
     }
 
+    public String getTimeId() {
+        return timeid;
+    }
+
     public String getUa() {
         return userAgent;
     }
@@ -197,6 +201,10 @@ public class HttpReqHeader {
     }
 
     public String getVer() {
+        return appVersion;
+    }
+
+    public String getVersion() {
         return appVersion;
     }
 

@@ -60,6 +60,13 @@ public class HttpResJson {
         return this.desc;
     }
 
+    /**
+     * The reply's message is its desc.
+     */
+    public String getMessage() {
+        return this.desc;
+    }
+
     public String getGuaranteeEndDate() {
         return this.guaranteeEndDate;
     }

@@ -5,7 +5,7 @@ import com.ralrenex.aliagentsdk.domain.FGSInfoConfig;
 import com.garnevo.sdk.core.auth.callback.IDeviceRegisterCallback;
 import com.garnevo.sdk.core.auth.model.DeviceRegisterRespBean;
 
-import s.AppLog;
+import com.mitenia.utils.AppLog;
 
 /**
  * Keeps the request's timeStamp, nonce and productKey so the registration result can be reported

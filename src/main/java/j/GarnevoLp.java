@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import n.LpStatusHolder;
-import s.AppLog;
+import com.mitenia.utils.AppLog;
 
 /**
  * Singleton adapter. Token, device and sign state are static, so every instance shares one cached

@@ -8,8 +8,8 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import codec.AudioCodec;
-import log.AppLog;
+import com.mitenia.utils.AudioCodec;
+import com.mitenia.utils.AppLog;
 import protocol.BlePacket;
 import protocol.PacketBody;
 import protocol.PacketHeader;

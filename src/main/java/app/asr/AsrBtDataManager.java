@@ -34,11 +34,11 @@ import java.util.Date;
 
 import app.speech.BtAsrManager;
 import ble.AsrListener;
-import common.AppLog;
+import com.mitenia.utils.AppLog;
 import packet.BtCommandSender;
 import protocol.BlePacket;
 import protocol.PacketBody;
-import util.AudioCodec;
+import com.mitenia.utils.AudioCodec;
 
 /**
  * 语音识别蓝牙数据处理单例类

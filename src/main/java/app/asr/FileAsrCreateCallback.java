@@ -11,7 +11,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import j.AgentAuthParams;
-import common.AppLog;
+import com.mitenia.utils.AppLog;
 import common.SdkConfig;
 
 /**

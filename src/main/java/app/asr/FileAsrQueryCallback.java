@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import j.AgentAuthParams;
-import common.AppLog;
+import com.mitenia.utils.AppLog;
 import common.SdkConfig;
 
 /**

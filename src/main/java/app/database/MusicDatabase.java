@@ -6,14 +6,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.sport.bean.SportDataBean;
-import app.sport.util.DateUtils;
+import com.mitenia.utils.DateUtils;
 
 import com.mitenia.bean.CaratProDataBean;
 import com.mitenia.bean.DeviceCommand;
 import com.mitenia.bean.EnjoyUpMusicInfo;
 import com.mitenia.bean.ListEarInfo;
 import com.mitenia.bean.MusicFileInformation;
-import com.mitenia.bean.SportStepData;
 import com.mitenia.bean.TransportMusicBean;
 import com.mitenia.bean.UserBean;
 import com.mitenia.utils.MusicInfoManager;
@@ -785,7 +784,7 @@ public class MusicDatabase {
      * the day's 24 hourly values as a space-separated string, such as "0 0 120 ...", or null when
      * there is no row.
      */
-    public SportStepData getUploadData(int uid, String mac, long timestemp) {
+    public com.mitenia.bean.SportDataBean getUploadData(int uid, String mac, long timestemp) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         if (db.isDbLockedByCurrentThread() || db.isDbLockedByOtherThreads()) {
             try {
@@ -795,9 +794,9 @@ public class MusicDatabase {
             }
         }
         Cursor cursor = db.rawQuery("select * from sport_table where uid=? and mac=? and timer=?", new String[]{String.valueOf(uid), mac, String.valueOf(timestemp)});
-        SportStepData beans = null;
+        com.mitenia.bean.SportDataBean beans = null;
         while (cursor.moveToNext()) {
-            beans = new SportStepData();
+            beans = new com.mitenia.bean.SportDataBean();
             beans.setUid(uid);
             beans.setMac(mac);
             beans.setTimestemp(timestemp);
@@ -1079,11 +1078,11 @@ public class MusicDatabase {
         db.close();
     }
 
-    public void insertSportDatas(List<SportStepData> beanList) {
+    public void insertSportDatas(List<com.mitenia.bean.SportDataBean> beanList) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
         for (int i = 0; i < beanList.size(); i++) {
-            SportStepData data = beanList.get(i);
+            com.mitenia.bean.SportDataBean data = beanList.get(i);
             // Only h0 to h23 exist, so a day with more than 24 values is skipped.
             if (data.getData().length <= 24) {
                 Cursor cursor = db.rawQuery("select * from sport_table where uid=? and mac=? and timer=?", new String[]{String.valueOf(data.getUid()), data.getMac(),

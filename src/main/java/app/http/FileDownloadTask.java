@@ -15,8 +15,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import codec.AudioCodec;
-import logging.AppLog;
+import com.mitenia.utils.AudioCodec;
+import com.mitenia.utils.AppLog;
 
 public final class FileDownloadTask implements Runnable {
     public final RequestParams request;

@@ -16,8 +16,8 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import codec.AudioCodec;
-import logging.AppLog;
+import com.mitenia.utils.AudioCodec;
+import com.mitenia.utils.AppLog;
 
 public final class HttpRequestTask implements Runnable {
     public final RequestParams request;

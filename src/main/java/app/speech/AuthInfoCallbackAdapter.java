@@ -4,7 +4,7 @@ import com.ralrenex.aliagentsdk.callback.IAuthInfoGetCallback;
 import com.ralrenex.aliagentsdk.callback.IAuthInfoUpdateCallback;
 import com.garnevo.sdk.resp.AuthInfoRes;
 
-import util.AppLog;
+import com.mitenia.utils.AppLog;
 
 /**
  * Forwards only a successful token update to the wrapped IAuthInfoGetCallback. When the update

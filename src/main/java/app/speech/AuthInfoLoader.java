@@ -5,7 +5,7 @@ import com.garnevo.sdk.resp.AuthInfoRes;
 
 import j.GarnevoLp;
 
-import util.AppLog;
+import com.mitenia.utils.AppLog;
 
 public final class AuthInfoLoader {
 

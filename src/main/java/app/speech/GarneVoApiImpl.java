@@ -40,12 +40,12 @@ import java.util.ArrayList;
 
 import j.GarnevoLp;
 
-import codec.AudioCodec;
+import com.mitenia.utils.AudioCodec;
 
 import packet.BtCommandSender;
 
-import util.AppLog;
-import util.FileUtils;
+import com.mitenia.utils.AppLog;
+import com.mitenia.utils.FileUtils;
 
 /**
  * Singleton front over Bluetooth ASR, device files, and text summary and translation. Link state

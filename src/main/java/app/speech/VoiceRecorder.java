@@ -9,9 +9,9 @@ import ble.RecordCallback;
 
 import java.io.ByteArrayOutputStream;
 
-import codec.AudioCodec;
+import com.mitenia.utils.AudioCodec;
 
-import util.AppLog;
+import com.mitenia.utils.AppLog;
 
 /**
  * Captures 16 kHz mono 16-bit PCM on its own thread, sends it in batches to the listener and

@@ -25,7 +25,7 @@ import com.mitenia.main.MusicHomeFragment;
 import com.mitenia.music.view.DuerPlayActivity;
 import com.mitenia.music.view.MusicPlayerActivity;
 import com.mitenia.utils.BluetoothDataManager;
-import com.mitenia.utils.DialogHelper;
+import com.mitenia.utils.DeleteDialogManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -142,10 +142,10 @@ public class MusicHomeActivity extends FiilBaseActivity {
                 BluetoothDataManager.getInstance().setReadPro(0);
                 BluetoothDataManager.getInstance().setReadSize(0);
                 String message = getString(R.string.update_fail);
-                DialogHelper.getInstance().updateHetSetFail(this, "警告", message, new View.OnClickListener() {
+                DeleteDialogManager.getInstance().updateHetSetFail(this, "警告", message, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DialogHelper.getInstance().getUpdateDialog().dismiss();
+                        DeleteDialogManager.getInstance().getUpdateDialog().dismiss();
                         BluetoothDataManager.getInstance().setReadError(false);
                     }
                 });

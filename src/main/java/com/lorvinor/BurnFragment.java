@@ -27,8 +27,8 @@ import butterknife.Unbinder;
 import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.R;
 import com.mitenia.main.BasePagerFragment;
-import com.mitenia.utils.DeviceUtils;
-import com.mitenia.utils.DialogHelper;
+import com.mitenia.utils.ScreenUtils;
+import com.mitenia.utils.DeleteDialogManager;
 import com.mitenia.utils.LogUtils;
 import com.mitenia.utils.SpUtils;
 import com.mitenia.utils.ToastUtils;
@@ -40,7 +40,7 @@ import com.lorvinor.burn.BurnRepository;
 import com.lorvinor.burn.BurnSingle;
 import com.lorvinor.burn.BurnState;
 
-import display.util.DensityUtil2;
+import com.mitenia.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +139,7 @@ public class BurnFragment extends BasePagerFragment{
      */
     private void changeBurnName(int name) {
         currentPosition = name;
-        DialogHelper.getInstance().burnNameChange(mContext,currentPosition,burnList.get(currentPosition),burnManager,adapter);
+        DeleteDialogManager.getInstance().burnNameChange(mContext,currentPosition,burnList.get(currentPosition),burnManager,adapter);
     }
 
     /**
@@ -249,13 +249,13 @@ public class BurnFragment extends BasePagerFragment{
     public void initData(Bundle savedInstanceState) {
         // Example: if 300 dp comes to 900 px on a 1080 px wide screen, dif is 180, so dp40Width is
         // 115 and dp20Width is 64. The casts truncate, so the two can sum to one less than dif.
-        dp300Px = DensityUtil2.dip2px(mContext, 300.0F);
-        float dif = DeviceUtils.getInstance().getDisplayWidth(mContext) - dp300Px;
+        dp300Px = DensityUtils.dip2px(mContext, 300.0F);
+        float dif = ScreenUtils.getInstance().getDisplayWidth(mContext) - dp300Px;
         dp40Width = (int) (dif * 0.640625F);
         dp20Width = (int) (dif * 0.359375F);
         fragmentBurnRecycler.setDp20(dp20Width);
         fragmentBurnRecycler.setDp40(dp40Width);
-        fragmentBurnRecycler.setDisplayWidth(DeviceUtils.getInstance().getDisplayWidth(mContext));
+        fragmentBurnRecycler.setDisplayWidth(ScreenUtils.getInstance().getDisplayWidth(mContext));
         // The list is filled before it is handed to the adapter below.
         initBurnList();
         fragmentBurnRecycler.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));

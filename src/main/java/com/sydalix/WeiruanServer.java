@@ -7,10 +7,10 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.mitenia.bluetoothserver.BlueToothService;
-import com.mitenia.utils.AccountManager;
-import com.mitenia.utils.LogUtil;
+import com.mitenia.utils.AppStateUtils;
+import com.mitenia.utils.AppLogger;
 import com.mitenia.utils.RecordManager;
-import com.mitenia.utils.PrefsUtil;
+import com.mitenia.utils.SpUtils;
 import com.microsoft.projectoxford.speechrecognition.DataRecognitionClient;
 import com.microsoft.projectoxford.speechrecognition.ISpeechRecognitionServerEvents;
 import com.microsoft.projectoxford.speechrecognition.MicrophoneRecognitionClient;
@@ -117,7 +117,7 @@ public class WeiruanServer {
 		// Only a BlueToothService context starts recognition. Any other context just stores
 		// context and handler.
 		if(context instanceof BlueToothService){
-			AccountManager.getInstance().getExecutorServe((BlueToothService)context).execute(new Runnable() {
+			AppStateUtils.getInstance().getExecutorServe((BlueToothService)context).execute(new Runnable() {
 				
 				@Override
 				public void run() {
@@ -143,7 +143,7 @@ public class WeiruanServer {
 		this.context = context;
 		this.handler = handler;
 		if(context instanceof BlueToothService){
-			AccountManager.getInstance().getExecutorServe((BlueToothService)context).execute(new Runnable() {
+			AppStateUtils.getInstance().getExecutorServe((BlueToothService)context).execute(new Runnable() {
 				
 				@Override
 				public void run() {
@@ -286,7 +286,7 @@ public class WeiruanServer {
 	};
 
 	private void logMessage(final String message) {
-		LogUtil.i("数值+" + message);
+		AppLogger.i("数值+" + message);
 	}
 
 	/**
@@ -304,7 +304,7 @@ public class WeiruanServer {
 	 * @return "zh-cn" when the setting is 0, otherwise "en-US".
 	 */
 	final String getLanguage() {
-		int searchLanguage = PrefsUtil.getIntforSearch(context, "searchlanguage");
+		int searchLanguage = SpUtils.getIntforSearch(context, "searchlanguage");
 		if (searchLanguage == 0) {
 			return "zh-cn";
 		} else {
@@ -313,7 +313,7 @@ public class WeiruanServer {
 	}
 	
 	private void startBackgroundTask(final Service service){
-		AccountManager.getInstance().getExecutorServe(service).execute(new Runnable() {
+		AppStateUtils.getInstance().getExecutorServe(service).execute(new Runnable() {
 			@Override
 			public void run() {
 				// Speex is created only when the recorder opens. The record thread is created only

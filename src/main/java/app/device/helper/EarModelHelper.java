@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.mitenia.bean.SceneMessages;
-import com.mitenia.utils.LanguageManager;
+import com.mitenia.utils.LanguageUtils;
 import com.mitenia.utils.SpUtils;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class EarModelHelper {
         List<SceneMessages> list =new ArrayList<>();
         // Same key that setEarModel writes, so this reads the last stored server response.
         String infoStr = SpUtils.getString(context,"getearmodel");
-        String lan = LanguageManager.getInstance().getLanager(context);
+        String lan = LanguageUtils.getInstance().getLanager(context);
         // Only null skips the cached branch. An empty or invalid string still goes to
         // getEarModelSucc, which falls back on the parse error.
         if (infoStr!=null) {
@@ -109,7 +109,7 @@ public class EarModelHelper {
             hashMap = urlCache;
         }else{
             String infoStr = SpUtils.getString(context,"getearmodel");
-            String lan = LanguageManager.getInstance().getLanager(context);
+            String lan = LanguageUtils.getInstance().getLanager(context);
 
             if (infoStr!=null) {
                 list = getEarModelSucc(infoStr,context,list,lan);
@@ -145,7 +145,7 @@ public class EarModelHelper {
     public void setEarModel(Context context,String infoStr){
             SpUtils.setString(context,"getearmodel",infoStr);
             List<SceneMessages> list =new ArrayList<>();
-            String lan = LanguageManager.getInstance().getLanager(context);
+            String lan = LanguageUtils.getInstance().getLanager(context);
             if (infoStr!=null) {
                 list = getEarModelSucc(infoStr,context,list,lan);
             }else{

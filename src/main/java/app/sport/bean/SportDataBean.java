@@ -3,7 +3,7 @@ package app.sport.bean;
 import java.util.Arrays;
 import java.util.Date;
 
-import app.skin.manager.core.util.DateUtils;
+import com.mitenia.utils.DateUtils;
 
 /**
  * 运动数据的封装类

@@ -22,7 +22,7 @@ import app.speech.JsonMediaTypes;
 import okhttp3.OkHttpClient;
 
 import util.SdkConfig;
-import util.AppLog;
+import com.mitenia.utils.AppLog;
 
 /**
  * Process-wide entry point. Get it through getInstance and call init before getApi, so the shared

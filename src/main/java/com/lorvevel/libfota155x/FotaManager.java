@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.PowerManager;
 
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libbase.c.AwsPeerNode;
+import com.lorvevel.libbase.model.AwsPeerNode;
 import com.lorvevel.libbase.constant.AgentPartnerEnum;
 import com.lorvevel.libfota155x.constant.FotaDualActionEnum;
 import com.lorvevel.libfota155x.constant.FotaErrorEnum;

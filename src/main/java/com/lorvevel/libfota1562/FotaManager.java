@@ -640,11 +640,11 @@ public class FotaManager {
         stopRequested = false;
         FotaStage.sentCmdCount = 0;
         // An action other than these three sets the mode and the counters but starts nothing.
-        if (config.actionEnum == FotaDualActionEnum.StartFota) {
+        if (config.action == FotaDualActionEnum.StartFota) {
             startDualFotaUpdate(agentBinPath, partnerBinPath);
-        } else if (config.actionEnum == FotaDualActionEnum.RestoreNewFileSystem) {
+        } else if (config.action == FotaDualActionEnum.RestoreNewFileSystem) {
             startDualFileSystemUpdate(agentBinPath, true);
-        } else if (config.actionEnum == FotaDualActionEnum.UpdateNvr) {
+        } else if (config.action == FotaDualActionEnum.UpdateNvr) {
             startUpdateDualNvr(agentBinPath, partnerBinPath);
         }
     }
@@ -851,11 +851,11 @@ public class FotaManager {
         dualMode = false;
         stopRequested = false;
         FotaStage.sentCmdCount = 0;
-        if (config.actionEnum == FotaSingleActionEnum.StartFota) {
+        if (config.action == FotaSingleActionEnum.StartFota) {
             return startSingleFotaUpdate(filePath, dstId);
-        } else if (config.actionEnum == FotaSingleActionEnum.RestoreNewFileSystem) {
+        } else if (config.action == FotaSingleActionEnum.RestoreNewFileSystem) {
             return startSingleFileSystemUpdate(filePath, true, dstId);
-        } else if (config.actionEnum == FotaSingleActionEnum.UpdateNvr) {
+        } else if (config.action == FotaSingleActionEnum.UpdateNvr) {
             // startUpdateSingleNvr overrides the config: poll delay 0, pre-poll size 1 and request
             // code 20.
             if (startUpdateSingleNvr(filePath, dstId) != 0) {

@@ -86,10 +86,10 @@ public class LorvevelFotaManager extends FotaManager {
                 rightFilePath = null;
                 leftFilePath = null;
                 dualAction = FotaDualActionEnum.TwsCommit;
-                startDualCommitStages(batteryThrd);
+                startDualCommit(batteryThrd);
             } else {
                 dualAction = FotaDualActionEnum.Reset;
-                startDualResetStages(batteryThrd);
+                startDualReset(batteryThrd);
             }
         } else {
             if (agentState == 529) {
@@ -175,7 +175,7 @@ public class LorvevelFotaManager extends FotaManager {
         super(context);
         logger.d(LOG_TAG, "LorvevelFotaMgrEx constructor");
 
-        lorvevelLinker = new LorvevelLinker(appContext);
+        lorvevelLinker = new LorvevelLinker(context);
         addListener(LOG_TAG, fotaListener2);
     }
 
@@ -203,7 +203,7 @@ public class LorvevelFotaManager extends FotaManager {
         // An open link to linkName is reused, and no new host listeners are attached.
         if (lorvevelLinker.isConnected(linkName)) {
             // re-use this connection
-            queryAfterConnected2();
+            queryAfterConnected();
         } else {
             HashMap<String, HostStateListener> hostStateListenerList = new HashMap<>();
             hostStateListenerList.put(LOG_TAG, hostStateListener);
@@ -321,14 +321,14 @@ public class LorvevelFotaManager extends FotaManager {
         @Override
         public void onSingleFotaInfoUpdated(FotaSingleInfo gSingleFotaInfo) {
             // Only state 2 is passed on as the agent channel being connected.
-            boolean isConnected = (gSingleFotaInfo.state == 2);
-            notifyAgentChannelReceived(isConnected);
+            boolean isConnected = (gSingleFotaInfo.audioChannel == 2);
+            fotaNotifier.notifyAgentChannelReceived(isConnected);
         }
 
         @Override
         public void onDualFotaInfoUpdated(DualFotaInfo gDualFotaInfo) {
-            boolean isConnected = (gDualFotaInfo.state == 2);
-            notifyAgentChannelReceived(isConnected);
+            boolean isConnected = (gDualFotaInfo.agentAudioChannel == 2);
+            fotaNotifier.notifyAgentChannelReceived(isConnected);
         }
 
         @Override
@@ -384,7 +384,7 @@ public class LorvevelFotaManager extends FotaManager {
                     fileSystemPath = null;
                     singleAction = FotaSingleActionEnum.UNKNOWN;
                     dualAction = FotaDualActionEnum.UNKNOWN;
-                    fotaNotifier.notifyError3(FotaErrorEnum.USER_CANCELLED);
+                    fotaNotifier.notifyError(FotaErrorEnum.USER_CANCELLED);
                 }
             }
         }
@@ -396,7 +396,7 @@ public class LorvevelFotaManager extends FotaManager {
 
         @Override
         public void notifyInterrupted(String gInterruptMessage) {
-            fotaNotifier.notifyError3(FotaErrorEnum.INTERRUPTED);
+            fotaNotifier.notifyError(FotaErrorEnum.INTERRUPTED);
         }
 
         @Override
@@ -473,7 +473,7 @@ public class LorvevelFotaManager extends FotaManager {
         logger.d(LOG_TAG, "mIsFlashOperationAllowed= " + String.valueOf(flashOperationAllowed));
         // The action has already been recorded when flash access is refused.
         if (!flashOperationAllowed) {
-            fotaNotifier.notifyError3(FotaErrorEnum.INTERRUPTED);
+            fotaNotifier.notifyError(FotaErrorEnum.INTERRUPTED);
             return;
         }
 
@@ -553,7 +553,7 @@ public class LorvevelFotaManager extends FotaManager {
 
         logger.d(LOG_TAG, "mIsFlashOperationAllowed= " + String.valueOf(flashOperationAllowed));
         if (!flashOperationAllowed) {
-            fotaNotifier.notifyError3(FotaErrorEnum.INTERRUPTED);
+            fotaNotifier.notifyError(FotaErrorEnum.INTERRUPTED);
             return;
         }
 
@@ -585,7 +585,7 @@ public class LorvevelFotaManager extends FotaManager {
     }
 
     @Override
-    protected final void handleQueriedStates3(int queryState) {
+    protected final void handleQueriedStates(int queryState) {
         logger.d(LOG_TAG, "handleQueriedStates()");
         logger.d(LOG_TAG, "queryState= " + queryState);
 
@@ -623,7 +623,7 @@ public class LorvevelFotaManager extends FotaManager {
                 break;
 
                 case 258: {
-                    fotaNotifier.notifyError3(FotaErrorEnum.DEVICE_CANCELLED_FOTA_FAIL);
+                    fotaNotifier.notifyError(FotaErrorEnum.DEVICE_CANCELLED_FOTA_FAIL);
                 }
                 break;
 

@@ -70,7 +70,7 @@ import com.lorvevel.libha.stage.HaStageSetWnrOnOff;
 import com.lorvevel.liblinker.dispatch.HostDataListener;
 import com.lorvevel.liblinker.dispatch.HostStateListener;
 import com.lorvevel.liblinker.dispatch.LinkerHost;
-import com.lorvevel.liblinker.dispatch.TxData;
+import com.lorvevel.liblinker.dispatch.TxScheduler.TxData;
 import com.lorvevel.liblinker.model.LinkParam;
 import com.lorvevel.liblinker.transport.AbstractTransport;
 import com.lorvevel.liblogger.LorvevelLogger;
@@ -346,14 +346,14 @@ public class LorvevelHaMgr implements HaMgrInterface {
         // 11-byte packet yields pairs at 6 and 8, and byte 10 is ignored.
         for (int i = 6; i < packet.length - 1; i += 2) {
             AwsPeerNode aNode = new AwsPeerNode();
-            aNode.role = packet[i];
-            aNode.state = packet[i + 1];
+            aNode.type = packet[i];
+            aNode.id = packet[i + 1];
             peerList.add(aNode);
         }
         AwsPeerNode dstPeer = null;
         for (AwsPeerNode node : peerList) {
             // The first node with role 0x05 becomes the destination.
-            if (node.role == 0x05) {
+            if (node.type == 0x05) {
                 dstPeer = node;
                 break;
             }

@@ -4,7 +4,7 @@ import com.lorvevel.libbase.constant.AgentPartnerEnum;
 import com.lorvevel.libmmi.packet.A2dpSettings;
 import com.lorvevel.libmmi.packet.AntennaInfoResponse;
 import com.lorvevel.libmmi.packet.CodecInfoPacket;
-import com.lorvevel.libutils.keymap.KeyMapItem;
+import com.lorvevel.libutils.gesture.GestureInfo;
 
 import java.util.List;
 
@@ -126,7 +126,7 @@ public interface LorvevelMmiListener {
 
     void notifySetKeyMap(byte isLeft,boolean success);
 
-    void notifyGetKeyMap(byte isLeft,boolean success, List<KeyMapItem> keyConfig);
+    void notifyGetKeyMap(byte isLeft,boolean success, List<GestureInfo> keyConfig);
 
     void notifySetVaIndex(byte isLeft,boolean success);
 

@@ -6,7 +6,7 @@ import com.lorvevel.libmmi.packet.A2dpSettings;
 import com.lorvevel.libmmi.packet.AntennaInfoResponse;
 import com.lorvevel.libmmi.packet.CodecInfoPacket;
 import com.lorvevel.libutils.ByteUtils;
-import com.lorvevel.libutils.keymap.KeyMapItem;
+import com.lorvevel.libutils.gesture.GestureInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -329,7 +329,7 @@ public class LorvevelMmiListenerMgr
         }
     }
 
-    public final void notifyGetKeyMap(byte isLeft,boolean success, List<KeyMapItem> keyConfig)
+    public final void notifyGetKeyMap(byte isLeft,boolean success, List<GestureInfo> keyConfig)
     {
         for (LorvevelMmiListener runnable : this.listeners.values())
         {

@@ -53,7 +53,7 @@ import com.lorvevel.libmmi.stage.MmiStageSetVaIndex;
 import com.lorvevel.libmmi.stage.MmiStageSetVpIndex;
 import com.lorvevel.libmmi.stage.PartnerNvDataStage;
 import com.lorvevel.libmmi.stage.PartnerNvLengthStage;
-import com.lorvevel.libmmi.stage.AgentNvDataStage;
+import com.lorvevel.libmmi.stage.MmiStageWriteNv;
 import com.lorvevel.libmmi.stage.AgentNvLengthStage;
 import com.lorvevel.libmmi.stage.ReadAncNvStage;
 import com.lorvevel.libmmi.stage.RelayAntennaInfoStage;
@@ -371,7 +371,7 @@ public class LorvevelMmiManager implements HaMgrInterface {
         // example, an 11-byte packet gives pairs at 6/7 and 8/9, and byte 10 is ignored.
         for (int i = 6; i < data.length - 1; i += 2) {
             AwsPeerNode awsPeerNode = new AwsPeerNode();
-            awsPeerNode.role = data[i];
+            awsPeerNode.type = data[i];
             awsPeerNode.id = data[i + 1];
             list.add(awsPeerNode);
         }
@@ -380,7 +380,7 @@ public class LorvevelMmiManager implements HaMgrInterface {
         // Only the first matching node is used; later ones are ignored.
         for (AwsPeerNode aPns : list) {
             // role 5 marks the partner
-            if (aPns.role == 5) {
+            if (aPns.type == 5) {
                 foundDst = aPns;
                 break;
             }
@@ -804,7 +804,7 @@ public class LorvevelMmiManager implements HaMgrInterface {
                     if (role == AgentPartnerEnum.AGENT) {
                         // Each item's length stage precedes its data stage.
                         mStageQueue.offer(new AgentNvLengthStage(this, (short) item.getNvValue().length, 3));
-                        mStageQueue.offer(new AgentNvDataStage(this, item.getNvKey(), item.getNvValue(), 3));
+                        mStageQueue.offer(new MmiStageWriteNv(this, item.getNvKey(), item.getNvValue(), 3));
                     }
 
                     if (role == AgentPartnerEnum.PARTNER) {
@@ -872,7 +872,7 @@ public class LorvevelMmiManager implements HaMgrInterface {
                 for (NvItem item : agentItemList) {
                     ++total_item;
                     mStageQueue.offer(new AgentNvLengthStage(this, (short) item.getNvValue().length, 3));
-                    mStageQueue.offer(new AgentNvDataStage(this, item.getNvKey(), item.getNvValue(), 3));
+                    mStageQueue.offer(new MmiStageWriteNv(this, item.getNvKey(), item.getNvValue(), 3));
                 }
             }
         } else {
@@ -949,7 +949,7 @@ public class LorvevelMmiManager implements HaMgrInterface {
         }
 
         mStageQueue.offer(new AgentNvLengthStage(this, (short) data.length));
-        mStageQueue.offer(new AgentNvDataStage(this, nvKey, data, 3));
+        mStageQueue.offer(new MmiStageWriteNv(this, nvKey, data, 3));
     }
 
     public final void getAncData() {

@@ -3,8 +3,8 @@ package com.lorvevel.libmmi1562;
 import androidx.annotation.NonNull;
 
 import com.lorvevel.libbase.constant.AgentPartnerEnum;
-import com.lorvevel.libbase.mgr.HaMgrInterface;
-import com.lorvevel.libbase.peer.AwsPeerNode;
+import com.lorvevel.libbase.manager.HaMgrInterface;
+import com.lorvevel.libbase.model.AwsPeerNode;
 import com.lorvevel.liblinker.dispatch.HostDataListener;
 import com.lorvevel.liblinker.dispatch.HostStateListener;
 import com.lorvevel.liblinker.dispatch.LinkerHost;
@@ -16,59 +16,59 @@ import com.lorvevel.libmmi1562.stage.AncOffStage;
 import com.lorvevel.libmmi1562.stage.AncTurnOnStage;
 import com.lorvevel.libmmi1562.stage.BaseMmiStage;
 import com.lorvevel.libmmi1562.stage.LinkDeviceCommand;
-import com.lorvevel.libmmi1562.stage.MmiCustomCommand;
+import com.lorvevel.libmmi1562.stage.CustomCommandStage;
 import com.lorvevel.libmmi1562.stage.MmiStage;
-import com.lorvevel.libmmi1562.stage.MmiStageA2dpInfo;
-import com.lorvevel.libmmi1562.stage.MmiStageAncStatus;
-import com.lorvevel.libmmi1562.stage.MmiStageAntennaInfo;
-import com.lorvevel.libmmi1562.stage.MmiStageAntennaInfoRelay;
-import com.lorvevel.libmmi1562.stage.MmiStageFetchReset;
-import com.lorvevel.libmmi1562.stage.MmiStageFindMe;
-import com.lorvevel.libmmi1562.stage.MmiStageGetA2dpParam;
-import com.lorvevel.libmmi1562.stage.MmiStageGetA2dpSinkLatency;
-import com.lorvevel.libmmi1562.stage.MmiStageGetAudioChannel;
-import com.lorvevel.libmmi1562.stage.MmiStageGetBattary;
-import com.lorvevel.libmmi1562.stage.MmiStageGetBatteryRelay;
-import com.lorvevel.libmmi1562.stage.MmiStageGetDefaultClassicDeviceName;
-import com.lorvevel.libmmi1562.stage.MmiStageGetDefaultClassicDeviceNameRelay;
-import com.lorvevel.libmmi1562.stage.MmiStageGetDeviceType;
-import com.lorvevel.libmmi1562.stage.MmiStageGetFwInfo;
-import com.lorvevel.libmmi1562.stage.MmiStageGetFwInfoRelay;
+import com.lorvevel.libmmi1562.stage.A2dpInfoStage;
+import com.lorvevel.libmmi1562.stage.AncStatusStage;
+import com.lorvevel.libmmi1562.stage.AntennaInfoStage;
+import com.lorvevel.libmmi1562.stage.RelayAntennaInfoStage;
+import com.lorvevel.libmmi1562.stage.ResetRelayCommand;
+import com.lorvevel.libmmi1562.stage.FindMeStage;
+import com.lorvevel.libmmi1562.stage.GetA2dpParam;
+import com.lorvevel.libmmi1562.stage.GetA2dpSinkLatency;
+import com.lorvevel.libmmi1562.stage.GetAudioChannelCommand;
+import com.lorvevel.libmmi1562.stage.GetBattery;
+import com.lorvevel.libmmi1562.stage.GetBatteryRelay;
+import com.lorvevel.libmmi1562.stage.GetDefaultDeviceNameCommand;
+import com.lorvevel.libmmi1562.stage.GetDefaultDeviceNameRelayCommand;
+import com.lorvevel.libmmi1562.stage.GetDeviceTypeStage;
+import com.lorvevel.libmmi1562.stage.GetFwInfoStage;
+import com.lorvevel.libmmi1562.stage.GetFwInfoRelayStage;
 import com.lorvevel.libmmi1562.stage.MmiStageGetFwVersion;
 import com.lorvevel.libmmi1562.stage.MmiStageGetGameModeState;
-import com.lorvevel.libmmi1562.stage.MmiStageGetIrOnOff;
-import com.lorvevel.libmmi1562.stage.MmiStageGetKeyActionFromRam;
-import com.lorvevel.libmmi1562.stage.MmiStageGetKeyActionFromRamRelay;
-import com.lorvevel.libmmi1562.stage.MmiStageGetLinkHistory;
-import com.lorvevel.libmmi1562.stage.MmiStageGetLmpFeaturesPage0;
-import com.lorvevel.libmmi1562.stage.MmiStageGetPairingModeState;
+import com.lorvevel.libmmi1562.stage.GetIrOnOff;
+import com.lorvevel.libmmi1562.stage.GetKeyActionFromRamStage;
+import com.lorvevel.libmmi1562.stage.GetKeyActionFromRamRelay;
+import com.lorvevel.libmmi1562.stage.GetLinkHistory;
+import com.lorvevel.libmmi1562.stage.GetLmpFeaturesPage0Stage;
+import com.lorvevel.libmmi1562.stage.PairingModeStateStage;
 import com.lorvevel.libmmi1562.stage.MmiStageGetPartnerInfo;
-import com.lorvevel.libmmi1562.stage.MmiStageGetUserClassicDeviceName;
-import com.lorvevel.libmmi1562.stage.MmiStageGetUserClassicDeviceNameRelay;
-import com.lorvevel.libmmi1562.stage.MmiStageIrOnOff;
-import com.lorvevel.libmmi1562.stage.MmiStageLeakageDetection;
-import com.lorvevel.libmmi1562.stage.MmiStagePassThruGain;
-import com.lorvevel.libmmi1562.stage.MmiStageReLoadNV;
-import com.lorvevel.libmmi1562.stage.MmiStageReadAncNv;
-import com.lorvevel.libmmi1562.stage.MmiStageRelayReLoadNV;
+import com.lorvevel.libmmi1562.stage.GetUserDeviceNameCommand;
+import com.lorvevel.libmmi1562.stage.GetUserDeviceNameRelayCommand;
+import com.lorvevel.libmmi1562.stage.IrOnOffStage;
+import com.lorvevel.libmmi1562.stage.LeakageDetectionStage;
+import com.lorvevel.libmmi1562.stage.PassThruGainStage;
+import com.lorvevel.libmmi1562.stage.ReloadNvStage;
+import com.lorvevel.libmmi1562.stage.ReadAncNvStage;
+import com.lorvevel.libmmi1562.stage.RelayReloadNvStage;
 import com.lorvevel.libmmi1562.stage.MmiStageRelaySaveAncData;
 import com.lorvevel.libmmi1562.stage.MmiStageRelaySaveAncLength;
-import com.lorvevel.libmmi1562.stage.MmiStageReset;
-import com.lorvevel.libmmi1562.stage.MmiStageSaveAncData;
+import com.lorvevel.libmmi1562.stage.ResetStage;
+import com.lorvevel.libmmi1562.stage.WriteNvStage;
 import com.lorvevel.libmmi1562.stage.MmiStageSaveAncLength;
-import com.lorvevel.libmmi1562.stage.MmiStageSetAncPassThruGain;
-import com.lorvevel.libmmi1562.stage.MmiStageSetDefaultClassicDeviceName;
+import com.lorvevel.libmmi1562.stage.SetAncPassThruGainCommand;
+import com.lorvevel.libmmi1562.stage.SetDefaultDeviceNameCommand;
 import com.lorvevel.libmmi1562.stage.MmiStageSetGameModeState;
-import com.lorvevel.libmmi1562.stage.MmiStageSetKeyActionToRam;
-import com.lorvevel.libmmi1562.stage.MmiStageSetKeyActionToRamRelay;
-import com.lorvevel.libmmi1562.stage.MmiStageSetPairingModeState;
-import com.lorvevel.libmmi1562.stage.MmiStageSetShareMode;
-import com.lorvevel.libmmi1562.stage.MmiStageSetUserClassicDeviceName;
-import com.lorvevel.libmmi1562.stage.MmiStageSetVaIndex;
-import com.lorvevel.libmmi1562.stage.MmiStageSetVaIndex1502;
-import com.lorvevel.libmmi1562.stage.MmiStageShareMode;
-import com.lorvevel.libmmi1562.stage.MmiStageVaIndex;
-import com.lorvevel.libmmi1562.stage.MmiStageVaIndexRelay;
+import com.lorvevel.libmmi1562.stage.SetKeyActionToRamStage;
+import com.lorvevel.libmmi1562.stage.SetKeyActionToRamRelayStage;
+import com.lorvevel.libmmi1562.stage.SetPairingModeStateStage;
+import com.lorvevel.libmmi1562.stage.SetShareModeStage;
+import com.lorvevel.libmmi1562.stage.SetUserDeviceNameCommand;
+import com.lorvevel.libmmi1562.stage.SetVaIndex;
+import com.lorvevel.libmmi1562.stage.SetVaIndexStage;
+import com.lorvevel.libmmi1562.stage.ShareModeStage;
+import com.lorvevel.libmmi1562.stage.VaIndexStage;
+import com.lorvevel.libmmi1562.stage.RelayVaIndexStage;
 import com.lorvevel.libutils.ByteUtils;
 
 import java.util.ArrayList;
@@ -588,9 +588,9 @@ public class LorvevelMmiMgr implements HaMgrInterface {
 
         // Only the AGENT ID selects the local stage. Any other byte queues the relay stage.
         if (target == AgentPartnerEnum.AGENT.getId()) {
-            stage = new MmiStageGetBattary(this);
+            stage = new GetBattery(this);
         } else {
-            stage = new MmiStageGetBatteryRelay(this);
+            stage = new GetBatteryRelay(this);
         }
 
         mStageQueue.offer(stage);
@@ -605,12 +605,12 @@ public class LorvevelMmiMgr implements HaMgrInterface {
         // Any target other than PARTNER queues the local stage, and any other than AGENT queues
         // the relay stage. A value that is neither queues both, local first.
         if (target != AgentPartnerEnum.PARTNER) {
-            stage = new MmiStageGetFwInfo(this, target);
+            stage = new GetFwInfoStage(this, target);
             mStageQueue.offer(stage);
         }
 
         if (target != AgentPartnerEnum.AGENT) {
-            stage = new MmiStageGetFwInfoRelay(this, target);
+            stage = new GetFwInfoRelayStage(this, target);
             mStageQueue.offer(stage);
         }
 
@@ -643,7 +643,7 @@ public class LorvevelMmiMgr implements HaMgrInterface {
 
     final public void getAutoPlayPauseStatus() {
 
-        MmiStage stage = new MmiStageGetIrOnOff(this);
+        MmiStage stage = new GetIrOnOff(this);
         mStageQueue.offer(stage);
 
         startPollStageQueue();
@@ -651,7 +651,7 @@ public class LorvevelMmiMgr implements HaMgrInterface {
 
     final public void setAutoPlayPauseStatus(boolean state) {
 
-        MmiStage stage = new MmiStageIrOnOff(this, state);
+        MmiStage stage = new IrOnOffStage(this, state);
         mStageQueue.offer(stage);
 
         startPollStageQueue();
@@ -659,12 +659,12 @@ public class LorvevelMmiMgr implements HaMgrInterface {
 
     final public void getAntennaInfo(boolean isAgent, boolean isPartner) {
         if (isAgent) {
-            MmiStage stage = new MmiStageAntennaInfo(this);
+            MmiStage stage = new AntennaInfoStage(this);
             mStageQueue.offer(stage);
         }
 
         if (isPartner) {
-            MmiStage stage = new MmiStageAntennaInfoRelay(this);
+            MmiStage stage = new RelayAntennaInfoStage(this);
             mStageQueue.offer(stage);
         }
 
@@ -673,7 +673,7 @@ public class LorvevelMmiMgr implements HaMgrInterface {
 
     final public void getPassThruGain() {
 
-        MmiStage stage = new MmiStagePassThruGain(this);
+        MmiStage stage = new PassThruGainStage(this);
         mStageQueue.offer(stage);
 
         startPollStagetQueue();
@@ -685,7 +685,7 @@ public class LorvevelMmiMgr implements HaMgrInterface {
 
     final public void setPairingModeState(boolean state) {
 
-        MmiStage stage = new MmiStageSetPairingModeState(this, state);
+        MmiStage stage = new SetPairingModeStateStage(this, state);
         mStageQueue.offer(stage);
 
         startPollStageQueue();
@@ -693,7 +693,7 @@ public class LorvevelMmiMgr implements HaMgrInterface {
 
     final public void getPairingModeState() {
 
-        MmiStage stage = new MmiStageGetPairingModeState(this);
+        MmiStage stage = new PairingModeStateStage(this);
         mStageQueue.offer(stage);
 
         startPollStageQueue();
@@ -701,12 +701,12 @@ public class LorvevelMmiMgr implements HaMgrInterface {
 
     final public void getVaIndex(boolean isAgent, boolean isPartner) {
         if (isAgent) {
-            MmiStage stage = new MmiStageVaIndex(this);
+            MmiStage stage = new VaIndexStage(this);
             mStageQueue.offer(stage);
         }
 
         if (isPartner) {
-            MmiStage stage = new MmiStageVaIndexRelay(this);
+            MmiStage stage = new RelayVaIndexStage(this);
             mStageQueue.offer(stage);
         }
         startPollStageQueue();
@@ -718,17 +718,17 @@ public class LorvevelMmiMgr implements HaMgrInterface {
      */
     final public void setVaIndex(byte vaIndex, boolean isPartner) {
         if (isPartner) {
-            MmiStage stage = new MmiStageSetVaIndex(this, vaIndex);
+            MmiStage stage = new SetVaIndex(this, vaIndex);
             mStageQueue.offer(stage);
         }
 
-        MmiStage stage = new MmiStageSetVaIndex1502(this, vaIndex);
+        MmiStage stage = new SetVaIndexStage(this, vaIndex);
         mStageQueue.offer(stage);
         if (isPartner) {
-            MmiStage stageReload = new MmiStageRelayReLoadNV(this, (short) 0xF2EA);
+            MmiStage stageReload = new RelayReloadNvStage(this, (short) 0xF2EA);
             mStageQueue.offer(stageReload);
         }
-        MmiStage stageLocalReload = new MmiStageReLoadNV(this, (short) 0xF2EA);
+        MmiStage stageLocalReload = new ReloadNvStage(this, (short) 0xF2EA);
         mStageQueue.offer(stageLocalReload);
 
         startPollStageQueue();
@@ -742,19 +742,19 @@ public class LorvevelMmiMgr implements HaMgrInterface {
 
     final public void sendCustomCommand(byte[] data, byte role) {
 
-        MmiStage stage = new MmiCustomCommand(this, data, role);
+        MmiStage stage = new CustomCommandStage(this, data, role);
         mStageQueue.offer(stage);
         startPollStageQueue();
     }
 
     final public void setAncPassThruGain(short passThruGain) {
-        MmiStage stage = new MmiStageSetAncPassThruGain(this, passThruGain);
+        MmiStage stage = new SetAncPassThruGainCommand(this, passThruGain);
         mStageQueue.offer(stage);
         startPollStagetQueue();
     }
 
     final public void getAncData() {
-        MmiStage stage = new MmiStageReadAncNv(this);
+        MmiStage stage = new ReadAncNvStage(this);
         mStageQueue.offer(stage);
         startPollStageQueue();
     }
@@ -768,7 +768,7 @@ public class LorvevelMmiMgr implements HaMgrInterface {
         MmiStage stage4 = new MmiStageSaveAncLength(this, (short) byteArray.length);
         mStageQueue.offer(stage4);
 
-        MmiStage stage5 = new MmiStageSaveAncData(this, 0xE1E0, byteArray, 0x03);
+        MmiStage stage5 = new WriteNvStage(this, 0xE1E0, byteArray, 0x03);
         mStageQueue.offer(stage5);
 
         if (isDualConnection) {
@@ -786,7 +786,7 @@ public class LorvevelMmiMgr implements HaMgrInterface {
     }
 
     final public void getAncStatus() {
-        MmiStage stage = new MmiStageAncStatus(this);
+        MmiStage stage = new AncStatusStage(this);
         mStageQueue.offer(stage);
         startPollStagetQueue();
     }
@@ -810,19 +810,19 @@ public class LorvevelMmiMgr implements HaMgrInterface {
     }
 
     final public void doLeakageDetection(boolean state) {
-        MmiStage stage = new MmiStageLeakageDetection(this, state);
+        MmiStage stage = new LeakageDetectionStage(this, state);
         mStageQueue.offer(stage);
         startPollStageQueue();
     }
 
     final public void findMe(byte role, byte longVibration, byte shortVibration) {
-        MmiStage stage = new MmiStageFindMe(this, role, longVibration, shortVibration);
+        MmiStage stage = new FindMeStage(this, role, longVibration, shortVibration);
         mStageQueue.offer(stage);
         startPollStageQueue();
     }
 
     final public void getLinkHistory() {
-        MmiStage stage = new MmiStageGetLinkHistory(this);
+        MmiStage stage = new GetLinkHistory(this);
         mStageQueue.offer(stage);
         startPollStageQueue();
     }
@@ -830,12 +830,12 @@ public class LorvevelMmiMgr implements HaMgrInterface {
     final public void getKeyMap(boolean target1, boolean target2) {
 
         if (target1) {
-            MmiStage stage = new MmiStageGetKeyActionFromRam(this);
+            MmiStage stage = new GetKeyActionFromRamStage(this);
             mStageQueue.offer(stage);
         }
 
         if (target2) {
-            MmiStage stage2 = new MmiStageGetKeyActionFromRamRelay(this);
+            MmiStage stage2 = new GetKeyActionFromRamRelay(this);
             mStageQueue.offer(stage2);
         }
 
@@ -845,12 +845,12 @@ public class LorvevelMmiMgr implements HaMgrInterface {
     final public void setKeyMap(boolean target1, boolean target2) {
 
         if (target1) {
-            MmiStage stage = new MmiStageSetKeyActionToRam(this);
+            MmiStage stage = new SetKeyActionToRamStage(this);
             mStageQueue.offer(stage);
         }
 
         if (target2) {
-            MmiStage stage2 = new MmiStageSetKeyActionToRamRelay(this);
+            MmiStage stage2 = new SetKeyActionToRamRelayStage(this);
             mStageQueue.offer(stage2);
         }
 
@@ -860,13 +860,13 @@ public class LorvevelMmiMgr implements HaMgrInterface {
     final public void getClassicDeviceName(AgentPartnerEnum target) {
 
         if (target != AgentPartnerEnum.PARTNER) {
-            mStageQueue.offer(new MmiStageGetDefaultClassicDeviceName(this));
-            mStageQueue.offer(new MmiStageGetUserClassicDeviceName(this));
+            mStageQueue.offer(new GetDefaultDeviceNameCommand(this));
+            mStageQueue.offer(new GetUserDeviceNameCommand(this));
         }
 
         if (target != AgentPartnerEnum.AGENT) {
-            mStageQueue.offer(new MmiStageGetDefaultClassicDeviceNameRelay(this));
-            mStageQueue.offer(new MmiStageGetUserClassicDeviceNameRelay(this));
+            mStageQueue.offer(new GetDefaultDeviceNameRelayCommand(this));
+            mStageQueue.offer(new GetUserDeviceNameRelayCommand(this));
         }
 
         startPollStageQueue();
@@ -874,7 +874,7 @@ public class LorvevelMmiMgr implements HaMgrInterface {
 
     final public void getA2dpInfo() {
 
-        mStageQueue.offer(new MmiStageA2dpInfo(this));
+        mStageQueue.offer(new A2dpInfoStage(this));
 
         startPollStageQueue();
     }
@@ -887,10 +887,10 @@ public class LorvevelMmiMgr implements HaMgrInterface {
 
         try {
 
-            mStageQueue.offer(new MmiStageSetDefaultClassicDeviceName(this, name));
+            mStageQueue.offer(new SetDefaultDeviceNameCommand(this, name));
 
             if (setPartner) {
-                mStageQueue.offer(new MmiStageSetUserClassicDeviceName(this, name));
+                mStageQueue.offer(new SetUserDeviceNameCommand(this, name));
             }
 
             startPollStageQueue();
@@ -905,7 +905,7 @@ public class LorvevelMmiMgr implements HaMgrInterface {
 
     final public void setShareMode(boolean state) {
 
-        mStageQueue.offer(new MmiStageSetShareMode(this, state));
+        mStageQueue.offer(new SetShareModeStage(this, state));
 
         startPollStageQueue();
     }
@@ -915,38 +915,38 @@ public class LorvevelMmiMgr implements HaMgrInterface {
     }
 
     final public void getShareModeState() {
-        mStageQueue.offer(new MmiStageShareMode(this));
+        mStageQueue.offer(new ShareModeStage(this));
         startPollStageQueue();
     }
 
     final public void getFieldTrialRelatedNV() {
 
-        mStageQueue.offer(new MmiStageGetA2dpParam(this));
-        mStageQueue.offer(new MmiStageGetLmpFeaturesPage0(this));
-        mStageQueue.offer(new MmiStageGetA2dpSinkLatency(this));
+        mStageQueue.offer(new GetA2dpParam(this));
+        mStageQueue.offer(new GetLmpFeaturesPage0Stage(this));
+        mStageQueue.offer(new GetA2dpSinkLatency(this));
         startPollStageQueue();
     }
 
     final public void reset(boolean partner, boolean agent) {
 
         if (agent) {
-            mStageQueue.offer(new MmiStageReset(this));
+            mStageQueue.offer(new ResetStage(this));
         }
 
         if (partner) {
-            mStageQueue.offer(new MmiStageFetchReset(this));
+            mStageQueue.offer(new ResetRelayCommand(this));
         }
 
         startPollStagetQueue();
     }
 
     final public void getDeviceType() {
-        mStageQueue.offer(new MmiStageGetDeviceType(this));
+        mStageQueue.offer(new GetDeviceTypeStage(this));
         startPollStagetQueue();
     }
 
     final public void checkAgentChannel() {
-        mStageQueue.offer(new MmiStageGetAudioChannel(this));
+        mStageQueue.offer(new GetAudioChannelCommand(this));
         startPollStageQueue();
     }
 

@@ -4,7 +4,7 @@ import com.lorvevel.libbase.constant.AgentPartnerEnum;
 import com.lorvevel.libmmi1562.model.AntennaInfo;
 import com.lorvevel.libmmi1562.model.BtFeatureInfo;
 import com.lorvevel.libmmi1562.model.CodecConfig;
-import com.lorvevel.libutils.model.KeyMapEntry;
+import com.lorvevel.libutils.gesture.GestureInfo;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public interface MmiListener {
 
     public void notifySetKeyMap(byte id, boolean successed);
 
-    public void notifyGetKeyMap(byte id, boolean isLocal, List<KeyMapEntry> kms);
+    public void notifyGetKeyMap(byte id, boolean isLocal, List<GestureInfo> kms);
 
     public void notifyUpdateDeviceData(int id, Object data);
 

@@ -6,7 +6,7 @@ import com.lorvevel.libmmi1562.model.AntennaInfo;
 import com.lorvevel.libmmi1562.model.BtFeatureInfo;
 import com.lorvevel.libmmi1562.model.CodecConfig;
 import com.lorvevel.libutils.ByteUtils;
-import com.lorvevel.libutils.model.KeyMapEntry;
+import com.lorvevel.libutils.gesture.GestureInfo;
 
 import java.util.Iterator;
 import java.util.List;
@@ -366,7 +366,7 @@ public class MmiListenerManager {
         }
     }
 
-    public final void notifyGetKeyMap(byte id, boolean isLocal, List<KeyMapEntry> kms) {
+    public final void notifyGetKeyMap(byte id, boolean isLocal, List<GestureInfo> kms) {
         Iterator<MmiListener> iterator = listeners.values().iterator();
 
         while (iterator.hasNext()) {

@@ -322,7 +322,7 @@ public class MmiManager implements HaMgrInterface {
         // An 11-byte packet yields the same two and ignores the last byte.
         while (offset < packet.length - 1) {
             final AwsPeerNode node = new AwsPeerNode();
-            node.role = packet[offset];
+            node.type = packet[offset];
             node.id = packet[offset + 1];
             list.add(node);
             offset += 2;
@@ -330,7 +330,7 @@ public class MmiManager implements HaMgrInterface {
         AwsPeerNode partner = null;
         for (AwsPeerNode peer : list) {
             // The first peer with role 5 wins.
-            if (peer.role == 5) {
+            if (peer.type == 5) {
                 partner = peer;
                 break;
             }

@@ -2,7 +2,7 @@ package com.lorvevel.libmmi158x;
 
 import com.lorvevel.libbase.constant.AgentPartnerEnum;
 import com.lorvevel.libmmi158x.settings.A2dpSinkSettings;
-import com.lorvevel.libutils.keymap.KeyMapEntry;
+import com.lorvevel.libutils.gesture.GestureInfo;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public interface MmiListener {
      */
     void notifySetKeyMap(byte status, boolean isSetKeyMapMode);
 
-    void notifyGetKeyMap(byte kmmMode, boolean isDeviceInfoUpdated, List<KeyMapEntry> keyMapEntryList);
+    void notifyGetKeyMap(byte kmmMode, boolean isDeviceInfoUpdated, List<GestureInfo> keyMapEntryList);
 
     void notifySelectLeAudioBroadcastSource(AgentPartnerEnum agentPartner, byte sourceId);
 

@@ -4,7 +4,7 @@ import com.lorvevel.libbase.constant.AgentPartnerEnum;
 import com.lorvevel.liblogger.LorvevelLogger;
 import com.lorvevel.libmmi158x.settings.A2dpSinkSettings;
 import com.lorvevel.libutils.ByteUtils;
-import com.lorvevel.libutils.keymap.KeyMapEntry;
+import com.lorvevel.libutils.gesture.GestureInfo;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -92,7 +92,7 @@ public class MmiListenerManager {
         }
     }
 
-    public final void notifyGetKeyMap(byte kmmMode, boolean isDeviceInfoUpdated, List<KeyMapEntry> keyMapEntryList) {
+    public final void notifyGetKeyMap(byte kmmMode, boolean isDeviceInfoUpdated, List<GestureInfo> keyMapEntryList) {
         for (MmiListener l : listeners.values()) {
             if (l != null) {
                 l.notifyGetKeyMap(kmmMode, isDeviceInfoUpdated, keyMapEntryList);

@@ -302,7 +302,7 @@ public class MmiManager implements HaMgrInterface {
             // ignored.
             for (int i = 6; i < packet.length - 1; i += 2) {
                 AwsPeerNode node = new AwsPeerNode();
-                node.role = packet[i];
+                node.type = packet[i];
                 node.id = packet[i + 1];
                 nodes.add(node);
             }
@@ -310,7 +310,7 @@ public class MmiManager implements HaMgrInterface {
             // role 5 marks the partner device
             AwsPeerNode partner = null;
             for (AwsPeerNode node : nodes) {
-                if (node.role == 5) {
+                if (node.type == 5) {
                     partner = node;
                     break;
                 }

@@ -212,7 +212,7 @@ public class Ab1562FotaControl implements LorvevelFOTAControl {
                             notifyProgress(50);
                         }
                     } else {
-                        if (singleFotaInfo.agentFotaState.equals("02 22")) {
+                        if (singleFotaInfo.fotaState.equals("02 22")) {
                             notifyProgress(100);
                         } else {
                             notifyProgress(50);
@@ -327,7 +327,7 @@ public class Ab1562FotaControl implements LorvevelFOTAControl {
             Ab1562FotaControl.this.dualFotaInfo = dualFotaInfo;
 
             // Channel 2 puts the agent's version on the right side and the partner's on the left.
-            if (Ab1562FotaControl.this.dualFotaInfo.agentChannel == 2) {
+            if (Ab1562FotaControl.this.dualFotaInfo.agentAudioChannel == 2) {
                 rightVersion = Ab1562FotaControl.this.dualFotaInfo.agentVersion;
                 leftVersion = Ab1562FotaControl.this.dualFotaInfo.partnerVersion;
             } else {
@@ -415,7 +415,7 @@ public class Ab1562FotaControl implements LorvevelFOTAControl {
         @Override
         public void onSingleFotaInfoUpdated(FotaSingleInfo singleFotaInfo) {
             Ab1562FotaControl.this.singleFotaInfo = singleFotaInfo;
-            leftVersion = Ab1562FotaControl.this.singleFotaInfo.agentVersion;
+            leftVersion = Ab1562FotaControl.this.singleFotaInfo.version;
 
             // A null agent version leaves fotaInfo null, so the waiting request times out.
             if (leftVersion == null) {
@@ -424,7 +424,7 @@ public class Ab1562FotaControl implements LorvevelFOTAControl {
             }
 
             logger.d(logTag, "variable = mLeftVersion: " + leftVersion);
-            logger.d(logTag, "variable = agentFotaState: " + Ab1562FotaControl.this.singleFotaInfo.agentFotaState);
+            logger.d(logTag, "variable = agentFotaState: " + Ab1562FotaControl.this.singleFotaInfo.fotaState);
             logger.d(logTag, "variable = FotaStatus: " + sdk.getFotaStatus());
 
             FotaInfo.FlashSizeEnum flashSizeEnum = FotaInfo.FlashSizeEnum.FLASH_4M;
@@ -433,8 +433,8 @@ public class Ab1562FotaControl implements LorvevelFOTAControl {
                 flashSizeEnum = FotaInfo.FlashSizeEnum.FLASH_2M;
                 // In the single procedure, "01 01" or "02 22" on the agent redirects to restoring
                 // the file system.
-                if (Ab1562FotaControl.this.singleFotaInfo.agentFotaState.equals("01 01") ||
-                        Ab1562FotaControl.this.singleFotaInfo.agentFotaState.equals("02 22")) {
+                if (Ab1562FotaControl.this.singleFotaInfo.fotaState.equals("01 01") ||
+                        Ab1562FotaControl.this.singleFotaInfo.fotaState.equals("02 22")) {
                     restoreFileSystem = true; ///redirect to restore new filesystem
 
                     //force to 0/1 version if restore new file system
@@ -490,7 +490,7 @@ public class Ab1562FotaControl implements LorvevelFOTAControl {
             logger.d(logTag, "function = onFileSystemVersionReceived: " + "role: " + role + "; version: " + version);
 
             if (singleTarget) {
-                if (dualFotaInfo.agentChannel == 2 ^ role == AgentPartnerEnum.AGENT) {
+                if (dualFotaInfo.agentAudioChannel == 2 ^ role == AgentPartnerEnum.AGENT) {
                     agentRofsVersion = version;
                 } else {
                     partnerRofsVersion = version;

@@ -29,7 +29,7 @@ import com.lorvevel.libmmi.stage.SetDeviceNameRelay;
 import com.lorvevel.libmmi1568.LorvevelMmiListener2;
 import com.lorvevel.libmmi1568.MmiManager;
 import com.lorvevel.libutils.ByteUtils;
-import com.lorvevel.libutils.data.GestureAction;
+import com.lorvevel.libutils.gesture.GestureInfo;
 import com.lorvevel.sdk.LorvevelSDK.FLOW_ENUM;
 import com.lorvevel.sdk.api.control.LorvevelDeviceControl;
 import com.lorvevel.sdk.api.control.LorvevelDeviceListener;
@@ -640,17 +640,17 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
         return true;
     }
 
-    final List<GestureAction> toInternalGestures(List<LorvevelGestureSettings> list) {
-        List<GestureAction> mList = new ArrayList<>();
+    final List<GestureInfo> toInternalGestures(List<LorvevelGestureSettings> list) {
+        List<GestureInfo> mList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            mList.add(new GestureAction(
+            mList.add(new GestureInfo(
                     list.get(i).getGestureId(),
                     list.get(i).getActionId()));
         }
         return mList;
     }
 
-    final List<LorvevelGestureSettings> toApiGestures(List<GestureAction> gestures) {
+    final List<LorvevelGestureSettings> toApiGestures(List<GestureInfo> gestures) {
         List<LorvevelGestureSettings> list = new ArrayList<>();
         for (int i = 0; i < gestures.size(); i++) {
             list.add(new LorvevelGestureSettings(
@@ -666,7 +666,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      * so an empty list passes. Example: with the agent on the right, ids {2, 4} pass and {2, 3}
      * fail.
      */
-    final boolean gesturesMatchSide(List<GestureAction> gestures) {
+    final boolean gesturesMatchSide(List<GestureInfo> gestures) {
         if (agentIsRight) {
             for (int i = 0; i < gestures.size(); i++) {
                 if (gestures.get(i).getGestureId() % 2 == 1) {
@@ -960,7 +960,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
             logger4.d(tag, "variable = Got Before: gesture info: " + describeGestures(
                     GestureSetting.getGotGestureSetting()));
 
-            List<GestureAction> combinedGestures = new ArrayList<>();
+            List<GestureInfo> combinedGestures = new ArrayList<>();
             for (int i = 0; i < GestureSetting.getGotGestureSetting().size(); i++) {
                 // Keeps the gestures whose parity differs from the side being reset. Example:
                 // resetting left (0xFD) with got ids {1, 2, 3, 4} keeps {2, 4}.
@@ -1609,13 +1609,13 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      * Log text only; null and empty lists both give "null". Example: ids 1 and 2 with actions 5
      * and 7 give "<GestureID,ActionID> <1,5> <2,7> ".
      */
-    final String describeGestures(List<GestureAction> list) {
+    final String describeGestures(List<GestureInfo> list) {
         String message = "";
         if (list == null || list.size() == 0) {
             message = "null";
         } else {
             message = message + "<GestureID,ActionID> ";
-            for (GestureAction gesture : list) {
+            for (GestureInfo gesture : list) {
                 message = message + "<" + gesture.getGestureId() + "," + gesture.getActionId() + "> ";
             }
         }
@@ -1646,7 +1646,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
     public final void notifyAgentIsRight(boolean isRight) {
         logger4.d(tag, "function = notifyAgentIsRight: " + isRight);
         agentIsRight = isRight;
-        sdk.agentIsRight = isRight;
+        sdk.agentRightSide = isRight;
         if (sdk.runningFlow == null) {
             logger4.d(tag, "state = mRunningFlow is null");
             return;
@@ -1990,7 +1990,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      * with that id.
      */
     @Override
-    public final void notifyGetKeyMap(byte side, boolean isSurportLe, List<GestureAction> gestures) {
+    public final void notifyGetKeyMap(byte side, boolean isSurportLe, List<GestureInfo> gestures) {
          logger4.d(tag, "function = notifyGetKeyMap");
 
         if (sdk.runningFlow == null) {
@@ -2016,7 +2016,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
             }
 
             int gestureID = (int) sdk.runningFlow.getParameter().get(gestureKey);
-            List<GestureAction> returnedGestures = new ArrayList<>();
+            List<GestureInfo> returnedGestures = new ArrayList<>();
 
             if (gestureID == 0xFF) {
                 if (isInQuestion) {
@@ -2030,9 +2030,9 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
                 if (isInQuestion) {
                     boolean isLeftGestureId = (gestureID != 0xFE);
 
-                    for (GestureAction gesture : GestureSetting.getGotGestureSetting()) {
+                    for (GestureInfo gesture : GestureSetting.getGotGestureSetting()) {
                         if (gesture.getGestureId() % 2 == (isLeftGestureId ? 1 : 0)) {
-                            GestureAction setting = new GestureAction();
+                            GestureInfo setting = new GestureInfo();
                             setting.setGestureId(gesture.getGestureId());
                             setting.setActionId(gesture.getActionId());
                             returnedGestures.add(setting);
@@ -2056,9 +2056,9 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
                 }
             } else {
                 if (isInQuestion) {
-                    for (GestureAction gesture : GestureSetting.getGotGestureSetting()) {
+                    for (GestureInfo gesture : GestureSetting.getGotGestureSetting()) {
                         if (gesture.getGestureId() == gestureID) {
-                            GestureAction setting = new GestureAction();
+                            GestureInfo setting = new GestureInfo();
                             setting.setGestureId(gesture.getGestureId());
                             setting.setActionId(gesture.getActionId());
                             returnedGestures.add(setting);

@@ -24,7 +24,7 @@ import com.lorvevel.libmmi1562.stage.SetDefaultDeviceNameCommand;
 import com.lorvevel.libmmi1562.stage.SetUserDeviceNameCommand;
 import com.lorvevel.libmmi1562.stage.WriteNvStage;
 import com.lorvevel.libutils.ByteUtils;
-import com.lorvevel.libutils.model.GestureEntry;
+import com.lorvevel.libutils.gesture.GestureInfo;
 import com.lorvevel.sdk.api.control.LorvevelDeviceControl;
 import com.lorvevel.sdk.api.control.LorvevelDeviceListener;
 import com.lorvevel.sdk.api.device.LorvevelDevice;
@@ -416,7 +416,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         // Entries are read from GestureStruct's got list, not from keyMapInfo. Only the reply from
         // the last side asked, the agent alone or the partner when present, builds the result or
         // fails the request.
-        public void notifyGetKeyMap(byte touchID, boolean status, List<GestureEntry> keyMapInfo) {
+        public void notifyGetKeyMap(byte touchID, boolean status, List<GestureInfo> keyMapInfo) {
             logger3.d(logTag, "function = notifyGetKeyMap");
             ControlRequest flowObj = sdk.runningFlow;
 
@@ -446,7 +446,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
                 // 0xFF returns every entry, 0xFE only even ids and 0xFD only odd ids. Any other
                 // value is looked up as a single gesture id.
                 int gestureID = (int) sdk.runningFlow.getParameter().get(gestureKey);
-                List<GestureEntry> gotGestureSettings = new ArrayList<>();
+                List<GestureInfo> gotGestureSettings = new ArrayList<>();
 
                 if (gestureID == 0xFF) {
                     if (getInfoIsOK) {
@@ -460,10 +460,10 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
                     if (getInfoIsOK) {
                         int oddEven = gestureID == 0xFE ? 0 : 1;
                         // Add information to list
-                        for (GestureEntry gestureItem : GestureStruct.getGotGestureSetting()) {
+                        for (GestureInfo gestureItem : GestureStruct.getGotGestureSetting()) {
 
                             if (gestureItem.getGestureId() % 2 == oddEven) {
-                                GestureEntry gestureEntry = new GestureEntry();
+                                GestureInfo gestureEntry = new GestureInfo();
                                 gestureEntry.setGestureId(gestureItem.getGestureId());
                                 gestureEntry.setActionId(gestureItem.getActionId());
 
@@ -490,9 +490,9 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
                 } else if (getInfoIsOK) {
                     boolean getSuccess = false;
                     // Add information to list
-                    for (GestureEntry gestureItem : GestureStruct.getGotGestureSetting()) {
+                    for (GestureInfo gestureItem : GestureStruct.getGotGestureSetting()) {
                         if (gestureItem.getGestureId() == gestureID) {
-                            GestureEntry gestureEntry = new GestureEntry();
+                            GestureInfo gestureEntry = new GestureInfo();
                             gestureEntry.setGestureId(gestureItem.getGestureId());
                             gestureEntry.setActionId(gestureItem.getActionId());
 
@@ -1111,6 +1111,11 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         }
 
         @Override
+        public void notifyFullAdaptiveAncReport(byte status, byte[] report) {
+
+        }
+
+        @Override
         public void notifySetAncPassThruGain(short masterGain) {
 
         }
@@ -1368,17 +1373,17 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
      * Both converters keep the order and the ids, and only change the entry type between the API
      * and the library.
      */
-    private List<GestureEntry> toGestureInfo(List<LorvevelGestureSettings> sdkSettingList) {
-        List<GestureEntry> strategyGestureList = new ArrayList<>();
+    private List<GestureInfo> toGestureInfo(List<LorvevelGestureSettings> sdkSettingList) {
+        List<GestureInfo> strategyGestureList = new ArrayList<>();
         for (int i = 0; i < sdkSettingList.size(); i++) {
-            GestureEntry strategyItem = new GestureEntry(
+            GestureInfo strategyItem = new GestureInfo(
                     sdkSettingList.get(i).getGestureId(), sdkSettingList.get(i).getActionId());
             strategyGestureList.add(strategyItem);
         }
         return strategyGestureList;
     }
 
-    private List<LorvevelGestureSettings> toGestureSettings(List<GestureEntry> strategyGestureInfo) {
+    private List<LorvevelGestureSettings> toGestureSettings(List<GestureInfo> strategyGestureInfo) {
         List<LorvevelGestureSettings> sdkSettings = new ArrayList<>();
         for (int i = 0; i < strategyGestureInfo.size(); i++) {
             LorvevelGestureSettings sdkItem = new LorvevelGestureSettings(
@@ -1390,7 +1395,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
 
     // Checks that every gesture id belongs to the agent's side:
     // only even ids when the agent is right, only odd ids otherwise.
-    private boolean allGesturesMatchSide(List<GestureEntry> gestureInfo) {
+    private boolean allGesturesMatchSide(List<GestureInfo> gestureInfo) {
         // An empty list matches either side.
         if (agentIsRight) {
             for (int i = 0; i < gestureInfo.size(); i++) {
@@ -1529,14 +1534,14 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         return data;
     }
 
-    private String formatGestureList(List<GestureEntry> entryList) {
+    private String formatGestureList(List<GestureInfo> entryList) {
         String str = "";
 
         if (entryList == null || entryList.size() == 0) {
             str = "null";
         } else {
             str += "<GestureID,ActionID> ";
-            for (GestureEntry item : entryList) {
+            for (GestureInfo item : entryList) {
                 str += "<" + item.getGestureId() + "," + item.getActionId() + "> ";
             }
         }
@@ -2030,7 +2035,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
             logger3.d(logTag, "variable = Got Before: gesture info: " +
                     formatGestureList(GestureStruct.getGotGestureSetting()));
 
-            List<GestureEntry> toSetGestureSettings = new ArrayList<>();
+            List<GestureInfo> toSetGestureSettings = new ArrayList<>();
 
             for (int i = 0; i < GestureStruct.getGotGestureSetting().size(); i++) {
                 int curGestureID = GestureStruct.getGotGestureSetting().get(i).getGestureId();

@@ -52,7 +52,7 @@ public class FotaControlImpl implements LorvevelFOTAControl {
     protected int progress = 0;
     protected boolean isDualTarget = true;
     LorvevelLinker linker;
-    ConnectionUtils2 connectionProvider;
+    LorvevelConnector connectionProvider;
     // Sync object for requestFwVersion()
     private Object flowLock = new Object();
 
@@ -253,7 +253,7 @@ public class FotaControlImpl implements LorvevelFOTAControl {
         }
     };
 
-    public FotaControlImpl(LorvevelSDK lorvevelSDK, ConnectionUtils2 connectionUtils) {
+    public FotaControlImpl(LorvevelSDK lorvevelSDK, LorvevelConnector connectionUtils) {
         sdk = lorvevelSDK;
         connectionProvider = connectionUtils;
         // initConnection must run first: it sets device, linker and linkParam for the managers,
@@ -262,7 +262,7 @@ public class FotaControlImpl implements LorvevelFOTAControl {
         initFotaMgrs();
     }
 
-    public FotaControlImpl(LorvevelSDK lorvevelSDK, ConnectionUtils2 connectionUtils, int backgroundModCmdCount) {
+    public FotaControlImpl(LorvevelSDK lorvevelSDK, LorvevelConnector connectionUtils, int backgroundModCmdCount) {
         sdk = lorvevelSDK;
         connectionProvider = connectionUtils;
         this.backgroundModCmdCount = backgroundModCmdCount;

@@ -14,7 +14,7 @@ import com.lorvevel.libmmi.stage.MmiStageWriteNv;
 import com.lorvevel.libmmi.stage.SetDeviceName;
 import com.lorvevel.libmmi.stage.SetDeviceNameRelay;
 import com.lorvevel.libutils.ByteUtils;
-import com.lorvevel.libutils.data.GestureInfo;
+import com.lorvevel.libutils.gesture.GestureInfo;
 import com.lorvevel.liblinker.dispatch.LinkerHost;
 import com.lorvevel.liblinker.model.GattLinkParam;
 import com.lorvevel.liblinker.model.LinkParam;
@@ -398,6 +398,21 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 
 	}
 
+	/**
+	 * Ends the auto play/pause request; 0xFF means the device could not read the setting.
+	 */
+	@Override
+	public final void notifyIrOnOff(byte irOnOff) {
+		LorvevelBaseMsg msg = new LorvevelBaseMsg();
+		msg.setMessageId(LorvevelMessageID.AUTO_PAUSE);
+		if (irOnOff == (byte) 0xFF) {
+			updateResult(LorvevelStatusCode.STATUS_FAIL, msg);
+		} else {
+			msg.setMsgContent(irOnOff != 0);
+			updateResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
+		}
+	}
+
 	@Override
 	public void notifyFieldTrialRelatedNV(byte role, A2dpSettings settings) {
 
@@ -423,7 +438,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 		// the side survives even when no flow is running. Channels are only assigned while a flow
 		// runs.
 		agentIsRight = isRight;
-		sdk.agentIsRight = isRight;
+		sdk.agentRightSide = isRight;
 		if (sdk.runningFlow == null) {
 			this.logger2.d(tag, "state = mRunningFlow is null");
 			return;
@@ -675,7 +690,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 			updateGlobalResult(statusCode, flowMsg);
 			getTwsConnectStatus(null);
 			if (value == 1) {
-				sdk.getLorvevelDeviceConnector().onTwsConnected();
+				sdk.getLorvevelDeviceConnector().checkDeviceRole();
 			}
 		} else if (deviceStatus == LorvevelNotifyModuleId.NOTIFY_TOUCH_STATE.getValue()) {
 			LorvevelBaseMsg flowMsg = new LorvevelBaseMsg();
@@ -1831,7 +1846,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 		try {
 			// The lock is tried at once first, then with a wait of up to 3000 ms. If neither
 			// attempt succeeds, nothing is dispatched, yet the flow is still finished below.
-			if (sdk.flowLock.tryLock() || sdk.flowLock.tryLock(3000L, TimeUnit.MILLISECONDS)) {
+			if (sdk.lock.tryLock() || sdk.lock.tryLock(3000L, TimeUnit.MILLISECONDS)) {
 				ControlRequest flowObj = sdk.runningFlow;
 				if (flowObj != null) {
 					dispatchFlowResult(flowObj, statusCode, flowMsg);
@@ -1840,9 +1855,9 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 		} catch (Exception e) {
 			this.logger2.e(e);
 		} finally {
-			sdk.flowLock.unlock();
+			sdk.lock.unlock();
 		}
-		sdk.finishRunningFlow();
+		sdk.runNextFlow();
 	}
 
 	@Override

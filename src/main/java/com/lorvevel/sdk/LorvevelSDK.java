@@ -826,18 +826,17 @@ public class LorvevelSDK {
     }
 
     /**
-     * Get DeviceControl
+     * Get the device control as the SDK's base control, which handles the queued requests.
      *
-     * @return DeviceControl
+     * @return SdkBaseControl
      */
-    public final DeviceControl getBaseDeviceControl() {
-        // The cast assumes every control returned by getLorvevelDeviceControl also implements
-        // DeviceControl; any class that does not would throw ClassCastException here.
+    public final SdkBaseControl getBaseDeviceControl() {
+        // Every control returned by getLorvevelDeviceControl extends SdkBaseControl.
         LorvevelDeviceControl lorvevelDeviceControl = getLorvevelDeviceControl();
         if (lorvevelDeviceControl == null) {
             return null;
         } else {
-            return (DeviceControl) lorvevelDeviceControl;
+            return (SdkBaseControl) lorvevelDeviceControl;
         }
     }
 

@@ -20,15 +20,10 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
      * 存放条目中的view
      */
     private SparseArray<View> views;
-    /**
-     * 条目的view
-     */
-    private View itemView;
 
     public CommonViewHolder(Context context, View itemView, ViewGroup parent) {
         super(itemView);
         this.context = context;
-        this.itemView = itemView;
         views = new SparseArray<>();
     }
 

@@ -20,7 +20,7 @@ import com.mitenia.f002.R;
 import com.mitenia.utils.BitmapUtils;
 import com.mitenia.utils.SingleClickListener;
 import com.mitenia.view.HeaderListAdapter;
-import g.a.a.a.f.e_2;
+import com.mitenia.utils.DensityUtils;
 
 /**
  * Adapter for the heat-set list. Rows come from bottomData and each row's layout is picked by its
@@ -238,8 +238,8 @@ public class HeatSetAdapter extends BaseAdapter implements HeaderListAdapter, Se
                     convertView = inflater.inflate(R.layout.heat_set_show_type_one, null);
                     // Inflated without a parent, so the layout params of the XML root are not
                     // kept. The title row therefore gets full width and an explicit height
-                    // computed from 62.0f by e_2.dip2px. The other types set no params here.
-                    convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, e_2.dip2px(context, 62.0f)));
+                    // computed from 62.0f by DensityUtils.dip2px. The other types set no params here.
+                    convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context, 62.0f)));
                     holder.titleText= (TextView) convertView.findViewById(R.id.tv_heat_set_show_type_one_title);
                     // Every branch must set the tag, because the else branch below reads the
                     // holder back from it.

@@ -69,6 +69,13 @@ public class AppConstants {
     public static final String INFO_FRAMWORK_PATH_22 = "info_framwork_path22";
     public static final String INFO_FRAMWORK_PATH_26 = "info_framwork_path26";
     public static final String RECENTLY_EAR = "RECENTLY_EAR";
+    public static final String BIND_BAIDU_ACCOUNT_KEY = "bind_baidu_account";
+    public static final String BAIDU_TOKEN_KEY = "baidu_token";
+    public static final String MUSIC_PLAY_MODE_KEY = "music_play_mode";
+    /**
+     * 语音服务使用微软语音, 否则使用谷歌语音
+     */
+    public static final boolean USE_MICROSOFT_VOICE = true;
     public static final String RECENTLY_EAR_FLAG = "RECENTLY_EAR_FLAG";
     public static final String RECENTLY_F006 = "RECENTLY_F006";
     public static final String CALIBRATION_TIME = "Calibration_time";

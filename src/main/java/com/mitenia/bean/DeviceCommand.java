@@ -1,6 +1,6 @@
 package com.mitenia.bean;
 
-import app.sport.bean.data.model.SportDataBean;
+import app.sport.bean.SportDataBean;
 import java.util.ArrayList;
 
 /**

@@ -69,10 +69,10 @@ public class BlueFiilSdkHelper {
             SportDataHelper.getInstance().setComeOneWay(true);
             SportDataHelper.getInstance().setComeBroadcast(true);
             SpUtils.setBoolean(context, "sportheartdoor", true);
-            // TransferManager is told about sport mode only for this device model. Other devices
+            // DeviceState is told about sport mode only for this device model. Other devices
             // just get the helper and preference flags.
             if (FiilManager.getInstance().isConnectFiilCaratPro()) {
-                TransferManager.setIsSport(true);
+                DeviceState.setIsSport(true);
             }
         }
         if (position != -1) {

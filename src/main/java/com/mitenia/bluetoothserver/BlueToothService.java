@@ -42,13 +42,13 @@ import com.mitenia.duer.DuerChatActivity;
 import com.mitenia.duer.DuerSdk;
 import com.mitenia.f002.R;
 import com.mitenia.music.MusicPlayerServer;
-import com.mitenia.music.player.MediaPlayerServer;
+import com.mitenia.music.contract.PlaybackService;
 import com.mitenia.music.view.MusicPlayerActivity;
 import com.mitenia.service.BaseServer;
 import com.mitenia.utils.ActivityCollector;
 import com.mitenia.utils.AppStateUtils;
 import com.mitenia.utils.BluetoothHelper;
-import com.mitenia.utils.HttpRequester;
+import com.mitenia.utils.NetworkRequest;
 import com.mitenia.utils.NewBlueToothUtils;
 import com.mitenia.utils.SportDataHelper;
 import com.mitenia.utils.HealthDataManager;
@@ -62,7 +62,7 @@ import com.mitenia.utils.Md5Utils;
 import com.mitenia.utils.MusicManager;
 import com.mitenia.utils.NetworkUtils;
 import com.mitenia.utils.BluetoothDataManager;
-import com.mitenia.utils.MusicDataManager;
+import com.mitenia.utils.MusicInfoManager;
 import com.mitenia.utils.PermissionUtil;
 import com.mitenia.utils.SpUtils;
 import com.mitenia.utils.VoiceCommandDispatcher;
@@ -145,7 +145,7 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
      * This is static so other classes can reach the player through getMediaPlayServer. It is null
      * until the binding completes.
      */
-    public static MediaPlayerServer musicService;
+    public static PlaybackService musicService;
 
     private long oneWayTime=0;
     /**
@@ -155,6 +155,13 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
     private static int  stepInterval=6;
 
     private CommandStatusHandler statusListener = null;
+
+    /**
+     * Speech verification state read by the Microsoft speech server.
+     */
+    public static final int STATE_VERIFYING = 1;
+    public static final int STATE_VERIFIED = 2;
+    public int state;
 
     /**
      * This handler is created on the service's main thread, so every case runs there and must stay
@@ -192,10 +199,10 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
                         EventBus.getDefault().post(new DeviceOperation(13));
                     } else if (enjoyInfo != null && enjoyInfo.getTimer() == 0l) {
                         setUserId(userId);
-                        MusicDataManager.getInstanse().setContext(BlueToothService.this)
+                        MusicInfoManager.getInstanse().setContext(BlueToothService.this)
                                 .offer(new DeviceCommand(6,
                                         FiilManager.getInstance().getDeviceInfo().getUserid()));
-                        MusicDataManager.getInstanse().setEnjoyMusicInfo(userId, null);
+                        MusicInfoManager.getInstanse().setEnjoyMusicInfo(userId, null);
                         EventBus.getDefault().post(new DeviceOperation(13));
                     }
                     break;
@@ -884,7 +891,7 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
         params.put("oper", "2");
         params.put("uid", String.valueOf(SpUtils.getInt(this, "userIDforEAR")));
         params.put("mac", Md5Utils.getMD5Str(FiilManager.getInstance().getDeviceInfo().getBlueAddress()));
-        HttpRequester.getInstance().requestByPost("http://api.example/core", params, handler, 123);
+        NetworkRequest.getInstance().requestByPost("http://api.example/core", params, handler, 123);
     }
 
     public void setUserId(int userId) {
@@ -901,7 +908,7 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
      * The status read only applies to DivaPro and CaratPro. The one-way flag and code 33 are set
      * for every model.
      */
-    public void getUserId() {
+    public void getUserId_2() {
         if (FiilManager.getInstance().isConnectFiilDivaPro() || FiilManager.getInstance().isConnectFiilCaratPro()) {
             FiilManager.getInstance().getStatus(new CommandStatusHandler(this, true));
         }
@@ -944,6 +951,10 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
             }
         }
         sendBroadToActivitry(44);
+    }
+
+    public void logMessage(String message) {
+        LogUtils.d(TAG, message);
     }
 
     public void sendVoiceHint(int result) {
@@ -1434,11 +1445,11 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
             if(FiilManager.getInstance().isConnectFiilDivaPro() ||
                     FiilManager.getInstance().isConnectFiilCarat()  ||
                     FiilManager.getInstance().isConnectFiilDiva() ||
-                    FiilManager.getInstance().isConnectFiilDivaProChild() ||
+                    FiilManager.getInstance().isConnectFiilDivaProChild_2() ||
                     FiilManager.getInstance().isConnectFiilVox() ||
                     FiilManager.getInstance().isConnectFiilCaratPro() ||
                     FiilManager.getInstance().isConnectFiilDriifterPro() ||
-                    FiilManager.getInstance().isConnectFiilDivaChild() ||
+                    FiilManager.getInstance().isConnectFiilDivaChild_2() ||
                     FiilManager.getInstance().isConnectFiilRunner()){
                 // The voice assistant needs a network connection and is refused while burn
                 // playback runs.
@@ -1796,7 +1807,7 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
 
 
 
-    public static MediaPlayerServer getMediaPlayServer() {
+    public static PlaybackService getMediaPlayServer() {
         return musicService;
     }
 

@@ -6,7 +6,7 @@ import app.database.MusicDatabase;
 
 import com.mitenia.bean.CommandRequest;
 import com.mitenia.bean.MusicFileInformation;
-import com.mitenia.utils.MusicDataManager;
+import com.mitenia.utils.MusicInfoManager;
 import com.mitenia.utils.MusicManager;
 import com.mitenia.utils.NewBlueToothUtils;
 import com.zaldevio.sdk.commandinterface.CommandStatusListener;
@@ -148,11 +148,11 @@ public class CommandStatusHandler implements CommandStatusListener {
         // Playlist 1 reads the full list and 2 the favourites. Any other value leaves information
         // null, so only the event is posted. For playlist 1, i must be a valid index.
         if (FiilManager.getInstance().getDeviceInfo().getPlaylist() == 1) {
-            List<MusicFileInformation> fileInformations = MusicDataManager.getInstanse().getAllMusicInfo(FiilManager.getInstance().getDeviceInfo().getUserid());
+            List<MusicFileInformation> fileInformations = MusicInfoManager.getInstanse().getAllMusicInfo(FiilManager.getInstance().getDeviceInfo().getUserid());
             information = fileInformations.get(i);
         } else if (FiilManager.getInstance().getDeviceInfo().getPlaylist() == 2) {
             try {
-                List<MusicFileInformation> fileInformations = MusicDataManager.getInstanse().getEnjoyMusicInfos(context, FiilManager.getInstance().getDeviceInfo().getUserid());
+                List<MusicFileInformation> fileInformations = MusicInfoManager.getInstanse().getEnjoyMusicInfos(context, FiilManager.getInstance().getDeviceInfo().getUserid());
                 information = fileInformations.get(i);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();

@@ -46,10 +46,10 @@ import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.R;
 import com.mitenia.music.view.DuerPlayActivity;
 import com.mitenia.music.view.MusicPlayerActivity;
-import com.mitenia.utils.BaseClickListener;
+import com.mitenia.utils.SingleClickListener;
 import com.mitenia.utils.DataParser;
-import com.mitenia.utils.HttpRequester;
-import com.mitenia.utils.PreferenceUtils;
+import com.mitenia.utils.NetworkRequest;
+import com.mitenia.utils.SpUtils;
 import com.mitenia.utils.ToastHelper;
 
 import java.io.File;
@@ -263,7 +263,7 @@ public class DoorStoreActivityFiil extends FiilBaseActivity {
 				String json = (String) msg.obj;
 
 				// 保存json到sp
-				PreferenceUtils.setString(DoorStoreActivityFiil.this,
+				SpUtils.setString(DoorStoreActivityFiil.this,
 						"http://sapp.store.example/shop.fill?pla=android", json);
 
 				provinces = DataParser.getInstance().ParserOfflineJson(json);
@@ -360,7 +360,7 @@ public class DoorStoreActivityFiil extends FiilBaseActivity {
 		bindClickListeners();
 
 
-		HttpRequester.getInstance().requestByGet("http://sapp.store.example/shop.fill?pla=android", handler, 4, 5);
+		NetworkRequest.getInstance().requestByGet("http://sapp.store.example/shop.fill?pla=android", handler, 4, 5);
 	}
 
     protected void adjustTopPadding() {
@@ -1098,33 +1098,33 @@ public class DoorStoreActivityFiil extends FiilBaseActivity {
 			// preferences.
 			if (isProvinceClick && !isCityClick && !isCountyClick) {
 
-				PreferenceUtils.setString(DoorStoreActivityFiil.this,
+				SpUtils.setString(DoorStoreActivityFiil.this,
 						PROVINCE_KEY, str);
 				selectedProvince = str;
 
 				cityButton.setText("全省");
 				countyButton.setText("全市");
 
-				PreferenceUtils.setString(DoorStoreActivityFiil.this, CITY_KEY,
+				SpUtils.setString(DoorStoreActivityFiil.this, CITY_KEY,
 						"全省");
-				PreferenceUtils.setString(DoorStoreActivityFiil.this,
+				SpUtils.setString(DoorStoreActivityFiil.this,
 						COUNTY_KEY, "全市");
 
 				provinceButton.setTag(((PopupViewHolder) view.getTag()).nameView.getTag());
 
 			} else if (!isProvinceClick && isCityClick && !isCountyClick) {
-				PreferenceUtils.setString(DoorStoreActivityFiil.this, CITY_KEY,
+				SpUtils.setString(DoorStoreActivityFiil.this, CITY_KEY,
 						str);
 				selectedCity = str;
 
 				countyButton.setText("全市");
 
-				PreferenceUtils.setString(DoorStoreActivityFiil.this,
+				SpUtils.setString(DoorStoreActivityFiil.this,
 						COUNTY_KEY, "全市");
 
 				cityButton.setTag(((PopupViewHolder) view.getTag()).nameView.getTag());
 			} else if (!isProvinceClick && !isCityClick && isCountyClick) {
-				PreferenceUtils.setString(DoorStoreActivityFiil.this,
+				SpUtils.setString(DoorStoreActivityFiil.this,
 						COUNTY_KEY, str);
 				selectedCounty = str;
 			}
@@ -1214,7 +1214,7 @@ public class DoorStoreActivityFiil extends FiilBaseActivity {
 		TextView nameView;
 	}
 
-	class ButtonClickListener extends BaseClickListener {
+	class ButtonClickListener extends SingleClickListener {
 
 		@Override
 		public void singleClick(View view) {

@@ -35,10 +35,10 @@ import com.amap.api.location.AMapLocationListener;
 import com.mitenia.application.FiilApplication;
 import com.mitenia.f002.FillBaseActivity;
 import com.mitenia.f002.R;
-import com.mitenia.utils.HttpRequester;
-import com.mitenia.utils.LogUtil;
+import com.mitenia.utils.NetworkRequest;
+import com.mitenia.utils.AppLogger;
 import com.mitenia.utils.SingleClickListener;
-import com.mitenia.utils.PrefsUtil;
+import com.mitenia.utils.SpUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -163,7 +163,7 @@ public class DoorStoreActivityFill extends FillBaseActivity
         locationClient.setLocationListener(locationListener);
         startLocation();
         bindListeners();
-        HttpRequester.getInstance().requestByGet("http://sapp.example/shop?pla=android", handler, 4, 5);
+        NetworkRequest.getInstance().requestByGet("http://sapp.example/shop?pla=android", handler, 4, 5);
     }
 
     /**
@@ -562,8 +562,8 @@ public class DoorStoreActivityFill extends FillBaseActivity
                 convertView.setTag(holder);
                 // The coordinates are logged only when a new row is inflated, not on recycled
                 // rows.
-                LogUtil.e(FiilApplication.locationY + "");
-                LogUtil.e(FiilApplication.locationX + "");
+                AppLogger.e(FiilApplication.locationY + "");
+                AppLogger.e(FiilApplication.locationX + "");
             }
             else
             {
@@ -726,25 +726,25 @@ public class DoorStoreActivityFill extends FillBaseActivity
             // with them.
             if(provinceClicked && !cityClicked && !xianClicked)
             {
-                PrefsUtil.setString(DoorStoreActivityFill.this, PROVINCE_KEY, selected);
+                SpUtils.setString(DoorStoreActivityFill.this, PROVINCE_KEY, selected);
                 selectedProvince = selected;
                 cityButton.setText("全省");
                 xianButton.setText("全市");
-                PrefsUtil.setString(DoorStoreActivityFill.this, CITY_KEY, "全省");
-                PrefsUtil.setString(DoorStoreActivityFill.this, XIAN_KEY, "全市");
+                SpUtils.setString(DoorStoreActivityFill.this, CITY_KEY, "全省");
+                SpUtils.setString(DoorStoreActivityFill.this, XIAN_KEY, "全市");
                 provinceButton.setTag(((PopupViewHolder)view.getTag()).nameView.getTag());
             }
             else if(!provinceClicked && cityClicked && !xianClicked)
             {
-                PrefsUtil.setString(DoorStoreActivityFill.this, CITY_KEY, selected);
+                SpUtils.setString(DoorStoreActivityFill.this, CITY_KEY, selected);
                 selectedCity = selected;
                 xianButton.setText("全市");
-                PrefsUtil.setString(DoorStoreActivityFill.this, XIAN_KEY, "全市");
+                SpUtils.setString(DoorStoreActivityFill.this, XIAN_KEY, "全市");
                 cityButton.setTag(((PopupViewHolder)view.getTag()).nameView.getTag());
             }
             else if(!provinceClicked && !cityClicked && xianClicked)
             {
-                PrefsUtil.setString(DoorStoreActivityFill.this, XIAN_KEY, selected);
+                SpUtils.setString(DoorStoreActivityFill.this, XIAN_KEY, selected);
                 selectedXian = selected;
             }
             // This runs after pusher.setText because setButtomItemBySelector reads the selection

@@ -50,10 +50,10 @@ import com.mitenia.f002.R;
 import com.mitenia.music.view.DuerPlayActivity;
 import com.mitenia.music.view.MusicPlayerActivity;
 import com.mitenia.permission.PermissionCallback;
-import com.mitenia.utils.BaseClickListener;
+import com.mitenia.utils.SingleClickListener;
 import com.mitenia.utils.DataParser;
-import com.mitenia.utils.PermissionUtils;
-import com.mitenia.utils.PreferenceUtils;
+import com.mitenia.utils.PermissionUtil;
+import com.mitenia.utils.SpUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -151,7 +151,7 @@ public class DoorStoreMapActivityFiil extends FiilBaseActivity implements AMapLo
         } else if (!TextUtils.isEmpty(province)) {
             // Store data is read as a string from preferences stored under this key. No request is
             // made here.
-            String data = PreferenceUtils.getString(this, "http://sapp.mitenia.com/shop.fill?pla=android");
+            String data = SpUtils.getString(this, "http://sapp.mitenia.com/shop.fill?pla=android");
             provinces = DataParser.getInstance().ParserOfflineJson(data);
         } else if (storeList != null) {
             boundsArray = intent.getDoubleArrayExtra("lalo");
@@ -168,7 +168,7 @@ public class DoorStoreMapActivityFiil extends FiilBaseActivity implements AMapLo
     private void requestLocationPermission() {
         // When the system asks for a rationale, a dialog comes first; otherwise the permission is
         // requested at once.
-        if (PermissionUtils.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (PermissionUtil.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             PermissionCallback pc = new WeakPermissionCallback(this);
             showLocationRationale(pc);
         } else {
@@ -608,7 +608,7 @@ public class DoorStoreMapActivityFiil extends FiilBaseActivity implements AMapLo
         return zl;
     }
 
-    class LocateClickListener extends BaseClickListener {
+    class LocateClickListener extends SingleClickListener {
 
         @Override
         public void singleClick(View v) {

@@ -35,10 +35,10 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.mitenia.application.FiilApplication;
 import com.mitenia.f002.FillBaseActivity;
 import com.mitenia.f002.R;
-import com.mitenia.utils.ShopDataManager;
-import com.mitenia.utils.LogUtil;
+import com.mitenia.utils.DataParser;
+import com.mitenia.utils.AppLogger;
 import com.mitenia.utils.SingleClickListener;
-import com.mitenia.utils.PrefsUtil;
+import com.mitenia.utils.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public class DoorStoreMapActivityFill extends FillBaseActivity implements AMapLo
         } else if (!TextUtils.isEmpty(province)) {
             // The offline shop list is read from preferences stored under the request URL as the
             // key.
-            provinceList = ShopDataManager.getInstance().ParserOfflineJson(PrefsUtil.getString(DoorStoreMapActivityFill.this, "http://sapp.mitenia.com/shop.fill?pla=android"));
+            provinceList = DataParser.getInstance().ParserOfflineJson(SpUtils.getString(DoorStoreMapActivityFill.this, "http://sapp.mitenia.com/shop.fill?pla=android"));
         } else if (doorInfoList != null) {
             latLngArray = intent.getDoubleArrayExtra("lalo");
         }
@@ -352,14 +352,14 @@ public class DoorStoreMapActivityFill extends FillBaseActivity implements AMapLo
                 if (store != null) {
                     LatLng mapCenter = new LatLng(storeLatitude, storeLongitude);
                     int level = calculateZoomLevel(storeLatitude, storeLongitude, currentLatitude, currentLongitude);
-                    LogUtil.e(level + "");
+                    AppLogger.e(level + "");
                     FiilApplication app = (FiilApplication) getApplication();
-                    LogUtil.e(FiilApplication.currentCity);
-                    LogUtil.e(store.getCity());
+                    AppLogger.e(FiilApplication.currentCity);
+                    AppLogger.e(store.getCity());
                     // Substring match: the store's city name must appear inside the app's
                     // current-city string.
                     if (FiilApplication.currentCity.contains(store.getCity())) {
-                        LogUtil.e("在这座城市");
+                        AppLogger.e("在这座城市");
                         if (!hasNetwork) {
                             aMap.moveCamera(CameraUpdateFactory.changeLatLng(mapCenter));
                             aMap.moveCamera(CameraUpdateFactory.zoomTo(level));
@@ -370,7 +370,7 @@ public class DoorStoreMapActivityFill extends FillBaseActivity implements AMapLo
                             aMap.moveCamera(CameraUpdateFactory.zoomTo(20 - level));
                         }
                     } else {
-                        LogUtil.e("不在这座城市");
+                        AppLogger.e("不在这座城市");
                         aMap.moveCamera(CameraUpdateFactory.changeLatLng(mapCenter));
                         // Outside the city the user's position is not used for the camera; the
                         // store is shown at a fixed zoom of 17.
@@ -388,7 +388,7 @@ public class DoorStoreMapActivityFill extends FillBaseActivity implements AMapLo
                                 minLongitude + (maxLongitude - minLongitude) / 2);
                         int level = calculateZoomLevel(maxLatitude, maxLongitude, minLatitude, minLongitude);
                         if (FiilApplication.currentCity.contains(doorInfoList.get(0).getCity())) {
-                            LogUtil.e("在这座城市");
+                            AppLogger.e("在这座城市");
                             if (!hasNetwork) {
                                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(mapCenter));
                                 aMap.moveCamera(CameraUpdateFactory.zoomTo(level));
@@ -397,7 +397,7 @@ public class DoorStoreMapActivityFill extends FillBaseActivity implements AMapLo
                                 aMap.moveCamera(CameraUpdateFactory.zoomTo(20 - level));
                             }
                         } else {
-                            LogUtil.e("不在这座城市");
+                            AppLogger.e("不在这座城市");
                             aMap.moveCamera(CameraUpdateFactory.changeLatLng(mapCenter));
                             aMap.moveCamera(CameraUpdateFactory.zoomTo(17f));
                         }
@@ -407,7 +407,7 @@ public class DoorStoreMapActivityFill extends FillBaseActivity implements AMapLo
                         double minLatitude = latLngArray[2];
                         double minLongitude = latLngArray[3];
                         int level = calculateZoomLevel(maxLatitude, maxLongitude, minLatitude, minLongitude);
-                        LogUtil.e("storeBean" + level);
+                        AppLogger.e("storeBean" + level);
                         LatLng mapCenter = new LatLng(minLatitude + (maxLatitude - minLatitude) / 2,
                                 minLongitude + (maxLongitude - minLongitude) / 2);
                         aMap.moveCamera(CameraUpdateFactory.changeLatLng(mapCenter));
@@ -416,16 +416,16 @@ public class DoorStoreMapActivityFill extends FillBaseActivity implements AMapLo
                         aMap.moveCamera(CameraUpdateFactory.zoomTo(20 - level + 1));
                     }
                 } else {
-                    // For the whole-country view the bounds come from ShopDataManager here, but
+                    // For the whole-country view the bounds come from DataParser here, but
                     // from ChinaBounds in the location button handler. Any other province value
                     // leaves the camera where it is.
                     if ("全国".equals(province)) {
-                        double maxLatitude = ShopDataManager.getInstance().getMaxLatitude();
-                        double maxLongitude = ShopDataManager.getInstance().getMaxLongitude();
-                        double minLatitude = ShopDataManager.getInstance().getMinLatitude();
-                        double minLongitude = ShopDataManager.getInstance().getMinLongitude();
+                        double maxLatitude = DataParser.getInstance().getMaxLatitude();
+                        double maxLongitude = DataParser.getInstance().getMaxLongitude();
+                        double minLatitude = DataParser.getInstance().getMinLatitude();
+                        double minLongitude = DataParser.getInstance().getMinLongitude();
                         int level = calculateZoomLevel(maxLatitude, maxLongitude, minLatitude, minLongitude);
-                        LogUtil.e("storeBean" + level);
+                        AppLogger.e("storeBean" + level);
                         LatLng mapCenter = new LatLng(minLatitude + (maxLatitude - minLatitude) / 2,
                                 minLongitude + (maxLongitude - minLongitude) / 2);
                         aMap.moveCamera(CameraUpdateFactory.changeLatLng(mapCenter));
@@ -457,7 +457,7 @@ public class DoorStoreMapActivityFill extends FillBaseActivity implements AMapLo
             if (currentLatitude != 0 || currentLongitude != 0) {
                 if (store != null) {
                     int level = calculateZoomLevel(storeLatitude, storeLongitude, currentLatitude, currentLongitude);
-                    LogUtil.e(level + "");
+                    AppLogger.e(level + "");
                     // The same substring city match applies. Here the zoom is applied before
                     // recentring on the user.
                     if (FiilApplication.currentCity.contains(store.getCity())) {
@@ -481,8 +481,8 @@ public class DoorStoreMapActivityFill extends FillBaseActivity implements AMapLo
                         } else {
                             middleLon = storeLongitude - lonDiff;
                         }
-                        LogUtil.e(middleLat + "");
-                        LogUtil.e(middleLon + "");
+                        AppLogger.e(middleLat + "");
+                        AppLogger.e(middleLon + "");
                         LatLng latLng = new LatLng(middleLat, middleLon);
                         aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
                         // Two steps closer than 20 - level, so level 11 gives zoom 11.
@@ -514,8 +514,8 @@ public class DoorStoreMapActivityFill extends FillBaseActivity implements AMapLo
                             } else {
                                 middleLon = storeLongitude - lonDiff;
                             }
-                            LogUtil.e(middleLat + "");
-                            LogUtil.e(middleLon + "");
+                            AppLogger.e(middleLat + "");
+                            AppLogger.e(middleLon + "");
                             LatLng latLng = new LatLng(middleLat, middleLon);
                             aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
                             aMap.moveCamera(CameraUpdateFactory.zoomTo(20 - level + 2));
@@ -526,7 +526,7 @@ public class DoorStoreMapActivityFill extends FillBaseActivity implements AMapLo
                         double minLatitude = latLngArray[2];
                         double minLongitude = latLngArray[3];
                         int level = calculateZoomLevel(maxLatitude, maxLongitude, minLatitude, minLongitude);
-                        LogUtil.e("storeBean" + level);
+                        AppLogger.e("storeBean" + level);
                         LatLng mapCenter = new LatLng(minLatitude + (maxLatitude - minLatitude) / 2,
                                 minLongitude + (maxLongitude - minLongitude) / 2);
                         aMap.moveCamera(CameraUpdateFactory.changeLatLng(mapCenter));
@@ -539,7 +539,7 @@ public class DoorStoreMapActivityFill extends FillBaseActivity implements AMapLo
                         double minLatitude = ChinaBounds.minLatitude;
                         double minLongitude = ChinaBounds.minLongitude;
                         int level = calculateZoomLevel(maxLatitude, maxLongitude, minLatitude, minLongitude);
-                        LogUtil.e("storeBean" + level);
+                        AppLogger.e("storeBean" + level);
                         LatLng mapCenter = new LatLng(minLatitude + (maxLatitude - minLatitude) / 2,
                                 minLongitude + (maxLongitude - minLongitude) / 2);
                         aMap.moveCamera(CameraUpdateFactory.changeLatLng(mapCenter));
@@ -562,7 +562,7 @@ public class DoorStoreMapActivityFill extends FillBaseActivity implements AMapLo
         LatLng currentLatLng = new LatLng(currentLatitude, currentLongitude);
         // The distance is truncated to whole metres before it is compared.
         int distance = (int) AMapUtils.calculateLineDistance(storeLatLng, currentLatLng);
-        LogUtil.e(distance + "");
+        AppLogger.e(distance + "");
         // The intervals don't overlap, so at most one m can match even without a break.
         for (int m = 1; m < distanceLevels.length; m++) {
             if (distance > distanceLevels[m - 1] && distance < distanceLevels[m]) {

@@ -28,7 +28,6 @@ import com.mitenia.duer.bean.MusicUrl;
 import com.mitenia.f002.R;
 import com.mitenia.music.view.bluetooth.BlueMusicFragment;
 import com.mitenia.music.view.bluetooth.LrcFragment;
-import com.mitenia.utils.StringUtils;
 import com.mitenia.utils.TimeUtils;
 import com.mitenia.utils.SpUtils;
 import com.google.gson.Gson;
@@ -213,7 +212,7 @@ public class BlueDuerFragment extends Fragment implements View.OnClickListener {
         super.onResume();
         //初始化歌曲长度
         String time = SpUtils.getString(getContext(), Constants.SONG_TIME);
-        if (!StringUtils.isEmpty(time)){
+        if (!TextUtils.isEmpty(time)){
             songTime=Long.parseLong(time);
             tv_music_total_time.setText(TimeUtils.millis2String(songTime,"mm:ss"));
         }

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.mitenia.utils.DialogHelper;
+import com.mitenia.utils.DeleteDialogManager;
 
 public class AlertActivity extends FiilBaseActivity {
 
@@ -22,11 +22,11 @@ public class AlertActivity extends FiilBaseActivity {
     }
 
     public void getDataFail() {
-        DialogHelper.getInstance().updateHetSetFail(this, "警告",
+        DeleteDialogManager.getInstance().updateHetSetFail(this, "警告",
             getString(R.string.update_fail), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DialogHelper.getInstance().getAlertDialog().dismiss();
+                    DeleteDialogManager.getInstance().getAlertDialog().dismiss();
                     AlertActivity.this.finish();
                     instance = null;
                 }

@@ -40,7 +40,7 @@ import com.mitenia.bluetoothserver.DeviceState;
 import com.mitenia.bluetoothserver.EmptyCommandListener;
 import com.mitenia.utils.ToastUtils;
 import com.mitenia.utils.MusicManager;
-import com.mitenia.utils.MusicDataManager;
+import com.mitenia.utils.MusicInfoManager;
 import com.mitenia.utils.SpUtils;
 import com.mitenia.view.MusicFrameLayout;
 import com.mitenia.view.QuickLookForView;
@@ -276,7 +276,7 @@ public class AllMusicListActivity extends MusicActivity implements View.OnClickL
         // A fresh start loads the device user's list. After recreation the list saved under
         // "fileInfos" in onSaveInstanceState is used.
         if (savedInstanceState == null) {
-            fileInfos = MusicDataManager.getInstanse().setContext(this).getAllMusicInfo(FiilManager.getInstance().getDeviceInfo().getUserid());
+            fileInfos = MusicInfoManager.getInstanse().setContext(this).getAllMusicInfo(FiilManager.getInstance().getDeviceInfo().getUserid());
         } else {
             fileInfos = savedInstanceState.getParcelableArrayList("fileInfos");
         }
@@ -587,15 +587,15 @@ public class AllMusicListActivity extends MusicActivity implements View.OnClickL
                             // that order. Command 8 adds and command 5 removes the file at
                             // getLocation() for the device's user.
                             musicFileInformation.setFavor(2);
-                            MusicDataManager.getInstanse()
+                            MusicInfoManager.getInstanse()
                                     .addEnjoyMusicInfo(musicFileInformation, FiilManager.getInstance().getDeviceInfo().getUserid());
-                            MusicDataManager.getInstanse().setContext(getApplicationContext())
+                            MusicInfoManager.getInstanse().setContext(getApplicationContext())
                                     .offer(new DeviceCommand(8, FiilManager.getInstance().getDeviceInfo().getUserid(), musicFileInformation.getLocation()));
                         } else {
                             musicFileInformation.setFavor(1);
-                            MusicDataManager.getInstanse()
+                            MusicInfoManager.getInstanse()
                                     .removeEnjoyMusicInfo(musicFileInformation, FiilManager.getInstance().getDeviceInfo().getUserid());
-                            MusicDataManager.getInstanse().setContext(getApplicationContext())
+                            MusicInfoManager.getInstanse().setContext(getApplicationContext())
                                     .offer(new DeviceCommand(5, FiilManager.getInstance().getDeviceInfo().getUserid(), musicFileInformation.getLocation()));
                         }
                         // Posted after either an add or a removal.

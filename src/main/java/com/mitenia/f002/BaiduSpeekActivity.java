@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.belrimex.bean.MusicInfoDown;
 import com.mitenia.utils.StorageUtils;
 
-import lib.text.pinyin.helper.WelcomeHelpProvider;
+import com.mitenia.utils.PinyinUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -121,7 +121,7 @@ public class BaiduSpeekActivity extends FiilBaseActivity implements View.OnClick
             item.isLocal = true;
             // The sort key is the uppercased first letter of what toPinyin returns for the title's
             // first character.
-            String head = WelcomeHelpProvider.toPinyin(item.musicName.charAt(0)).substring(0, 1);
+            String head = PinyinUtils.toPinyin(item.musicName.charAt(0)).substring(0, 1);
             item.sort = head.toUpperCase();
             list.add(item);
         }

@@ -23,7 +23,7 @@ import com.mitenia.bean.DeviceOperation;
 import com.mitenia.bean.SceneMessages;
 import com.mitenia.bluetoothserver.InToothHelper;
 import com.mitenia.utils.BluetoothHelper;
-import com.mitenia.utils.DialogHelper;
+import com.mitenia.utils.DeleteDialogManager;
 import com.zaldevio.sdk.manager.FiilManager;
 
 import app.device.helper.EarModelHelper;
@@ -598,13 +598,13 @@ public class BlueConnectActivity extends FiilBaseActivity implements View.OnClic
                     // The dialog is shown only while a headset is connected, so nothing appears
                     // otherwise.
                     if (BluetoothHelper.isConnHeadSet()) {
-                        DialogHelper.getInstance().connectDialog2(this, state, message, messageHandler, type,
+                        DeleteDialogManager.getInstance().connectDialog2(this, state, message, messageHandler, type,
                                 getResources().getString(R.string.dialog_connected_scan),
                                 getResources().getString(R.string.cancel));
                     }
                 } else if (type == 1) {
                     if (BluetoothHelper.isConnHeadSet()) {
-                        DialogHelper.getInstance().connectDialog2(this, state, message, messageHandler, type,
+                        DeleteDialogManager.getInstance().connectDialog2(this, state, message, messageHandler, type,
                                 getResources().getString(R.string.dialog_connected_scan),
                                 getResources().getString(R.string.cancel));
                     }

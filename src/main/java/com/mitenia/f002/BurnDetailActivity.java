@@ -28,12 +28,11 @@ import com.mitenia.burn.BurnSigle;
 import com.mitenia.device.DeviceManager;
 import com.mitenia.device.DeviceState;
 import com.mitenia.service.SoundService;
-import com.mitenia.util.AudioHelper;
-import com.mitenia.util.BluetoothHelper;
-import com.mitenia.util.BluetoothUtils;
+import com.mitenia.utils.AudioUtils;
+import com.mitenia.utils.BluetoothHelper;
 import com.mitenia.util.Logger;
-import com.mitenia.util.PrefUtil;
-import com.mitenia.util.ToastUtil;
+import com.mitenia.utils.SpUtils;
+import com.mitenia.utils.ToastUtils;
 import com.mitenia.view.SectorView;
 
 public class BurnDetailActivity extends CoreActivity implements View.OnClickListener {
@@ -125,7 +124,7 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 		this.burnKey = burnSigle.getId();
 		// The timer switch is kept in preferences under the plan id, apart from the timing string.
 		// flushEvents reads this flag, so it must be set first.
-		this.timerEnabled = PrefUtil.getBoolean(this.getApplicationContext(), this.burnKey);
+		this.timerEnabled = SpUtils.getBoolean(this.getApplicationContext(), this.burnKey);
 		flushEvents();
 	
 		headsetReceiver = new HeadsetPlugReceiver();
@@ -284,7 +283,7 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 		setTranslucentStatus();
 		// projectId names the running plan and is used for the state line and the left-panel
 		// actions. If it is null while a run has started, the button image is left as it was.
-		projectId = PrefUtil.getString(getApplication(), "projectId");
+		projectId = SpUtils.getString(getApplication(), "projectId");
 		if (BurnController.isBurnStarted()) {
 			verticalContent.setVisibility(View.VISIBLE);
 			verticalPlaceholder.setVisibility(View.GONE);
@@ -355,13 +354,13 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 				// switch separate.
 				this.timerEnabled = !timerEnabled;
 				this.timeWarnLayout.setVisibility(View.GONE);
-				PrefUtil.putBoolean(this.getApplicationContext(), this.burnKey, false);
+				SpUtils.putBoolean(this.getApplicationContext(), this.burnKey, false);
 				saveTimingWithState(false);
 			} else {
 				this.timerIcon.setImageResource(R.drawable.on_icon);
 				this.timerEnabled = !timerEnabled;
 				this.timeWarnLayout.setVisibility(View.VISIBLE);
-				PrefUtil.putBoolean(this.getApplicationContext(), this.burnKey, true);
+				SpUtils.putBoolean(this.getApplicationContext(), this.burnKey, true);
 				saveTimingWithState(true);
 			}
 			logEvent("10315",timerEnabled?"打开":"关闭");
@@ -854,8 +853,8 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 		Logger.debug("数值+burnSigle.getSoundLevel()"+burnSigle.getSoundLevel());
 		// Either a Bluetooth connection or a wired headset is required before any plan-specific
 		// check.
-		if (!BluetoothHelper.isConnected() && !AudioHelper.isWiredHeadsetOn(this.getApplicationContext())) {
-			ToastUtil.show(getApplicationContext(), "请连接您的耳机!", 1000);
+		if (!BluetoothHelper.isConnected() && !AudioUtils.isWiredHeadsetOn(this.getApplicationContext())) {
+			ToastUtils.show(getApplicationContext(), "请连接您的耳机!", 1000);
 			return false;
 		}
 		//判断当前燃烧进度的时间是否为空
@@ -865,7 +864,7 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 			if ((BluetoothHelper.getConnectedDevice() != null) && BluetoothHelper.isConnected() ) {
 					if (DeviceState.wirelessHeadset) {
 						if (burnSigle.getSoundLevel()==2) {
-							ToastUtil.show(getApplicationContext(), "您连接的耳机与煲机方案中的耳机不匹配!", 1000);
+							ToastUtils.show(getApplicationContext(), "您连接的耳机与煲机方案中的耳机不匹配!", 1000);
 							return false;
 						}
 						
@@ -875,13 +874,13 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 						// plan has that same address, so a headset already bound to another plan
 						// cannot be claimed here.
 						for (BurnSigle burn : burnManager.getBurnList()) {
-							if (burn.getBid().equals(BluetoothUtils.formatAddress(DeviceState.getDeviceAddress())))
+							if (burn.getBid().equals(BluetoothHelper.formatAddress(DeviceState.getDeviceAddress())))
 							{
 								isEnable = true;
 							}
-							if (isEnable && !burnSigle.getBid().equals(BluetoothUtils.formatAddress(DeviceState.getDeviceAddress()))) {
+							if (isEnable && !burnSigle.getBid().equals(BluetoothHelper.formatAddress(DeviceState.getDeviceAddress()))) {
 								Logger.debug("数值+开始煲机的问题");
-								ToastUtil.show(getApplicationContext(), "您连接的耳机与煲机方案中的耳机不匹配!", 1000);
+								ToastUtils.show(getApplicationContext(), "您连接的耳机与煲机方案中的耳机不匹配!", 1000);
 								return false;
 							}
 						}
@@ -889,7 +888,7 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 						// stored in the same form formatAddress produces for the later
 						// comparisons.
 						burnSigle.setType(1);
-						burnSigle.setBid(BluetoothUtils.formatAddress(DeviceState.getDeviceAddress()));	
+						burnSigle.setBid(BluetoothHelper.formatAddress(DeviceState.getDeviceAddress()));	
 						burnSigle.setFirstRun(0);
 						// A total time of 1 marks the plan as started. Later checks therefore take
 						// the branch that only accepts the headset whose address was just stored.
@@ -911,19 +910,19 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 					logEvent("10318","蓝牙耳机");
 					//未连接蓝牙
 					if (!BluetoothHelper.isConnected()) {
-						ToastUtil.show(getApplicationContext(), "请连接您的Fiil Wireless!", 1000);
+						ToastUtils.show(getApplicationContext(), "请连接您的Fiil Wireless!", 1000);
 						return false;
 					}
 					//已连接蓝牙
 					if (DeviceState.wirelessHeadset) {
 						//判断地址是否匹配
-						if (!burnSigle.getBid().equals(BluetoothUtils.formatAddress(DeviceState.getDeviceAddress()))) {
-							Logger.debug("数值+列表的地址+"+burnSigle.getBid() +"蓝牙的地址"+ BluetoothUtils.formatAddress(DeviceState.getDeviceAddress()));
-							ToastUtil.show(getApplicationContext(), "您连接的耳机与煲机方案中的耳机不匹配!", 1000);
+						if (!burnSigle.getBid().equals(BluetoothHelper.formatAddress(DeviceState.getDeviceAddress()))) {
+							Logger.debug("数值+列表的地址+"+burnSigle.getBid() +"蓝牙的地址"+ BluetoothHelper.formatAddress(DeviceState.getDeviceAddress()));
+							ToastUtils.show(getApplicationContext(), "您连接的耳机与煲机方案中的耳机不匹配!", 1000);
 							return false;
 						}
 					} else {	
-						ToastUtil.show(getApplicationContext(), "请连接您的Fiil Wireless!", 1000);
+						ToastUtils.show(getApplicationContext(), "请连接您的Fiil Wireless!", 1000);
 					}
 				}
 			}
@@ -933,16 +932,16 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 			if (burnSigle.getType() == 1) {
 				//未连接耳机
 				if (!BluetoothHelper.isConnected()) {
-					ToastUtil.show(getApplicationContext(), "请连接您的Fiil Wireless!", 1000);
+					ToastUtils.show(getApplicationContext(), "请连接您的Fiil Wireless!", 1000);
 					return false;
 				}
 				if (!DeviceState.wirelessHeadset) {
-					ToastUtil.show(getApplicationContext(), "您连接的耳机与煲机方案中的耳机不匹配!", 1000);
+					ToastUtils.show(getApplicationContext(), "您连接的耳机与煲机方案中的耳机不匹配!", 1000);
 					return false;
 				}
 				//判断地址是否匹配
-				if (!burnSigle.getBid().equals(BluetoothUtils.formatAddress(DeviceState.getDeviceAddress()))) {
-					ToastUtil.show(getApplicationContext(), "您连接的耳机与煲机方案中的耳机不匹配!", 1000);
+				if (!burnSigle.getBid().equals(BluetoothHelper.formatAddress(DeviceState.getDeviceAddress()))) {
+					ToastUtils.show(getApplicationContext(), "您连接的耳机与煲机方案中的耳机不匹配!", 1000);
 					return false;
 				}
 			} else {
@@ -950,7 +949,7 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 				// connected.
 				if ((BluetoothHelper.getConnectedDevice() != null) && BluetoothHelper.isConnected() ) {
 					if (DeviceState.wirelessHeadset) {
-						ToastUtil.show(getApplicationContext(), "您连接的耳机与煲机方案中的耳机不匹配!", 1000);
+						ToastUtils.show(getApplicationContext(), "您连接的耳机与煲机方案中的耳机不匹配!", 1000);
 						return false;
 						
 					}
@@ -965,23 +964,23 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 		// checkConnectionForBurn, it does not scan other plans for the headset address and does
 		// not set total time.
 		BurnSigle burnSigle = burnManager.getBurn(projectId);
-		if (!BluetoothHelper.isConnected() && !AudioHelper.isWiredHeadsetOn(getApplicationContext())) {
-			ToastUtil.show(getApplicationContext(), "请连接您的耳机!", 1000);
+		if (!BluetoothHelper.isConnected() && !AudioUtils.isWiredHeadsetOn(getApplicationContext())) {
+			ToastUtils.show(getApplicationContext(), "请连接您的耳机!", 1000);
 			return false;
 		}
 		//判断当前燃烧进度的时间是否为空
 		if (burnSigle.getTotalTime() == 0) {
 			//进度为0 且当前连接了蓝牙
 			if ((BluetoothHelper.getConnectedDevice() != null) && BluetoothHelper.isConnected() && DeviceState.wirelessHeadset) {						
-					Logger.debug("数值+创建蓝牙方案+"+BluetoothUtils.formatAddress(DeviceState.getDeviceAddress()));
+					Logger.debug("数值+创建蓝牙方案+"+BluetoothHelper.formatAddress(DeviceState.getDeviceAddress()));
 						if (burnSigle.getSoundLevel()==2) {
-							ToastUtil.show(getApplicationContext(), "您连接的耳机与煲机方案中的耳机不匹配!", 1000);
+							ToastUtils.show(getApplicationContext(), "您连接的耳机与煲机方案中的耳机不匹配!", 1000);
 							return false;
 						}
 						burnSigle.setType(1);
 						this.burnSigle.setFirstRun(0);
-						burnSigle.setBid(BluetoothUtils.formatAddress(DeviceState.getDeviceAddress()));
-						Logger.debug("数值+创建蓝牙方案+"+BluetoothUtils.formatAddress(DeviceState.getDeviceAddress()));
+						burnSigle.setBid(BluetoothHelper.formatAddress(DeviceState.getDeviceAddress()));
+						Logger.debug("数值+创建蓝牙方案+"+BluetoothHelper.formatAddress(DeviceState.getDeviceAddress()));
 					burnManager.updateBurn(burnSigle);
 					burnManager.saveBurns();
 					burnManager.notifyBurnsChanged();
@@ -990,17 +989,17 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 			if (burnSigle.getType() == 1) {
 				//未连接耳机
 				if (!BluetoothHelper.isConnected()) {
-					ToastUtil.show(getApplicationContext(), "请连接您的Fiil Wireless!", 1000);
+					ToastUtils.show(getApplicationContext(), "请连接您的Fiil Wireless!", 1000);
 					return false;
 				}
 				//判断地址是否匹配
-				if (!burnSigle.getBid().equals(BluetoothUtils.formatAddress(DeviceState.getDeviceAddress()))) {
-					ToastUtil.show(getApplicationContext(), "您连接的耳机与煲机方案中的耳机不匹配!", 1000);
+				if (!burnSigle.getBid().equals(BluetoothHelper.formatAddress(DeviceState.getDeviceAddress()))) {
+					ToastUtils.show(getApplicationContext(), "您连接的耳机与煲机方案中的耳机不匹配!", 1000);
 					return false;
 				}
 			} else {
 				if ((BluetoothHelper.getConnectedDevice() != null) && BluetoothHelper.isConnected() && DeviceState.isWirelessHeadset()) {
-					ToastUtil.show(getApplicationContext(), "您连接的耳机与煲机方案中的耳机不匹配!", 1000);
+					ToastUtils.show(getApplicationContext(), "您连接的耳机与煲机方案中的耳机不匹配!", 1000);
 					return false;
 				}
 			}

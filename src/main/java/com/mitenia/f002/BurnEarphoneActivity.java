@@ -26,14 +26,13 @@ import com.mitenia.burn.BurnManager;
 import com.mitenia.burn.BurnSigle;
 import com.mitenia.device.DeviceManager;
 import com.mitenia.device.DeviceState;
-import com.mitenia.util.AudioHelper;
-import com.mitenia.util.BluetoothHelper;
-import com.mitenia.util.BluetoothUtils;
-import com.mitenia.util.ImageLoader;
+import com.mitenia.utils.AudioUtils;
+import com.mitenia.utils.BluetoothHelper;
+import com.mitenia.utils.ImageLoader;
 import com.mitenia.util.Logger;
-import com.mitenia.util.PrefUtil;
-import com.mitenia.util.StorageUtil;
-import com.mitenia.util.ToastUtil;
+import com.mitenia.utils.SpUtils;
+import com.mitenia.utils.StorageUtils;
+import com.mitenia.utils.ToastUtils;
 import com.mitenia.service.SoundService;
 import com.mitenia.view.RoundImageView;
 
@@ -58,7 +57,7 @@ public class BurnEarphoneActivity extends CoreActivity implements View.OnClickLi
 	ProjectAdapter adapter;
 	ListView projectList;
 	static BurnManager burnManager = BurnManager.getInstance();
-	final String headImagePath = StorageUtil.getRootPath()+"image"+File.separator+"headImg.png";
+	final String headImagePath = StorageUtils.getRootPath()+"image"+File.separator+"headImg.png";
 	DeviceManager preferences = DeviceManager.getInstance();
 	private BurnSigle burn;
 	private String projectId;
@@ -74,24 +73,24 @@ public class BurnEarphoneActivity extends CoreActivity implements View.OnClickLi
 		setContentView(R.layout.activity_burn_earphone);
 		//初始化控件
 		authorizeSina();
-		if(PrefUtil.getString(getBaseContext(), "third_acc") != null || PrefUtil.getBoolean(this, "islogin")){
+		if(SpUtils.getString(getBaseContext(), "third_acc") != null || SpUtils.getBoolean(this, "islogin")){
 		}else{
 			//直接进行调起登录页面的目的
 			Intent intent = new Intent(BurnEarphoneActivity.this, LoginActivity.class);
 			startActivity(intent);
 			// Set right after launching login, so the login page opens on its own only once, even
 			// if the user backs out.
-			PrefUtil.putBoolean(this, "islogin", true);
+			SpUtils.putBoolean(this, "islogin", true);
 		}
 
-		if(!PrefUtil.getBoolean(this, "isBurnShow")) {
+		if(!SpUtils.getBoolean(this, "isBurnShow")) {
 			logEvent("10332", null);
 			Intent intent3 = new Intent(BurnEarphoneActivity.this, BurnEarShowActivity.class);
 			startActivity(intent3);
 			// The intro page is shown only on the first visit.
-			PrefUtil.putBoolean(this, "isBurnShow", true);
+			SpUtils.putBoolean(this, "isBurnShow", true);
 		}
-		accType =PrefUtil.getString(getBaseContext(), "acctype");
+		accType =SpUtils.getString(getBaseContext(), "acctype");
 		if(accType !=null){
 			int type = 0;
 			// acctype must hold a decimal integer. A stored "2" gives type 1 and the first label;
@@ -133,7 +132,7 @@ public class BurnEarphoneActivity extends CoreActivity implements View.OnClickLi
 		//加载头像
 		setTranslucentStatus();
 		//判断当前是否有正在进行的项目
-		projectId = PrefUtil.getString(getApplication(), "projectId");
+		projectId = SpUtils.getString(getApplication(), "projectId");
 		// A saved projectId no longer known to burnManager is cleared. Later code can then treat
 		// null as "no current project".
 		if(projectId!=null) {
@@ -186,7 +185,7 @@ public class BurnEarphoneActivity extends CoreActivity implements View.OnClickLi
 		unregisterReceiver(headsetReceiver);
 	}
 	private void setTranslucentStatus(){
-		String request = PrefUtil.getString(getBaseContext(), "third_acc");
+		String request = SpUtils.getString(getBaseContext(), "third_acc");
 		if(request !=null && !"".equals(request)){
 			File file = new File(headImagePath);
 			Bitmap icon;
@@ -207,7 +206,7 @@ public class BurnEarphoneActivity extends CoreActivity implements View.OnClickLi
 					Logger.error("HEADIMG---", e);
 				}
 			}else{
-				String request2 = PrefUtil.getString(this, "third_photo");
+				String request2 = SpUtils.getString(this, "third_photo");
 				if(request2!=null && !"".equals(request2))
 					ImageLoader.getInstance().download(request2,headImagePath,imageHandler);
 			}
@@ -380,9 +379,9 @@ public class BurnEarphoneActivity extends CoreActivity implements View.OnClickLi
 	 * has already shown a toast, so callers just stop. Relies on burn having been set in onResume.
 	 */
 	private boolean restoreThirdPartyLogin(){
-		if(!BluetoothHelper.isConnected() && !AudioHelper.isWiredHeadsetOn(getApplicationContext())) {
+		if(!BluetoothHelper.isConnected() && !AudioUtils.isWiredHeadsetOn(getApplicationContext())) {
 			//如果都不是就提示请连接您的耳机 吐司提示
-			ToastUtil.show(getApplicationContext(), "请连接您的耳机!", 1000);
+			ToastUtils.show(getApplicationContext(), "请连接您的耳机!", 1000);
 			return false;
 		}
 		// A project with zero total time is treated as unstarted. With a Bluetooth device fully
@@ -395,34 +394,34 @@ public class BurnEarphoneActivity extends CoreActivity implements View.OnClickLi
 				return true;
 			}
 			if(burn.getSoundLevel()==2) {
-				ToastUtil.show(getApplicationContext(), "请连接您的Fill Wireless!", 1000);
+				ToastUtils.show(getApplicationContext(), "请连接您的Fill Wireless!", 1000);
 				return false;
 			}
 			// The project is updated in memory first, then saved, then reloaded, so the list read
 			// back matches what was written.
 			burn.setType(1);
 			burn.setFirstRun(0);
-			burn.setBid(BluetoothUtils.encryptAddress(DeviceState.getDeviceAddress()));
+			burn.setBid(BluetoothHelper.encryptAddress(DeviceState.getDeviceAddress()));
 			burnManager.updateProject(burn);
 			burnManager.saveProjects();
 			burnManager.reloadProjects();
 		}else if(burn.getType() == 1) {
 			if(!BluetoothHelper.isConnected()) {
-				ToastUtil.show(getApplicationContext(), "请连接您的Fill Wireless!", 1000);
+				ToastUtils.show(getApplicationContext(), "请连接您的Fill Wireless!", 1000);
 				return false;
 			}
 			// The stored bid holds the encrypted address, so the current address is encrypted the
 			// same way before comparing.
-			if(!burn.getBid().equals(BluetoothUtils.encryptAddress(DeviceState.getDeviceAddress()))) {
-				Logger.debug("数值+存入的地址"+burn.getBid()+"地址的加密+"+BluetoothUtils.encryptAddress(DeviceState.getRawAddress())+"原来的地址+"+DeviceState.getRawAddress()+"从其他的地方获取的值+"+BluetoothHelper.getConnectedDevice());
-				ToastUtil.show(getApplicationContext(), "您连接的耳机与煲机方案中的耳机不匹配!", 1000);
+			if(!burn.getBid().equals(BluetoothHelper.encryptAddress(DeviceState.getDeviceAddress()))) {
+				Logger.debug("数值+存入的地址"+burn.getBid()+"地址的加密+"+BluetoothHelper.encryptAddress(DeviceState.getRawAddress())+"原来的地址+"+DeviceState.getRawAddress()+"从其他的地方获取的值+"+BluetoothHelper.getConnectedDevice());
+				ToastUtils.show(getApplicationContext(), "您连接的耳机与煲机方案中的耳机不匹配!", 1000);
 				return false;
 			}
 		}else{
 			// Projects of any other type refuse to start while a Bluetooth headset is fully
 			// connected.
 			if(BluetoothHelper.getConnectedDevice()!=null && BluetoothHelper.isConnected() && DeviceState.connected) {
-				ToastUtil.show(getApplicationContext(), "您连接的耳机与煲机方案中的耳机不匹配!", 1000);
+				ToastUtils.show(getApplicationContext(), "您连接的耳机与煲机方案中的耳机不匹配!", 1000);
 				return false;
 			}
 		}

@@ -23,10 +23,10 @@ import android.widget.Toast;
 
 import com.mitenia.burn.BurnSigle;
 import com.mitenia.service.SoundService;
-import com.mitenia.util.AudioHelper;
+import com.mitenia.utils.AudioUtils;
 import com.mitenia.util.Logger;
-import com.mitenia.util.ToastUtil;
-import com.mitenia.view.CirclePointView;
+import com.mitenia.utils.ToastUtils;
+import cn.seldato.skin.manager.view.CirclePointView;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -145,7 +145,7 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 		setTranslucentStatus();
 		
 		// 0 is View.VISIBLE and 4 is View.INVISIBLE.
-		if(!(com.mitenia.util.BluetoothHelper.isConnected()||com.mitenia.util.AudioHelper.isHeadsetPlugged(getApplicationContext()))){
+		if(!(com.mitenia.utils.BluetoothHelper.isConnected()||com.mitenia.utils.AudioUtils.isHeadsetPlugged(getApplicationContext()))){
 			flagImage.setVisibility(0);
 			circleImage.setVisibility(4);
 			flagText.setText("未连接耳机");
@@ -197,13 +197,13 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 			if (BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED.equals(action)) {
 				//说明蓝牙连接状态发生变化
 				Logger.log("BURN--蓝牙适配器连接状态发生变化，判断是否为蓝牙耳机掉线...BurnStart");
-				if(!com.mitenia.util.BluetoothHelper.isConnected()){
+				if(!com.mitenia.utils.BluetoothHelper.isConnected()){
 					flagImage.setVisibility(0);
 					circleImage.setVisibility(4);
 					flagText.setText("未连接耳机");
 					Logger.log("数值++走到这一步没有？？4444");
 					startButton.setBackgroundResource(R.drawable.btn_bstart_start);	
-				}else if(com.mitenia.util.BluetoothHelper.isConnected()){
+				}else if(com.mitenia.utils.BluetoothHelper.isConnected()){
 					flagImage.setVisibility(4);
 					circleImage.setVisibility(0);
 					com.mitenia.burn.BurnController.setDisconnected(false);
@@ -233,7 +233,7 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 					// and none is connected, so removing a wired headset while Bluetooth audio is
 					// active leaves the screen unchanged.
 					if (intent.getIntExtra("state", 0) == 0) {
-							if((com.mitenia.util.BluetoothHelper.getDevice()==null)&&(!com.mitenia.util.BluetoothHelper
+							if((com.mitenia.utils.BluetoothHelper.getDevice()==null)&&(!com.mitenia.utils.BluetoothHelper
 								.isConnected()) ){
 						Logger.log("BURN--有线耳机断开连接,此时暂停煲机...BurnStart");
 						flagImage.setVisibility(0);
@@ -365,7 +365,7 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 				if (burnSigle.getType() == 1&&burn) {
 						if (!(com.mitenia.device.DeviceState.isConnected())) {
 							logEvent("10335", "失败");
-							ToastUtil.show(
+							ToastUtils.show(
 									getApplicationContext(),
 									"您的FIIL Wireless声效没有关闭成功。");
 							return;
@@ -378,7 +378,7 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 									+ ":"
 									+ com.mitenia.device.DeviceState
 											.getSoundMode();
-							com.mitenia.util.PrefUtil
+							com.mitenia.utils.SpUtils
 									.putString(getApplication(), "record", da);
 
 							// While burning the device is set to effect 0, scene 0, mode 2.
@@ -429,13 +429,13 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 
 	private boolean canStartBurn() {
 		boolean flag = false;
-		if (com.mitenia.util.BluetoothHelper.isConnected()
-				|| com.mitenia.util.AudioHelper.isHeadsetPlugged(getApplicationContext())) {
+		if (com.mitenia.utils.BluetoothHelper.isConnected()
+				|| com.mitenia.utils.AudioUtils.isHeadsetPlugged(getApplicationContext())) {
 			Logger.log("数值++burnSigle.getSoundLevel()"+burnSigle.getSoundLevel()+
 					com.mitenia.device.DeviceState.fiilConnected+com.mitenia.device.DeviceState.getAddress()+
 					"burnSigle.getTotalTime()"+burnSigle.getTotalTime()+
 					
-					burnSigle.getBid()+"蓝牙地址"+com.mitenia.util.BluetoothUtils.formatAddress(com.mitenia.device.DeviceState.getAddress())
+					burnSigle.getBid()+"蓝牙地址"+com.mitenia.utils.BluetoothHelper.formatAddress(com.mitenia.device.DeviceState.getAddress())
 					);
 			// A sound level of 0 is treated as level 1.
 			if (burnSigle.getSoundLevel() == 0) {
@@ -446,18 +446,18 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 			// Bluetooth, the plan is bound to it: type 1 and bid set to the formatted address,
 			// then saved.
 			if (burnSigle.getTotalTime() == 0) {
-				if ((com.mitenia.util.BluetoothHelper.getDevice() != null)
-						&& (com.mitenia.util.BluetoothHelper.isConnected())&& com.mitenia.device.DeviceState.fiilConnected) {
+				if ((com.mitenia.utils.BluetoothHelper.getDevice() != null)
+						&& (com.mitenia.utils.BluetoothHelper.isConnected())&& com.mitenia.device.DeviceState.fiilConnected) {
 
 					if(burnSigle.getSoundLevel()==2){
-						ToastUtil.show(
+						ToastUtils.show(
 								getApplicationContext(),
 								"您连接的耳机与煲机方案中的耳机不匹配!");
 					}else{
 					burnSigle.setType(1);
 					burnSigle.setFirstRun(0);
 					burnSigle
-							.setBid(com.mitenia.util.BluetoothUtils.formatAddress(com.mitenia.device.DeviceState.getAddress()));
+							.setBid(com.mitenia.utils.BluetoothHelper.formatAddress(com.mitenia.device.DeviceState.getAddress()));
 					burnRepo.update(burnSigle);
 					burnRepo.commit();
 					burnRepo.reload();
@@ -472,32 +472,32 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 					// FIIL device is connected over Bluetooth.
 					if (burnSigle.getType() == 1) {
 					
-						if (!com.mitenia.util.BluetoothHelper.isConnected()) {
-							ToastUtil.show(getApplicationContext(), "请连接您的FIIL Wireless!");
+						if (!com.mitenia.utils.BluetoothHelper.isConnected()) {
+							ToastUtils.show(getApplicationContext(), "请连接您的FIIL Wireless!");
 							return flag;
 						}
 						if (!com.mitenia.device.DeviceState.fiilConnected) {
-							ToastUtil.show(
+							ToastUtils.show(
 									getApplicationContext(),
 									"您连接的耳机与煲机方案中的耳机不匹配!！！");
 							return flag;
 						}
 						Logger.log("数值+创建蓝牙方案+" + burnSigle.getBid()
 								+ "系统中的值"
-								+ com.mitenia.util.BluetoothUtils.formatAddress(com.mitenia.device.DeviceState.getAddress()));
+								+ com.mitenia.utils.BluetoothHelper.formatAddress(com.mitenia.device.DeviceState.getAddress()));
 						if (!burnSigle.getBid().equals(
-								com.mitenia.util.BluetoothUtils.formatAddress(com.mitenia.device.DeviceState.getAddress()))) {
-							ToastUtil.show(
+								com.mitenia.utils.BluetoothHelper.formatAddress(com.mitenia.device.DeviceState.getAddress()))) {
+							ToastUtils.show(
 									getApplicationContext(),
 									"您连接的耳机与煲机方案中的耳机不匹配!1111");
 							return flag;
 						}
 						
 				} else {
-					if ((com.mitenia.util.BluetoothHelper.getDevice() != null)
-							&& (com.mitenia.util.BluetoothHelper.isConnected())&& com.mitenia.device.DeviceState.fiilConnected) {
+					if ((com.mitenia.utils.BluetoothHelper.getDevice() != null)
+							&& (com.mitenia.utils.BluetoothHelper.isConnected())&& com.mitenia.device.DeviceState.fiilConnected) {
 
-						ToastUtil
+						ToastUtils
 								.show(getApplicationContext(), "您连接的耳机与煲机方案中的耳机不匹配!",1000);
 						return flag;
 					}
@@ -505,14 +505,14 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 			}
 			flag = true;
 		} else {
-			ToastUtil.show(getApplicationContext(), "请连接您的耳机!");
+			ToastUtils.show(getApplicationContext(), "请连接您的耳机!");
 		}
 		return flag;
 	}
 
 	private void startSoundService() {
 		com.mitenia.burn.BurnController.setProjectId(burnSigle.getId());
-		com.mitenia.util.PrefUtil.putString(getApplication(), "projectId",
+		com.mitenia.utils.SpUtils.putString(getApplication(), "projectId",
 				burnSigle.getId());
 		Intent localIntent = new Intent(BurnStartActivity.this,
 				SoundService.class);
@@ -677,8 +677,8 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 					} else {
 						logEvent("10330", "非蓝牙");
 					}
-					if (com.mitenia.util.BluetoothHelper.isConnected()
-							|| com.mitenia.util.AudioHelper.isHeadsetPlugged(getApplicationContext())) {
+					if (com.mitenia.utils.BluetoothHelper.isConnected()
+							|| com.mitenia.utils.AudioUtils.isHeadsetPlugged(getApplicationContext())) {
 						Logger.log("数值++走到这一步没有？？33331111");
 						startButton.setBackgroundResource(R.drawable.btn_bstart_start);
 						com.mitenia.burn.BurnController.setPauseDate(new Date());
@@ -736,7 +736,7 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 			// minutes of this one. Example: cycle 3 with 9,000,000 ms played gives 2*160 + 150 =
 			// 470.
 			int size = (int) ((com.mitenia.burn.BurnController.getCurrentCycle()-1)*160+(com.mitenia.burn.BurnController.getPlayedMillis()/1000)/60);
-			com.umeng.analytics.g.a(BurnStartActivity.this,
+			com.umeng.analytics.MobclickAgent.onEventValue(BurnStartActivity.this,
 					"10501",eventParams,size);
 			Toast.makeText(getApplicationContext(),"此次煲机完成",
 					Toast.LENGTH_SHORT).show();
@@ -744,16 +744,16 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 			startButton.setEnabled(false);
 			stopSoundService();
 			showCompleteNotification();
-					int value = com.mitenia.util.PrefUtil.getInt(
+					int value = com.mitenia.utils.SpUtils.getInt(
 							getApplicationContext(), "multimediavolume");
 					// A saved media volume of 0 is taken as nothing saved and is not restored.
 					if (value != 0) {
-						AudioHelper.setMediaVolume(
+						AudioUtils.setMediaVolume(
 								getApplicationContext(), value);
 					}
 						if (com.mitenia.device.DeviceState.isConnected()) {
 						// 恢复煲机前记录的设置
-						String audioValue = com.mitenia.util.PrefUtil.getString(getApplication(),
+						String audioValue = com.mitenia.utils.SpUtils.getString(getApplication(),
 								"record");
 						// Restores the sound settings recorded before the burn. Each of the three
 						// fields must be a number.
@@ -766,7 +766,7 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 					}
 						
 					// 统计时长
-					com.umeng.analytics.g.a(BurnStartActivity.this, "10326",eventParams,
+					com.umeng.analytics.MobclickAgent.onEventValue(BurnStartActivity.this, "10326",eventParams,
 							(int) (burnSigle.getRemainingTime() / 60000L));
 					// When opened with entry 2 the caller receives RESULT_OK before this screen
 					// closes.
@@ -865,7 +865,7 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.mitenia.util.BluetoothHelper.checkConnection(getApplicationContext());
+		com.mitenia.utils.BluetoothHelper.checkConnection(getApplicationContext());
 	}
 
 }

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.mitenia.utils.ToastUtils;
 import com.mitenia.utils.SpUtils;
 
-import skin.library.core.loader.listener.SkinLoadListener;
-import skin.library.core.loader.manager.SkinManager;
+import app.skin.manager.core.loader.SkinLoadListener;
+import app.skin.manager.core.loader.SkinManager;
 
 import java.io.File;
 

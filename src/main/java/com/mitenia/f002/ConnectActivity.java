@@ -21,10 +21,10 @@ import android.widget.Toast;
 
 import com.mitenia.device.DeviceState;
 import com.mitenia.service.BlueService;
-import com.mitenia.util.BluetoothHelper;
+import com.mitenia.utils.BluetoothHelper;
 import com.mitenia.util.Logger;
-import com.mitenia.util.PrefUtil;
-import com.mitenia.util.ToastUtil;
+import com.mitenia.utils.SpUtils;
+import com.mitenia.utils.ToastUtils;
 
 import java.util.Timer;
 
@@ -78,7 +78,7 @@ public class ConnectActivity extends CoreActivity implements View.OnClickListene
 		// fraction of screenWidth.
 		measureScreenWidth();
 
-		noShow=PrefUtil.getBoolean(getApplication(), "no_show");
+		noShow=SpUtils.getBoolean(getApplication(), "no_show");
 		// Views are bound before the arrow animation starts, since stepOneLan3 is only assigned in
 		// bindViews.
 		bindViews();
@@ -183,7 +183,7 @@ public class ConnectActivity extends CoreActivity implements View.OnClickListene
 				    step=2;
 				    startConnect();
 				}else{
-					ToastUtil.show(getApplicationContext(), "未打开手机蓝牙");
+					ToastUtils.show(getApplicationContext(), "未打开手机蓝牙");
 					logEvent("10204", "失败");
 				}
 				break;
@@ -242,7 +242,7 @@ public class ConnectActivity extends CoreActivity implements View.OnClickListene
 				break;
 
 			case R.id.btn_conn_noshow:
-				PrefUtil.putBoolean(getApplication(),"no_show",true);
+				SpUtils.putBoolean(getApplication(),"no_show",true);
 				startActivity(new Intent(this,SetBlueActivity.class));
 				finish();
 				break;

@@ -11,17 +11,17 @@ import android.widget.Toast;
 
 import com.a.a.b_2;
 import com.mitenia.api.ApiClient;
-import com.mitenia.api.AppSession;
+import http.HttpReqHeader;
 import com.mitenia.burn.BurnManager;
 import com.mitenia.handler.CoreHttpHandler;
 import com.mitenia.util.Logger;
-import com.mitenia.util.NetworkUtil;
-import com.mitenia.util.PrefUtil;
-import com.mitenia.util.StorageUtil;
-import com.umeng.analytics.g;
-import com.umeng.socialize.bean.h;
+import com.mitenia.utils.NetworkUtils;
+import com.mitenia.utils.SpUtils;
+import com.mitenia.utils.StorageUtils;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.controller.a_2;
+import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.sso.SinaSsoHandler;
 import com.umeng.socialize.sso.UMSsoHandler;
 
@@ -37,8 +37,8 @@ import java.util.Map;
  * Activity基类
  */
 public class CoreActivity extends Activity {
-	final UMSocialService shareService=a_2.a("com.umeng.share");
-	UMSocialService loginService=a_2.a("com.umeng.login");
+	final UMSocialService shareService=UMServiceFactory.getUMSocialService("com.umeng.share");
+	UMSocialService loginService=UMServiceFactory.getUMSocialService("com.umeng.login");
 	
 	/*user cache 用于缓存登录信息*/
 	static Map<String,String> userInfoCache=new HashMap<String, String>();
@@ -65,8 +65,8 @@ public class CoreActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Registered here so onActivityResult can route SSO results to it.
-		shareService.c().a(new SinaSsoHandler());
-		new com.umeng.socialize.weixin.a.a(this,"YOUR_WEIXIN_APP_ID","YOUR_WEIXIN_APP_SECRET").i();
+		shareService.getConfig().setSsoHandler(new SinaSsoHandler());
+		new com.umeng.socialize.weixin.controller.UMWXHandler(this,"YOUR_WEIXIN_APP_ID","YOUR_WEIXIN_APP_SECRET").addToSocialSDK();
 		
 		httpHandler=new CoreHttpHandler(this);
 		// Needs httpHandler, so it runs after the handler is created.
@@ -93,7 +93,7 @@ public class CoreActivity extends Activity {
 		}
 		}
 
-		g.a(this,pageID,eventParams, 0);
+		MobclickAgent.onEventValue(this,pageID,eventParams, 0);
 		// Queued as "pageID" or "pageID,isLog", e.g. "10204,成功".
 		pendingEvents.add(pageID + (isLog==null?"":(","+ isLog)));
 		// Sends once two or more are pending, so a lone event waits for the next one or for
@@ -119,12 +119,12 @@ public class CoreActivity extends Activity {
 			arg.append(pendingEvents.remove(0)+"|");
 		}
 		args.put("p", arg.toString());
-		if (NetworkUtil.isAvailable(this.getApplicationContext())) {
+		if (NetworkUtils.isAvailable(this.getApplicationContext())) {
 			apiClient.request(httpHandler, 111, args);
 
 		} else {
 			// 无网络时记录事件
-			Logger.record(dateFormat.format(new Date()) + "&&&" + AppSession.getInstance().toString() + "&&&" + b_2.b(args).toString());
+			Logger.record(dateFormat.format(new Date()) + "&&&" + HttpReqHeader.getInstance().toString() + "&&&" + b_2.b(args).toString());
 		}
 	}
 	
@@ -140,19 +140,19 @@ public class CoreActivity extends Activity {
     }  
 	
 	protected void loginSina(){
-		shareService.a(this, h.SINA, new SinaLoginListener(this));
+		shareService.doOauthVerify(this, SHARE_MEDIA.SINA, new SinaLoginListener(this));
 	}
 	
 	/**
 	 * 新浪授权操作
 	 */
 	private void authorizeSina(){
-		shareService.a(this, h.SINA, new SinaAuthCallback(this));	    
+		shareService.doOauthVerify(this, SHARE_MEDIA.SINA, new SinaAuthCallback(this));	    
 	}
 	
 	
 	protected void loginWeixin(){
-		shareService.a(this, h.WEIXIN, new WeixinLoginListener(this));
+		shareService.doOauthVerify(this, SHARE_MEDIA.WEIXIN, new WeixinLoginListener(this));
 	}
 	
 	
@@ -160,39 +160,39 @@ public class CoreActivity extends Activity {
 		updateLoginState(false);
 		userInfoCache.clear();
 		//清理本地用户头像Image文件
-		String iconFilePath = StorageUtil.getRootPath()+"image"+java.io.File.separator+"headImg.png";
+		String iconFilePath = StorageUtils.getRootPath()+"image"+java.io.File.separator+"headImg.png";
 		File iconFile = new File(iconFilePath);
 		if(iconFile!=null && iconFile.exists()) iconFile.delete();
 		// Local login data is cleared before the provider logout calls, whatever their result.
 		clearThirdPartyInfo();
 		Toast.makeText(getApplicationContext(), "退出成功", Toast.LENGTH_SHORT).show();
-		shareService.a(this, h.SINA, new SinaLogoutListener(this));
-		shareService.a(this, h.WEIXIN, new WeixinLogoutListener(this));
+		shareService.deleteOauth(this, SHARE_MEDIA.SINA, new SinaLogoutListener(this));
+		shareService.deleteOauth(this, SHARE_MEDIA.WEIXIN, new WeixinLogoutListener(this));
 		
 	}
 	
 	
 	private void restoreThirdPartyLogin(){
-		String acc=PrefUtil.getString(getBaseContext(), "third_acc");
+		String acc=SpUtils.getString(getBaseContext(), "third_acc");
 		// A non-empty stored account counts as logged in even offline. The server login is sent
 		// only when online and not yet synced in this process.
 		if(acc!=null && !"".equals(acc)){
 			updateLoginState(true);	
-			if(NetworkUtil.isAvailable(this)){
+			if(NetworkUtils.isAvailable(this)){
 				if(!thirdLoginSynced){
-					String name=PrefUtil.getString(getApplicationContext(), "third_name");
-					String photo=PrefUtil.getString(getApplicationContext(), "third_photo");
-					String sex=PrefUtil.getString(getApplicationContext(), "third_sex");
-					String acctype=PrefUtil.getString(getApplicationContext(), "third_acctype");
-					String token=PrefUtil.getString(getApplicationContext(), "third_token");
-					String info=PrefUtil.getString(getApplicationContext(), "third_info");
+					String name=SpUtils.getString(getApplicationContext(), "third_name");
+					String photo=SpUtils.getString(getApplicationContext(), "third_photo");
+					String sex=SpUtils.getString(getApplicationContext(), "third_sex");
+					String acctype=SpUtils.getString(getApplicationContext(), "third_acctype");
+					String token=SpUtils.getString(getApplicationContext(), "third_token");
+					String info=SpUtils.getString(getApplicationContext(), "third_info");
 					/*****登录状态恢复*/
 					
 					Map<String, String> param=new HashMap<String, String>();
 					param.put("acc", acc);
-					param.put("acctype", PrefUtil.getString(getApplicationContext(), "third_acctype"));
-					param.put("token", PrefUtil.getString(getApplicationContext(), "third_token"));
-					AppSession.getInstance().setContext(this);
+					param.put("acctype", SpUtils.getString(getApplicationContext(), "third_acctype"));
+					param.put("token", SpUtils.getString(getApplicationContext(), "third_token"));
+					HttpReqHeader.getInstance().init(this);
 					apiClient.thirdLogin(httpHandler, param);
 					// Set when the request is issued, whatever its result, so later activities do
 					// not send it again.
@@ -205,32 +205,32 @@ public class CoreActivity extends Activity {
 	}
 
 	private void syncUserInfo(Map<String, String> info){
-		if(NetworkUtil.isAvailable((Context)this)){
-			AppSession.getInstance().setContext(this);
+		if(NetworkUtils.isAvailable((Context)this)){
+			HttpReqHeader.getInstance().init(this);
 			apiClient.updateUserInfo(httpHandler,info);
 		}
 	}
 	
 	public void saveThirdPartyInfo(){
-		PrefUtil.putString(getBaseContext(), "third_acc",userInfoCache.get("acc"));
-		PrefUtil.putString(getApplicationContext(), "third_name",userInfoCache.get("name"));
-		PrefUtil.putString(getApplicationContext(), "third_photo",userInfoCache.get("photo"));
-		PrefUtil.putString(getApplicationContext(), "third_sex",userInfoCache.get("sex"));
-		PrefUtil.putString(getApplicationContext(), "third_acctype",userInfoCache.get("acctype"));
-		PrefUtil.putString(getApplicationContext(), "third_token",userInfoCache.get("token"));
-		PrefUtil.putString(getApplicationContext(), "third_info",userInfoCache.get("info"));
+		SpUtils.putString(getBaseContext(), "third_acc",userInfoCache.get("acc"));
+		SpUtils.putString(getApplicationContext(), "third_name",userInfoCache.get("name"));
+		SpUtils.putString(getApplicationContext(), "third_photo",userInfoCache.get("photo"));
+		SpUtils.putString(getApplicationContext(), "third_sex",userInfoCache.get("sex"));
+		SpUtils.putString(getApplicationContext(), "third_acctype",userInfoCache.get("acctype"));
+		SpUtils.putString(getApplicationContext(), "third_token",userInfoCache.get("token"));
+		SpUtils.putString(getApplicationContext(), "third_info",userInfoCache.get("info"));
 	}
 	
 	public void clearThirdPartyInfo(){
 		// Writes null for each key. Restore and onResume treat a null or empty account as logged
 		// out.
-		PrefUtil.putString(getBaseContext(), "third_acc",null);
-		PrefUtil.putString(getApplicationContext(), "third_name",null);
-		PrefUtil.putString(getApplicationContext(), "third_photo",null);
-		PrefUtil.putString(getApplicationContext(), "third_sex",null);
-		PrefUtil.putString(getApplicationContext(), "third_acctype",null);
-		PrefUtil.putString(getApplicationContext(), "third_token",null);
-		PrefUtil.putString(getApplicationContext(), "third_info",null);
+		SpUtils.putString(getBaseContext(), "third_acc",null);
+		SpUtils.putString(getApplicationContext(), "third_name",null);
+		SpUtils.putString(getApplicationContext(), "third_photo",null);
+		SpUtils.putString(getApplicationContext(), "third_sex",null);
+		SpUtils.putString(getApplicationContext(), "third_acctype",null);
+		SpUtils.putString(getApplicationContext(), "third_token",null);
+		SpUtils.putString(getApplicationContext(), "third_info",null);
 	}
 	
 	public void onLoginFinished(){
@@ -240,13 +240,13 @@ public class CoreActivity extends Activity {
 	}
 	
 	public void saveUserInfo(Map<String, String> info){
-		PrefUtil.putString(getApplicationContext(), "third_acc",userInfoCache.get("acc"));
-		PrefUtil.putString(getApplicationContext(), "third_name",userInfoCache.get("name"));
-		PrefUtil.putString(getApplicationContext(), "third_photo",userInfoCache.get("photo"));
-		PrefUtil.putString(getApplicationContext(), "third_sex",userInfoCache.get("sex"));
-		PrefUtil.putString(getApplicationContext(), "third_acctype",userInfoCache.get("acctype"));
-		PrefUtil.putString(getApplicationContext(), "third_token",userInfoCache.get("token"));
-		PrefUtil.putString(getApplicationContext(), "third_info",userInfoCache.get("info"));		
+		SpUtils.putString(getApplicationContext(), "third_acc",userInfoCache.get("acc"));
+		SpUtils.putString(getApplicationContext(), "third_name",userInfoCache.get("name"));
+		SpUtils.putString(getApplicationContext(), "third_photo",userInfoCache.get("photo"));
+		SpUtils.putString(getApplicationContext(), "third_sex",userInfoCache.get("sex"));
+		SpUtils.putString(getApplicationContext(), "third_acctype",userInfoCache.get("acctype"));
+		SpUtils.putString(getApplicationContext(), "third_token",userInfoCache.get("token"));
+		SpUtils.putString(getApplicationContext(), "third_info",userInfoCache.get("info"));		
 	}
 	
 	public void onUserInfoLoaded(){
@@ -258,18 +258,18 @@ public class CoreActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// A null handler means requestCode does not belong to an SSO flow.
-		UMSsoHandler ssoHandler = shareService.c(). a(requestCode);
+		UMSsoHandler ssoHandler = shareService.getConfig().getSsoHandler(requestCode);
 		if (ssoHandler != null) {
-			ssoHandler.a(requestCode, resultCode, data);
+			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}			
 }
 
 	@Override
 	public void onResume() {
 		super.onResume();		
-		g.b(this);
+		MobclickAgent.onResume(this);
 	    // Re-read on every resume so a login or logout in another activity shows here.
-	    String acc=PrefUtil.getString(getBaseContext(), "third_acc");
+	    String acc=SpUtils.getString(getBaseContext(), "third_acc");
 		if(acc!=null && !"".equals(acc)){
 			updateLoginState(true);			
 		}else{
@@ -281,7 +281,7 @@ public class CoreActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		g.a(this);		
+		MobclickAgent.onPause(this);		
 	}
 	
 	private void updateLoginState(boolean login){	

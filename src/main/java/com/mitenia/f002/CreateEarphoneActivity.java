@@ -16,10 +16,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.mitenia.state.DeviceState;
+import com.mitenia.device.DeviceState;
 import com.mitenia.burn.BurnController;
 import com.mitenia.burn.BurnManager;
-import com.mitenia.util.BluetoothHelper;
+import com.mitenia.utils.BluetoothHelper;
 import com.mitenia.util.Logger;
 
 /**

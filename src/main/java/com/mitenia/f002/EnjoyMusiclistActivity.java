@@ -42,7 +42,7 @@ import com.mitenia.bean.DeviceCommand;
 import com.mitenia.utils.AppStateUtils;
 import com.mitenia.utils.ToastUtils;
 import com.mitenia.utils.MusicManager;
-import com.mitenia.utils.MusicDataManager;
+import com.mitenia.utils.MusicInfoManager;
 import com.mitenia.utils.SpUtils;
 import com.mitenia.view.MusicFrameLayout;
 import com.mitenia.view.QuickLookForView;
@@ -163,7 +163,7 @@ public class EnjoyMusiclistActivity extends MusicActivity implements View.OnClic
                     mLockSlide.setIntercept(false);
                     mRemoveLayout.setVisibility(View.GONE);
                     isDeleting = false;
-                    if (MusicDataManager.getInstanse().getEnjoyMusicInfo(EnjoyMusiclistActivity.this,FiilManager.getInstance().getDeviceInfo().getUserid()).size() == 0){
+                    if (MusicInfoManager.getInstanse().getEnjoyMusicInfo(EnjoyMusiclistActivity.this,FiilManager.getInstance().getDeviceInfo().getUserid()).size() == 0){
                         layout68.setVisibility(View.GONE);
                         mEmptyContent.setVisibility(View.VISIBLE);
                         more_setting.setVisibility(View.GONE);
@@ -238,7 +238,7 @@ public class EnjoyMusiclistActivity extends MusicActivity implements View.OnClic
                     }
                     EventBus.getDefault().post(new DeviceOperation(13));
                     FiilManager.getInstance().getStatus(null);
-                    if (MusicDataManager.getInstanse().getEnjoyMusicInfo(EnjoyMusiclistActivity.this,FiilManager.getInstance().getDeviceInfo().getUserid()).size() == 0){
+                    if (MusicInfoManager.getInstanse().getEnjoyMusicInfo(EnjoyMusiclistActivity.this,FiilManager.getInstance().getDeviceInfo().getUserid()).size() == 0){
                         layout68.setVisibility(View.GONE);
                         mEmptyContent.setVisibility(View.VISIBLE);
                         more_setting.setVisibility(View.GONE);
@@ -254,7 +254,7 @@ public class EnjoyMusiclistActivity extends MusicActivity implements View.OnClic
             protected Void doInBackground(Void... voids) {
                 if (savedInstanceState == null){
                     //现在是拿的数据
-                    mFileInfos = MusicDataManager.getInstanse().getEnjoyMusicInfo(EnjoyMusiclistActivity.this,FiilManager.getInstance().getDeviceInfo().getUserid());
+                    mFileInfos = MusicInfoManager.getInstanse().getEnjoyMusicInfo(EnjoyMusiclistActivity.this,FiilManager.getInstance().getDeviceInfo().getUserid());
                 }else {
                     mFileInfos = savedInstanceState.getParcelableArrayList("fileInfos");
                 }
@@ -734,7 +734,7 @@ public class EnjoyMusiclistActivity extends MusicActivity implements View.OnClic
     private boolean initData(Bundle savedInstanceState) {
         if (savedInstanceState == null){
             //现在是拿的数据
-            mFileInfos = MusicDataManager.getInstanse().getEnjoyMusicInfo(EnjoyMusiclistActivity.this,FiilManager.getInstance().getDeviceInfo().getUserid());
+            mFileInfos = MusicInfoManager.getInstanse().getEnjoyMusicInfo(EnjoyMusiclistActivity.this,FiilManager.getInstance().getDeviceInfo().getUserid());
         }else {
             mFileInfos = savedInstanceState.getParcelableArrayList("fileInfos");
         }
@@ -1018,8 +1018,8 @@ public class EnjoyMusiclistActivity extends MusicActivity implements View.OnClic
        AppStateUtils.getInstance().getExecutorServe(this).execute(new Runnable() {
            @Override
            public void run() {
-               MusicDataManager.getInstanse().setContext(EnjoyMusiclistActivity.this).offer(new DeviceCommand(6));
-               MusicDataManager.getInstanse().setContext(EnjoyMusiclistActivity.this).offer(new DeviceCommand(7));
+               MusicInfoManager.getInstanse().setContext(EnjoyMusiclistActivity.this).offer(new DeviceCommand(6));
+               MusicInfoManager.getInstanse().setContext(EnjoyMusiclistActivity.this).offer(new DeviceCommand(7));
            }
        });
        mHandler.sendEmptyMessage(5);

@@ -209,7 +209,7 @@ public class Explain2Activity extends CoreActivity implements View.OnClickListen
 		super.onStop();
 		Map<String, String> map = new HashMap<String, String>();{
 			map.put("isLog", "1");
-			com.umeng.analytics.g.a(this, "10501", map, analyticsValue);
+			com.umeng.analytics.MobclickAgent.onEventValue(this, "10501", map, analyticsValue);
 		}
 	}
 	

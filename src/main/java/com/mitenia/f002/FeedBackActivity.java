@@ -2,13 +2,17 @@ package com.mitenia.f002;
 
 import android.os.Bundle;
 import android.view.Menu;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import com.mitenia.service.ApiClient;
-import com.mitenia.util.ToastUtil;
+import com.mitenia.utils.ToastUtils;
 import com.mitenia.handler.FeedHttpHandler;
+
+import http.ApiClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,12 +67,12 @@ public class FeedBackActivity extends CoreActivity implements View.OnClickListen
 			// Whitespace-only text counts as empty. Only the first empty field is reported, with a
 			// single toast.
 			if (content == null || "".equals(content.trim())) {
-				ToastUtil.show(this, "反馈内容不能为空!");
+				ToastUtils.show(this, "反馈内容不能为空!");
 				break;
 			}
 			String contacts = this.contactInput.getText().toString();
 			if (contacts == null || "".equals(contacts.trim())) {
-				ToastUtil.show(this, "联系方式不能为空！");
+				ToastUtils.show(this, "联系方式不能为空！");
 				break;
 			}
 			Map<String, String> entity = new HashMap<String, String>();
@@ -76,7 +80,7 @@ public class FeedBackActivity extends CoreActivity implements View.OnClickListen
 			entity.put("contacts", contacts);
 			// The request goes out with feedHandler, and the event is logged as soon as it is
 			// sent, whatever the outcome.
-			this.feedService.sendFeedback(this.feedHandler, entity);
+			this.feedService.feedBack(this.feedHandler, entity);
 			this.logEvent("10405", null);	
 			break;
 		default:
@@ -88,12 +92,32 @@ public class FeedBackActivity extends CoreActivity implements View.OnClickListen
 	 * Thanks the user and clears both fields. The map argument is not read.
 	 */
 	public void syncUserInfo(Map<String, String> userMap) {
-		ToastUtil.show(this, "谢谢合作");
+		ToastUtils.show(this, "谢谢合作");
 		this.contentInput.setText("");
 		this.contactInput.setText("");
 	}
 
 	public void onSubmitFailure(Map<String, String> map) {
-		ToastUtil.show(this, "请检查网络");
+		ToastUtils.show(this, "请检查网络");
+	}
+
+	/**
+	 * 反馈内容输入框按完成键时跳到联系方式输入框
+	 */
+	class FeedEditorActionListener implements TextView.OnEditorActionListener {
+		private final FeedBackActivity activity;
+
+		FeedEditorActionListener(FeedBackActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+			if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT) {
+				activity.contactInput.requestFocus();
+				return true;
+			}
+			return false;
+		}
 	}
 }

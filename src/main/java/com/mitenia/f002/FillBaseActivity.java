@@ -19,20 +19,20 @@ import cn.seldato.skin.manager.base.BaseFragmentActivity;
 
 import com.alibaba.fastjson.JSONArray;
 import com.mitenia.application.FiilApplication;
-import com.mitenia.b.LogContext;
+import app.http.handler.BaseHttpHandler;
 import com.mitenia.bean.EventMessage;
-import com.mitenia.c.DeviceDataManager;
+import app.device.helper.HealthInfoManager;
 import com.mitenia.d.AppInitializer;
-import com.mitenia.d.DeviceManager;
+import http.ApiClient;
 import com.mitenia.utils.ActivityStack;
-import com.mitenia.utils.AccountManager;
-import com.mitenia.utils.AppUtils;
+import com.mitenia.utils.AppStateUtils;
+import com.mitenia.utils.StorageUtils;
 import com.mitenia.utils.FillCallback;
-import com.mitenia.utils.LogUtil;
-import com.mitenia.utils.NetUtils;
-import com.mitenia.utils.PrefsUtil;
+import com.mitenia.utils.AppLogger;
+import com.mitenia.utils.NetworkUtils;
+import com.mitenia.utils.SpUtils;
 import com.mitenia.utils.ToastUtils;
-import com.mitenia.utils.UpdateUtils;
+import com.mitenia.utils.FileUtils;
 import com.mitenia.utils.ZipUtils;
 import com.zaldevio.sdk.manager.FiilManager;
 import com.lorvinor.burn.BurnInfo;
@@ -62,9 +62,9 @@ public abstract class FillBaseActivity extends BaseFragmentActivity implements F
     protected Toolbar toolbar;
     protected LayoutInflater inflater;
 
-    protected DeviceManager client = DeviceManager.getInstance("http://api.service.example/core",
+    protected ApiClient client = ApiClient.getInstance("http://api.service.example/core",
             "http://api.service.example/up", "http://api.service.example/actionLog", "http://ms.service.example/core");
-    protected LogContext logContext = null;
+    protected BaseHttpHandler logContext = null;
     /**
      * This is static, so every activity subclass adds to one shared buffer. It is flushed once it
      * holds more than 20 entries and when the app goes to the background.
@@ -95,7 +95,7 @@ public abstract class FillBaseActivity extends BaseFragmentActivity implements F
         }
         AppInitializer.getInstance().init(this);
         inflater = LayoutInflater.from(this);
-        logContext = new LogContext(this);
+        logContext = new BaseHttpHandler(this);
         // 600000 ms is 10 minutes. A return within that time continues the same analytics session.
         MobclickAgent.setSessionContinueMillis(600000L);//10分钟
         shareApi = UMShareAPI.get(this);
@@ -190,24 +190,24 @@ public abstract class FillBaseActivity extends BaseFragmentActivity implements F
         logBuffer.clear();
         params.put("p",sb.toString());
 
-        if(NetUtils.isConnected(getApplicationContext())) {
+        if(NetworkUtils.isConnected(getApplicationContext())) {
             client.doActionLog(logContext, 111, params);
             // The flag is set whether or not the file passed 15*1024 = 15360 bytes. While the flag
             // stays set, no file upload is tried again.
-            if(!UpdateUtils.isUpdate()){
-                long count = UpdateUtils.getFileSize(LogUtil.getActionLogPath());
+            if(!FileUtils.isUpdate()){
+                long count = FileUtils.getFileSize(AppLogger.getActionLogPath());
                 if(count>15*1024){
                         params.clear();
                         params.put("uptype","1");
-                        params.put("upfile",LogUtil.getActionLogPath());
+                        params.put("upfile",AppLogger.getActionLogPath());
                         client.doUpload(logContext, 112, params);
                 }
-                UpdateUtils.setUpdate(true);
+                FileUtils.setUpdate(true);
             }
         }else{
-            LogUtil.apendActionLog("["+dateFormat.format(new Date())+"&&&"+ AppInitializer.getInstance().toString()+"&&&"+ JSONArray.toJSON
+            AppLogger.apendActionLog("["+dateFormat.format(new Date())+"&&&"+ AppInitializer.getInstance().toString()+"&&&"+ JSONArray.toJSON
                     (params).toString()+"]");
-            LogUtil.e("数值++"+JSONArray.toJSON(params).toString());
+            AppLogger.e("数值++"+JSONArray.toJSON(params).toString());
         }
 
     }
@@ -249,7 +249,7 @@ public abstract class FillBaseActivity extends BaseFragmentActivity implements F
         super.onStop();
         // This runs only when the whole app has left the foreground, not when switching between
         // its own activities.
-        if(!AppUtils.isAppOnForeground(FillBaseActivity.this)){
+        if(!StorageUtils.isAppOnForeground(FillBaseActivity.this)){
             EventBus.getDefault().post(new EventMessage(56));
             // Skipped when finishing, because onPause has already set logContext to null and
             // uploadLogs would use it.
@@ -310,16 +310,16 @@ public abstract class FillBaseActivity extends BaseFragmentActivity implements F
     public void thirdLogout() {
         // Clears third-party account data and the stored headset binding. It then deletes the
         // cached head image and revokes the WEIXIN authorization.
-        threeInfo = AccountManager.getInstance().getThreeInfo(FillBaseActivity.this);
+        threeInfo = AppStateUtils.getInstance().getThreeInfo(FillBaseActivity.this);
         threeInfo.clear();
-        PrefsUtil.setString(FillBaseActivity.this, "bind_heatset_info", "");
-        PrefsUtil.setInt(FillBaseActivity.this, "userIDforEAR", 0);
-        DeviceDataManager.getInstance().setEmptyData();
+        SpUtils.setString(FillBaseActivity.this, "bind_heatset_info", "");
+        SpUtils.setInt(FillBaseActivity.this, "userIDforEAR", 0);
+        HealthInfoManager.getInstance().setEmptyData();
 
-        PrefsUtil.setBoolean(this, "F007_HEART_WEAR", false);
-        PrefsUtil.setInt(this, "RECENTLY_EAR", -1);
+        SpUtils.setBoolean(this, "F007_HEART_WEAR", false);
+        SpUtils.setInt(this, "RECENTLY_EAR", -1);
 
-        String path = AppUtils.getFileRoot() + "image" + File.separator + "headImg.png";
+        String path = StorageUtils.getFileRoot() + "image" + File.separator + "headImg.png";
         File file = new File(path);
         if (file != null && file.exists()) {
             file.delete();
@@ -329,13 +329,13 @@ public abstract class FillBaseActivity extends BaseFragmentActivity implements F
     }
 
     public void clearThirdarty() {
-        PrefsUtil.setString(getBaseContext(), "third_acc", null);
-        PrefsUtil.setString(getApplicationContext(), "third_name", null);
-        PrefsUtil.setString(getApplicationContext(), "third_photo", null);
-        PrefsUtil.setString(getApplicationContext(), "third_sex", null);
-        PrefsUtil.setString(getApplicationContext(), "third_acctype", null);
-        PrefsUtil.setString(getApplicationContext(), "third_token", null);
-        PrefsUtil.setString(getApplicationContext(), "third_info", null);
+        SpUtils.setString(getBaseContext(), "third_acc", null);
+        SpUtils.setString(getApplicationContext(), "third_name", null);
+        SpUtils.setString(getApplicationContext(), "third_photo", null);
+        SpUtils.setString(getApplicationContext(), "third_sex", null);
+        SpUtils.setString(getApplicationContext(), "third_acctype", null);
+        SpUtils.setString(getApplicationContext(), "third_token", null);
+        SpUtils.setString(getApplicationContext(), "third_info", null);
     }
 
     private UMAuthListener authListener = new AuthListener(FillBaseActivity.this);
@@ -393,7 +393,7 @@ public abstract class FillBaseActivity extends BaseFragmentActivity implements F
         if (networkInfo != null) {
             return true;
         } else {
-            AccountManager.getInstance().setFillMode(this, FiilApplication.FillMode.LOGIN_NO_NET);
+            AppStateUtils.getInstance().setFillMode(this, FiilApplication.FillMode.LOGIN_NO_NET);
         }
         return false;
     }

@@ -24,7 +24,7 @@ import com.mitenia.bean.UserProfile;
 import com.mitenia.bluetoothserver.BlueToothService;
 import com.mitenia.bluetoothserver.InToothHelper;
 import com.mitenia.utils.BluetoothHelper;
-import com.mitenia.utils.DialogHelper;
+import com.mitenia.utils.DeleteDialogManager;
 import com.mitenia.utils.SpUtils;
 import com.mitenia.utils.TimeUtils;
 import com.mitenia.view.BaseScaleView;
@@ -146,7 +146,7 @@ public class HealthyActivity extends FiilBaseActivity implements View.OnClickLis
     }
 
     /**
-     * Message 0 comes back through the handler given to DialogHelper.connectDialog2 and switches
+     * Message 0 comes back through the handler given to DeleteDialogManager.connectDialog2 and switches
      * to the connecting animation.
      */
     private Handler handler = new Handler(){
@@ -752,12 +752,12 @@ public class HealthyActivity extends FiilBaseActivity implements View.OnClickLis
                 // headset.
                 if(dialog_type == 0){
                     if(BluetoothHelper.isConnHeadSet()){
-                        DialogHelper.getInstance().connectDialog2(this,connect_type,connect_dialog,handler,dialog_type,
+                        DeleteDialogManager.getInstance().connectDialog2(this,connect_type,connect_dialog,handler,dialog_type,
                                 getResources().getString(R.string.dialog_connected_scan), getResources().getString(R.string.cancel));
                     }
                 }else if(dialog_type == 1){
                     if(BluetoothHelper.isConnHeadSet()){
-                        DialogHelper.getInstance().connectDialog2(this,connect_type,connect_dialog,handler,dialog_type,
+                        DeleteDialogManager.getInstance().connectDialog2(this,connect_type,connect_dialog,handler,dialog_type,
                                 getResources().getString(R.string.dialog_connected_scan), getResources().getString(R.string.cancel));
                     }
                 }

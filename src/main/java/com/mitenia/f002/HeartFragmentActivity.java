@@ -43,7 +43,7 @@ import com.mitenia.bluetoothserver.EmptyCommandListener;
 import com.mitenia.utils.SportDataHelper;
 import com.mitenia.utils.HealthDataManager;
 import com.mitenia.utils.ActivityCollector;
-import com.mitenia.utils.DialogHelper;
+import com.mitenia.utils.DeleteDialogManager;
 import com.mitenia.utils.TimeUtils;
 import com.mitenia.utils.ToastUtils;
 import com.mitenia.utils.NetworkRequest;
@@ -62,7 +62,7 @@ import app.lorvara.callback.StepCounterListener;
 import app.database.MusicDatabase;
 import app.device.helper.FatigueUtils;
 import app.device.helper.HealthInfoManager;
-import common.time.core.util.format.DateUtils;
+import com.mitenia.utils.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -433,11 +433,11 @@ public class HeartFragmentActivity extends FiilBaseActivity {
                                 s = String.format(content, getString(R.string.heart_fatigue_test));
                                 break;
                         }
-                        DialogHelper.getInstance().updateHetSetFail(HeartFragmentActivity.this, "警告",
+                        DeleteDialogManager.getInstance().updateHetSetFail(HeartFragmentActivity.this, "警告",
                                 s, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        DialogHelper.getInstance().getUpdateDialog().dismiss();
+                                        DeleteDialogManager.getInstance().getUpdateDialog().dismiss();
                                     }
                                 });
                         return;
@@ -627,11 +627,11 @@ public class HeartFragmentActivity extends FiilBaseActivity {
             // dismissing the warning dialog also closes the screen.
             DeviceInfo deviceInfo = FiilManager.getInstance().getDeviceInfo();
             if (deviceInfo.isSport()) {
-                DialogHelper.getInstance().updateHetSetFail(HeartFragmentActivity.this,"警告",
+                DeleteDialogManager.getInstance().updateHetSetFail(HeartFragmentActivity.this,"警告",
                         getString(R.string.measuring_fail), new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                DialogHelper.getInstance().getUpdateDialog().dismiss();
+                                DeleteDialogManager.getInstance().getUpdateDialog().dismiss();
                                 HeartFragmentActivity.this.finish();
                             }
                         });
@@ -1471,7 +1471,7 @@ public class HeartFragmentActivity extends FiilBaseActivity {
                     // "Calibra_time" is the key onCreate reads for type 4. The date is saved only
                     // after the headset confirms the reset.
                     SpUtils.setString(HeartFragmentActivity.this, "Calibra_time", year + "-" + month + "-" + day);
-                    DialogHelper.getInstance().profitAlertDialog(HeartFragmentActivity.this,
+                    DeleteDialogManager.getInstance().profitAlertDialog(HeartFragmentActivity.this,
                             getString(R.string.webshop_diatittle), getString(R.string.restore_default_success),
                             0);
                 }
@@ -1485,7 +1485,7 @@ public class HeartFragmentActivity extends FiilBaseActivity {
                     // "Calibration_time" is the key onCreate reads for type 5. The date is saved
                     // only after the headset confirms the reset.
                     SpUtils.setString(HeartFragmentActivity.this, "Calibration_time", year + "-" + month + "-" + day);
-                    DialogHelper.getInstance().profitAlertDialog(HeartFragmentActivity.this,
+                    DeleteDialogManager.getInstance().profitAlertDialog(HeartFragmentActivity.this,
                             getString(R.string.webshop_diatittle), getString(R.string.restore_default_success), 0);
                 }
             });

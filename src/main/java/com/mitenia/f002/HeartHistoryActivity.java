@@ -26,10 +26,10 @@ import com.mitenia.duer.DuerSdk;
 import com.mitenia.music.view.DuerPlayActivity;
 import com.mitenia.music.view.MusicPlayerActivity;
 import com.mitenia.utils.DataParser;
-import com.mitenia.utils.DialogHelper;
-import com.mitenia.utils.MusicDataManager;
+import com.mitenia.utils.DeleteDialogManager;
+import com.mitenia.utils.MusicInfoManager;
 import com.mitenia.utils.ToastUtils;
-import com.mitenia.utils.HttpRequester;
+import com.mitenia.utils.NetworkRequest;
 import com.mitenia.utils.SpUtils;
 import com.zaldevio.sdk.manager.FiilManager;
 
@@ -38,7 +38,7 @@ import app.lorvara.callback.RequestCallback;
 
 import http.HttpResJson;
 
-import lib.common.util.date.format.DateUtils;
+import com.mitenia.utils.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -151,7 +151,7 @@ public class HeartHistoryActivity extends FiilBaseActivity implements View.OnCli
                             if (isTrial) {
                                 param.put("mode", String.valueOf(type));
                             }
-                            HttpRequester.getInstance().requestByPost("http://api.example/core.fill", param, 132, new RequestCallback() {
+                            NetworkRequest.getInstance().requestByPost("http://api.example/core.fill", param, 132, new RequestCallback() {
                                 @Override
                                 public void requestError() {
                                 }
@@ -233,7 +233,7 @@ public class HeartHistoryActivity extends FiilBaseActivity implements View.OnCli
         if (isTrial) {
             param.put("mode", String.valueOf(type));
         }
-        HttpRequester.getInstance().requestByPost("http://api.example/core.fill", param, 132, new RequestCallback() {
+        NetworkRequest.getInstance().requestByPost("http://api.example/core.fill", param, 132, new RequestCallback() {
             @Override
             public void requestError() {
                 interation = false;
@@ -349,7 +349,7 @@ public class HeartHistoryActivity extends FiilBaseActivity implements View.OnCli
                             param.put("uid", String.valueOf(SpUtils.getInt(HeartHistoryActivity.this, "userIDforEAR")));
                             param.put("mode", String.valueOf(bean.getMode()));
                             param.put("excode", bean.getExcode());
-                            HttpRequester.getInstance().requestByPost("http://api.example/core.fill", param, 140, new RequestCallback() {
+                            NetworkRequest.getInstance().requestByPost("http://api.example/core.fill", param, 140, new RequestCallback() {
                                 @Override
                                 public void requestError() {
                                     ToastUtils.showToast(HeartHistoryActivity.this, getString(R.string.please_connect_net_request));
@@ -390,7 +390,7 @@ public class HeartHistoryActivity extends FiilBaseActivity implements View.OnCli
 
                                             if (occ > 0.05f || bean.getCorrectValue() == 0) {
 
-                                                DialogHelper.getInstance().profitAlertDialog(HeartHistoryActivity.this, getString(R.string.webshop_diatittle), getString(R.string.correct_value_error), 0);
+                                                DeleteDialogManager.getInstance().profitAlertDialog(HeartHistoryActivity.this, getString(R.string.webshop_diatittle), getString(R.string.correct_value_error), 0);
                                                 if (type == 0) {
                                                     saveLog("22435", "中断太多");
                                                 } else {
@@ -410,7 +410,7 @@ public class HeartHistoryActivity extends FiilBaseActivity implements View.OnCli
                                                             super.onSuccess();
                                                             saveLog("22435", "成功");
                                                             SpUtils.setString(HeartHistoryActivity.this, "Calibration_time", mYear + "-" + mMonth + "-" + mDay);
-                                                            DialogHelper.getInstance().profitAlertDialog(HeartHistoryActivity.this, getString(R.string.webshop_diatittle), getString(R.string.sensor_success), 0);
+                                                            DeleteDialogManager.getInstance().profitAlertDialog(HeartHistoryActivity.this, getString(R.string.webshop_diatittle), getString(R.string.sensor_success), 0);
                                                         }
                                                     });
                                                 } else {
@@ -420,7 +420,7 @@ public class HeartHistoryActivity extends FiilBaseActivity implements View.OnCli
                                                             super.onSuccess();
                                                             saveLog("22434", "成功");
                                                             SpUtils.setString(HeartHistoryActivity.this, "Calibra_time", mYear + "-" + mMonth + "-" + mDay);
-                                                            DialogHelper.getInstance().profitAlertDialog(HeartHistoryActivity.this, getString(R.string.webshop_diatittle), getString(R.string.sensor_success), 0);
+                                                            DeleteDialogManager.getInstance().profitAlertDialog(HeartHistoryActivity.this, getString(R.string.webshop_diatittle), getString(R.string.sensor_success), 0);
                                                         }
                                                     });
                                                 }
@@ -580,7 +580,7 @@ public class HeartHistoryActivity extends FiilBaseActivity implements View.OnCli
                     jsonString = jsonString.toLowerCase();
                     Map<String, String> requestParams = new HashMap<>();
                     requestParams.put("exerciselist", jsonString);
-                    HttpRequester.getInstance().requestByPost("http://api.example/core.fill", requestParams, 131, new RequestCallback() {
+                    NetworkRequest.getInstance().requestByPost("http://api.example/core.fill", requestParams, 131, new RequestCallback() {
                         @Override
                         public void requestError() {
                             requestHeartData();
@@ -603,7 +603,7 @@ public class HeartHistoryActivity extends FiilBaseActivity implements View.OnCli
                                 for (int i = 0; i < historyBeans.size(); i++) {
                                     historyBeans.get(i).setType(1);
                                     adapter.notifyItemChanged(i);
-                                    MusicDataManager.getInstanse().offer(new DeviceCommand(15, historyBeans.get(i)));
+                                    MusicInfoManager.getInstanse().offer(new DeviceCommand(15, historyBeans.get(i)));
                                 }
                             }
                             requestHeartData();

@@ -22,10 +22,10 @@ import com.mitenia.duer.DuerSdk;
 import com.mitenia.music.view.DuerPlayActivity;
 import com.mitenia.music.view.MusicPlayerActivity;
 import com.mitenia.utils.NetworkUtils;
-import com.mitenia.utils.HttpRequester;
+import com.mitenia.utils.NetworkRequest;
 import com.mitenia.utils.SpUtils;
 
-import lib.base.common.util.date.DateUtils;
+import com.mitenia.utils.DateUtils;
 
 import app.lorvara.callback.RequestCallback;
 
@@ -155,7 +155,7 @@ public class HeartRateActivity extends FiilBaseActivity implements View.OnClickL
         Map<String, String> params = new HashMap<>();
         params.put("uid", String.valueOf(SpUtils.getInt(this, "userIDforEAR")));
         params.put("type", String.valueOf(recordType));
-        HttpRequester.getInstance().requestByPost("https://sapp.example/core.fill", params, 135, new RequestCallback() {
+        NetworkRequest.getInstance().requestByPost("https://sapp.example/core.fill", params, 135, new RequestCallback() {
             @Override
             public void requestError() {
                 showEmptyState();

@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import cn.seldato.skin.manager.f.d;
+import com.mitenia.utils.DateUtils;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
@@ -43,30 +43,30 @@ import com.mitenia.bean.CaratProDataBean;
 import com.mitenia.bean.HeartInfo;
 import com.mitenia.bean.SportEvent;
 import com.mitenia.bean.ShareItemData;
-import com.mitenia.bluetoothserver.CalibrationCallback;
-import com.mitenia.manager.DeviceDataManager;
+import com.mitenia.bluetoothserver.EmptyCommandListener;
+import app.device.helper.HealthInfoManager;
 import com.mitenia.callback.RequestCallback;
-import com.mitenia.styleview.util.ColorUtils;
-import com.mitenia.styleview.model.Axis;
-import com.mitenia.styleview.model.Line;
-import com.mitenia.styleview.model.LineChartData;
-import com.mitenia.styleview.model.PieChartData;
-import com.mitenia.styleview.model.PointValue;
-import com.mitenia.styleview.model.SliceValue;
-import com.mitenia.styleview.model.ValueShape;
-import com.mitenia.styleview.model.Viewport;
-import com.mitenia.styleview.view.LineChartView;
-import com.mitenia.styleview.view.PieChartView;
+import lecho.lib.hellocharts.util.ChartUtils;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PieChartData;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.SliceValue;
+import lecho.lib.hellocharts.model.ValueShape;
+import lecho.lib.hellocharts.model.Viewport;
+import lecho.lib.hellocharts.view.LineChartView;
+import lecho.lib.hellocharts.view.PieChartView;
 import com.mitenia.utils.BitmapUtils;
 import com.mitenia.utils.DataParser;
-import com.mitenia.utils.DialogUtils;
+import com.mitenia.utils.DeleteDialogManager;
 import com.mitenia.utils.FileUtils;
-import com.mitenia.utils.HttpRequester;
+import com.mitenia.utils.NetworkRequest;
 import com.mitenia.utils.LanguageUtils;
-import com.mitenia.utils.PointsProcessor;
-import com.mitenia.utils.PreferenceUtils;
+import com.mitenia.utils.MapLocationManager;
+import com.mitenia.utils.SpUtils;
 import com.mitenia.utils.ScreenUtils;
-import com.mitenia.utils.SportUtils;
+import com.mitenia.utils.SportDataHelper;
 import com.mitenia.utils.ToastHelper;
 import com.mitenia.view.HeartSpeedProgressView;
 import com.mitenia.view.MapContainer;
@@ -296,7 +296,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
             requestAvgData();
         } else {
             EventBus.getDefault().post(new SportEvent(47));
-            SportUtils.getInstance().setOnRefrshSportData(new SportUtils.SportDataListener() {
+            SportDataHelper.getInstance().setOnRefrshSportData(new SportDataHelper.CaratProDataListener() {
                 @Override
                 public void onData(final CaratProDataBean data) {
                     runOnUiThread(new Runnable() {
@@ -306,15 +306,15 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
                                 sportData = data;
                                 logSportMode(data);
                                 requestAvgData();
-                                String getvoval = PreferenceUtils.getString(HeartShareActivity.this, "sport-voice_me");
+                                String getvoval = SpUtils.getString(HeartShareActivity.this, "sport-voice_me");
                                 if (getvoval == null || "1".equals(getvoval.substring(12, 13))) {
-                                    SportUtils.getInstance().setVoideInfo(HeartShareActivity.this, sportData);
+                                    SportDataHelper.getInstance().setVoideInfo(HeartShareActivity.this, sportData);
                                 }
                             } else {
-                                DialogUtils.getInstance().updateHetSetFail(HeartShareActivity.this, "", getString(R.string.sport_tooshort), new View.OnClickListener() {
+                                DeleteDialogManager.getInstance().updateHetSetFail(HeartShareActivity.this, "", getString(R.string.sport_tooshort), new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        DialogUtils.getInstance().getUpdateDialog().dismiss();
+                                        DeleteDialogManager.getInstance().getUpdateDialog().dismiss();
                                         finish();
                                     }
                                 });
@@ -326,10 +326,10 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
 
                 @Override
                 public void readError() {
-                    DialogUtils.getInstance().updateHetSetFail(HeartShareActivity.this, "警告", getString(R.string.updata_fail), new View.OnClickListener() {
+                    DeleteDialogManager.getInstance().updateHetSetFail(HeartShareActivity.this, "警告", getString(R.string.updata_fail), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            DialogUtils.getInstance().getUpdateDialog().dismiss();
+                            DeleteDialogManager.getInstance().getUpdateDialog().dismiss();
                             finish();
                         }
                     });
@@ -425,39 +425,39 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         int sportMode = sportData.getMode();
         if (zeroProportion > 0.05F || sportData.getCorrectValue() == 0) {
             logCalibrationFailure();
-            DialogUtils.getInstance().profitAlertDialog(HeartShareActivity.this, getString(R.string.webshop_diatittle),
+            DeleteDialogManager.getInstance().profitAlertDialog(HeartShareActivity.this, getString(R.string.webshop_diatittle),
                     getString(R.string.correct_value_error), 0);
             return;
         }
 
         if (sportMode == 0) {
-            FiilManager.getInstance().setCalibrationWalk(sportData.getCorrectValue(), new CalibrationCallback() {
+            FiilManager.getInstance().setCalibrationWalk(sportData.getCorrectValue(), new EmptyCommandListener() {
                 @Override
                 public void onSuccess() {
                     super.onSuccess();
-                    PreferenceUtils.setString(HeartShareActivity.this, "Calibration_time", year + "-" + month + "-" + day);
+                    SpUtils.setString(HeartShareActivity.this, "Calibration_time", year + "-" + month + "-" + day);
                     if (fromHistory) {
                         saveLog("22423", "成功");
                     } else {
                         saveLog("22417", "成功");
                     }
-                    DialogUtils.getInstance().profitAlertDialog(HeartShareActivity.this, getString(R.string.webshop_diatittle),
+                    DeleteDialogManager.getInstance().profitAlertDialog(HeartShareActivity.this, getString(R.string.webshop_diatittle),
                             getString(R.string.sensor_success), 0);
                 }
             });
         } else {
             FiilManager.getInstance().setCalibrationRun(sportData.getCorrectValue(), new
-                    CalibrationCallback() {
+                    EmptyCommandListener() {
                         @Override
                         public void onSuccess() {
                             super.onSuccess();
-                            PreferenceUtils.setString(HeartShareActivity.this, "Calibra_time", year + "-" + month + "-" + day);
+                            SpUtils.setString(HeartShareActivity.this, "Calibra_time", year + "-" + month + "-" + day);
                             if (fromHistory) {
                                 saveLog("22422", "成功");
                             } else {
                                 saveLog("22416", "成功");
                             }
-                            DialogUtils.getInstance().profitAlertDialog(HeartShareActivity.this, getString(R.string.webshop_diatittle),
+                            DeleteDialogManager.getInstance().profitAlertDialog(HeartShareActivity.this, getString(R.string.webshop_diatittle),
                                     getString(R.string.sensor_success), 0);
                         }
 
@@ -797,7 +797,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         super.onPause();
         mapView.onPause();
         if (isFinishing()) {
-            SportUtils.getInstance().setOnRefrshSportData(null);
+            SportDataHelper.getInstance().setOnRefrshSportData(null);
             clickListener = null;
             itemContainer.removeAllViews();
             infoItems = null;
@@ -861,10 +861,10 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
 
     private void requestAvgData() {
         Map<String, String> maps = new HashMap<String, String>();
-        maps.put("uid", String.valueOf(PreferenceUtils.getInt(this, "userIDforEAR")));
+        maps.put("uid", String.valueOf(SpUtils.getInt(this, "userIDforEAR")));
         maps.put("mode", String.valueOf(sportData.getMode()));
         maps.put("excode", sportData.getExcode());
-        HttpRequester.getInstance().requestByPost("http://api.vendor.example/core.fill", maps, 140, new RequestCallback() {
+        NetworkRequest.getInstance().requestByPost("http://api.vendor.example/core.fill", maps, 140, new RequestCallback() {
             @Override
             public void requestSuccess(String content) {
                 avgData = DataParser.getInstance().parserAvgData(content);
@@ -911,7 +911,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         shareCounts.put(HeartShareActivity.this.getString(R.string.share_rhythm) + '3',0);
 
         long time = Long.valueOf(sportData.getStartDate());
-        String date = d.getFormatDate(new Date(time), "yyyy-MM-dd HH:mm");
+        String date = DateUtils.getFormatDate(new Date(time), "yyyy-MM-dd HH:mm");
         if (sportData.getMode() == 0) {
             tvShareMapTime.setText(HeartShareActivity.this.getString(R.string.map_walk) + " " + date);
 
@@ -979,7 +979,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
     private void drawRoute(ArrayList<Double> lats, ArrayList<Double> lngs, ArrayList<Float> speeds, ArrayList<Integer> second) {
         PolylineOptions options = new PolylineOptions();
         options.width(15);
-        PointsProcessor.getInstance().dealwithPoints(lats, lngs, speeds);
+        MapLocationManager.getInstance().dealwithPoints(lats, lngs, speeds);
         double maxlatitude = Collections.max(lats); // 纬度
         double minlatitude = Collections.min(lats);
         double maxlongitude = Collections.max(lngs); // 经度
@@ -1167,7 +1167,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         if (speedPs == null) {
             ArrayList<Integer> sps = sportData.getSps();
             for (int i = 0; i < sps.size(); i++) {
-                float speed = SportUtils.getInstance().getSpeed(sps.get(i));
+                float speed = SportDataHelper.getInstance().getSpeed(sps.get(i));
                 avg += speed;
                 val1.add(speed);
                 val2.add(i * 2);
@@ -1219,19 +1219,19 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
 
     // 添加心率区间
     private void addHeartAreaItem(CaratProDataBean sportData, Map<String, Object> maxData) {
-        HeartInfo hearInfor = DeviceDataManager.getInstance().getHearInfor();
-        int max = PreferenceUtils.getInt(this,"max_heart_rate");
+        HeartInfo hearInfor = HealthInfoManager.getInstance().getHearInfor();
+        int max = SpUtils.getInt(this,"max_heart_rate");
         if (max==0){
             String birth = hearInfor.getBirth();
             try {
-                Date date = d.parse(birth);
-                int age = d.getAge(date);
+                Date date = DateUtils.parse(birth);
+                int age = DateUtils.getAge(date);
                 max = (int) (192 - Math.pow(age, 2) * 0.007f);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        int min = PreferenceUtils.getInt(this,"static_heart_rate");
+        int min = SpUtils.getInt(this,"static_heart_rate");
         if (min==0){
             if (hearInfor.getSex()==2){
                 min=65;
@@ -1294,7 +1294,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         }
         avg = avg / val1.size();
         vo2MaxItem.setNum(decimalFormat.format(avg));
-        String score = SportUtils.getInstance().getVo2Score(this, avg);
+        String score = SportDataHelper.getInstance().getVo2Score(this, avg);
         if (getString(R.string.heart_vo2_poor).equals(score)) {
             shareText = getString(R.string.share_fair);
         } else if (getString(R.string.heart_vo2_fair).equals(score)) {
@@ -1334,10 +1334,10 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
                 if (i >= distances.size()) {
                     break;
                 }
-                double speed = SportUtils.getInstance().getSpeed(paces.get(i * 10));
+                double speed = SportDataHelper.getInstance().getSpeed(paces.get(i * 10));
                 int pp;
                 if (speed != 0) {
-                    pp = SportUtils.getInstance().getPace(speed);
+                    pp = SportDataHelper.getInstance().getPace(speed);
                 } else {
                     pp = 0;
                 }
@@ -1378,7 +1378,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         if (maxData != null) {
             int pace = (int) maxData.get(KEY_AVG_SPEED);
             if (pace != invalidValue) {
-                pace = SportUtils.getInstance().getPace(SportUtils.getInstance().getPace(pace));
+                pace = SportDataHelper.getInstance().getPace(SportDataHelper.getInstance().getPace(pace));
                 int max = pace / 60 % 60;
                 int min = pace % 60;
                 if (avg > pace) {
@@ -1502,7 +1502,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
     private void addDurationItem(CaratProDataBean sportData, Map<String, Object> maxData) {
         ShareItemData durationItem = new ShareItemData();
         long sDuration = Long.parseLong(sportData.getDuration()) / 1000;
-        String showText = SportUtils.getInstance().formatTime(sDuration);
+        String showText = SportDataHelper.getInstance().formatTime(sDuration);
 
         durationItem.setNum(showText);
         durationItem.setIcon(R.mipmap.share_time);
@@ -1831,17 +1831,17 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         }
 
         for (int i = 0; i < vals.size(); ++i) {
-            SliceValue sliceValue = new SliceValue(vals.get(i), ColorUtils.pickColor(i));
+            SliceValue sliceValue = new SliceValue(vals.get(i), ChartUtils.COLORS[i % ChartUtils.COLORS.length]);
             sliceValue.setLabel(texts.get(i));
             pieValues.add(sliceValue);
-            sliceValue.setDarkenColor(ColorUtils.pickColor(i));
+            sliceValue.setDarkenColor(ChartUtils.COLORS[i % ChartUtils.COLORS.length]);
         }
 
         PieChartData pieChartData = new PieChartData(pieValues);
 
         pieChartData.setCenterText1Color(Color.parseColor("#999999"));// 设置字体颜色
         pieChartData.setCenterText1(getString(R.string.heart_eara_persent));// 中心文字
-        pieChartData.setCenterText1FontSize(ColorUtils.px2sp(getResources().getDisplayMetrics().scaledDensity,
+        pieChartData.setCenterText1FontSize(ChartUtils.px2sp(getResources().getDisplayMetrics().scaledDensity,
                 (int) getResources().getDimension(R.dimen.pie_chart_text1_size)));
         llPie.setVisibility(View.VISIBLE);
         pieChartData.setHasLabels(true);
@@ -2349,7 +2349,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
      * 确认删除数据
      */
     private void confirmDelete() {
-        DialogUtils.getInstance().enjoyKeep(this, getString(R.string.sportprodelete_title),
+        DeleteDialogManager.getInstance().enjoyKeep(this, getString(R.string.sportprodelete_title),
                 getString(R.string.delete), getString(R.string.sportprodelete_left),
                 new View.OnClickListener() {
                     @Override
@@ -2358,12 +2358,12 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
                             case R.id.set_line_net:
                                 flShareLoading.setVisibility(View.VISIBLE);
                                 Map<String, String> maps = new HashMap<String, String>();
-                                maps.put("uid", String.valueOf(PreferenceUtils.getInt(HeartShareActivity.this, "userIDforEAR")));
+                                maps.put("uid", String.valueOf(SpUtils.getInt(HeartShareActivity.this, "userIDforEAR")));
                                 maps.put("excode", sportData.getExcode());
-                                HttpRequester.getInstance().requestByPost("http://api.vendor.example/core.fill", maps, 133, new RequestCallback() {
+                                NetworkRequest.getInstance().requestByPost("http://api.vendor.example/core.fill", maps, 133, new RequestCallback() {
                                     @Override
                                     public void requestSuccess(String content) {
-                                        DialogUtils.getInstance().getEnjoyDialog().dismiss();
+                                        DeleteDialogManager.getInstance().getEnjoyDialog().dismiss();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -2378,12 +2378,12 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
 
                                     @Override
                                     public void requestError() {
-                                        DialogUtils.getInstance().getEnjoyDialog().dismiss();
+                                        DeleteDialogManager.getInstance().getEnjoyDialog().dismiss();
                                     }
                                 });
                                 break;
                             case R.id.set_tousor:
-                                DialogUtils.getInstance().getEnjoyDialog().dismiss();
+                                DeleteDialogManager.getInstance().getEnjoyDialog().dismiss();
                                 break;
                         }
                     }

@@ -47,7 +47,7 @@ import com.mitenia.music.view.DuerPlayActivity;
 import com.mitenia.music.view.MusicPlayerActivity;
 import com.mitenia.utils.AppStateUtils;
 import com.mitenia.utils.DataParser;
-import com.mitenia.utils.DialogHelper;
+import com.mitenia.utils.DeleteDialogManager;
 import com.mitenia.utils.HealthDataManager;
 import com.mitenia.utils.MapLocationManager;
 import com.mitenia.utils.NetworkUtils;
@@ -59,7 +59,7 @@ import com.mitenia.view.RunningCircleRing;
 import com.zaldevio.sdk.config.DeviceInfo;
 import com.zaldevio.sdk.manager.FiilManager;
 import com.github.clans.fab.FloatingActionButton;
-import com.github.clans.fab.FloatingActionMenu;
+import com.github.clans.fab.FloatingActionMenuCompat;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public class HeatRateSportActivity extends FiilBaseActivity implements HeartSpor
     @ViewInject(R.id.iv_map_location)
     private ImageView locationIcon;//地图定位按钮
     @ViewInject(R.id.sport_menu_model)
-    private FloatingActionMenu sportMenu;//运动模式选择
+    private FloatingActionMenuCompat sportMenu;//运动模式选择
     @ViewInject(R.id.fl_sport_hint)
     private FrameLayout countdownLayout;//倒计时布局
     @ViewInject(R.id.tv_sport_hint)
@@ -706,7 +706,7 @@ public class HeatRateSportActivity extends FiilBaseActivity implements HeartSpor
         leftParamLayout.setOnTouchListener(mapTouchListener);
         rightParamLayout.setOnTouchListener(mapTouchListener);
         sportMenu.setClosedOnTouchOutside(true);
-        sportMenu.setOnClickTouchListener(new FloatingActionMenu.j_2() {
+        sportMenu.setOnClickTouchListener(new FloatingActionMenuCompat.OnClickTouchListener() {
             @Override
             public void show() {
 
@@ -795,18 +795,18 @@ public class HeatRateSportActivity extends FiilBaseActivity implements HeartSpor
         if (indoor) {//室内 无需检测
             return true;
         } else {//室外
-            DialogHelper.getInstance().enjoyKeep(HeatRateSportActivity.this, getString(R.string.gps_sign_weak), getString(R.string.start_now), getString(R.string.try_again_later)
+            DeleteDialogManager.getInstance().enjoyKeep(HeatRateSportActivity.this, getString(R.string.gps_sign_weak), getString(R.string.start_now), getString(R.string.try_again_later)
                     , new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             switch (v.getId()) {
                                 case R.id.set_line_net:
-                                    DialogHelper.getInstance().getEnjoyDialog().dismiss();
+                                    DeleteDialogManager.getInstance().getEnjoyDialog().dismiss();
                                     startSportCommand();
                                     break;
 
                                 case R.id.set_tousor:
-                                    DialogHelper.getInstance().getEnjoyDialog().dismiss();
+                                    DeleteDialogManager.getInstance().getEnjoyDialog().dismiss();
                                     break;
                             }
                         }
@@ -1537,17 +1537,17 @@ public class HeatRateSportActivity extends FiilBaseActivity implements HeartSpor
     public void startSport(final View v) {
         // A stored "userIDforEAR" of 0 asks for confirmation before starting.
         if (SpUtils.getInt(HeatRateSportActivity.this, "userIDforEAR") == 0) {
-            DialogHelper.getInstance().enjoyKeep(HeatRateSportActivity.this, getString(R.string.tour_sport_hint), getString(R.string.umeng_common_action_continue), getString(R.string.cancel)
+            DeleteDialogManager.getInstance().enjoyKeep(HeatRateSportActivity.this, getString(R.string.tour_sport_hint), getString(R.string.umeng_common_action_continue), getString(R.string.cancel)
                     , new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             switch (view.getId()) {
                                 case R.id.set_line_net:
-                                    DialogHelper.getInstance().getEnjoyDialog().dismiss();
+                                    DeleteDialogManager.getInstance().getEnjoyDialog().dismiss();
                                     startSportCommand(v);
                                     break;
                                 case R.id.set_tousor:
-                                    DialogHelper.getInstance().getEnjoyDialog().dismiss();
+                                    DeleteDialogManager.getInstance().getEnjoyDialog().dismiss();
                                     break;
                             }
                         }
@@ -1562,11 +1562,11 @@ public class HeatRateSportActivity extends FiilBaseActivity implements HeartSpor
 
         // Outdoor with GPS off leads to the location settings screen and does not start.
         if (!StorageUtils.isGPSOpen(HeatRateSportActivity.this) && !indoor) {
-            DialogHelper.getInstance().profitHeatsetDataFail(HeatRateSportActivity.this, getString(R.string.tour_sport_hint), getString(R.string.open_gps),
+            DeleteDialogManager.getInstance().profitHeatsetDataFail(HeatRateSportActivity.this, getString(R.string.tour_sport_hint), getString(R.string.open_gps),
                     8, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, final int which) {
-                            DialogHelper.getInstance().getAlertDialog().dismiss();
+                            DeleteDialogManager.getInstance().getAlertDialog().dismiss();
                             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                             startActivity(intent);
                         }

@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import com.mitenia.bean.BoundSingle;
 import com.mitenia.bean.CommandRequest;
-import com.mitenia.utils.DialogHelper;
+import com.mitenia.utils.DeleteDialogManager;
 import com.mitenia.utils.LanguageUtils;
-import com.mitenia.utils.PreferenceUtils;
+import com.mitenia.utils.SpUtils;
 import com.mitenia.utils.ToastUtils;
 
 import http.request.entity.BaseResult;
@@ -71,7 +71,7 @@ public class HeatSetDetailActivty extends FiilBaseActivity {
                     // "bind_heatset_info", and CommandRequest(100) is posted before the screen
                     // closes.
                     if("200".equals(base.getCode())){
-                        PreferenceUtils.setString(HeatSetDetailActivty.this,"bind_heatset_info", (String)base.getData());
+                        SpUtils.setString(HeatSetDetailActivty.this,"bind_heatset_info", (String)base.getData());
                         EventBus.getDefault().post(new CommandRequest(100));
                         // The toast appears only for operation 1. Operation 2 finishes silently.
                         if(operation == 1){
@@ -80,16 +80,16 @@ public class HeatSetDetailActivty extends FiilBaseActivity {
                         finish();
                     }else if("901".equals(base.getCode())){
                         if(operation == 1){
-                            DialogHelper.getInstance().profitAlertDialog(HeatSetDetailActivty.this, "", getResources().getString(R.string.set_default_fail), 8);
+                            DeleteDialogManager.getInstance().profitAlertDialog(HeatSetDetailActivty.this, "", getResources().getString(R.string.set_default_fail), 8);
                         }else if(operation == 2){
-                            DialogHelper.getInstance().profitAlertDialog(HeatSetDetailActivty.this, "", getResources().getString(R.string.unbound_fail), 8);
+                            DeleteDialogManager.getInstance().profitAlertDialog(HeatSetDetailActivty.this, "", getResources().getString(R.string.unbound_fail), 8);
                         }
                     }else{
                         Integer.parseInt(base.getCode());
                         if(operation == 1){
-                            DialogHelper.getInstance().profitAlertDialog(HeatSetDetailActivty.this, "", getResources().getString(R.string.set_default_fail), 8);
+                            DeleteDialogManager.getInstance().profitAlertDialog(HeatSetDetailActivty.this, "", getResources().getString(R.string.set_default_fail), 8);
                         }else if(operation == 2){
-                            DialogHelper.getInstance().profitAlertDialog(HeatSetDetailActivty.this, "", getResources().getString(R.string.unbound_fail), 8);
+                            DeleteDialogManager.getInstance().profitAlertDialog(HeatSetDetailActivty.this, "", getResources().getString(R.string.unbound_fail), 8);
                         }
                     }
                 break;
@@ -206,7 +206,7 @@ public class HeatSetDetailActivty extends FiilBaseActivity {
                     // This is set before the dialog opens so the later server reply is reported as
                     // an unbind result.
                     operation = 2;
-                    DialogHelper.getInstance().showHeatSetUnBindDialog(HeatSetDetailActivty.this,getString(R.string.unbing_profit),
+                    DeleteDialogManager.getInstance().showHeatSetUnBindDialog(HeatSetDetailActivty.this,getString(R.string.unbing_profit),
                             getString(R.string.ok),getString(R.string.cancel));
                 break;
                 case R.id.rl_heatinfo_repaire:
@@ -234,7 +234,7 @@ public class HeatSetDetailActivty extends FiilBaseActivity {
     public void requestServer(int op) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("oper", String.valueOf(op));
-        params.put("uid", PreferenceUtils.getString(getBaseContext(), "third_acc"));
+        params.put("uid", SpUtils.getString(getBaseContext(), "third_acc"));
         params.put("seqcode", boundInfo.getSeqcode());
         this.httpService.bound(this.messageHandler,params);
     }

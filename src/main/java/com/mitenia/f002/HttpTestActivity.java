@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.widget.Button;
 
-import com.mitenia.service.AppSession;
+import http.HttpReqHeader;
 import com.mitenia.service.ApiClient;
 import com.mitenia.util.Logger;
-import com.umeng.analytics.a_2;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.sso.SinaSsoHandler;
 import com.umeng.socialize.sso.UMSsoHandler;
@@ -21,7 +21,7 @@ import com.umeng.update.UmengUpdateAgent;
 public class HttpTestActivity extends CoreActivity {
 	ApiClient dataManager = ApiClient.getInstance();
 	CoreHandler coreHandler = null;
-	private AppSession deviceManager = null;
+	private HttpReqHeader deviceManager = null;
 	private boolean enableUpdate =true ;
 	private boolean enableMessage=true;
 	private Button registerButton;
@@ -46,36 +46,36 @@ public class HttpTestActivity extends CoreActivity {
 		Logger.wtf("wtf");
 		Logger.saveLog("我要村日志");
 		
-		a_2.a(true);
-		com.umeng.update.m.a(true);		
+		MobclickAgent.setDebugMode(true);
+		com.umeng.update.UpdateConfig.setDebug(true);		
 		// Both switches are fixed at true, so both blocks always run.
 		if(enableUpdate){
-			UmengUpdateAgent.c(false);
-			UmengUpdateAgent.c(this);}
+			UmengUpdateAgent.setUpdateOnlyWifi(false);
+			UmengUpdateAgent.update(this);}
 		if(enableMessage){
-			com.umeng.message.i.a(getApplicationContext()).j();
-			com.umeng.message.i.a(getApplicationContext()).a();
+			com.umeng.message.PushAgent.getInstance(getApplicationContext()).enable();
+			com.umeng.message.PushAgent.getInstance(getApplicationContext()).onAppStart();
 		}
-		this.shareService.c().a(new SinaSsoHandler());
+		this.shareService.getConfig().setSsoHandler(new SinaSsoHandler());
 		
 		this.setContentView(R.layout.activity_http_test);
-		this.deviceManager = AppSession.getInstance();
+		this.deviceManager = HttpReqHeader.getInstance();
 		this.coreHandler = new CoreHandler(this.getApplicationContext());
 		registerButton = (Button)this.findViewById(R.id.button_zcsb);
 		registerButton.setOnClickListener(new RegisterClickListener(this));
 		initButton = (Button)this.findViewById(R.id.button_csh);
 		initButton.setOnClickListener(new InitClickListener(this));
-		UmengUpdateAgent.d(false);
-		UmengUpdateAgent.a(new UpdateResponseListener(this));
+		UmengUpdateAgent.setUpdateAutoPopup(false);
+		UmengUpdateAgent.setUpdateListener(new UpdateResponseListener(this));
 		updateButton = (Button)this.findViewById(R.id.button_update);
 		updateButton.setOnClickListener(new UpdateClickListener(this));
-		shareService.c().b(SHARE_MEDIA.RENREN,SHARE_MEDIA.DOUBAN);
+		shareService.getConfig().removePlatform(SHARE_MEDIA.RENREN,SHARE_MEDIA.DOUBAN);
 		shareButton = (Button)this.findViewById(R.id.button_share);
 		shareButton.setOnClickListener(new ShareClickListener(this));
-		loginService.c().a(new SinaSsoHandler());
+		loginService.getConfig().setSsoHandler(new SinaSsoHandler());
 		// Authorization starts as soon as the screen is created, not only when the login button is
 		// pressed.
-		loginService.a(this, SHARE_MEDIA.SINA, new ShareAuthListener(this));
+		loginService.doOauthVerify(this, SHARE_MEDIA.SINA, new ShareAuthListener(this));
 		loginButton = (Button)this.findViewById(R.id.button_login_xl);
 		loginButton.setOnClickListener(new LoginClickListener(this));
 		userInfoButton = (Button)this.findViewById(R.id.button_userinfo_xl);
@@ -88,7 +88,7 @@ public class HttpTestActivity extends CoreActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	super.onActivityResult(requestCode, resultCode, data);
 	/** 使用SSO授权必须添加如下代码 */
-	UMSsoHandler ssoHandler = shareService.c().a(requestCode);
+	UMSsoHandler ssoHandler = shareService.getConfig().getSsoHandler(requestCode);
 	// Request codes with no registered SSO handler are skipped.
 	if(ssoHandler != null){
 		ssoHandler.authorizeCallBack(requestCode, resultCode, data);

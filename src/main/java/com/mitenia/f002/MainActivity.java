@@ -27,7 +27,7 @@ import com.mitenia.main.MusicHomeFragment;
 import com.mitenia.main.f040.ui.fragment.F40MainFragment;
 import com.mitenia.main.f041.fragment.F041MainFragment;
 import com.mitenia.utils.AppStateUtils;
-import com.mitenia.utils.DialogHelper;
+import com.mitenia.utils.DeleteDialogManager;
 import com.mitenia.utils.MusicManager;
 import com.mitenia.utils.SpUtils;
 import com.mitenia.utils.ToastUtils;
@@ -182,7 +182,7 @@ public class MainActivity extends ContextAwareActivity {
             // On success the app switches to normal-login mode, closes the shared dialog, reloads
             // data with a null argument and then hides the link hint.
             AppStateUtils.getInstance().setFillMode(MainActivity.this, FiilApplication.FillMode.LOGIN_NORMAL);
-            DialogHelper.getInstance().getAlertDialog().dismiss();
+            DeleteDialogManager.getInstance().getAlertDialog().dismiss();
             initData(null);
             linkTipLayout.setVisibility(View.GONE);
         }

@@ -38,7 +38,7 @@ import com.mitenia.utils.DataParser;
 import com.mitenia.utils.ToastUtils;
 import com.mitenia.utils.MoreSetHelper;
 import com.mitenia.utils.BluetoothDataManager;
-import com.mitenia.utils.DialogHelper;
+import com.mitenia.utils.DeleteDialogManager;
 import com.mitenia.utils.SpUtils;
 import com.zaldevio.sdk.commandinterface.CommandIntegerListener;
 import com.zaldevio.sdk.config.DeviceInfo;
@@ -384,10 +384,10 @@ public class MoreSettingActivity extends FiilBaseActivity {
                 BluetoothDataManager.getInstance().setReadPro(0);
                 BluetoothDataManager.getInstance().setReadSize(0);
                 String localUpdateErr = getString(R.string.update_fail);
-                DialogHelper.getInstance().updateHetSetFail(this, "警告", localUpdateErr, new View.OnClickListener() {
+                DeleteDialogManager.getInstance().updateHetSetFail(this, "警告", localUpdateErr, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DialogHelper.getInstance().getUpdateDialog().dismiss();
+                        DeleteDialogManager.getInstance().getUpdateDialog().dismiss();
                         BluetoothDataManager.getInstance().setReadError(false);
                         setControlsEnabled(true);
                     }
@@ -843,7 +843,7 @@ public class MoreSettingActivity extends FiilBaseActivity {
 
     private void showRestartDialog() {
         DeviceInfo dieviceInfo = FiilManager.getInstance().getDeviceInfo();
-        DialogHelper.getInstance().showMoreSetDialogRestart(this, dieviceInfo, handler);
+        DeleteDialogManager.getInstance().showMoreSetDialogRestart(this, dieviceInfo, handler);
         // 按耳机类型记录重启日志
         if (dieviceInfo.getEarType() == 2) {
             saveLog("20327", "");
@@ -1101,16 +1101,16 @@ public class MoreSettingActivity extends FiilBaseActivity {
     private void showEndOneWayDialog(DeviceInfo dieviceInfo) {
         boolean one = dieviceInfo.isSport();
         if (one) {
-            DialogHelper.getInstance().enjoyKeep(this, getString(R.string.one_waying_hint), getString(R.string.end_one_way), getString(R.string.cancel), new View.OnClickListener() {
+            DeleteDialogManager.getInstance().enjoyKeep(this, getString(R.string.one_waying_hint), getString(R.string.end_one_way), getString(R.string.cancel), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     switch (v.getId()) {
                         case R.id.set_tousor:
-                            DialogHelper.getInstance().getEnjoyDialog().dismiss();
+                            DeleteDialogManager.getInstance().getEnjoyDialog().dismiss();
                             break;
                         case R.id.set_line_net:
                             EventBus.getDefault().post(new DeviceOperation(37));
-                            DialogHelper.getInstance().getEnjoyDialog().dismiss();
+                            DeleteDialogManager.getInstance().getEnjoyDialog().dismiss();
                             break;
                     }
                 }

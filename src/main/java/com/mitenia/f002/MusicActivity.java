@@ -39,10 +39,10 @@ import com.mitenia.bean.DeviceOperation;
 import com.mitenia.bean.MusicFileInformation;
 import com.mitenia.bean.BoundDeviceManager;
 import com.mitenia.bean.TransportMusicBean;
-import com.mitenia.utils.DialogHelper;
+import com.mitenia.utils.DeleteDialogManager;
 import com.mitenia.utils.ToastUtils;
 import com.mitenia.utils.MusicManager;
-import com.mitenia.utils.MusicDataManager;
+import com.mitenia.utils.MusicInfoManager;
 import com.mitenia.utils.SpUtils;
 import com.zaldevio.sdk.manager.FiilManager;
 import com.umeng.analytics.MobclickAgent;
@@ -162,8 +162,8 @@ public abstract class MusicActivity extends FiilBaseActivity {
             }
         }
         // Commands 6 and 7 are queued even when nothing was selected.
-        MusicDataManager.getInstanse().setContext(getApplicationContext()).offer(new DeviceCommand(6, FiilManager.getInstance().getDeviceInfo().getUserid()));
-        MusicDataManager.getInstanse().setContext(getApplicationContext()).offer(new DeviceCommand(7, FiilManager.getInstance().getDeviceInfo().getUserid()));
+        MusicInfoManager.getInstanse().setContext(getApplicationContext()).offer(new DeviceCommand(6, FiilManager.getInstance().getDeviceInfo().getUserid()));
+        MusicInfoManager.getInstanse().setContext(getApplicationContext()).offer(new DeviceCommand(7, FiilManager.getInstance().getDeviceInfo().getUserid()));
         // Analytics and message 5 are only sent when a handler is given. The list and adapter are
         // updated either way.
         if (handler != null) {
@@ -256,7 +256,7 @@ public abstract class MusicActivity extends FiilBaseActivity {
                         if (musichistoryList.get(i).isSelect()) {
                             MusicFileInformation musicFileInformation1 = musichistoryList.get(i);
                             musicFileInformation1.setFavor(1);
-                            MusicDataManager.getInstanse().removeEnjoyMusicInfo(musicFileInformation1, FiilManager.getInstance().getDeviceInfo().getUserid());
+                            MusicInfoManager.getInstanse().removeEnjoyMusicInfo(musicFileInformation1, FiilManager.getInstance().getDeviceInfo().getUserid());
                         }
                     }
                 } else {
@@ -268,13 +268,13 @@ public abstract class MusicActivity extends FiilBaseActivity {
                         if (musichistoryList.get(i).isSelect()) {
                             MusicFileInformation musicFileInformation1 = musichistoryList.get(i);
                             musicFileInformation1.setFavor(2);
-                            MusicDataManager.getInstanse().addEnjoyMusicInfo(musicFileInformation1, FiilManager.getInstance().getDeviceInfo().getUserid());
+                            MusicInfoManager.getInstanse().addEnjoyMusicInfo(musicFileInformation1, FiilManager.getInstance().getDeviceInfo().getUserid());
 
                         }
                     }
                 }
                 // Command 7 is queued after either branch.
-                MusicDataManager.getInstanse().setContext(getApplicationContext()).offer(new DeviceCommand(7, FiilManager.getInstance().getDeviceInfo().getUserid()));
+                MusicInfoManager.getInstanse().setContext(getApplicationContext()).offer(new DeviceCommand(7, FiilManager.getInstance().getDeviceInfo().getUserid()));
                 return null;
             }
 
@@ -365,15 +365,15 @@ public abstract class MusicActivity extends FiilBaseActivity {
         // Only two or more selections ask for confirmation. With zero or one selected, removal
         // runs at once.
         if (selectCount >= 2) {
-            DialogHelper.getInstance().removeEnjoyDialog(MusicActivity.this, selectCount, new View.OnClickListener() {
+            DeleteDialogManager.getInstance().removeEnjoyDialog(MusicActivity.this, selectCount, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     switch (v.getId()) {
                         case R.id.cancel:
-                            DialogHelper.getInstance().getAlertDialog().dismiss();
+                            DeleteDialogManager.getInstance().getAlertDialog().dismiss();
                             break;
                         case R.id.set_name:
-                            DialogHelper.getInstance().getAlertDialog().dismiss();
+                            DeleteDialogManager.getInstance().getAlertDialog().dismiss();
                             removeSelected(musicFileInformations, commonAdapter, handler);
                             break;
                     }

@@ -57,7 +57,7 @@ import com.mitenia.music.view.MusicPlayerActivity;
 import com.mitenia.service.ScanSDcardService;
 import com.mitenia.utils.ActivityCollector;
 import com.mitenia.utils.AppStateUtils;
-import com.mitenia.utils.DialogHelper;
+import com.mitenia.utils.DeleteDialogManager;
 import com.mitenia.utils.MusicManager;
 import com.mitenia.utils.SpUtils;
 import com.mitenia.utils.ToastUtils;
@@ -308,7 +308,7 @@ public class MusicWarehouseActivity extends MusicActivity implements
         final int index = count;
         // Deletion runs only when the dialog's set_name view is clicked. The player is stopped
         // first if the playing song is among the selected ones.
-        DialogHelper.getInstance().delectMusicDialog(
+        DeleteDialogManager.getInstance().delectMusicDialog(
                 MusicWarehouseActivity.this, count, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
-import com.mitenia.util.PrefUtil;
+import com.mitenia.utils.SpUtils;
 
 /**
  * Operation guide screen. The "operation" extra decides which back buttons appear.
@@ -75,7 +75,7 @@ public class OperationActivity extends CoreActivity implements View.OnClickListe
 			break;
 		case R.id.btn_operation_noshow:
 			// The choice is stored under "no_show" before the screen closes.
-			PrefUtil.putBoolean(this.getApplication(), "no_show", true);
+			SpUtils.putBoolean(this.getApplication(), "no_show", true);
 			this.finish();
 			this.logEvent("10247", "不在显示");	
 			break;

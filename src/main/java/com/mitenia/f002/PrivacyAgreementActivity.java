@@ -35,7 +35,7 @@ public class PrivacyAgreementActivity extends FiilBaseActivity {
 
         titleText.setText("隐私协议");
         webView = (WebView) findViewById(R.id.webview);
-        webView.loadUrl("http://www.vendor.example/app/product/privacy.html");
+        webView.loadUrl(System.getProperty("app.server.url", "http://www.vendor.example") + "/app/product/privacy.html");
 
         backButton.setImageResource(R.drawable.btn_back);
         backButton.setOnClickListener(new View.OnClickListener() {

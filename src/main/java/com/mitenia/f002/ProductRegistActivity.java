@@ -36,8 +36,8 @@ import com.mitenia.f002.scancode.ScanCodeActivity;
 import com.mitenia.music.view.DuerPlayActivity;
 import com.mitenia.music.view.MusicPlayerActivity;
 import com.mitenia.receiver.SwitchLanagerReceiver;
-import com.mitenia.utils.DialogHelper;
-import com.mitenia.utils.LanguageManager;
+import com.mitenia.utils.DeleteDialogManager;
+import com.mitenia.utils.LanguageUtils;
 import com.mitenia.utils.PhoneUtils;
 import com.mitenia.utils.SpUtils;
 import com.mitenia.utils.ToastUtils;
@@ -46,7 +46,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import http.HttpResJson;
 
-import io.reactivex.internal.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -189,7 +189,7 @@ public class ProductRegistActivity extends FiilBaseActivity {
 
 				} else {
 					saveLog("20802", "失败");
-					DialogHelper.getInstance().profitAlertDialog(ProductRegistActivity.this, "", resJSon.getDesc(),
+					DeleteDialogManager.getInstance().profitAlertDialog(ProductRegistActivity.this, "", resJSon.getDesc(),
 							8);
 				}
 			}
@@ -205,7 +205,7 @@ public class ProductRegistActivity extends FiilBaseActivity {
 			}
 			// Language and platform are appended as a query, e.g. base + "?lan=" + language +
 			// "&plat=android".
-			url = url + "?lan=" + LanguageManager.getInstance().getLanager(this) + "&plat=android";
+			url = url + "?lan=" + LanguageUtils.getInstance().getLanager(this) + "&plat=android";
 			Intent intent = new Intent(this, WebActivity.class);
 			intent.putExtra("html", url);
 			startActivity(intent);
@@ -240,7 +240,7 @@ public class ProductRegistActivity extends FiilBaseActivity {
 	}
 
 	private void showProfessionalDialog(final View v) {
-		DialogHelper.getInstance().showProductRegistProfessialDialog(ProductRegistActivity.this, professionalOptions,
+		DeleteDialogManager.getInstance().showProductRegistProfessialDialog(ProductRegistActivity.this, professionalOptions,
 				professionalText);
 	}
 
@@ -252,7 +252,11 @@ public class ProductRegistActivity extends FiilBaseActivity {
 	private void requestCameraPermissionAndScan() {
 		RxPermissions rxPermissions = new RxPermissions(this);
 		rxPermissions.requestEachCombined(Manifest.permission.CAMERA)
-				.subscribe(new c_2<Permission>() {
+				.subscribe(new DisposableObserver<Permission>() {
+					@Override
+					public void onComplete() {
+					}
+
 					@Override
 					public void onError(Throwable e) {
 						e.printStackTrace();

@@ -32,7 +32,7 @@ import com.zaldevio.sdk.manager.FiilManager;
 
 import app.device.helper.HealthInfoManager;
 
-import lib.core.common.util.date.DateUtils;
+import com.mitenia.utils.DateUtils;
 
 import app.lorvara.callback.StepCounterListener;
 

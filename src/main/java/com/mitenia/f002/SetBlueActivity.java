@@ -34,11 +34,11 @@ import com.mitenia.fragment.SoundFragment;
 import com.mitenia.handler.SetBlueHandler;
 import com.mitenia.handler.SetHttpHandler;
 import com.mitenia.http.ApiClient;
-import com.mitenia.util.BluetoothHelper;
+import com.mitenia.utils.BluetoothHelper;
 import com.mitenia.util.Logger;
-import com.mitenia.util.NetworkUtil;
-import com.mitenia.util.PrefUtil;
-import com.mitenia.util.ToastUtil;
+import com.mitenia.utils.NetworkUtils;
+import com.mitenia.utils.SpUtils;
+import com.mitenia.utils.ToastUtils;
 import com.mitenia.view.CustomProgress;
 import com.umeng.analytics.MobclickAgent;
 
@@ -251,8 +251,8 @@ public class SetBlueActivity extends CoreActivity implements View.OnClickListene
 		}
 
 		// 通过获取SP中的变量来确定更新icon的显示
-		if (PrefUtil.getBoolean(getApplicationContext(), "set_ivUpdate")
-				&& DeviceState.isConnected() == true && NetworkUtil.isNetworkAvailable(getApplicationContext()))
+		if (SpUtils.getBoolean(getApplicationContext(), "set_ivUpdate")
+				&& DeviceState.isConnected() == true && NetworkUtils.isNetworkAvailable(getApplicationContext()))
 			iv_update.setVisibility(View.VISIBLE);
 
 	}
@@ -352,13 +352,13 @@ public class SetBlueActivity extends CoreActivity implements View.OnClickListene
 			enableNewFeatures();
 
 			// 判断是否是第一次启动
-			if (!PrefUtil.getBoolean(this, "issetshow")) {
+			if (!SpUtils.getBoolean(this, "issetshow")) {
 
 				// Shown only once, because the flag is stored right after the guide starts. Later
 				// resumes skip it even if the guide was closed early.
 				Intent inet = new Intent(this, SetBurnShowActivity.class);
 				startActivity(inet);
-				PrefUtil.putBoolean(this, "issetshow", true);
+				SpUtils.putBoolean(this, "issetshow", true);
 				this.logEvent("10231", null);
 			}
 
@@ -684,7 +684,7 @@ public class SetBlueActivity extends CoreActivity implements View.OnClickListene
 
 		frist_page_fg.refreshBattery();
 
-		if (DeviceState.isConnected() && PrefUtil.getBoolean(getApplicationContext(), "set_ivUpdate"))
+		if (DeviceState.isConnected() && SpUtils.getBoolean(getApplicationContext(), "set_ivUpdate"))
 			iv_update.setVisibility(View.VISIBLE);
 		else
 			iv_update.setVisibility(View.GONE);
@@ -717,7 +717,7 @@ public class SetBlueActivity extends CoreActivity implements View.OnClickListene
 
 		// Passing null is fine here because onFirmwareChecked ignores its map.
 		onFirmwareChecked(null);
-		ToastUtil.show(getApplicationContext(), "您的蓝牙耳机已断开");
+		ToastUtils.show(getApplicationContext(), "您的蓝牙耳机已断开");
 		// map must hold a Boolean under "reconnect"; a missing key fails when unboxed.
 		boolean isReconnect = (Boolean) map.get("reconnect");
 
@@ -741,7 +741,7 @@ public class SetBlueActivity extends CoreActivity implements View.OnClickListene
 	 */
 	public void restoreThirdPartyLogin() {
 
-		if (NetworkUtil.isNetworkAvailable(getApplicationContext()) && DeviceState.isConnected()) {
+		if (NetworkUtils.isNetworkAvailable(getApplicationContext()) && DeviceState.isConnected()) {
 
 			apiClient.checkFirmwareVersion(httpHandler2, DeviceState.getFirmwareVersion());
 
@@ -776,7 +776,7 @@ public class SetBlueActivity extends CoreActivity implements View.OnClickListene
 		if (map.get("url") != null && !((String) map.get("url")).equals("") && isReveal) {
 
 			// 存储云端版本
-			PrefUtil.putString(getApplicationContext(), "firmware_version", (String) map
+			SpUtils.putString(getApplicationContext(), "firmware_version", (String) map
 					.get("ver"));
 			Logger.log("数值+网络版本+设备的版本已经处理了，已经开始存储是否要显示小图标处理");
 			DeviceState.setUpdateAvailable(true);
@@ -795,7 +795,7 @@ public class SetBlueActivity extends CoreActivity implements View.OnClickListene
 			DeviceState.setUpdateDesc((String) map.get("desc"));
 
 		} else {
-			PrefUtil.putBoolean(getApplicationContext(), "set_ivUpdate", false);
+			SpUtils.putBoolean(getApplicationContext(), "set_ivUpdate", false);
 			DeviceState.setUpdateAvailable(false);
 		}
 
@@ -806,7 +806,7 @@ public class SetBlueActivity extends CoreActivity implements View.OnClickListene
 	 */
 	public void onNoiseSetSuccess() {
 
-		ToastUtil.show(getApplicationContext(), getResources().getString(R.string.set_noise_succ), 1000);
+		ToastUtils.show(getApplicationContext(), getResources().getString(R.string.set_noise_succ), 1000);
 
 		this.flushEvents();
 
@@ -818,7 +818,7 @@ public class SetBlueActivity extends CoreActivity implements View.OnClickListene
 	 * 语言设置回调
 	 */
 	public void onLanguageSetSuccess() {
-		ToastUtil.show(getApplicationContext(), getResources().getString(R.string.set_language_succ), 1000);
+		ToastUtils.show(getApplicationContext(), getResources().getString(R.string.set_language_succ), 1000);
 
 		this.flushEvents();
 	}
@@ -981,7 +981,7 @@ public class SetBlueActivity extends CoreActivity implements View.OnClickListene
 					if (secondTapTime - firstTapTime < 1000) {
 
 						if (DeviceState.getHardwareVersion() == null)
-							ToastUtil.show(getApplicationContext(), "未连接Fiil Wireless");
+							ToastUtils.show(getApplicationContext(), "未连接Fiil Wireless");
 						else {
 
 							String version = DeviceState.getHardwareVersion();
@@ -991,11 +991,11 @@ public class SetBlueActivity extends CoreActivity implements View.OnClickListene
 
 							{
 								rule = version.substring(1, version.length());
-								ToastUtil.show(getApplicationContext(), "硬件版本" + rule);
+								ToastUtils.show(getApplicationContext(), "硬件版本" + rule);
 
 							} else {
 
-								ToastUtil.show(getApplicationContext(), "硬件版本" + version);
+								ToastUtils.show(getApplicationContext(), "硬件版本" + version);
 
 							}
 

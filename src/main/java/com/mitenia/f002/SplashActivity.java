@@ -3,7 +3,7 @@ package com.mitenia.f002;
 import android.os.Bundle;
 import android.view.Menu;
 
-import com.mitenia.util.PrefUtil;
+import com.mitenia.utils.SpUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.onlineconfig.OnlineConfigAgent;
 
@@ -36,7 +36,7 @@ public class SplashActivity extends CoreActivity {
         String accountType;
         // Only "2" and "3" are counted. Any other stored value logs nothing, and a missing value
         // logs event 10010 instead.
-        accountType = PrefUtil.getString(getBaseContext(), "third_acctype");
+        accountType = SpUtils.getString(getBaseContext(), "third_acctype");
 
         if (accountType != null) {
 

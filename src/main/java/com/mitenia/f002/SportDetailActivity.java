@@ -20,18 +20,16 @@ import cn.seldato.skin.manager.view.DownPullRefush;
 import cn.seldato.skin.manager.view.MyListView;
 
 import com.carl.recyclerview.SnappyRecyclerView;
-import com.carl.recyclerview.d_2;
 import com.mitenia.adapter.ChartSportAdapter;
 import com.mitenia.adapter.ColumnAdapter;
 import com.mitenia.adapter.LineAdapter;
 import com.mitenia.adapter.SportTopPagerAdapter;
 import com.mitenia.bean.DeviceOperation;
-import com.mitenia.bean.SportUpdateBean;
 import com.mitenia.bean.UserProfile;
 import com.mitenia.utils.HealthDataManager;
 import com.mitenia.utils.DataParser;
 import com.mitenia.utils.Md5Utils;
-import com.mitenia.utils.HttpRequester;
+import com.mitenia.utils.NetworkRequest;
 import com.mitenia.utils.SpUtils;
 import com.zaldevio.sdk.manager.FiilManager;
 
@@ -42,7 +40,7 @@ import app.lorvara.callback.StepCounterListener;
 
 import app.device.helper.HealthInfoManager;
 
-import sport.lib.core.data.utils.DateUtils;
+import com.mitenia.utils.DateUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -57,10 +55,10 @@ import org.xutils.x;
 
 /**
  * Shows the stored daily step records in a header pager with line and column charts that scroll
- * together. It implements SnappyRecyclerView.a_2 so onScrollIndex hears when the line chart snaps
- * to a new page.
+ * together. It implements SnappyRecyclerView.OnPagerScrollListener so onScrollIndex hears when
+ * the line chart snaps to a new page.
  */
-public class SportDetailActivity extends FiilBaseActivity implements View.OnClickListener,ViewPager.OnPageChangeListener,SnappyRecyclerView.a_2{
+public class SportDetailActivity extends FiilBaseActivity implements View.OnClickListener,ViewPager.OnPageChangeListener,SnappyRecyclerView.OnPagerScrollListener{
 	
 	//视图布局组件
 	@ViewInject(R.id.iv_sport) private MyListView listView;
@@ -123,12 +121,12 @@ public class SportDetailActivity extends FiilBaseActivity implements View.OnClic
 				removeMessages(18);
 				HttpResJson json = (HttpResJson) msg.obj;
 				if ("200".equals(json.getCode())) {
-					List<SportUpdateBean> beans = DataParser.getInstance().getSportUpdateBeen(json);
+					List<com.mitenia.bean.SportDataBean> beans = DataParser.getInstance().getSportUpdateBeen(json);
 					if (beans == null) {
 						return;
 					}
 					int uid = SpUtils.getInt(SportDetailActivity.this, "userIDforEAR");
-					ArrayList<SportUpdateBean> serverDatas = HealthDataManager.getInstance().CompareServiceData(SportDetailActivity.this, handler, uid,
+					ArrayList<com.mitenia.bean.SportDataBean> serverDatas = HealthDataManager.getInstance().CompareServiceData(SportDetailActivity.this, handler, uid,
 							Md5Utils.getMD5Str(FiilManager.getInstance().getDeviceInfo().getBlueAddress()), beans);
 					HealthDataManager.getInstance().uploadStep(SportDetailActivity.this, "http://sapp.example/core.fill", serverDatas);
 				}else {
@@ -190,7 +188,7 @@ public class SportDetailActivity extends FiilBaseActivity implements View.OnClic
 				RecyclerView.Adapter adapter = getAdapterByType(0);
 				// Starts the line chart on the item the pager selects, size - pageOffset.
 				adapterGetAll().setPosi(sportDatas.size()-pageOffset);
-				lineRecycler = new d_2(SportDetailActivity.this).setAdapter(adapter)
+				lineRecycler = new SnappyRecyclerView.Builder(SportDetailActivity.this).setAdapter(adapter)
 						.setHeadTailExtraMarginDp(0)
 						.setItemMarginDp(0, 0, 0, 0)
 						.setSnapMethod(2).build();
@@ -201,7 +199,7 @@ public class SportDetailActivity extends FiilBaseActivity implements View.OnClic
 				TextView tv = (TextView) converView.findViewById(R.id.tv_sport_date);
 				RelativeLayout twoType = (RelativeLayout) converView.findViewById(R.id.rl_sport_type_two);
 				RecyclerView.Adapter adapterColum = getAdapterByType(1);
-				columnRecycler = new d_2(SportDetailActivity.this).setAdapter(adapterColum)
+				columnRecycler = new SnappyRecyclerView.Builder(SportDetailActivity.this).setAdapter(adapterColum)
 						.setHeadTailExtraMarginDp(0)
 						.setItemMarginDp(0, 0, 0, 0)
 						.setSnapMethod(2)
@@ -325,7 +323,7 @@ listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 				map.put("mac", Md5Utils.getMD5Str(FiilManager.getInstance().getDeviceInfo().getBlueAddress()));
 				map.put("timestemp", String.valueOf(time));
 				// The reply comes back to this handler as message 130.
-				HttpRequester.getInstance().requestByPost("http://sapp.example/core.fill", map, handler, 130);
+				NetworkRequest.getInstance().requestByPost("http://sapp.example/core.fill", map, handler, 130);
 			}
 			
 			@Override

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mitenia.util.Logger;
-import com.mitenia.util.NetworkUtil;
+import com.mitenia.utils.NetworkUtils;
 
 /**
  * Shows the page given by the "weburl" extra, titled by the "store" extra. Values other than 1, 2
@@ -78,7 +78,7 @@ public class StoreActivity extends CoreActivity implements View.OnClickListener 
             }
         });
         // 有网络且链接有效时加载网页,否则显示失效布局
-        if (NetworkUtil.isNetworkAvailable(getApplicationContext()) && webUrl != null && !"".equals(webUrl)) {
+        if (NetworkUtils.isNetworkAvailable(getApplicationContext()) && webUrl != null && !"".equals(webUrl)) {
 
             // Without network, or with a null or empty url, nothing is loaded and the fallback
             // layout is shown instead.

@@ -42,7 +42,7 @@ import com.mitenia.f002.scancode.ScanCodeActivity;
 import com.mitenia.music.view.DuerPlayActivity;
 import com.mitenia.music.view.MusicPlayerActivity;
 import com.mitenia.utils.AppStateUtils;
-import com.mitenia.utils.DialogHelper;
+import com.mitenia.utils.DeleteDialogManager;
 import com.mitenia.utils.LanguageUtils;
 import com.mitenia.utils.NetworkUtils;
 import com.mitenia.utils.SpUtils;
@@ -52,6 +52,8 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.http.handler.VerifyHttpHandler;
 import http.ApiClient;
+
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -182,7 +184,11 @@ public class VerifyActivity extends FiilBaseActivity implements View.OnClickList
 	private void requestCameraPermission(final int scanType) {
 		scanResultCount = 0;
 		RxPermissions rxPermissions = new RxPermissions(VerifyActivity.this);
-		rxPermissions.requestEachCombined(Manifest.permission.CAMERA).subscribe(new io.reactivex.internal.observers.c_2<Permission>() {
+		rxPermissions.requestEachCombined(Manifest.permission.CAMERA).subscribe(new DisposableObserver<Permission>() {
+			@Override
+			public void onComplete() {
+			}
+
 			@Override
 			public void onError(Throwable e) {
 				e.printStackTrace();
@@ -290,7 +296,7 @@ public class VerifyActivity extends FiilBaseActivity implements View.OnClickList
 							.valueOf(index);
 					if (!indexString.equals(serialNumber.substring(1, 3))) {
 
-						DialogHelper.getInstance().profitAlertDialog(VerifyActivity.this,
+						DeleteDialogManager.getInstance().profitAlertDialog(VerifyActivity.this,
                                 "",
                                 getResources().getString(R.string.verify_format_error),
                                 8
@@ -310,7 +316,7 @@ public class VerifyActivity extends FiilBaseActivity implements View.OnClickList
 					e.printStackTrace();
 
 
-					DialogHelper.getInstance().profitAlertDialog(VerifyActivity.this,
+					DeleteDialogManager.getInstance().profitAlertDialog(VerifyActivity.this,
                             "",
                             getResources().getString(R.string.verify_format_error),
                             8);
@@ -324,7 +330,7 @@ public class VerifyActivity extends FiilBaseActivity implements View.OnClickList
 				}
 			}  else {
 
-				DialogHelper.getInstance().profitAlertDialog(VerifyActivity.this,
+				DeleteDialogManager.getInstance().profitAlertDialog(VerifyActivity.this,
                         "",
                         getResources().getString(R.string.verify_format_error),
                         8);
@@ -487,7 +493,7 @@ public class VerifyActivity extends FiilBaseActivity implements View.OnClickList
 			saveLog("20113", exception);
 		}
 
-		DialogHelper.getInstance().profitAlertDialog(VerifyActivity.this,
+		DeleteDialogManager.getInstance().profitAlertDialog(VerifyActivity.this,
 				"",
 				exception,
 				8);

@@ -71,7 +71,7 @@ import http.HttpReqHeader;
 import app.device.helper.HealthInfoManager;
 import app.device.helper.WelcomeHelper;
 
-import io.reactivex.internal.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -400,7 +400,11 @@ public class WelcomeActivity extends FiilBaseActivity implements View.OnClickLis
         // Emits one combined result. If granted, the scanner opens. If a rationale should be
         // shown, a toast appears. If denied with no rationale, a dialog offers the app settings
         // page.
-        rxPermissions.requestEachCombined(Manifest.permission.CAMERA).subscribe(new c_2<Permission>() {
+        rxPermissions.requestEachCombined(Manifest.permission.CAMERA).subscribe(new DisposableObserver<Permission>() {
+            @Override
+            public void onComplete() {
+            }
+
             @Override
             public void onNext(Permission permission) {
                 if (permission.granted) {

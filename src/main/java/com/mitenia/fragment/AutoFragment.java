@@ -32,13 +32,17 @@ public class AutoFragment extends Fragment {
 		15, 30, 60, 120, 240, 0
 	};
 	LinearLayout restartLayout;
+	/**
+	 * Picker labels, in the same order as durations.
+	 */
+	private List<String> intervals;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.auto_fragment, null);
 		this.picker = (PickerView) root.findViewById(R.id.second_pv);
 		this.restartLayout = (LinearLayout) root.findViewById(R.id.ll_auto_restart);
-        List<String> intervals = new ArrayList<>();
+        intervals = new ArrayList<>();
         intervals.add("15分钟");
         intervals.add("30分钟");
         intervals.add("1 小时");
@@ -101,6 +105,25 @@ public class AutoFragment extends Fragment {
 		super.onStop();
 		if (DeviceState.isConnected()) {
 			((SetBlueActivity) getActivity()).recordEvent("10218", String.valueOf(durations[defaultIndex]));
+		}
+	}
+
+	/**
+	 * Keeps the picked entry as the current choice, which onStop records.
+	 */
+	private static class AutoPickerListener implements PickerView.OnSelectListener {
+		private final AutoFragment fragment;
+
+		AutoPickerListener(AutoFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onSelect(String text) {
+			int index = fragment.intervals.indexOf(text);
+			if (index >= 0) {
+				fragment.defaultIndex = index;
+			}
 		}
 	}
 }

@@ -20,13 +20,12 @@ import cn.seldato.skin.manager.base.BaseFragment;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.galvozo.utils.DisplayUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mitenia.application.FiilApplication;
 import com.mitenia.f002.R;
-import com.mitenia.f002.model.Earphone;
-import com.mitenia.f002.model.EarphoneSeries;
+import com.mitenia.bean.Earphone;
+import com.mitenia.bean.EarphoneSeries;
 import com.mitenia.utils.DataParser;
 import com.mitenia.utils.LogUtils;
 import com.mitenia.utils.ToastUtils;
@@ -36,7 +35,7 @@ import com.mitenia.view.RoundLinesIndicator;
 import com.mitenia.view.gallery.BannerViewPager2;
 import com.mitenia.view.gallery.BaseBannerAdapter;
 import com.mitenia.view.gallery.BaseViewHolder;
-import helper.base.android.app.ext.DensityUtils;
+import com.mitenia.utils.DensityUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -99,7 +98,7 @@ public class EarphoneListFragment extends BaseFragment {
             fragmentType = getArguments().getInt("TYPE_FRAGMENT", 0);                    //0=耳机，1=音箱，2=使用记录
         }
         //每个item的宽度，保证一屏显示4个item
-        itemWidth = (DensityUtils.getScreenWidth(getContext()) - DisplayUtils.dip2px(30) - DisplayUtils.dip2px(10) * 4) / 4;
+        itemWidth = (DensityUtils.getScreenWidth(getContext()) - DensityUtils.dip2px(30) - DensityUtils.dip2px(10) * 4) / 4;
         //1.系列
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         seriesAdapter = new SeriesAdapter(seriesList);
@@ -136,7 +135,7 @@ public class EarphoneListFragment extends BaseFragment {
         // or this guide hook is skipped.
         if (callback != null) callback.guideTargetView1(bannerPager);
         //3.banner的露出效果
-        int w = DensityUtils.getScreenWidth(getContext()) - DisplayUtils.dip2px(80) * 2;
+        int w = DensityUtils.getScreenWidth(getContext()) - DensityUtils.dip2px(80) * 2;
         bannerPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -252,11 +251,11 @@ public class EarphoneListFragment extends BaseFragment {
             seriesList.get(i).setSelect(i == 0);
         //2.indicator
         indicator.setVisibility(seriesList.isEmpty() ? View.GONE : View.VISIBLE);                                                            //指示器是否显示
-        int total = itemWidth + DisplayUtils.dip2px(10);                                       //item总宽度 + margin
+        int total = itemWidth + DensityUtils.dip2px(10);                                       //item总宽度 + margin
         // Scrollable width beyond the screen, including the 30dp padding. With 217px items, 6
         // series at density 3 give 247*6 - 1080 + 90 = 492px. It can be zero or negative when
         // every item fits on screen.
-        int all = total * seriesList.size() - DensityUtils.getScreenWidth(getContext()) + DisplayUtils.dip2px(30);
+        int all = total * seriesList.size() - DensityUtils.getScreenWidth(getContext()) + DensityUtils.dip2px(30);
         indicator.setTotalWidth(all);
         seriesAdapter.notifyDataSetChanged();
         if (!seriesList.isEmpty()) {                                                                //3.显示第一个系列的耳机列表
@@ -280,7 +279,7 @@ public class EarphoneListFragment extends BaseFragment {
         // The offscreen limit equals the page count, so every page stays built.
         bannerPager
                 .setOffScreenPageLimit(earphones.size())
-                .setPageMargin(DisplayUtils.dip2px(0))     //前后view的间隔(也将在一定程度上决定居中view的宽度)
+                .setPageMargin(DensityUtils.dip2px(0))     //前后view的间隔(也将在一定程度上决定居中view的宽度)
                 .setScrollDuration(800)
                 .setRevealWidth(revealPadding, revealPadding)                                //也决定居中view的宽度
                 .setCanLoop(false)                                                          //不循环

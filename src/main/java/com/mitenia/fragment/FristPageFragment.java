@@ -2,6 +2,8 @@ package com.mitenia.fragment;
 
 import android.app.Fragment;
 import android.os.Bundle;
+import com.mitenia.service.BlueService;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -16,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mitenia.app.AppConfig;
+import com.mitenia.utils.AppConfig;
 import com.mitenia.device.DeviceManager;
 import com.mitenia.device.DeviceState;
 import com.mitenia.f002.R;
@@ -494,6 +496,80 @@ public class FristPageFragment extends Fragment implements View.OnClickListener 
 		if (timer != null) {
 			Logger.debug("数值+关闭timer：：");
 			timer.cancel();
+		}
+	}
+
+	/**
+	 * Asks BlueService to connect the headset (oper 0), as the connect page does.
+	 */
+	private static class ConnectClickListener implements View.OnClickListener {
+		private final FristPageFragment fragment;
+
+		ConnectClickListener(FristPageFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View v) {
+			Intent intent = new Intent(fragment.getActivity(), BlueService.class);
+			intent.setAction("com.mitenia.service.BlueService");
+			intent.putExtra("oper", 0);
+			fragment.getActivity().startService(intent);
+		}
+	}
+
+	/**
+	 * The logo keeps blinking while the headset is connected and stops otherwise.
+	 */
+	private static class LogoAnimationListener implements Animation.AnimationListener {
+		private final FristPageFragment fragment;
+
+		LogoAnimationListener(FristPageFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onAnimationStart(Animation animation) {
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			fragment.handler.sendEmptyMessage(DeviceState.isConnected() ? 5 : 4);
+		}
+
+		@Override
+		public void onAnimationRepeat(Animation animation) {
+		}
+	}
+
+	/**
+	 * After the shrink, the battery details open when the show button was selected and close
+	 * otherwise.
+	 */
+	private static class ShrinkAnimationListener implements Animation.AnimationListener {
+		private final FristPageFragment fragment;
+
+		ShrinkAnimationListener(FristPageFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onAnimationStart(Animation animation) {
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			if (fragment.playing) {
+				fragment.showChargeInfo();
+				fragment.connected = true;
+			} else {
+				fragment.hideBatteryViews();
+				fragment.connected = false;
+			}
+		}
+
+		@Override
+		public void onAnimationRepeat(Animation animation) {
 		}
 	}
 }

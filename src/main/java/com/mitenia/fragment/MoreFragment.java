@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
@@ -26,10 +27,11 @@ import com.command.protocol.api.request.RequestMethod;
 import com.command.protocol.api.request.params.RequestParams;
 import com.mitenia.device.DeviceManager;
 import com.mitenia.device.DeviceState;
-import com.mitenia.util.BluetoothHelper;
+import com.mitenia.utils.BluetoothHelper;
+import com.mitenia.utils.NetworkUtils;
 import com.mitenia.util.Logger;
-import com.mitenia.util.PrefUtil;
-import com.mitenia.util.ToastUtil;
+import com.mitenia.utils.SpUtils;
+import com.mitenia.utils.ToastUtils;
 import com.mitenia.f002.OperationActivity;
 import com.mitenia.f002.R;
 import com.mitenia.f002.SetBlueActivity;
@@ -596,7 +598,7 @@ public class MoreFragment extends Fragment implements OnClickListener {
 			updateStatusText.setText("升级中...");
 			// Clears the "download" flag so that refreshUpdateState no longer treats the package
 			// as ready to install.
-			PrefUtil.putBoolean(getActivity(), "download", false);
+			SpUtils.putBoolean(getActivity(), "download", false);
 			DeviceState.setFirmwareDownloaded(true);
 			DeviceState.setUpgrading(true);
 			break;
@@ -668,14 +670,14 @@ public class MoreFragment extends Fragment implements OnClickListener {
 			
 			
 			
-			PrefUtil.putBoolean(getActivity(), "set_ivUpdate", true);
+			SpUtils.putBoolean(getActivity(), "set_ivUpdate", true);
 			updateStatusText.setText("有更新");
 
 			if (DeviceState.getFirmwarePath() != null) {
 				File f = new File(DeviceState.getFirmwarePath());
 				// Counts as downloaded only when the "download" preference is true and the file
 				// exists. If either check fails, the state stays at 1.
-				if (PrefUtil.getBoolean(getActivity(), "download") && f.exists()) {
+				if (SpUtils.getBoolean(getActivity(), "download") && f.exists()) {
 					updateIcon.setVisibility(View.GONE);
 					updateState = 3;
 					updateStatusText.setText("下载完成(点击更新)");
@@ -705,7 +707,7 @@ public class MoreFragment extends Fragment implements OnClickListener {
 				// Only at exactly 100 is the package marked downloaded, the timeout cancelled and
 				// the download service stopped.
 				if (count == 100) {
-					PrefUtil.putBoolean(getActivity(), "download", true);
+					SpUtils.putBoolean(getActivity(), "download", true);
 					if (downloadTimer != null) {
 						downloadTimer.cancel();
 					}
@@ -809,7 +811,7 @@ public class MoreFragment extends Fragment implements OnClickListener {
 		File f = new File(DeviceState.getFirmwarePath());
 		if (!f.exists()) {
 			updateState = 1;
-			PrefUtil.putBoolean(getActivity(), "download", false);
+			SpUtils.putBoolean(getActivity(), "download", false);
 
 		} else {
 			firmwareCrc = deviceController.calculateCrc(f);
@@ -853,7 +855,7 @@ public class MoreFragment extends Fragment implements OnClickListener {
 						// 蓝牙状态不对或连接断
 						unlockUi();
 						((SetBlueActivity) getActivity()).updateItem("10229", "失败");
-						ToastUtil.show(getActivity(), "升级失败");
+						ToastUtils.show(getActivity(), "升级失败");
 						updateStatusText.setText("升级失败");
 						progressTimer.cancel();
 					}
@@ -875,8 +877,8 @@ public class MoreFragment extends Fragment implements OnClickListener {
 						((SetBlueActivity) getActivity()).updateItem("10229", "成功");
 						unlockUi();
 						updateStatusText.setText(DeviceState.getDeviceName());
-						ToastUtil.show(getActivity(), "升级成功，请手动连接蓝牙耳机");
-						PrefUtil.putBoolean(getActivity(), "set_ivUpdate", false);
+						ToastUtils.show(getActivity(), "升级成功，请手动连接蓝牙耳机");
+						SpUtils.putBoolean(getActivity(), "set_ivUpdate", false);
 
 						progressTimer.cancel();
 					}
@@ -917,10 +919,10 @@ public class MoreFragment extends Fragment implements OnClickListener {
 		((SetBlueActivity) getActivity()).updateItem("10229", "成功");
 		// 赋给更新后的版本号
 		updateStatusText.setText(DeviceState.getDeviceName());
-		updateStatusText.setText(PrefUtil.getString(getActivity(), "firmware_version"));
-		Logger.info("数值+DeviceInfo" + DeviceState.getDeviceName() + "+网络获取+" + PrefUtil.getString(getActivity(), "firmware_version"));
+		updateStatusText.setText(SpUtils.getString(getActivity(), "firmware_version"));
+		Logger.info("数值+DeviceInfo" + DeviceState.getDeviceName() + "+网络获取+" + SpUtils.getString(getActivity(), "firmware_version"));
 		// 隐藏更新图标
-		PrefUtil.putBoolean(getActivity(), "set_ivUpdate", false);
+		SpUtils.putBoolean(getActivity(), "set_ivUpdate", false);
 		unlockUi();
 		updateState = 0;
 		DeviceState.setUpdating(false);
@@ -1086,4 +1088,160 @@ public class MoreFragment extends Fragment implements OnClickListener {
 		builder.show();
 	}
 
+	/**
+	 * A stream message acknowledges the last firmware block written.
+	 */
+	public void onStreamMessage() {
+		onBlockWritten();
+	}
+
+	/**
+	 * The headset accepted the update request, so the firmware transfer begins.
+	 */
+	public void startTransfer() {
+		beginFirmwareTransfer();
+	}
+
+	/**
+	 * Starts the package download service and its 20 s timeout.
+	 */
+	final void startDownload() {
+		getActivity().startService(new Intent(getActivity(), CountService.class));
+		startDownloadTimeout();
+	}
+
+	/**
+	 * Progress tick: the handler redraws the update progress (message 0).
+	 */
+	private static class ProgressTimerTask extends TimerTask {
+		private final MoreFragment fragment;
+
+		ProgressTimerTask(MoreFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void run() {
+			fragment.tickCount++;
+			fragment.handler.sendEmptyMessage(0);
+		}
+	}
+
+	/**
+	 * The download did not finish within the timeout: handled as a network interruption (message 3).
+	 */
+	private static class DownloadTimeoutTask extends TimerTask {
+		private final MoreFragment fragment;
+
+		DownloadTimeoutTask(MoreFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void run() {
+			fragment.handler.sendEmptyMessage(3);
+		}
+	}
+
+	/**
+	 * Update dialog confirmed: downloads at once on Wi-Fi, asks first on mobile data, and reports
+	 * a missing network.
+	 */
+	private static class UpdateConfirmListener implements DialogInterface.OnClickListener {
+		private final MoreFragment fragment;
+
+		UpdateConfirmListener(MoreFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			Context context = fragment.getActivity();
+			if (NetworkUtils.isWifi(context)) {
+				fragment.startDownload();
+			} else if (NetworkUtils.isMobile(context)) {
+				fragment.showNetworkDownloadDialog();
+			} else {
+				fragment.showNoNetworkDialog();
+			}
+		}
+	}
+
+	/**
+	 * Download on mobile data confirmed.
+	 */
+	private static class DownloadConfirmListener implements DialogInterface.OnClickListener {
+		private final MoreFragment fragment;
+
+		DownloadConfirmListener(MoreFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			fragment.startDownload();
+		}
+	}
+
+	/**
+	 * The user keeps the charger connected, so the update starts.
+	 */
+	private static class ChargingConfirmListener implements DialogInterface.OnClickListener {
+		private final MoreFragment fragment;
+
+		ChargingConfirmListener(MoreFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			fragment.startDfu();
+		}
+	}
+
+	/**
+	 * Shows the chosen prompt language and closes the list.
+	 */
+	private static class LanguageChoiceListener implements DialogInterface.OnClickListener {
+		private final MoreFragment fragment;
+
+		LanguageChoiceListener(MoreFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			fragment.languageText.setText(fragment.languageNames[which]);
+			dialog.dismiss();
+		}
+	}
+
+	/**
+	 * Reset confirmed: the headset settings go back to their defaults.
+	 */
+	private static class ResetConfirmListener implements DialogInterface.OnClickListener {
+		private final MoreFragment fragment;
+
+		ResetConfirmListener(MoreFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			fragment.deviceController.reset();
+		}
+	}
+
+	private static class ResetCancelListener implements DialogInterface.OnClickListener {
+		private final MoreFragment fragment;
+
+		ResetCancelListener(MoreFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+	}
 }

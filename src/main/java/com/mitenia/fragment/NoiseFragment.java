@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mitenia.b.DeviceManager;
-import com.mitenia.b.DeviceState;
-import com.mitenia.burn.BurnController;
-import com.mitenia.f.Logger;
-import com.mitenia.f.ToastUtil;
+import com.mitenia.device.DeviceManager;
+import com.mitenia.device.DeviceState;
+import com.lorvinor.burn.BurnState;
+import com.mitenia.util.Logger;
+import com.mitenia.utils.ToastUtils;
 import com.mitenia.f002.R;
 import com.mitenia.f002.SetBlueActivity;
 
@@ -132,8 +132,8 @@ public class NoiseFragment extends Fragment implements View.OnClickListener {
             case R.id.ll_noise_disnoise:
                 // The single & evaluates the burn check even when disconnected. While burning on a
                 // connected device, nothing changes.
-                if (DeviceState.isConnected() & BurnController.isBurning()) {
-                    ToastUtil.show(getActivity(), "正在煲机，请停止后再试");
+                if (DeviceState.isConnected() & BurnState.isBurning()) {
+                    ToastUtils.show(getActivity(), "正在煲机，请停止后再试");
                 } else {
                     // Local state is updated first, so the screen also works offline; only a
                     // connected device is sent the mode. Device mode 1 is drawn at position 0.
@@ -149,8 +149,8 @@ public class NoiseFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case R.id.ll_noise_ordinary:
-                if (DeviceState.isConnected() & BurnController.isBurningAlt()) {
-                    ToastUtil.show(getActivity(), "正在煲机，请停止后再试");
+                if (DeviceState.isConnected() & BurnState.isBurningAlt()) {
+                    ToastUtils.show(getActivity(), "正在煲机，请停止后再试");
                 } else {
                     DeviceState.setNoiseMode(2);
                     DeviceState.setNoiseFlag(false);
@@ -165,8 +165,8 @@ public class NoiseFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case R.id.ll_noise_dispark:
-                if (DeviceState.isConnected() & BurnController.isBurningAlt()) {
-                    ToastUtil.show(getActivity(), "正在煲机，请停止后再试");
+                if (DeviceState.isConnected() & BurnState.isBurningAlt()) {
+                    ToastUtils.show(getActivity(), "正在煲机，请停止后再试");
                 } else {
                     DeviceState.setNoiseMode(3);
                     // Only this mode sets the noise flag; the other two clear it.

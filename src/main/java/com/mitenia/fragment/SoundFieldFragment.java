@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.mitenia.b.DeviceManager;
-import com.mitenia.b.DeviceState;
-import com.mitenia.burn.BurnController;
-import com.mitenia.f.Logger;
-import com.mitenia.f.ToastUtil;
+import com.mitenia.device.DeviceManager;
+import com.mitenia.device.DeviceState;
+import com.lorvinor.burn.BurnState;
+import com.mitenia.util.Logger;
+import com.mitenia.utils.ToastUtils;
 import com.mitenia.f002.R;
 import com.mitenia.f002.SetBlueActivity;
 
@@ -160,8 +160,8 @@ public class SoundFieldFragment extends Fragment implements View.OnClickListener
      * also works offline.
      */
     public void selectMode(int mode) {
-        if (DeviceState.isConnected() & BurnController.isBurning()) {
-            ToastUtil.show(getActivity(), "正在煲机，请停止后再试");
+        if (DeviceState.isConnected() & BurnState.isBurning()) {
+            ToastUtils.show(getActivity(), "正在煲机，请停止后再试");
         } else {
             // Recorded before the send so onStateChanged can tell the user's choice from an
             // earlier reply.

@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.mitenia.b.DeviceManager;
-import com.mitenia.b.DeviceState;
-import com.mitenia.burn.BurnController;
-import com.mitenia.f.ToastUtil;
+import com.mitenia.device.DeviceManager;
+import com.mitenia.device.DeviceState;
+import com.lorvinor.burn.BurnState;
+import com.mitenia.utils.ToastUtils;
 import com.mitenia.f002.R;
 import com.mitenia.f002.SetBlueActivity;
 
@@ -147,8 +147,8 @@ public class SoundFragment extends Fragment implements View.OnClickListener {
     private void selectLevel(int level) {
         // While burning on a connected device, nothing changes; & evaluates both checks. Otherwise
         // state and screen change first, and only a connected device is sent the level.
-        if (DeviceState.isConnected() & BurnController.isBurning()) {
-            ToastUtil.show(getActivity(), "正在煲机，请停止后再试");
+        if (DeviceState.isConnected() & BurnState.isBurning()) {
+            ToastUtils.show(getActivity(), "正在煲机，请停止后再试");
         } else {
             lastClicked = level;
             DeviceState.setSoundMode(level);

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mitenia.f.PrefUtil;
+import com.mitenia.utils.SpUtils;
 import com.mitenia.f002.AgreementActivity;
 import com.mitenia.f002.MainActivity;
 import com.mitenia.f002.R;
@@ -87,7 +87,7 @@ public class Welcome2Fragment extends Fragment implements View.OnClickListener {
             case R.id.btn_wel_start:
                 // The flag is stored before MainActivity starts. finish() removes the welcome
                 // activity, so Back does not return here.
-                PrefUtil.put(getActivity(), "isEnter", true);
+                SpUtils.put(getActivity(), "isEnter", true);
                 Intent intent3 = new Intent(getActivity(), MainActivity.class);
                 startActivity(intent3);
                 getActivity().finish();

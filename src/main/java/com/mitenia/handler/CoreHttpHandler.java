@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.mitenia.http.ApiResponse;
+import http.HttpResJson;
 import com.mitenia.util.Logger;
 import com.mitenia.f002.CoreActivity;
 
@@ -25,9 +25,9 @@ public class CoreHttpHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Every message must carry a non-null ApiResponse in obj. It is cast and logged before
+        // Every message must carry a non-null HttpResJson in obj. It is cast and logged before
         // msg.what is checked.
-        ApiResponse apiResponse = (ApiResponse) msg.obj;
+        HttpResJson apiResponse = (HttpResJson) msg.obj;
         Logger.log("[" + msg.what + "]" + apiResponse.getCode() + "-" + apiResponse.getMessage());
         if (msg.what == 104) {
             // The code is compared as a string, so a null code takes the failure branch.

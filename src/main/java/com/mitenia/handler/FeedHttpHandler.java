@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.mitenia.http.ApiResponse;
+import http.HttpResJson;
 import com.mitenia.util.Logger;
 import com.mitenia.f002.FeedBackActivity;
 
@@ -25,7 +25,7 @@ public class FeedHttpHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        ApiResponse apiResponse = (ApiResponse) msg.obj;
+        HttpResJson apiResponse = (HttpResJson) msg.obj;
         Logger.log("[" + msg.what + "]" + apiResponse.getCode() + "-" + apiResponse.getMessage());
         if (msg.what == 115) {
             // A null code, or any code other than the string "200", reports failure with a null

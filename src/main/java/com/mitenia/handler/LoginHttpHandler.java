@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.mitenia.http.ApiResponse;
 import com.mitenia.util.Logger;
-import com.mitenia.util.PrefUtil;
+import com.mitenia.utils.SpUtils;
 import com.mitenia.f002.LoginActivity;
 
 import java.util.Map;
@@ -34,10 +34,10 @@ public class LoginHttpHandler extends Handler {
                 Logger.log("HTTP---注册设备成功");
                 // isReged is overwritten on every 101 reply, so a later failed registration clears
                 // an earlier success.
-                PrefUtil.putBoolean(context, "isReged", true);
+                SpUtils.putBoolean(context, "isReged", true);
             } else {
                 Logger.log("HTTP---注册设备失败");
-                PrefUtil.putBoolean(context, "isReged", false);
+                SpUtils.putBoolean(context, "isReged", false);
             }
         } else if (msg.what == 102) {
             if ("200".equals(apiResponse.getCode())) {

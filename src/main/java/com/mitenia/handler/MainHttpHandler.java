@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.mitenia.http.ApiResponse;
 import com.mitenia.util.Logger;
-import com.mitenia.util.PrefUtil;
+import com.mitenia.utils.SpUtils;
 import com.mitenia.f002.MainActivity;
 
 import java.util.Map;
@@ -36,10 +36,10 @@ public class MainHttpHandler extends Handler {
                 Logger.log("HTTP---注册设备成功");
                 // Each 101 reply overwrites isReged, so the flag reflects only the latest
                 // registration attempt.
-                PrefUtil.putBoolean(context, "isReged", true);
+                SpUtils.putBoolean(context, "isReged", true);
             } else {
                 Logger.log("HTTP---注册设备失败");
-                PrefUtil.putBoolean(context, "isReged", false);
+                SpUtils.putBoolean(context, "isReged", false);
             }
         } else if (msg.what == 102) {
             if ("200".equals(apiResponse.getCode())) {
@@ -79,7 +79,7 @@ public class MainHttpHandler extends Handler {
                 Logger.log("获取耳机是否有更新包成功");
             } else {
                 Logger.log("获取耳机是否有更新包失败");
-                PrefUtil.putBoolean(context, "isReged", false);
+                SpUtils.putBoolean(context, "isReged", false);
             }
         }
     }

@@ -6,17 +6,18 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.b.a.a.a.b;
-import com.b.a.a.a.c;
-import com.b.a.a.a.d;
-import com.mitenia.config.AppConfig;
+import com.mitenia.utils.AppConfig;
 import com.mitenia.device.DeviceState;
 import com.mitenia.util.Logger;
-import com.mitenia.util.PrefUtil;
-import com.mitenia.util.ToastUtil;
+import com.mitenia.utils.SpUtils;
+import com.mitenia.utils.ToastUtils;
 import com.mitenia.f002.OperationActivity;
 import com.mitenia.f002.R;
 import com.mitenia.f002.SetBlueActivity;
+import com.umeng.analytics.MobclickAgent;
+import com.zaldevio.sdk.gaia.father.Gaia;
+import com.zaldevio.sdk.gaia.father.GaiaConnection;
+import com.zaldevio.sdk.gaia.father.GaiaPacket;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -43,7 +44,7 @@ public class SetBlueHandler extends Handler {
 	public void processMessage(Message msg) {
 		// Any value this switch does not list is logged with msg.what as four hex digits and
 		// otherwise dropped.
-		switch (d.b.a(msg.what)) {
+		switch (GaiaConnection.Message.values()[msg.what]) {
 
 		// 连接成功消息处理
 		case CONNECTED:
@@ -54,13 +55,13 @@ public class SetBlueHandler extends Handler {
 			if (AppConfig.analyticsEnabled) {
 				HashMap<String, String> params = new HashMap<String, String>();
 				params.put("isLog", "成功");
-				com.umeng.analytics.g.a(context, "10501", params, 0);
+				com.umeng.analytics.MobclickAgent.onEventValue(context, "10501", params, 0);
 			}
 			final Map<String, String> data = new HashMap<String, String>();
 			((SetBlueActivity) context).syncUserInfo(null);
 			// The operation screen opens with operation 100 unless the "no_show" preference is
 			// true.
-			if (!PrefUtil.getBoolean(((SetBlueActivity) context), "no_show")) {
+			if (!SpUtils.getBoolean(((SetBlueActivity) context), "no_show")) {
 				Intent intent1 = new Intent(((SetBlueActivity) context), OperationActivity.class);
 				intent1.putExtra("operation", 100);
 				((SetBlueActivity) context).startActivity(intent1);
@@ -114,94 +115,94 @@ public class SetBlueHandler extends Handler {
 	 * 具体结果处理
 	 */
 	private void processGaiaReply(Message msg) {
-		c pkt = (c) msg.obj;
-		if (pkt.b()) {
-			Logger.debug("GAIA-isAcknowledgement:" + Integer.toHexString(pkt.l()));
-			// On success the reply is dispatched by pkt.l(), and a code not listed is ignored.
-			if (pkt.e() == b.d.SUCCESS) {
-				switch (pkt.l()) {
+		GaiaPacket pkt = new GaiaPacket((byte[]) msg.obj);
+		if (pkt.isAcknowledgement()) {
+			Logger.debug("GAIA-isAcknowledgement:" + Integer.toHexString(pkt.getCommand()));
+			// On success the reply is dispatched by pkt.getCommand(), and a code not listed is ignored.
+			if (pkt.getStatus() == Gaia.DfuListener.SUCCESS) {
+				switch (pkt.getCommand()) {
 				/** -------------------------------------GET------------------------------------- */
 				case 769:// 获得VERSION2
-					Logger.info("GAIA-RETURN[获得 VERSION2]:" + this.bytesToString(pkt.f()));
-					String[] vn = parseVersions(pkt.f());
+					Logger.info("GAIA-RETURN[获得 VERSION2]:" + this.bytesToString(pkt.getPayload()));
+					String[] vn = parseVersions(pkt.getPayload());
 					DeviceState.setSoftwareVersion(vn[0]);
 					DeviceState.setHardwareVersion(vn[1]);
 					((SetBlueActivity) context).refreshDevice();
 					break;
 				case 770:// 获得ADDRESS2
-					Logger.info("GAIA-RETURN[获得ADDRESS2]:" + bytesToString(pkt.f()));
-					DeviceState.setAddress(bytesToString(pkt.f()));
+					Logger.info("GAIA-RETURN[获得ADDRESS2]:" + bytesToString(pkt.getPayload()));
+					DeviceState.setAddress(bytesToString(pkt.getPayload()));
 					break;
 				case 771: // 获得BATTERY_LEVEL2
-					Logger.info("GAIA-RETURN[获得BATTERY_LEVEL2]:" + bytesToString(pkt.f()));
-					DeviceState.setBatteryLevel((parseTimeout(pkt.f())));
+					Logger.info("GAIA-RETURN[获得BATTERY_LEVEL2]:" + bytesToString(pkt.getPayload()));
+					DeviceState.setBatteryLevel((parseTimeout(pkt.getPayload())));
 					((SetBlueActivity) context).onCancelFinished();
 					break;
 				case 772: // 获得 SEQCODE2
-					Logger.info("GAIA-RETURN[获得 SEQCODE2]:" + bytesToString(pkt.f()));
-					DeviceState.setSerialCode(bytesToString(pkt.f()));
+					Logger.info("GAIA-RETURN[获得 SEQCODE2]:" + bytesToString(pkt.getPayload()));
+					DeviceState.setSerialCode(bytesToString(pkt.getPayload()));
 					break;
 				case 774:// 获得BATTERY_CHARGE2
-					Logger.info("GAIA-RETURN[获得BATTERY_CHARGE2]:" + bytesToString(pkt.f()));
-					DeviceState.setBatteryCharge(pkt.a(1));
+					Logger.info("GAIA-RETURN[获得BATTERY_CHARGE2]:" + bytesToString(pkt.getPayload()));
+					DeviceState.setBatteryCharge(pkt.getPayload()[1]);
 					((SetBlueActivity) context).onEmptyEvent();
 					break;
 				case 647: // 获取呼吸灯是否闪烁
-					DeviceState.setBreathingLightFlashing(pkt.h());
-					Logger.info("GAIA-RETURN[呼吸灯是否闪烁]:" + pkt.h());
+					DeviceState.setBreathingLightFlashing((pkt.getPayload()[1] != 0));
+					Logger.info("GAIA-RETURN[呼吸灯是否闪烁]:" + (pkt.getPayload()[1] != 0));
 					((SetBlueActivity) context).onFirmwareChecked(null);
 					break;
 				case 776:// 获取CHARGE_CONNECT
-					Logger.info("GAIA-RETURN[获得CHARGE_CONNECT]:" + bytesToString(pkt.f()));
-					DeviceState.setChargeConnect(pkt.a(1));
+					Logger.info("GAIA-RETURN[获得CHARGE_CONNECT]:" + bytesToString(pkt.getPayload()));
+					DeviceState.setChargeConnect(pkt.getPayload()[1]);
 					((SetBlueActivity) context).onCompleteFinished();
 					break;
 				case 390: // 获取触摸提示音2
-					Logger.info("GAIA-RETURN[获取设置触摸提示音2]" + isEnabled(pkt.f()));
-					DeviceState.setTouchToneEnabled(isEnabled(pkt.f()));
+					Logger.info("GAIA-RETURN[获取设置触摸提示音2]" + isEnabled(pkt.getPayload()));
+					DeviceState.setTouchToneEnabled(isEnabled(pkt.getPayload()));
 					((SetBlueActivity) context).onReadFinished();
 					break;
 				case 389: // 获取LED灯长亮2
-					Logger.info("GAIA-RETURN[获取LED灯长亮2]" + isEnabled(pkt.f()));
-					DeviceState.setLedAlwaysOn(isEnabled(pkt.f()));
+					Logger.info("GAIA-RETURN[获取LED灯长亮2]" + isEnabled(pkt.getPayload()));
+					DeviceState.setLedAlwaysOn(isEnabled(pkt.getPayload()));
 					((SetBlueActivity) context).onReadFinished();
 					break;
 				case 385: // 获取高保真WBS2
-					Logger.info("GAIA-RETURN[获取高保真WBS2]" + isEnabled(pkt.f()));
-					DeviceState.setWbsEnabled(isEnabled(pkt.f()));
+					Logger.info("GAIA-RETURN[获取高保真WBS2]" + isEnabled(pkt.getPayload()));
+					DeviceState.setWbsEnabled(isEnabled(pkt.getPayload()));
 					((SetBlueActivity) context).onWbsRead();
 					break;
 				case 386: // 获取多点待机2
-					Logger.info("GAIA-RETURN[获取多点待机2]:" + isEnabled(pkt.f()));
-					DeviceState.setMultipointEnabled(isEnabled(pkt.f()));
+					Logger.info("GAIA-RETURN[获取多点待机2]:" + isEnabled(pkt.getPayload()));
+					DeviceState.setMultipointEnabled(isEnabled(pkt.getPayload()));
 					((SetBlueActivity) context).onMultipointRead();
 					break;
 				case 387: // 获得无操作关机时长2
-					Logger.info("GAIA-RETURN[获得无操作关机时长2]:" + pkt.b(1));
-					DeviceState.setShutdownTime(pkt.b(1));
+					Logger.info("GAIA-RETURN[获得无操作关机时长2]:" + pkt.getShort(1));
+					DeviceState.setShutdownTime(pkt.getShort(1));
 					((SetBlueActivity) context).onShutdownTimeRead();
 					break;
 				case 388: // 获得语言2
-					Logger.info("GAIA-RETURN[获得语言2]:" + pkt.a(1));
-					DeviceState.setLanguage(pkt.a(1));
+					Logger.info("GAIA-RETURN[获得语言2]:" + pkt.getPayload()[1]);
+					DeviceState.setLanguage(pkt.getPayload()[1]);
 					((SetBlueActivity) context).onLanguageRead();
 					break;
 
 				case 643: // 获取EQ2
-					Logger.info("GAIA-RETURN[获得EQ2]:" + pkt.a(1));
-					DeviceState.setEq(pkt.a(1));
+					Logger.info("GAIA-RETURN[获得EQ2]:" + pkt.getPayload()[1]);
+					DeviceState.setEq(pkt.getPayload()[1]);
 					((SetBlueActivity) context).onLanguageSetSuccess();
 					break;
 				case 644:// 获取3D2
-					Logger.info("GAIA-RETURN[获得3D2]:" + pkt.a(1));
-					DeviceState.setSound3d(pkt.a(1));
+					Logger.info("GAIA-RETURN[获得3D2]:" + pkt.getPayload()[1]);
+					DeviceState.setSound3d(pkt.getPayload()[1]);
 					((SetBlueActivity) context).onErrorShown();
 					break;
 
 				case 641: // 获取ANC2
 					// Unlike the neighbouring reads, this one takes a(0).
-					Logger.info("GAIA-RETURN[获得ANC2]:" + pkt.a(0));
-					DeviceState.setAnc(pkt.a(0));
+					Logger.info("GAIA-RETURN[获得ANC2]:" + pkt.getPayload()[0]);
+					DeviceState.setAnc(pkt.getPayload()[0]);
 					((SetBlueActivity) context).onMuteFinished();
 					break;
 				/** -------------------------------------SET------------------------------------- */
@@ -260,70 +261,70 @@ public class SetBlueHandler extends Handler {
 			} else {
 				// Failures of 652 and 658 stay silent, and 1585 aborts the transfer with the
 				// status name. Every other code raises a toast chosen by status.
-				switch (pkt.l()) {
+				switch (pkt.getCommand()) {
 				case 652:
 				case 658:
 					// 这两个命令失败时不提示
 					break;
 				case 1585:
 					showToast("终止文件传输");
-					((SetBlueActivity) context).setTranslucentStatus().abortTransfer(pkt.e().toString());
+					((SetBlueActivity) context).setTranslucentStatus().abortTransfer(pkt.getStatus().toString());
 
 					break;
 				default:
-					switch (pkt.e()) {
+					switch (pkt.getStatus()) {
 					case NOT_SUPPORTED:
 						showToast("设置失败");
 						break;
 					case INSUFFICIENT_RESOURCES:
-						showToast("Insufficient resources for command 0x" + toHex16(pkt.m()));
+						showToast("Insufficient resources for command 0x" + toHex16(pkt.getCommandId()));
 						break;
 					case INVALID_PARAMETER:
-						showToast("Invalid parameter in command 0x" + toHex16(pkt.m()));
+						showToast("Invalid parameter in command 0x" + toHex16(pkt.getCommandId()));
 						break;
 					case INCORRECT_STATE:
-						showToast("Incorrect state for command 0x" + toHex16(pkt.m()));
+						showToast("Incorrect state for command 0x" + toHex16(pkt.getCommandId()));
 						break;
 					default:
-						showToast("Command 0x" + toHex16(pkt.l()) + " doesn't work");
+						showToast("Command 0x" + toHex16(pkt.getCommand()) + " doesn't work");
 						break;
 
 					}
 				}
 				return;
 			}
-		} else if (pkt.m() == 16387) {
-			// A reply with m() of 16387 is handled as an event. One with 1584 asks to start an
+		} else if (pkt.getCommandId() == 16387) {
+			// A reply with getCommandId() of 16387 is handled as an event. One with 1584 asks to start an
 			// update.
-			b.c event = pkt.d();
+			Gaia.EventId event = pkt.getEventId();
 			Logger.debug("GAIA-Event:" + event.toString());
 			switch (event) {
 			case DFU_STATE:
-				((SetBlueActivity) context).setTranslucentStatus().onDfuState(pkt.d(1));
+				((SetBlueActivity) context).setTranslucentStatus().onDfuState(pkt.getPayload()[1]);
 
 				break;
 			case CHARGER_CONNECTION:
 
 				break;
 			case USER_ACTION:
-				pkt.f(1); // Ignore
+				pkt.getShort(1); // Ignore
 				break;
 			default:
 				showToast("DFU Event " + event.toString());
 			}
 			return;
-		} else if (pkt.m() == 1584) {
+		} else if (pkt.getCommandId() == 1584) {
 			// 等待升级时回复成功并开始传输，否则回复状态错误
 			if (DeviceState.isUpdatePending()) {
 				// The pending flag is cleared before replying, so only the first request while
 				// pending gets SUCCESS and starts the transfer. Any later one gets
 				// INCORRECT_STATE.
 				DeviceState.setUpdatePending(false);
-				((SetBlueActivity) context).setTranslucentStatus().sendReply(pkt, b.d.SUCCESS);
+				((SetBlueActivity) context).setTranslucentStatus().sendReply(pkt, Gaia.DfuListener.SUCCESS);
 				((SetBlueActivity) context).setTranslucentStatus().startTransfer();
 
 			} else {
-				((SetBlueActivity) context).setTranslucentStatus().sendReply(pkt, b.d.INCORRECT_STATE);
+				((SetBlueActivity) context).setTranslucentStatus().sendReply(pkt, Gaia.DfuListener.INCORRECT_STATE);
 
 			}
 
@@ -382,7 +383,7 @@ public class SetBlueHandler extends Handler {
 	}
 
 	public void showToast(CharSequence str, int duration) {
-		ToastUtil.show(context, (String) str, 1000);
+		ToastUtils.show(context, (String) str, 1000);
 	}
 
 	private String toHex16(int value) {

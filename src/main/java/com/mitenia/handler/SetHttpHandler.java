@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.mitenia.net.ApiResponse;
+import http.HttpResJson;
 import com.mitenia.util.Logger;
-import com.mitenia.util.PrefUtil;
+import com.mitenia.utils.SpUtils;
 import com.mitenia.f002.SetBlueActivity;
 
 import java.util.Map;
@@ -21,8 +21,8 @@ public class SetHttpHandler extends Handler{
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		// msg.obj is cast before msg.what is checked, so every message sent here must carry an
-		// ApiResponse.
-		ApiResponse apires = (ApiResponse) msg.obj;
+		// HttpResJson.
+		HttpResJson apires = (HttpResJson) msg.obj;
 		// Only message 103 is handled. Success means the code text is exactly "200"; any other
 		// code sets the "isReged" preference to false.
 		if (msg.what == 103) {
@@ -34,7 +34,7 @@ public class SetHttpHandler extends Handler{
 				Logger.info("获取耳机是否有更新包成功");
 			} else {
 				Logger.info("获取耳机是否有更新包失败");
-				PrefUtil.putBoolean(context, "isReged", false);
+				SpUtils.putBoolean(context, "isReged", false);
 			}
 
 		}

@@ -23,20 +23,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.seldato.skin.manager.view.BurnHeatSetCircleView;
-import cn.seldato.skin.manager.util.DensityUtils;
+import com.mitenia.utils.DensityUtils;
 
-import com.mitenia.bean.BurnLogStats;
+import com.mitenia.bean.AppConstants;
 import com.mitenia.helper.BurnServiceHelper;
-import com.mitenia.bluetoothserver.BluetoothAddressUtils;
+import com.mitenia.bluetoothserver.DeviceState;
 import com.mitenia.device.DeviceManager;
 import com.mitenia.f002.MainActivity;
 import com.mitenia.f002.R;
-import com.mitenia.utils.BurnHelper;
-import com.mitenia.utils.BluetoothUtils;
-import com.mitenia.utils.HeadsetUtils;
-import com.mitenia.utils.LogUtil;
+import com.mitenia.utils.DeleteDialogManager;
+import com.mitenia.utils.BluetoothHelper;
+import com.mitenia.utils.AudioUtils;
+import com.mitenia.utils.AppLogger;
 import com.mitenia.utils.Md5Utils;
-import com.mitenia.utils.PrefsUtil;
+import com.mitenia.utils.SpUtils;
 import com.mitenia.utils.ScreenUtils;
 import com.mitenia.utils.ToastUtils;
 import com.mitenia.view.CanSlideUpRecyclerView;
@@ -147,7 +147,7 @@ public class BurnPagerFragment extends BasePagerFragment {
         burnAdapter = null;
         burnSigles = null;
         weekNames = null;
-        LogUtil.e("BurnPagerFragment_Destory()");
+        AppLogger.e("BurnPagerFragment_Destory()");
     }
 
     @Override
@@ -162,7 +162,7 @@ public class BurnPagerFragment extends BasePagerFragment {
         View view = inflater.inflate(R.layout.pager_burn, container, false);
         x.view().inject(this, view);
         // weekNames must hold at least one entry here, since the log reads its first element.
-        LogUtil.i("持久化+++得到的burnService.getBurnList()的长度%%%%%%%%%%" + weekNames.toString() + "weekDay的长度" + weekNames.length + weekNames[0]);
+        AppLogger.i("持久化+++得到的burnService.getBurnList()的长度%%%%%%%%%%" + weekNames.toString() + "weekDay的长度" + weekNames.length + weekNames[0]);
         return view;
     }
 
@@ -187,7 +187,7 @@ public class BurnPagerFragment extends BasePagerFragment {
         } else {
             burnSigles = savedInstanceState.getParcelableArrayList("burnlist");
         }
-        LogUtil.i("持久化+++得到的datas的长度" + burnSigles.size());
+        AppLogger.i("持久化+++得到的datas的长度" + burnSigles.size());
         burnRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         burnRecyclerView.setItemAnimator(new DefaultItemAnimator());
         burnAdapter = new BurnAdapter();
@@ -204,7 +204,7 @@ public class BurnPagerFragment extends BasePagerFragment {
         // sit between them with remainingNum 1, which getItemViewType returns as their view type.
         // onResume, insertBurnSigle and updataSuc all rely on this frame.
         burnSigles.add(new BurnSigle(0));
-        LogUtil.i("持久化+++得到的burnService.getBurnList()的长度" + burnManager.getBurnList().size());
+        AppLogger.i("持久化+++得到的burnService.getBurnList()的长度" + burnManager.getBurnList().size());
         burnSigles.addAll(burnManager.getBurnList());
         // Index 0 is skipped so the leading spacer keeps its type. Every loaded plan is reset to
         // type 1 and marked closed.
@@ -216,12 +216,12 @@ public class BurnPagerFragment extends BasePagerFragment {
         }
         burnSigles.add(new BurnSigle(2));
         ((MainActivity) context).saveLog("20501", burnManager.getBurnList().size() + "");
-        // 20501 records the plan count, 20503 the count from BurnLogStats, and 20502 one event per
+        // 20501 records the plan count, 20503 the count from AppConstants, and 20502 one event per
         // plan. The "isLog" flag also sends each event to the log file.
         Map<String, String> map = new HashMap<>();
         map.put("isLog", "1");
         MobclickAgent.onEventValue(getActivity(), "20501", map, burnManager.getBurnList().size());
-        int playBurnTimes = BurnLogStats.getLogNumber();
+        int playBurnTimes = AppConstants.getLogNumber();
         ((MainActivity) context).saveLog("20503", String.valueOf(playBurnTimes));
         MobclickAgent.onEventValue(context, "20503", map, playBurnTimes);
         for (int i = 0; i < burnManager.getBurnList().size(); i++) {
@@ -269,7 +269,7 @@ public class BurnPagerFragment extends BasePagerFragment {
 
     public void addBurnPager(BurnSigle burnSigle) {
         insertBurnSigle(burnSigle);
-        LogUtil.i("持久化+++得到添加新的东西++resultCode值值resultCode值值resultCode值值");
+        AppLogger.i("持久化+++得到添加新的东西++resultCode值值resultCode值值resultCode值值");
         burnRecyclerView.setVisibility(View.VISIBLE);
         // The last position is the trailing spacer, so scrolling there brings the plan just
         // inserted before it into view.
@@ -414,7 +414,7 @@ public class BurnPagerFragment extends BasePagerFragment {
 
     private void renameBurn(int pos) {
         pendingIndex = pos;
-        BurnHelper.getInstance().burnNameChange(context, pendingIndex, burnSigles.get(pos), burnManager, burnAdapter);
+        DeleteDialogManager.getInstance().burnNameChange(context, pendingIndex, burnSigles.get(pos), burnManager, burnAdapter);
     }
 
     /**
@@ -423,9 +423,9 @@ public class BurnPagerFragment extends BasePagerFragment {
      * active, it goes through, so its screen can be reopened.
      */
     private boolean canStartBurn(final BurnSigle burnSigle) {
-        LogUtil.i("数值++drawCylinder判断是否有项目正在播放BurnInfo.getId()" + BurnInfo.getId() + "burnSigle.toString" + burnSigle.toString());
+        AppLogger.i("数值++drawCylinder判断是否有项目正在播放BurnInfo.getId()" + BurnInfo.getId() + "burnSigle.toString" + burnSigle.toString());
         if (BurnInfo.getId() == null || "".equals(BurnInfo.getId())) {
-            if (!BluetoothUtils.isConnHeadSet()&&!HeadsetUtils.isWiredHeadsetOn(getActivity())){
+            if (!BluetoothHelper.isConnHeadSet()&&!AudioUtils.isWiredHeadsetOn(getActivity())){
                 ToastUtils.showToast(getActivity(),getResources().getString(R.string.please_conn_heatset),1000);
                 return false;
             }
@@ -433,7 +433,7 @@ public class BurnPagerFragment extends BasePagerFragment {
                 return false;
             }
         } else if (!BurnInfo.getId().equals(burnSigle.getId())) {
-            LogUtil.i("数值++drawCylinder判断是否有项目正在播放BurnInfo.getId()" + BurnInfo.getId() + "burnSigle.getId()" + burnSigle.getId());
+            AppLogger.i("数值++drawCylinder判断是否有项目正在播放BurnInfo.getId()" + BurnInfo.getId() + "burnSigle.getId()" + burnSigle.getId());
             ToastUtils.showToast(getActivity(), getResources().getString(R.string.heatset_pi_burn), 1000);
             return false;
         }
@@ -451,16 +451,16 @@ public class BurnPagerFragment extends BasePagerFragment {
         // reporting 9 therefore matches a type 2 plan, while one folded to 6 never matches here.
         if (burnSigle.getBurntype() == 2
                 || burnSigle.getBurntype() == 8) {
-            LogUtil.i("煲耳机++dealProgram判断是否有项目正在播放BurnInfo.getId()" + BurnInfo.getId() + "burnSigle.getId()" + burnSigle.getId());
-            if (!BluetoothUtils.isConnHeadSet()) {
-                LogUtil.i("煲耳机++dealProgram判断是否有项目正在播放BurnInfo.getId()11");
+            AppLogger.i("煲耳机++dealProgram判断是否有项目正在播放BurnInfo.getId()" + BurnInfo.getId() + "burnSigle.getId()" + burnSigle.getId());
+            if (!BluetoothHelper.isConnHeadSet()) {
+                AppLogger.i("煲耳机++dealProgram判断是否有项目正在播放BurnInfo.getId()11");
                 ToastUtils.showToast(getActivity(),
                         getResources().getString(R.string.please_conn_bluetooth_heatset),
                         1000);
                 return true;
             }
             if (!FiilManager.getInstance().getDeviceInfo().isGaiaConnect()) {
-                LogUtil.i("煲耳机++dealProgram判断是否有项目正在播放BurnInfo.getId()44");
+                AppLogger.i("煲耳机++dealProgram判断是否有项目正在播放BurnInfo.getId()44");
                 ToastUtils.showToast(getActivity(),
                         getResources().getString(R.string.heatset_pi_case),
                         1000);
@@ -480,7 +480,7 @@ public class BurnPagerFragment extends BasePagerFragment {
                 }
 
                 if (burnSigle.getBurntype() != deviceIconType) {
-                    LogUtil.i("煲耳机++dealProgram判断是否有项目正在播放BurnInfo.getId()66");
+                    AppLogger.i("煲耳机++dealProgram判断是否有项目正在播放BurnInfo.getId()66");
                     ToastUtils.showToast(getActivity(),
                             getResources().getString(R.string.heatset_pi_case),
                             1000);
@@ -492,19 +492,19 @@ public class BurnPagerFragment extends BasePagerFragment {
                 // is bound to the MD5 of that address. A bound plan starts only when the current
                 // address hashes to the stored bid.
                 if (burnSigle.getBid().equals("")) {
-                    LogUtil.i("煲耳机++dealProgram判断是否有项目正在播放BurnInfo.getId()吃掉方案5和8");
+                    AppLogger.i("煲耳机++dealProgram判断是否有项目正在播放BurnInfo.getId()吃掉方案5和8");
 
-                    if (burnManager.dealBurnSing(BluetoothAddressUtils.getIsFiilAddress())) {
+                    if (burnManager.dealBurnSing(DeviceState.getIsFiilAddress())) {
                         ToastUtils.showToast(getActivity(),
                                 getResources().getString(R.string.heatset_pi_case),
                                 1000);
                         return true;
                     } else {
-                        burnSigle.setBid(Md5Utils.getMD5Str(BluetoothAddressUtils.getIsFiilAddress()));
+                        burnSigle.setBid(Md5Utils.getMD5Str(DeviceState.getIsFiilAddress()));
                     }
-                } else if (!burnSigle.getBid().equals(Md5Utils.getMD5Str(BluetoothAddressUtils
+                } else if (!burnSigle.getBid().equals(Md5Utils.getMD5Str(DeviceState
                         .getIsFiilAddress()))) {
-                    LogUtil.i("煲耳机++dealProgram判断是否有项目正在播放BurnInfo.getId()33");
+                    AppLogger.i("煲耳机++dealProgram判断是否有项目正在播放BurnInfo.getId()33");
                     ToastUtils.showToast(getActivity(),
                             getResources().getString(R.string.heatset_pi_case),
                             1000);
@@ -513,8 +513,8 @@ public class BurnPagerFragment extends BasePagerFragment {
             }
 
         } else if (burnSigle.getBurntype() == 6) {
-            if (!BluetoothUtils.isConnHeadSet()) {
-                LogUtil.i("煲耳机++dealProgram判断是否有项目正在播放BurnInfo.getId()11");
+            if (!BluetoothHelper.isConnHeadSet()) {
+                AppLogger.i("煲耳机++dealProgram判断是否有项目正在播放BurnInfo.getId()11");
                 ToastUtils.showToast(getActivity(),
                         getResources().getString(R.string.please_conn_bluetooth_heatset),
                         1000);
@@ -531,7 +531,7 @@ public class BurnPagerFragment extends BasePagerFragment {
 
                 //检查连接的耳机类型与计划类型是否一致
                 if (burnSigle.getBurntype() != twsStatus) {
-                    LogUtil.i("煲耳机++dealProgram判断是否有项目正在播放BurnInfo.getId()66");
+                    AppLogger.i("煲耳机++dealProgram判断是否有项目正在播放BurnInfo.getId()66");
                     ToastUtils.showToast(getActivity(),
                             getResources().getString(R.string.heatset_pi_case),
                             1000);
@@ -541,25 +541,25 @@ public class BurnPagerFragment extends BasePagerFragment {
                 if (burnSigle.getBid().equals("")) {
 
                     if (burnSigle.getTotalTime() == 0) {
-                        LogUtil.i("煲耳机++dealProgram判断是否有项目正在播放BurnInfo.getId()吃掉方案6");
+                        AppLogger.i("煲耳机++dealProgram判断是否有项目正在播放BurnInfo.getId()吃掉方案6");
 
-                        if (burnManager.dealBurnSing(BluetoothAddressUtils.getIsFiilAddress())) {
+                        if (burnManager.dealBurnSing(DeviceState.getIsFiilAddress())) {
                             ToastUtils.showToast(getActivity(),
                                     getResources().getString(R.string.heatset_pi_case),
                                     1000);
                             return true;
                         } else {
-                            burnSigle.setBid(Md5Utils.getMD5Str(BluetoothAddressUtils
+                            burnSigle.setBid(Md5Utils.getMD5Str(DeviceState
                                     .getIsFiilAddress()));
                         }
                     } else {
                         ToastUtils.showToast(getActivity(),
                                 getResources().getString(R.string.heatset_pi_case), 1000);
                     }
-                } else if (!burnSigle.getBid().equals(Md5Utils.getMD5Str(BluetoothAddressUtils
+                } else if (!burnSigle.getBid().equals(Md5Utils.getMD5Str(DeviceState
                         .getIsFiilAddress()))) {
                     //mac不一致
-                    LogUtil.i("煲耳机++dealProgram判断是否有项目正在播放BurnInfo.getId()33");
+                    AppLogger.i("煲耳机++dealProgram判断是否有项目正在播放BurnInfo.getId()33");
                     ToastUtils.showToast(getActivity(),
                             getResources().getString(R.string.heatset_pi_case),
                             1000);
@@ -567,19 +567,19 @@ public class BurnPagerFragment extends BasePagerFragment {
                 }
             } else {
                 if (!burnSigle.getBid().equals("")) {
-                    LogUtil.i("煲耳机++dealProgram判断是否有项目正在播放BurnInfo.getId()22");
+                    AppLogger.i("煲耳机++dealProgram判断是否有项目正在播放BurnInfo.getId()22");
                     ToastUtils.showToast(getActivity(),
                             getResources().getString(R.string.heatset_pi_case),
                             1000);
                     return true;
                 }
             }
-        } else if (BluetoothUtils.getFiilDeviceAddress() != null
-                && BluetoothUtils.isConnHeadSet() && FiilManager.getInstance().getDeviceInfo()
+        } else if (BluetoothHelper.getFiilDeviceAddress() != null
+                && BluetoothHelper.isConnHeadSet() && FiilManager.getInstance().getDeviceInfo()
                 .isGaiaConnect()) {
             // Any other type, such as 1, 3 or 4, is blocked while a known device address, a
             // headset connection and a GAIA link are all present.
-            LogUtil.i("煲耳机++dealProgram判断是否有项目正在播放BurnInfo.getId()55");
+            AppLogger.i("煲耳机++dealProgram判断是否有项目正在播放BurnInfo.getId()55");
             ToastUtils.showToast(getActivity(),
                     getResources().getString(R.string.heatset_pi_case),
                     1000);
@@ -658,7 +658,7 @@ public class BurnPagerFragment extends BasePagerFragment {
         @Override
         public BurnViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             BurnViewHolder holder;
-            LogUtil.i("持久化+++得到的适配器里面的值+ new ViewHolder(view)得到视图" + viewType + "datas.size()" + burnSigles.size());
+            AppLogger.i("持久化+++得到的适配器里面的值+ new ViewHolder(view)得到视图" + viewType + "datas.size()" + burnSigles.size());
             // View type 0 is the leading spacer, sized smallItemWidth. Type 2 is the trailing
             // spacer, sized largeItemWidth. Type 1 is a plan card.
             if (viewType == 0) {
@@ -716,7 +716,7 @@ public class BurnPagerFragment extends BasePagerFragment {
                 holder.progressView.setProgress(Integer.parseInt(burnSigle.gFinishPercent()), burnSigle.gFinishMin());
                 // The reminder switch is stored per plan under the plan id. Its time and week
                 // views are enabled only while it is on.
-                Boolean isReady = PrefsUtil.getBoolean(getActivity(), burnSigle.getId());
+                Boolean isReady = SpUtils.getBoolean(getActivity(), burnSigle.getId());
                 holder.promptCheckBox.setChecked(isReady);
                 holder.promptTimeMore.setEnabled(isReady);
                 holder.promptTimeText.setEnabled(isReady);
@@ -724,7 +724,7 @@ public class BurnPagerFragment extends BasePagerFragment {
                 holder.promptWeekText.setEnabled(isReady);
                 holder.promptTimeText.setText(burnSigle.gTime());
                 holder.promptWeekText.setText(burnSigle.gDate(weekNames));
-                LogUtil.i("数值++drawCylinder持久化问题正在播放BurnInfo.getId()" + BurnInfo.getId() + "BurnInfo.isBurning()" + BurnInfo.isBurning() + "煲机的时间+" + burnSigle.gFinishMin());
+                AppLogger.i("数值++drawCylinder持久化问题正在播放BurnInfo.getId()" + BurnInfo.getId() + "BurnInfo.isBurning()" + BurnInfo.isBurning() + "煲机的时间+" + burnSigle.gFinishMin());
 
                 if (BurnInfo.getId() == null || "".equals(BurnInfo.getId())) {
                     holder.actionButton.setSelected(false);

@@ -34,7 +34,7 @@ import com.lorvevel.sdk.api.utils.LorvevelStatusCode;
 import com.lorvevel.sdk.api.utils.ConnectionProtocol;
 import com.lorvevel.sdk.api.utils.ConnectionStatus;
 import com.lorvevel.sdk.api.utils.ConnectionUUID;
-import com.lorvevel.sdk.i_2;
+import com.lorvevel.sdk.LorvevelConnector;
 import com.baidu.turbonet.base.ThreadUtils;
 import com.galvozo.devicemanager.f39.request.F39DeviceInfoRequest;
 import com.galvozo.devicemanager.models.ABDevice;
@@ -83,7 +83,7 @@ import org.greenrobot.eventbus.EventBus;
 import pub.devrel.easypermissions.EasyPermissions;
 
 @AndroidEntryPoint
-public class HeatSetPagerCCPro2Fragment extends HiltBasePagerFragment implements EasyPermissions.PermissionCallbacks, i_2.i_3, BluetoothAddressListener {
+public class HeatSetPagerCCPro2Fragment extends HiltBasePagerFragment implements EasyPermissions.PermissionCallbacks, LorvevelConnector.ConnectionListener2, BluetoothAddressListener {
     private static final String TAG = "HeatSetPagerCCPro2Fragment";
     private ViewPager viewPager;
     private TabLayout tabLayout;
@@ -642,7 +642,7 @@ public class HeatSetPagerCCPro2Fragment extends HiltBasePagerFragment implements
 
         try{
             LorvevelSDK.getInst().init(getContext());
-            i_2 lorvevelDeviceConnector = LorvevelSDK.getInst().getLorvevelDeviceConnector();
+            LorvevelConnector lorvevelDeviceConnector = LorvevelSDK.getInst().getLorvevelDeviceConnector();
             lorvevelDeviceConnector.registerConnectionListener(this);
             LorvevelDevice lorvevelDevice = new LorvevelDevice();
             lorvevelDevice.setApiStrategy(new TestDeviceStrategy());

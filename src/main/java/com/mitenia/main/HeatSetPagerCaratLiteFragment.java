@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.mitenia.adapter.OperationAdapter;
+import com.mitenia.adapter.HeatSetAdapter;
 import com.mitenia.bean.HeatSetCommonoperationsBean;
 import com.mitenia.f002.MainActivity;
 import com.mitenia.f002.R;
 import com.mitenia.utils.ImageUtils;
-import com.mitenia.utils.LogUtil;
+import com.mitenia.utils.AppLogger;
 
 /**
  * Same structure as HeatSetPagerBestieFragment, with a different header image, gesture images and
@@ -35,7 +35,7 @@ public class HeatSetPagerCaratLiteFragment extends BasePagerFragment{
 
 	private MainActivity mainActivity;
 
-	private OperationAdapter adapter;
+	private HeatSetAdapter adapter;
 
 	@Override
 	public void onDestroy() {
@@ -47,7 +47,7 @@ public class HeatSetPagerCaratLiteFragment extends BasePagerFragment{
 		adapter = null;
 		instance = null;
 		mainActivity = null;
-		LogUtil.e("HeatSetPagerBestieFragment_Destory()");
+		AppLogger.e("HeatSetPagerBestieFragment_Destory()");
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class HeatSetPagerCaratLiteFragment extends BasePagerFragment{
 			groupOperations = savedInstanceState.getSparseParcelableArray("bestieGroup");
 			bottomOperations = savedInstanceState.getSparseParcelableArray("bestieBottom");
 		}
-		adapter = new OperationAdapter(mainActivity, bottomOperations,
+		adapter = new HeatSetAdapter(mainActivity, bottomOperations,
 				6, ((MainActivity)activity).getLruCache());
 
 		listView.setAdapter(adapter);

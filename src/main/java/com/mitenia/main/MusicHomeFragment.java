@@ -349,7 +349,7 @@ public class MusicHomeFragment extends BasePagerFragment {
                 // For these device states the four-entry layout is shown in place of the
                 // three-icon layout. INVISIBLE keeps the hidden layout's space. This check runs on
                 // every header bind, so a device change only shows up after position 0 is rebound.
-                if((FiilManager.getInstance().getDeviceInfo().isGaiaConnect() && FiilManager.getInstance().isConnectFiilDivaProChild())||FiilManager.getInstance().isConnectFiilCaratPro()){
+                if((FiilManager.getInstance().getDeviceInfo().isGaiaConnect() && FiilManager.getInstance().isConnectFiilDivaProChild_2())||FiilManager.getInstance().isConnectFiilCaratPro()){
                     FirstItemViewHolder view = (FirstItemViewHolder) holder;
                     view.threeIconsLayout.setVisibility(View.INVISIBLE);
                     view.topFourLayout.setVisibility(View.VISIBLE);

@@ -34,7 +34,7 @@ import com.mitenia.f002.VerifyActivity;
 import com.mitenia.f002.WebActivity;
 import com.mitenia.fragment.FeedBackFragment;
 import com.mitenia.utils.AppLogger;
-import com.mitenia.utils.LanguageManager;
+import com.mitenia.utils.LanguageUtils;
 import com.mitenia.utils.LogUtils;
 import com.mitenia.utils.SpUtils;
 import com.mitenia.utils.ToastUtils;
@@ -196,7 +196,7 @@ public class ServePagerFragment extends BasePagerFragment implements EasyPermiss
                     ((FiilBaseActivity) getActivity()).saveLog("30083", "");
                     // Only 0 selects the "_cn" preference. Any other value uses the "_en" page. An
                     // empty stored URL falls back to the default address.
-                    int language = LanguageManager.getInstance().getLocalLanguage(getContext());
+                    int language = LanguageUtils.getInstance().getLocalLanguage(getContext());
                     if (language == 0) {
                         String opertationCN = SpUtils.getString(getContext(), "shou_hou_Operating_cn");
                         Intent intent = new Intent(getActivity(), WebActivity.class);
@@ -388,7 +388,7 @@ public class ServePagerFragment extends BasePagerFragment implements EasyPermiss
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        logging.debug.DebugLog.d("onPermissionsGranted: 权限申请成功");
+        com.mitenia.utils.DebugLog.d("onPermissionsGranted: 权限申请成功");
         // requestCode is not checked. Only the Bluetooth request reaches EasyPermissions from
         // here.
         AllFragmentActivity.actionStart(mContext, 3, 0);
@@ -396,7 +396,7 @@ public class ServePagerFragment extends BasePagerFragment implements EasyPermiss
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        logging.debug.DebugLog.d("onPermissionsDenied: 权限申请失败");
+        com.mitenia.utils.DebugLog.d("onPermissionsDenied: 权限申请失败");
         // If the user has permanently denied it, only the system settings can grant it. Any other
         // denial asks again at once.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.mitenia.utils.Contants;
 import com.mitenia.utils.FileUtils;
-import com.mitenia.utils.HttpRequester;
+import com.mitenia.utils.NetworkRequest;
 
 import app.lorvara.callback.RequestCallback;
 
@@ -150,7 +150,7 @@ public class MusicApi implements Contants{
         map.put("singer",artist);
         // On success, LrcRequestCallback saves the lyric and passes on its local path, not the raw
         // response.
-        HttpRequester.getInstance().requestByPost("http://ms.musicapp.example/core.musicapp", map, 144, new LrcRequestCallback(musicId,song,listener));
+        NetworkRequest.getInstance().requestByPost("http://ms.musicapp.example/core.musicapp", map, 144, new LrcRequestCallback(musicId,song,listener));
 
     }
 
@@ -170,7 +170,7 @@ public class MusicApi implements Contants{
         map.put("song",song);
         map.put("quality",quality);
         map.put("musicid",musicId);
-        HttpRequester.getInstance().requestByPost("http://ms.musicapp.example/core.musicapp", map, 138, listener);
+        NetworkRequest.getInstance().requestByPost("http://ms.musicapp.example/core.musicapp", map, 138, listener);
     }
 
 
@@ -186,7 +186,7 @@ public class MusicApi implements Contants{
         map.put("song",song);
         map.put("musicid",musicId);
         // No callback is passed, so the result is not observed.
-        HttpRequester.getInstance().requestByPost("http://sapp.soundco.example/core.fill", map, 151, null);
+        NetworkRequest.getInstance().requestByPost("http://sapp.soundco.example/core.fill", map, 151, null);
     }
 
     /**
@@ -199,7 +199,7 @@ public class MusicApi implements Contants{
         }
         map.put("singer",artist);
         map.put("song",song);
-        HttpRequester.getInstance().requestByPost("http://ms.musicapp.example/core.musicapp", map, 145, listener);
+        NetworkRequest.getInstance().requestByPost("http://ms.musicapp.example/core.musicapp", map, 145, listener);
     }
     
 }

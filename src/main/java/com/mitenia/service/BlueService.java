@@ -7,13 +7,14 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.os.IBinder;
 
-import com.mitenia.common.DeviceState;
-import com.mitenia.util.BluetoothHelper;
+import com.mitenia.device.DeviceState;
+import com.mitenia.utils.BluetoothHelper;
 import com.mitenia.util.Logger;
 
 import java.lang.reflect.Method;
@@ -172,5 +173,64 @@ public class BlueService extends Service {
 	@Override
 	public boolean onUnbind(Intent intent) {
 		return super.onUnbind(intent);
+	}
+
+	/**
+	 * Found devices go to onDeviceFound; a supported headset that has just been bonded is
+	 * connected over A2DP.
+	 */
+	static class ConnectionReceiver extends BroadcastReceiver {
+		private final BlueService service;
+
+		ConnectionReceiver(BlueService service) {
+			this.service = service;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+			if (BluetoothDevice.ACTION_FOUND.equals(intent.getAction())) {
+				service.onDeviceFound(device);
+			} else if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(intent.getAction())) {
+				if (device.getBondState() == BluetoothDevice.BOND_BONDED
+						&& BluetoothHelper.isSupportedDevice(device.getName())) {
+					Logger.debug("BLUE---CONN:配对成功，连接音频设备...");
+					service.connectA2dp(device.getAddress());
+				}
+			}
+		}
+	}
+
+	/**
+	 * Once the A2DP proxy is there, asks it (by reflection) to connect the address.
+	 */
+	static class ProfileListener implements BluetoothProfile.ServiceListener {
+		private final BlueService service;
+		private final BluetoothAdapter adapter;
+		private final String address;
+
+		ProfileListener(BlueService service, BluetoothAdapter adapter, String address) {
+			this.service = service;
+			this.adapter = adapter;
+			this.address = address;
+		}
+
+		@Override
+		public void onServiceConnected(int profile, BluetoothProfile proxy) {
+			service.a2dpProfile = (BluetoothA2dp) proxy;
+			BluetoothDevice device = adapter.getRemoteDevice(address);
+			try {
+				Method connect = BluetoothA2dp.class.getMethod("connect", BluetoothDevice.class);
+				connect.invoke(service.a2dpProfile, device);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			DeviceState.setConnecting(false);
+		}
+
+		@Override
+		public void onServiceDisconnected(int profile) {
+			service.a2dpProfile = null;
+		}
 	}
 }

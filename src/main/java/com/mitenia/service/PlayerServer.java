@@ -24,18 +24,18 @@ import com.mitenia.bluetoothserver.BlueToothService;
 import com.mitenia.api.DeviceManager;
 import com.mitenia.callback.PlayResultCallback;
 import com.mitenia.f002.R;
-import com.mitenia.utils.LocaleConfig;
-import com.mitenia.utils.LogUtil;
-import com.mitenia.utils.PlaybackManager;
-import com.mitenia.utils.NetUtils;
-import com.mitenia.utils.PrefsUtil;
+import com.mitenia.utils.LanguageUtils;
+import com.mitenia.utils.AppLogger;
+import com.mitenia.utils.MusicManager;
+import com.mitenia.utils.NetworkUtils;
+import com.mitenia.utils.SpUtils;
 import com.mitenia.utils.ToastUtils;
 import com.spotify.sdk.android.authentication.AuthenticationResponse;
 import com.spotify.sdk.android.player.Player;
 import com.spotify.sdk.android.player.PlayerNotificationCallback;
 import com.spotify.sdk.android.player.PlayerState;
-import com.spotify.sdk.android.player.be;
-import com.spotify.sdk.android.player.p;
+import com.spotify.sdk.android.player.Spotify;
+import com.spotify.sdk.android.player.ConnectionStateCallback;
 import com.sydalix.MusicNotification;
 
 import java.util.HashMap;
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Most state is static so the static MediaButtonReceiver and the static playNext methods can reach
  * it without an instance.
  */
-public class PlayerServer extends Service implements PlayerNotificationCallback, p {
+public class PlayerServer extends Service implements PlayerNotificationCallback, ConnectionStateCallback {
     static MediaPlayer mediaPlayer;
     AudioManager audioManager;
     static Player spotifyPlayer;
@@ -154,7 +154,7 @@ public class PlayerServer extends Service implements PlayerNotificationCallback,
         audioManager.registerMediaButtonEventReceiver(compName);
         musicNotification = MusicNotification.getMusicNotification(this);
         musicNotification.init();
-        language = LocaleConfig.getInstance().getLocalLanguage(this);
+        language = LanguageUtils.getInstance().getLocalLanguage(this);
         // The network receiver also listens for the "about_spotify_logout" action.
         networkReceiver = new NetworkChangeReceiver(this);
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -180,21 +180,21 @@ public class PlayerServer extends Service implements PlayerNotificationCallback,
             if (null == spotifyPlayer) {
                 startLocalPlayback(url, seekPosition);
             } else {
-                if (PlaybackManager.getInstance().isSourcesComPhone()) {
+                if (MusicManager.getInstance().isSourcesComPhone()) {
                     // Pause Spotify before starting local audio so the two do not play over each
                     // other.
-                    if (playerState.a) {
+                    if (playerState.playing) {
                         spotifyPlayer.pause();
                     }
                     startLocalPlayback(url, seekPosition);
                 } else {
-                    if (PlaybackManager.getInstance().getSpotifyPath() != null) {
-                        spotifyPlayer.play(PlaybackManager.getInstance().getSpotifyPath());
+                    if (MusicManager.getInstance().getSpotifyPath() != null) {
+                        spotifyPlayer.play(MusicManager.getInstance().getSpotifyPath());
                         spotifyPlaying = true;
                         if (musicNotification != null) {
                             musicNotification.showButtonNotify(0,
-                                    PlaybackManager.getInstance().getMusicSong(),
-                                    PlaybackManager.getInstance().getMusicArt());
+                                    MusicManager.getInstance().getMusicSong(),
+                                    MusicManager.getInstance().getMusicArt());
                             notifyStopped = false;
                         }
                     }
@@ -217,14 +217,14 @@ public class PlayerServer extends Service implements PlayerNotificationCallback,
         }
         currentPath = url;
         try {
-            LogUtil.i("\u672c\u5730\u97f3\u4e50\u95ee\u9898+++222222222222!!!!!!!!!");
+            AppLogger.i("\u672c\u5730\u97f3\u4e50\u95ee\u9898+++222222222222!!!!!!!!!");
             // reset returns a reused player to the idle state, which setDataSource requires.
             mediaPlayer.reset();
             mediaPlayer.setDataSource(url);
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(new AudioPreparedListener(seekPosition));
-            PlaybackManager.getInstance().setPlaingPhone(true);
-            LogUtil.i("\u672c\u5730\u97f3\u4e50\u95ee\u9898+++222222222222");
+            MusicManager.getInstance().setPlaingPhone(true);
+            AppLogger.i("\u672c\u5730\u97f3\u4e50\u95ee\u9898+++222222222222");
             // Clear the finished track's metadata before trying the next one. Language 1 advances
             // the Spotify list; any other value advances the Kuwo list. If there is no next track,
             // everything stops and result(2, 0) is reported.
@@ -232,18 +232,18 @@ public class PlayerServer extends Service implements PlayerNotificationCallback,
 
                 @Override
                 public void onCompletion(MediaPlayer arg0) {
-                    if (PlaybackManager.getInstance().isSourcesComPhone()) {
-                        PlaybackManager.getInstance().setSourcesComPhone(false);
+                    if (MusicManager.getInstance().isSourcesComPhone()) {
+                        MusicManager.getInstance().setSourcesComPhone(false);
                     }
-                    PlaybackManager.getInstance().setMusicSong(null);
-                    PlaybackManager.getInstance().setMusicArt(null);
-                    PlaybackManager.getInstance().setMusicPath(null);
+                    MusicManager.getInstance().setMusicSong(null);
+                    MusicManager.getInstance().setMusicArt(null);
+                    MusicManager.getInstance().setMusicPath(null);
                     // Language is read once in onCreate, so a later locale change is not seen
                     // here.
                     if (language == 1) {
                         if (!playNextSpotify()) {
-                            if (PlaybackManager.getInstance().getPhonePlayMusicListener() != null) {
-                                PlaybackManager.getInstance().getPhonePlayMusicListener().stop();
+                            if (MusicManager.getInstance().getPhonePlayMusicListener() != null) {
+                                MusicManager.getInstance().getPhonePlayMusicListener().stop();
                             }
                             if (mediaPlayer != null) {
                                 mediaPlayer.stop();
@@ -257,8 +257,8 @@ public class PlayerServer extends Service implements PlayerNotificationCallback,
                         }
                     } else {
                         if (!playNextKuwo()) {
-                            if (PlaybackManager.getInstance().getPhonePlayMusicListener() != null) {
-                                PlaybackManager.getInstance().getPhonePlayMusicListener().stop();
+                            if (MusicManager.getInstance().getPhonePlayMusicListener() != null) {
+                                MusicManager.getInstance().getPhonePlayMusicListener().stop();
                             }
                             if (mediaPlayer != null) {
                                 mediaPlayer.stop();
@@ -282,16 +282,16 @@ public class PlayerServer extends Service implements PlayerNotificationCallback,
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
 
-                    if (PlaybackManager.getInstance().getPhonePlayMusicListener() != null) {
-                        PlaybackManager.getInstance().getPhonePlayMusicListener().stop();
+                    if (MusicManager.getInstance().getPhonePlayMusicListener() != null) {
+                        MusicManager.getInstance().getPhonePlayMusicListener().stop();
                     }
                     playResultCallback.result(2, 0);
                     musicNotification.clearNotify();
                     return true;
                 }
             });
-            if (PlaybackManager.getInstance().getPhonePlayMusicListener() != null) {
-                PlaybackManager.getInstance().getPhonePlayMusicListener().restart();
+            if (MusicManager.getInstance().getPhonePlayMusicListener() != null) {
+                MusicManager.getInstance().getPhonePlayMusicListener().restart();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -328,7 +328,7 @@ public class PlayerServer extends Service implements PlayerNotificationCallback,
                     }
                     playbackState = 2;
                     musicNotification.showButtonNotify(0,
-                            PlaybackManager.getInstance().getMusicSong(), PlaybackManager.getInstance().getMusicArt());
+                            MusicManager.getInstance().getMusicSong(), MusicManager.getInstance().getMusicArt());
                     notifyStopped = false;
                     break;
 
@@ -350,8 +350,8 @@ public class PlayerServer extends Service implements PlayerNotificationCallback,
             // isPlaying throws IllegalStateException on a released or errored player, and that is
             // swallowed here.
             if (null != mediaPlayer && mediaPlayer.isPlaying()) {
-                LogUtil.i("\u672c\u5730\u97f3\u4e50\u95ee\u9898+++1111111111111111");
-                PlaybackManager.getInstance().setPlaingPhone(false);
+                AppLogger.i("\u672c\u5730\u97f3\u4e50\u95ee\u9898+++1111111111111111");
+                MusicManager.getInstance().setPlaingPhone(false);
                 mediaPlayer.pause();
                 playbackState = 1;
             }
@@ -373,14 +373,14 @@ public class PlayerServer extends Service implements PlayerNotificationCallback,
             return;
         }
         if (null != mediaPlayer) {
-            PlaybackManager.getInstance().setPlaingPhone(true);
-            LogUtil.i("\u672c\u5730\u97f3\u4e50\u95ee\u9898+++55555555555" + PlaybackManager.getInstance().isSourcesComPhone() + spotifyPlaying);
-            LogUtil.e("\u91cd\u65b0\u64ad\u653e");
+            MusicManager.getInstance().setPlaingPhone(true);
+            AppLogger.i("\u672c\u5730\u97f3\u4e50\u95ee\u9898+++55555555555" + MusicManager.getInstance().isSourcesComPhone() + spotifyPlaying);
+            AppLogger.e("\u91cd\u65b0\u64ad\u653e");
             if (null == spotifyPlayer) {
                 mediaPlayer.start();
                 playbackState = 2;
             } else {
-                if (PlaybackManager.getInstance().isSourcesComPhone()) {
+                if (MusicManager.getInstance().isSourcesComPhone()) {
                     mediaPlayer.start();
                     playbackState = 2;
                 }
@@ -388,7 +388,7 @@ public class PlayerServer extends Service implements PlayerNotificationCallback,
 
         }
 
-        if (null != spotifyPlayer && !PlaybackManager.getInstance().isSourcesComPhone() && spotifyPlaying) {
+        if (null != spotifyPlayer && !MusicManager.getInstance().isSourcesComPhone() && spotifyPlaying) {
             spotifyPlayer.resume();
         }
 
@@ -420,16 +420,16 @@ public class PlayerServer extends Service implements PlayerNotificationCallback,
             mediaPlayer = null;
             playbackState = 0;
             musicNotification.clearNotify();
-            PlaybackManager.getInstance().setMusicSong(null);
-            PlaybackManager.getInstance().setMusicArt(null);
-            PlaybackManager.getInstance().setMusicPath(null);
-            PlaybackManager.getInstance().setPlaingPhone(false);
-            LogUtil.i("\u672c\u5730\u97f3\u4e50\u95ee\u9898+++666666666666");
-            if (PlaybackManager.getInstance().isSourcesComPhone()) {
-                PlaybackManager.getInstance().setSourcesComPhone(false);
+            MusicManager.getInstance().setMusicSong(null);
+            MusicManager.getInstance().setMusicArt(null);
+            MusicManager.getInstance().setMusicPath(null);
+            MusicManager.getInstance().setPlaingPhone(false);
+            AppLogger.i("\u672c\u5730\u97f3\u4e50\u95ee\u9898+++666666666666");
+            if (MusicManager.getInstance().isSourcesComPhone()) {
+                MusicManager.getInstance().setSourcesComPhone(false);
             }
-            if (PlaybackManager.getInstance().getPhonePlayMusicListener() != null) {
-                PlaybackManager.getInstance().getPhonePlayMusicListener().stop();
+            if (MusicManager.getInstance().getPhonePlayMusicListener() != null) {
+                MusicManager.getInstance().getPhonePlayMusicListener().stop();
             }
 
         }
@@ -473,15 +473,15 @@ public class PlayerServer extends Service implements PlayerNotificationCallback,
             // Auth flow returned an error
             case ERROR:
                 // Handle error response
-                LogUtil.e("SpotifySdkDemo" + "+Auth error: " + response.getError());
+                AppLogger.e("SpotifySdkDemo" + "+Auth error: " + response.getError());
                 // Any response other than a token marks Spotify sign-in as failed.
-                PlaybackManager.getInstance().setSpotiSuc(false);
+                MusicManager.getInstance().setSpotiSuc(false);
                 break;
 
             default:
                 // Handle other cases
-                LogUtil.e("SpotifySdkDemo" + "+Auth result: " + response.getType());
-                PlaybackManager.getInstance().setSpotiSuc(false);
+                AppLogger.e("SpotifySdkDemo" + "+Auth result: " + response.getType());
+                MusicManager.getInstance().setSpotiSuc(false);
         }
     }
 
@@ -493,7 +493,7 @@ public class PlayerServer extends Service implements PlayerNotificationCallback,
     @Override
     public void onPlaybackEvent(EventType eventType, PlayerState playerState) {
         String playerInfo = eventType.name().toLowerCase(Locale.ENGLISH).replaceAll("_", " ");
-        LogUtil.e("SpotifySdkDemo" + "Player event: " + playerInfo);
+        AppLogger.e("SpotifySdkDemo" + "Player event: " + playerInfo);
         // Keep the latest reported state, because play() reads it before switching from Spotify to
         // local audio.
         this.playerState = playerState;
@@ -506,51 +506,51 @@ public class PlayerServer extends Service implements PlayerNotificationCallback,
 
     @Override
     public void onPlaybackError(ErrorType errorType, String errorDetails) {
-        LogUtil.e("SpotifySdkDemo" + "Player error: " + errorType.name().toLowerCase(Locale.ENGLISH).replaceAll("_",
+        AppLogger.e("SpotifySdkDemo" + "Player error: " + errorType.name().toLowerCase(Locale.ENGLISH).replaceAll("_",
                 " "));
     }
 
     @Override
     public void onLoggedIn() {
-        LogUtil.e("SpotifySdkDemo" + "Login complete");
+        AppLogger.e("SpotifySdkDemo" + "Login complete");
 
     }
 
     @Override
     public void onLoggedOut() {
-        LogUtil.e("SpotifySdkDemo" + "Logout complete");
+        AppLogger.e("SpotifySdkDemo" + "Logout complete");
 
     }
 
     @Override
     public void onLoginFailed(Throwable error) {
-        LogUtil.e("SpotifySdkDemo" + "Login error\u8d26\u6237\u6ca1\u94b1+" + error.toString());
-        PlaybackManager.getInstance().setSpotiSuc(true);
-        PrefsUtil.setBoolean(context, "spodifypreium", false);
+        AppLogger.e("SpotifySdkDemo" + "Login error\u8d26\u6237\u6ca1\u94b1+" + error.toString());
+        MusicManager.getInstance().setSpotiSuc(true);
+        SpUtils.setBoolean(context, "spodifypreium", false);
     }
 
     @Override
     public void onTemporaryError() {
-        LogUtil.e("SpotifySdkDemo" + "Temporary error occurred");
+        AppLogger.e("SpotifySdkDemo" + "Temporary error occurred");
 
     }
 
     @Override
     public void onConnectionMessage(String message) {
-        LogUtil.e("SpotifySdkDemo" + "Incoming connection message: " + message);
+        AppLogger.e("SpotifySdkDemo" + "Incoming connection message: " + message);
 
     }
 
     /**
      * When there is no active connected network, the fallback constant is returned.
      */
-    final com.spotify.sdk.android.player.q getNetworkType(Context context) {
+    final com.spotify.sdk.android.player.Connectivity getNetworkType(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         if (info != null && info.isConnected()) {
-            return com.spotify.sdk.android.player.q.fromNetworkType(info.getType());
+            return com.spotify.sdk.android.player.Connectivity.fromNetworkType(info.getType());
         }
-        return com.spotify.sdk.android.player.q.a;
+        return com.spotify.sdk.android.player.Connectivity.OFFLINE;
     }
 
     /**
@@ -558,11 +558,11 @@ public class PlayerServer extends Service implements PlayerNotificationCallback,
      * field is static, so the player outlives this service instance within the process.
      */
     private void initPlayer(AuthenticationResponse response) {
-        LogUtil.e("SpotifySdkDemo" + "+Got authentication token");
+        AppLogger.e("SpotifySdkDemo" + "+Got authentication token");
         if (spotifyPlayer == null) {
-            com.spotify.sdk.android.player.f playerConfig = new com.spotify.sdk.android.player.f(
+            com.spotify.sdk.android.player.Config playerConfig = new com.spotify.sdk.android.player.Config(
                     getApplicationContext(), response.getAccessToken(), spotifyClientId);
-            spotifyPlayer = be.getPlayer(playerConfig, this, new PlayerInitObserver(this));
+            spotifyPlayer = Spotify.getPlayer(playerConfig, this, new PlayerInitObserver(this));
         } else {
             spotifyPlayer.login(response.getAccessToken());
         }
@@ -579,7 +579,7 @@ public class PlayerServer extends Service implements PlayerNotificationCallback,
             if (!intentAction.equals(Intent.ACTION_MEDIA_BUTTON)) {
                 return;
             }
-            LogUtil.e("\u6309\u952e\u5e7f\u64ad");
+            AppLogger.e("\u6309\u952e\u5e7f\u64ad");
             // While a call is ringing or active, every media key is ignored. Without a local
             // player, keys are ignored even if Spotify is playing.
             if (!allowPlayback) {
@@ -602,16 +602,16 @@ public class PlayerServer extends Service implements PlayerNotificationCallback,
             int keyCode = event.getKeyCode();
 
             if (keyCode == KeyEvent.KEYCODE_MEDIA_NEXT) {// 下一首
-                LogUtil.i("\u672c\u5730\u97f3\u4e50\u95ee\u9898++\u4e0b\u4e00\u9996");
+                AppLogger.i("\u672c\u5730\u97f3\u4e50\u95ee\u9898++\u4e0b\u4e00\u9996");
                 // Next key: a phone-sourced track is dropped and the source flag cleared before
                 // advancing the list, so the list takes over.
-                if (PlaybackManager.getInstance().isSourcesComPhone()) {
-                    PlaybackManager.getInstance().setMusicSong(null);
-                    PlaybackManager.getInstance().setMusicArt(null);
-                    PlaybackManager.getInstance().setMusicPath(null);
-                    PlaybackManager.getInstance().setSourcesComPhone(false);
-                    if (PlaybackManager.getInstance().getPhonePlayMusicListener() != null) {
-                        PlaybackManager.getInstance().getPhonePlayMusicListener().stop();
+                if (MusicManager.getInstance().isSourcesComPhone()) {
+                    MusicManager.getInstance().setMusicSong(null);
+                    MusicManager.getInstance().setMusicArt(null);
+                    MusicManager.getInstance().setMusicPath(null);
+                    MusicManager.getInstance().setSourcesComPhone(false);
+                    if (MusicManager.getInstance().getPhonePlayMusicListener() != null) {
+                        MusicManager.getInstance().getPhonePlayMusicListener().stop();
                     }
                     if (mediaPlayer != null) {
                         mediaPlayer.stop();
@@ -626,9 +626,9 @@ public class PlayerServer extends Service implements PlayerNotificationCallback,
                             spotifyPlaying = false;
                             spotifyPlayer.pause();
                         }
-                        PlaybackManager.getInstance().setMusicSong(null);
-                        PlaybackManager.getInstance().setMusicArt(null);
-                        PlaybackManager.getInstance().setMusicPath(null);
+                        MusicManager.getInstance().setMusicSong(null);
+                        MusicManager.getInstance().setMusicArt(null);
+                        MusicManager.getInstance().setMusicPath(null);
                         playResultCallback.result(2, 0);
                         musicNotification.clearNotify();
                     }
@@ -641,25 +641,25 @@ public class PlayerServer extends Service implements PlayerNotificationCallback,
                             spotifyPlaying = false;
                             spotifyPlayer.pause();
                         }
-                        PlaybackManager.getInstance().setMusicSong(null);
-                        PlaybackManager.getInstance().setMusicArt(null);
-                        PlaybackManager.getInstance().setMusicPath(null);
+                        MusicManager.getInstance().setMusicSong(null);
+                        MusicManager.getInstance().setMusicArt(null);
+                        MusicManager.getInstance().setMusicPath(null);
                         playResultCallback.result(2, 0);
                         musicNotification.clearNotify();
                     }
                 }
 
             } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PREVIOUS) {// 上一首
-                LogUtil.i("\u672c\u5730\u97f3\u4e50\u95ee\u9898++\u4e0a\u4e00\u9996");
+                AppLogger.i("\u672c\u5730\u97f3\u4e50\u95ee\u9898++\u4e0a\u4e00\u9996");
                 // Previous key never steps back in the list. It stops a phone-sourced track or
                 // restarts the current one at position 0.
-                if (PlaybackManager.getInstance().isSourcesComPhone()) {
-                    PlaybackManager.getInstance().setMusicSong(null);
-                    PlaybackManager.getInstance().setMusicArt(null);
-                    PlaybackManager.getInstance().setMusicPath(null);
-                    PlaybackManager.getInstance().setSourcesComPhone(false);
-                    if (PlaybackManager.getInstance().getPhonePlayMusicListener() != null) {
-                        PlaybackManager.getInstance().getPhonePlayMusicListener().stop();
+                if (MusicManager.getInstance().isSourcesComPhone()) {
+                    MusicManager.getInstance().setMusicSong(null);
+                    MusicManager.getInstance().setMusicArt(null);
+                    MusicManager.getInstance().setMusicPath(null);
+                    MusicManager.getInstance().setSourcesComPhone(false);
+                    if (MusicManager.getInstance().getPhonePlayMusicListener() != null) {
+                        MusicManager.getInstance().getPhonePlayMusicListener().stop();
                     }
                     mediaPlayer.stop();
                 } else if (null == spotifyPlayer) {
@@ -667,7 +667,7 @@ public class PlayerServer extends Service implements PlayerNotificationCallback,
                         mediaPlayer.seekTo(0);
                     }
                 } else {// Spotify
-                    if (PlaybackManager.getInstance().isSourcesComPhone()) {
+                    if (MusicManager.getInstance().isSourcesComPhone()) {
                         if (null != mediaPlayer) {
                             mediaPlayer.seekTo(0);
                         }
@@ -694,7 +694,7 @@ public class PlayerServer extends Service implements PlayerNotificationCallback,
                     e.printStackTrace();
                 }
             } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
-                LogUtil.e("\u64ad\u653e\u4e8b\u4ef6");
+                AppLogger.e("\u64ad\u653e\u4e8b\u4ef6");
                 userPaused = false;
                 if (null == spotifyPlayer) {
                     if (null != mediaPlayer) {
@@ -702,23 +702,23 @@ public class PlayerServer extends Service implements PlayerNotificationCallback,
                         playbackState = 2;
                     }
                 } else {
-                    if (PlaybackManager.getInstance().isSourcesComPhone()) {
+                    if (MusicManager.getInstance().isSourcesComPhone()) {
                         if (null != mediaPlayer) {
                             mediaPlayer.start();
                             playbackState = 2;
                         }
                     }
                 }
-                PlaybackManager.getInstance().setPlaingPhone(true);
-                if (PlaybackManager.getInstance().getPhonePlayMusicListener() != null) {
-                    PlaybackManager.getInstance().getPhonePlayMusicListener().restart();
+                MusicManager.getInstance().setPlaingPhone(true);
+                if (MusicManager.getInstance().getPhonePlayMusicListener() != null) {
+                    MusicManager.getInstance().getPhonePlayMusicListener().restart();
                 }
-                if (null != spotifyPlayer && !PlaybackManager.getInstance().isSourcesComPhone() && spotifyPlaying) {
+                if (null != spotifyPlayer && !MusicManager.getInstance().isSourcesComPhone() && spotifyPlaying) {
                     spotifyPlayer.resume();
                 }
 
             } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
-                LogUtil.e("\u6682\u505c\u4e8b\u4ef6");
+                AppLogger.e("\u6682\u505c\u4e8b\u4ef6");
                 // Set before pausing so a focus change cannot resume what the user paused.
                 userPaused = true;
                 if (null != mediaPlayer) {
@@ -732,9 +732,9 @@ public class PlayerServer extends Service implements PlayerNotificationCallback,
                     }
 
                 }
-                PlaybackManager.getInstance().setPlaingPhone(false);
-                if (PlaybackManager.getInstance().getPhonePlayMusicListener() != null) {
-                    PlaybackManager.getInstance().getPhonePlayMusicListener().pause();
+                MusicManager.getInstance().setPlaingPhone(false);
+                if (MusicManager.getInstance().getPhonePlayMusicListener() != null) {
+                    MusicManager.getInstance().getPhonePlayMusicListener().pause();
                 }
                 if (null != spotifyPlayer) {
                     spotifyPlayer.pause();
@@ -751,13 +751,13 @@ public class PlayerServer extends Service implements PlayerNotificationCallback,
      * started.
      */
     static boolean playNextKuwo() {
-        int listIndex = PlaybackManager.getInstance().getListIndex();
-        List<KuwoTrack> kuwoList = PlaybackManager.getInstance().getKuwoList();
+        int listIndex = MusicManager.getInstance().getListIndex();
+        List<KuwoTrack> kuwoList = MusicManager.getInstance().getKuwoList();
         if (null == kuwoList) {
             return false;
         }
         int totalCount = kuwoList.size();
-        LogUtil.i("\u672c\u5730\u97f3\u4e50\u95ee\u9898++\u6570\u7ec4\u7684\u5927\u5c0f+" + totalCount + "\u6b63\u5728\u64ad\u653e\u7684\u4f4d\u7f6e++" + listIndex);
+        AppLogger.i("\u672c\u5730\u97f3\u4e50\u95ee\u9898++\u6570\u7ec4\u7684\u5927\u5c0f+" + totalCount + "\u6b63\u5728\u64ad\u653e\u7684\u4f4d\u7f6e++" + listIndex);
         listIndex++;
         if (listIndex < totalCount) {
 
@@ -767,8 +767,8 @@ public class PlayerServer extends Service implements PlayerNotificationCallback,
             // Quality is sent as a string.
             map.put("quality", kuwoTrack.getQuality() + "");
             DeviceManager.getInstance().getMusicUrl(musicUrlHandler, map);
-            PlaybackManager.getInstance().setMusicSong(kuwoTrack.getSongname());
-            PlaybackManager.getInstance().setMusicArt(kuwoTrack.getArtist());
+            MusicManager.getInstance().setMusicSong(kuwoTrack.getSongname());
+            MusicManager.getInstance().setMusicArt(kuwoTrack.getArtist());
             if (musicNotification != null) {
                 notifyStopped = false;
                 musicNotification.showButtonNotify(0, kuwoTrack.getSongname(),
@@ -786,34 +786,34 @@ public class PlayerServer extends Service implements PlayerNotificationCallback,
      * no preview URL, it reports result(5, 0) and returns true without storing the new index.
      */
     static boolean playNextSpotify() {
-        int listIndex = PlaybackManager.getInstance().getListIndex();
-        List<SpotifyTrack> spotifyList = PlaybackManager.getInstance().getSpotifyList();
+        int listIndex = MusicManager.getInstance().getListIndex();
+        List<SpotifyTrack> spotifyList = MusicManager.getInstance().getSpotifyList();
         if (null == spotifyList) {
             return false;
         }
         int totalCount = spotifyList.size();
-        LogUtil.i("\u672c\u5730\u97f3\u4e50\u95ee\u9898++\u6570\u7ec4\u7684\u5927\u5c0f+" + totalCount + "\u6b63\u5728\u64ad\u653e\u7684\u4f4d\u7f6e++" + listIndex);
+        AppLogger.i("\u672c\u5730\u97f3\u4e50\u95ee\u9898++\u6570\u7ec4\u7684\u5927\u5c0f+" + totalCount + "\u6b63\u5728\u64ad\u653e\u7684\u4f4d\u7f6e++" + listIndex);
         listIndex++;
         if (listIndex < totalCount) {
 
             SpotifyTrack spotifyTrack = spotifyList.get(listIndex);
-            PlaybackManager.getInstance().setMusicSong(spotifyTrack.getSongname());
-            PlaybackManager.getInstance().setMusicArt(spotifyTrack.getArtist());
-            PlaybackManager.getInstance().setMusicPath(spotifyTrack.getPreview_url());
-            PlaybackManager.getInstance().setSpotifyPath(spotifyTrack.getUrl());
+            MusicManager.getInstance().setMusicSong(spotifyTrack.getSongname());
+            MusicManager.getInstance().setMusicArt(spotifyTrack.getArtist());
+            MusicManager.getInstance().setMusicPath(spotifyTrack.getPreview_url());
+            MusicManager.getInstance().setSpotifyPath(spotifyTrack.getUrl());
 
             if (spotifyTrack.getPreview_url() == null) {// 没有歌曲
-                PlaybackManager.getInstance().setSearchInfo(context.getString(R.string.no_match_content));
+                MusicManager.getInstance().setSearchInfo(context.getString(R.string.no_match_content));
                 playResultCallback.result(5, 0);
                 return true;
             } else {
-                PlaybackManager.getInstance().setListIndex(listIndex);
+                MusicManager.getInstance().setListIndex(listIndex);
                 // Preference value 1 allows playback only on Wi-Fi. 0 and -1 play on any network,
                 // and any other value does nothing.
-                switch (PrefsUtil.getIntforSearch(context, "searchonline")) {
+                switch (SpUtils.getIntforSearch(context, "searchonline")) {
                     case 1:// 限制音乐播放
-                        if (NetUtils.isWifi(context)) {// wifi可以播放
-                            LogUtil.i("\u767e\u5ea6\u8bed\u97f35555" + "+sendVoiceHint(2)");
+                        if (NetworkUtils.isWifi(context)) {// wifi可以播放
+                            AppLogger.i("\u767e\u5ea6\u8bed\u97f35555" + "+sendVoiceHint(2)");
                             playResultCallback.result(1, 3);
                         } else {
                             ((BlueToothService) context).sendVoiceHint(2);
@@ -858,18 +858,18 @@ public class PlayerServer extends Service implements PlayerNotificationCallback,
         public void onCallStateChanged(int state, String incomingNumber) {
             switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE:
-                    LogUtil.e("\u624b\u673a\u7a7a\u95f2\u8d77\u6765\u4e86");
+                    AppLogger.e("\u624b\u673a\u7a7a\u95f2\u8d77\u6765\u4e86");
                     allowPlayback = true;
                     break;
                 case TelephonyManager.CALL_STATE_RINGING:
-                    LogUtil.e(" \u624b\u673a\u94c3\u58f0\u54cd\u4e86\uff0c\u6765\u7535\u53f7\u7801:" + incomingNumber);
+                    AppLogger.e(" \u624b\u673a\u94c3\u58f0\u54cd\u4e86\uff0c\u6765\u7535\u53f7\u7801:" + incomingNumber);
                     if (mediaPlayer != null) {
                         mediaPlayer.pause();
                     }
                     allowPlayback = false;
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK:
-                    LogUtil.e("\u7535\u8bdd\u88ab\u6302\u8d77\u4e86");
+                    AppLogger.e("\u7535\u8bdd\u88ab\u6302\u8d77\u4e86");
                     allowPlayback = false;
                     break;
 

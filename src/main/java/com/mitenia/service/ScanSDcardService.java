@@ -17,10 +17,10 @@ import com.mitenia.utils.AppStateUtils;
 import com.mitenia.utils.FileUtils;
 import com.mitenia.utils.MusicManager;
 import com.mitenia.utils.SpUtils;
-import com.mitenia.utils.mp3agic.ID3v1;
-import com.mitenia.utils.mp3agic.InvalidDataException;
-import com.mitenia.utils.mp3agic.Mp3File;
-import com.mitenia.utils.mp3agic.UnsupportedTagException;
+import com.mpatric.mp3agic.ID3v1;
+import com.mpatric.mp3agic.InvalidDataException;
+import com.mpatric.mp3agic.Mp3File;
+import com.mpatric.mp3agic.UnsupportedTagException;
 import com.umeng.analytics.MobclickAgent;
 
 import app.database.MusicDatabase;
@@ -233,7 +233,7 @@ public class ScanSDcardService extends BaseServer {
         ArrayList<String> result = null;
 
         try {
-            String deviceList = FileUtils.readFile("/system/etc/vold.fstab");
+            String deviceList = new String(FileUtils.readFile("/system/etc/vold.fstab"));
 
             String[] devicesList = deviceList.split(" ");
             result = new ArrayList<String>();

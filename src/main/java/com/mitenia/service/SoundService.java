@@ -11,12 +11,12 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.IBinder;
 
-import com.mitenia.burn.BurnController;
-import com.mitenia.common.DeviceState;
-import com.mitenia.util.AudioHelper;
-import com.mitenia.util.BluetoothHelper;
+import com.lorvinor.burn.BurnState;
+import com.mitenia.device.DeviceState;
+import com.mitenia.utils.AudioUtils;
+import com.mitenia.utils.BluetoothHelper;
 import com.mitenia.util.Logger;
-import com.mitenia.util.PrefUtil;
+import com.mitenia.utils.SpUtils;
 
 import java.io.IOException;
 import java.util.Timer;
@@ -24,7 +24,7 @@ import java.util.TimerTask;
 
 /**
  * Plays the pink noise asset and runs a one-second countdown, mirroring its state into
- * BurnController. The "oper" extra selects the action.
+ * BurnState. The "oper" extra selects the action.
  */
 public class SoundService extends Service {
      MediaPlayer player;
@@ -70,7 +70,7 @@ public class SoundService extends Service {
 	 */
 	private void prepareResources() {
 		remainingTime = 0;
-		BurnController.setCountdownTime(remainingTime);
+		BurnState.setCountdownTime(remainingTime);
 		if (player == null) {
 			player = new MediaPlayer();
 		} 
@@ -103,11 +103,11 @@ public class SoundService extends Service {
 		int oper = intent.getIntExtra("oper", 0);
 		if (oper == 0) { // 0 ，剩余时间置为0，重新计时
 			remainingTime = 0;
-			BurnController.setCountdownTime(0);
+			BurnState.setCountdownTime(0);
 			startCountdown(0);// 从零开始
 			// 获取多媒体音量
-			PrefUtil.put(getApplicationContext(), "multimediavolume",
-					AudioHelper.getMediaVolume(getApplicationContext()));
+			SpUtils.put(getApplicationContext(), "multimediavolume",
+					AudioUtils.getMediaVolume(getApplicationContext()));
 		}
 		// This chain is separate from the oper 0 branch. Both 0 and 1 start a new Timer through
 		// startCountdown.
@@ -118,15 +118,15 @@ public class SoundService extends Service {
 				player.pause();
 			}
 			playing = false;
-			BurnController.setPlaying(false);
+			BurnState.setPlaying(false);
 		} else if (oper == 3) { // 暂停播放并停止计时
 			if (player.isPlaying()) {
 				 player.pause();
 			}
 			playing = false;
 			countingDown = false;
-			BurnController.setPlaying(false);
-			BurnController.setCountingDown(false);
+			BurnState.setPlaying(false);
+			BurnState.setCountingDown(false);
 			playbackOffset=0;
 			stoppedByHeadset = false;
 		} 
@@ -143,17 +143,17 @@ public class SoundService extends Service {
 			}
 			silenced = true;
 		} else if (oper == 6) { 
-			// 15000 ms is 15 seconds. Oper 6 also turns BurnController inactive and disabled.
+			// 15000 ms is 15 seconds. Oper 6 also turns BurnState inactive and disabled.
 			remainingTime = 15000L;
-			BurnController.setRemainingTime(remainingTime);
+			BurnState.setRemainingTime(remainingTime);
 			playbackOffset=0;
 			stoppedByHeadset = true;
 			if (player.isPlaying()) {
 				player.pause();
 			}
 			silenced = true;
-		 	BurnController.setActive(false);
-			BurnController.setEnabled(false);
+		 	BurnState.setActive(false);
+			BurnState.setEnabled(false);
 		}
 		onStartCommand = super.onStartCommand(intent, flags, startId);
 		return onStartCommand;
@@ -166,8 +166,8 @@ public class SoundService extends Service {
 	final void startCountdown(int operateCode) {
 		countingDown = true;
 		playing = true;
-		BurnController.setCountingDown(true);
-		BurnController.setPlaying(true);
+		BurnState.setCountingDown(true);
+		BurnState.setPlaying(true);
 		// 获取当前时间 系统毫秒
 		startTime = System.currentTimeMillis();
 		timer = new Timer();
@@ -184,8 +184,8 @@ public class SoundService extends Service {
 			player.pause();
 		}
 		playing = false;
-		BurnController.setPlaying(false);
-		BurnController.setPausedByHeadset(true);
+		BurnState.setPlaying(false);
+		BurnState.setPausedByHeadset(true);
 	}
 
 	// 销毁服务
@@ -200,8 +200,8 @@ public class SoundService extends Service {
 		}
 		playing = false;
 		countingDown = false;
-		BurnController.setPlaying(false);
-		BurnController.setCountingDown(false);
+		BurnState.setPlaying(false);
+		BurnState.setCountingDown(false);
 		this.player.release();
 		this.player = null;
 		this.stopSelf();
@@ -238,7 +238,7 @@ public class SoundService extends Service {
 					pausePlayback();
 				}
 				if (BluetoothHelper.isHeadsetConnected()) {
-					BurnController.setPausedByHeadset(false);
+					BurnState.setPausedByHeadset(false);
 				}
 			} else if (Intent.ACTION_HEADSET_PLUG.equals(action)) {
 				// Plug broadcasts without a "state" extra are ignored.
@@ -249,11 +249,100 @@ public class SoundService extends Service {
 						// 暂停播放
 						pausePlayback();
 					} else if (intent.getIntExtra("state", 0) == 1) { // 有线连接情况
-						BurnController.setPausedByHeadset(false);
+						BurnState.setPausedByHeadset(false);
 					}
 				}
 			}
 		}
 
+	}
+
+	/**
+	 * Starts the pink noise from the stored offset once the player is prepared, unless silenced.
+	 */
+	static class PreparedListener implements MediaPlayer.OnPreparedListener {
+		private final SoundService service;
+
+		PreparedListener(SoundService service) {
+			this.service = service;
+		}
+
+		@Override
+		public void onPrepared(MediaPlayer mp) {
+			mp.setLooping(true);
+			mp.seekTo((int) service.playbackOffset);
+			if (!service.silenced) {
+				mp.start();
+			}
+		}
+	}
+
+	/**
+	 * Pauses while another app holds the audio focus and resumes when it comes back.
+	 */
+	static class FocusChangeListener implements AudioManager.OnAudioFocusChangeListener {
+		private final SoundService service;
+
+		FocusChangeListener(SoundService service) {
+			this.service = service;
+		}
+
+		@Override
+		public void onAudioFocusChange(int focusChange) {
+			if (focusChange == AudioManager.AUDIOFOCUS_LOSS || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+				if (service.player != null && service.player.isPlaying()) {
+					service.player.pause();
+					service.resumeRequested = true;
+				}
+			} else if (focusChange == AudioManager.AUDIOFOCUS_GAIN && service.resumeRequested) {
+				service.resumeRequested = false;
+				if (service.player != null && service.playing && !service.silenced) {
+					service.player.start();
+				}
+			}
+		}
+	}
+
+	/**
+	 * One tick per second. The first tick loads the pink noise (from the start for code 0, from
+	 * the played position for code 1); every tick publishes the counted time to BurnState.
+	 */
+	static class CountdownTask extends TimerTask {
+		private final SoundService service;
+		private final int operateCode;
+		private boolean started;
+
+		CountdownTask(SoundService service, int operateCode) {
+			this.service = service;
+			this.operateCode = operateCode;
+		}
+
+		@Override
+		public void run() {
+			if (!service.countingDown || service.player == null) {
+				cancel();
+				return;
+			}
+			if (!started) {
+				started = true;
+				if (operateCode == 0) {
+					service.playbackOffset = 0;
+				} else if (service.player.isPlaying()) {
+					service.playbackOffset = service.player.getCurrentPosition();
+				}
+				try {
+					service.audioManager.requestAudioFocus(service.focusChangeListener, AudioManager.STREAM_MUSIC,
+							AudioManager.AUDIOFOCUS_GAIN);
+					service.player.reset();
+					service.player.setDataSource(service.pinkNoiseFd.getFileDescriptor(),
+							service.pinkNoiseFd.getStartOffset(), service.pinkNoiseFd.getLength());
+					service.player.setOnPreparedListener(service.preparedListener);
+					service.player.prepareAsync();
+				} catch (IOException | RuntimeException e) {
+					Logger.debug("BURN--粉红噪声加载失败" + e);
+				}
+			}
+			BurnState.setCountdownTime(service.remainingTime + System.currentTimeMillis() - service.startTime);
+		}
 	}
 }

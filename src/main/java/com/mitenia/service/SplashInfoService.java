@@ -10,7 +10,7 @@ import android.os.Message;
 import com.alibaba.fastjson.JSON;
 import com.mitenia.bean.AppConstants;
 import com.mitenia.bean.UrlImageVideoBean;
-import com.mitenia.utils.HttpRequester;
+import com.mitenia.utils.NetworkRequest;
 import com.mitenia.utils.Md5Utils;
 import com.mitenia.utils.NetworkUtils;
 import com.mitenia.utils.SpUtils;
@@ -142,7 +142,7 @@ public class SplashInfoService extends BaseServer {
                                             String imageNamePath = imageDir + fileName;
                                             if (item.getOnlyWifiDownload() == 1) {
                                                 if (NetworkUtils.isWifi(getApplicationContext())) {
-                                                    HttpRequester.getInstance().downloadFile(SplashInfoService.this, imageUrlArray[i],
+                                                    NetworkRequest.getInstance().downloadFile(SplashInfoService.this, imageUrlArray[i],
                                                             imageNamePath, handler1, item.getDid(), 1);
                                                     downloadFinished++;
                                                     flag = true;
@@ -153,7 +153,7 @@ public class SplashInfoService extends BaseServer {
                                                     SpUtils.setString(getApplicationContext(), imageUrlArray[i], null);
                                                 }
                                             } else {
-                                                HttpRequester.getInstance().downloadFile(SplashInfoService.this, imageUrlArray[i],
+                                                NetworkRequest.getInstance().downloadFile(SplashInfoService.this, imageUrlArray[i],
                                                         imageNamePath, handler1, item.getDid(), 1);
                                                 downloadFinished++;
                                                 flag = true;
@@ -174,7 +174,7 @@ public class SplashInfoService extends BaseServer {
                                             String videoNamePath = videoDir + fileName + ".mp4";
                                             if (item.getOnlyWifiDownload() == 1) {
                                                 if (NetworkUtils.isWifi(getApplicationContext())) {
-                                                    HttpRequester.getInstance().downloadFile(SplashInfoService.this, videoUrlArray[i],
+                                                    NetworkRequest.getInstance().downloadFile(SplashInfoService.this, videoUrlArray[i],
                                                             videoNamePath, handler1, item.getDid(), 2);
                                                     downloadFinished++;
                                                     flag = true;
@@ -182,7 +182,7 @@ public class SplashInfoService extends BaseServer {
                                                     SpUtils.setString(getApplicationContext(), videoUrlArray[i], null);
                                                 }
                                             } else {
-                                                HttpRequester.getInstance().downloadFile(SplashInfoService.this, videoUrlArray[i],
+                                                NetworkRequest.getInstance().downloadFile(SplashInfoService.this, videoUrlArray[i],
                                                         videoNamePath, handler1, item.getDid(), 2);
                                                 downloadFinished++;
                                                 flag = true;

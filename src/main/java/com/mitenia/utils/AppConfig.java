@@ -21,4 +21,15 @@ public class AppConfig {
     public static final String BASE_PATH = "/v7lin";
     public static final boolean USE_MOCK = false;
     public static final int VERSION_CODE = 1;
+
+    /**
+     * 是否上报统计事件
+     */
+    public static boolean analyticsEnabled = false;
+    public static boolean debugMode = DEBUG;
+    private static boolean active = false;
+
+    public static void setActive(boolean isActive) {
+        active = isActive;
+    }
 }

@@ -133,6 +133,10 @@ public class AppLogger {
         }
     }
 
+    public static void debug(String msg) {
+        d(msg);
+    }
+
     public static void d(String msg, Throwable t) {
         if (!debugEnabled) {
             return;

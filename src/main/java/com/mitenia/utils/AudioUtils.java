@@ -31,4 +31,14 @@ public class AudioUtils {
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 100, 0);
     }
 
+    public static boolean isHeadsetPlugged(Context mContext) {
+        return isWiredHeadsetOn(mContext);
+    }
+
+    /**
+     * @param percent 音量百分比, 与 getMediaVolume 的返回值一致
+     */
+    public static void setMediaVolume(Context mContext, int percent) {
+        setVoise(mContext, percent);
+    }
 }

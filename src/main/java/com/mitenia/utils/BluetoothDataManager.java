@@ -8,7 +8,7 @@ import com.mitenia.bean.CommandRequest;
 import com.mitenia.bean.DeviceCommand;
 import com.mitenia.bean.DeviceOperation;
 import com.mitenia.bluetoothserver.BlueToothService;
-import com.zaldevio.sdk.bean.MusicFileInformation;
+import com.mitenia.bean.MusicFileInformation;
 import com.zaldevio.sdk.commandinterface.CommandMapListener;
 import com.zaldevio.sdk.commandinterface.CommandWriteListener;
 import com.zaldevio.sdk.commandinterface.MusicFileListener;
@@ -18,8 +18,8 @@ import app.lorvara.callback.RequestCallback;
 import app.database.MusicDatabase;
 import http.HttpResJson;
 
-import app.transfer.FileTransferCallback;
-import app.transfer.WelcomeHelpProvider;
+import app.lorvara.callback.FileTransferCallback;
+import app.lorvara.callback.FileReadCallback;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -46,7 +46,7 @@ public class BluetoothDataManager implements Contants {
      * 正在进行数据传输
      */
     private boolean working = false;
-    private WelcomeHelpProvider readList;
+    private FileReadCallback readList;
     private FileTransferCallback writeList;
     private int readSize;
     private InputStream inputStream;
@@ -112,11 +112,11 @@ public class BluetoothDataManager implements Contants {
         this.read = read;
     }
 
-    public WelcomeHelpProvider getReadList() {
+    public FileReadCallback getReadList() {
         return readList;
     }
 
-    public void setReadList(WelcomeHelpProvider readList) {
+    public void setReadList(FileReadCallback readList) {
         this.readList = readList;
     }
 
@@ -440,7 +440,7 @@ public class BluetoothDataManager implements Contants {
             public void onError(int i) {
                 working = false;
                 if (context != null) {
-                    MusicDataManager.getInstanse().setContext(context)
+                    MusicInfoManager.getInstanse().setContext(context)
                             .offer(new DeviceCommand(1));
                     ((BlueToothService) context).saveLog("21052", String.valueOf(i) + "," + FiilManager.getInstance().getDeviceInfo().getEarType());
                     ((BlueToothService) context).sendDataingBoardReceiver(3);
@@ -462,7 +462,7 @@ public class BluetoothDataManager implements Contants {
         startTime = System.currentTimeMillis();
         read = isRead;
         List<MusicFileInformation> list = new ArrayList<>();
-        List<com.mitenia.bean.MusicFileInformation> base = MusicDataManager.getInstanse().getAllMusicInfo();
+        List<com.mitenia.bean.MusicFileInformation> base = MusicInfoManager.getInstanse().getAllMusicInfo();
         for (int i = 0; i < base.size(); i++) {
             MusicFileInformation m = new MusicFileInformation();
             com.mitenia.bean.MusicFileInformation music = base.get(i);
@@ -529,7 +529,7 @@ public class BluetoothDataManager implements Contants {
         }
         working = true;
         read = isRead;
-        int[] enjoyLocation = MusicDataManager.getInstanse().getEnjoyLocation(SpUtils.getInt(context, "userIDforEAR"));
+        int[] enjoyLocation = MusicInfoManager.getInstanse().getEnjoyLocation(SpUtils.getInt(context, "userIDforEAR"));
         if (enjoyLocation.length == 0) {
             FiilManager.getInstance().pause(null);
         }
@@ -550,14 +550,14 @@ public class BluetoothDataManager implements Contants {
                 working = false;
                 int enjoyId = SpUtils.getInt(context, "userIDforEAR");
                 if (enjoyId != 0) {
-                    List<com.zaldevio.sdk.bean.MusicFileInformation> temp = MusicDataManager.getInstanse().getEnjoyUpMusicInfo(enjoyId);
+                    List<com.zaldevio.sdk.bean.MusicFileInformation> temp = MusicInfoManager.getInstanse().getEnjoyUpMusicInfo(enjoyId);
                     String enjoyMusic = JSON.toJSONString(temp);
                     Map<String, String> map = new HashMap<>();
                     map.put("oper", "1");
                     map.put("uid", String.valueOf(enjoyId));
                     map.put("music", enjoyMusic);
                     map.put("mac", Md5Utils.getMD5Str(FiilManager.getInstance().getDeviceInfo().getBlueAddress()));
-                    HttpRequester.getInstance().requestByPost("http://app-server.example/core.fill", map, null, 123);
+                    NetworkRequest.getInstance().requestByPost("http://app-server.example/core.fill", map, null, 123);
                 }
             }
 
@@ -580,7 +580,7 @@ public class BluetoothDataManager implements Contants {
             public void result(Map map) {
                 CaratProDataBean record = MusicInfoSync.getInstance().getOffLineData(context, map);
                 if (isUp) {
-                    MusicDataManager.getInstanse().setContext(context).offer(new DeviceCommand(11, record));
+                    MusicInfoManager.getInstanse().setContext(context).offer(new DeviceCommand(11, record));
                     getOffLineData(isUp);
                 } else {
                     ArrayList<CaratProDataBean> records = new ArrayList<>();
@@ -588,7 +588,7 @@ public class BluetoothDataManager implements Contants {
                     isUserMapData(record);
                     record.parseArrayData();
 
-                    MusicDataManager.getInstanse().setContext(context).offer(new DeviceCommand(11, record));
+                    MusicInfoManager.getInstanse().setContext(context).offer(new DeviceCommand(11, record));
                     if (SportDataHelper.getInstance().getOnRefrshSportData() != null) {
                         SportDataHelper.getInstance().getOnRefrshSportData().onData(record);
                     }
@@ -660,7 +660,7 @@ public class BluetoothDataManager implements Contants {
             String recordJson = JSON.toJSONString(records);
             Map<String, String> map = new HashMap<>();
             map.put("exerciselist", recordJson.toLowerCase());
-            HttpRequester.getInstance().requestByPost("http://app-server.example/core.fill", map, 131, new RequestCallback() {
+            NetworkRequest.getInstance().requestByPost("http://app-server.example/core.fill", map, 131, new RequestCallback() {
                 @Override
                 public void requestSuccess(String resJson) {
                     HttpResJson resMsg = new HttpResJson();
@@ -682,7 +682,7 @@ public class BluetoothDataManager implements Contants {
                     if ("200".equals(resMsg.getCode())) {
                         for (int i = 0; i < records.size(); i++) {
                             records.get(i).setType(1);
-                            MusicDataManager.getInstanse().offer(new DeviceCommand(15, records.get(i)));
+                            MusicInfoManager.getInstanse().offer(new DeviceCommand(15, records.get(i)));
                         }
                     }
                 }

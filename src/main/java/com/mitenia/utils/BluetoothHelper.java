@@ -26,6 +26,11 @@ public class BluetoothHelper {
     private boolean fiilFlag = false;
     private static BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 
+    /**
+     * 最近一次 checkConnection 查到的已连接设备
+     */
+    private static BluetoothDevice connectedDevice;
+
     public static boolean isExist() {
         return adapter == null ? false : true;
     }
@@ -597,5 +602,144 @@ public class BluetoothHelper {
             if (callback != null)
                 callback.getDeviceAddress(null);
         }
+    }
+    public static boolean isEnabled() {
+        return isExist() && adapter.isEnabled();
+    }
+
+    public static boolean isBluetoothEnabled() {
+        return isEnabled();
+    }
+
+    public static boolean isBleSupported() {
+        return isExist() && adapter.getBluetoothLeScanner() != null;
+    }
+
+    public static boolean isDiscovering() {
+        return isScan();
+    }
+
+    public static void startDiscovery() {
+        startScan();
+    }
+
+    public static void cancelDiscovery() {
+        cancelScan();
+    }
+
+    public static int getBondedCount() {
+        return getPairs().size();
+    }
+
+    public static String getBondedAddress(int index) {
+        return getPairs().get(index).getAddress();
+    }
+
+    /**
+     * 名称含 fiilNameKeyword 中任一关键字(不区分大小写)即为支持的耳机
+     */
+    public static boolean isSupportedDevice(String name) {
+        if (name == null) {
+            return false;
+        }
+        for (String keyword : fiilNameKeyword.split(",")) {
+            if (name.toLowerCase().contains(keyword)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 已配对的第一个支持的耳机地址, 没有时为 null
+     */
+    public static String getSavedAddress() {
+        for (BluetoothDevice device : getPairs()) {
+            if (isSupportedDevice(device.getName())) {
+                return device.getAddress();
+            }
+        }
+        return null;
+    }
+
+    public static boolean isHeadsetConnected() {
+        return isConnHeadSet();
+    }
+
+    public static boolean isConnected() {
+        return isConnA2DP() || isConnHeadSet();
+    }
+
+    /**
+     * 通过 A2DP 代理查询已连接的设备, 结果由 getConnectedDevice 取得
+     */
+    public static void checkConnection(Context context) {
+        if (!isExist()) {
+            return;
+        }
+        adapter.getProfileProxy(context, new BluetoothProfile.ServiceListener() {
+            @Override
+            public void onServiceConnected(int profile, BluetoothProfile proxy) {
+                List<BluetoothDevice> devices = proxy.getConnectedDevices();
+                connectedDevice = devices == null || devices.isEmpty() ? null : devices.get(0);
+                adapter.closeProfileProxy(profile, proxy);
+            }
+
+            @Override
+            public void onServiceDisconnected(int profile) {
+                connectedDevice = null;
+            }
+        }, BluetoothProfile.A2DP);
+    }
+
+    public static void refreshConnection(Context context) {
+        checkConnection(context);
+    }
+
+    public static BluetoothDevice getConnectedDevice() {
+        return connectedDevice;
+    }
+
+    public static BluetoothDevice getDevice() {
+        return connectedDevice;
+    }
+
+    /**
+     * 统一为大写冒号分隔的地址, 如 "b0f1a3000001" 或 "b0:f1:a3:00:00:01" 都为 "B0:F1:A3:00:00:01"
+     */
+    public static String formatAddress(String address) {
+        if (address == null) {
+            return null;
+        }
+        String hex = address.replace(":", "").replace("-", "").toUpperCase();
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < hex.length(); i += 2) {
+            if (sb.length() > 0) {
+                sb.append(':');
+            }
+            sb.append(hex, i, Math.min(i + 2, hex.length()));
+        }
+        return sb.toString();
+    }
+
+    /**
+     * 地址的 MD5, 用于保存时不保留原始地址
+     */
+    public static String encryptAddress(String address) {
+        return Md5Utils.getMD5Str(formatAddress(address));
+    }
+
+    /**
+     * 6 字节地址转为 "AA:BB:CC:DD:EE:FF"
+     */
+    public static String getAddressStringFromByte(byte[] address) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : address) {
+            if (sb.length() > 0) {
+                sb.append(':');
+            }
+            sb.append(String.format("%02X", b & 0xff));
+        }
+        return sb.toString();
     }
 }

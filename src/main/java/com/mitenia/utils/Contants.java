@@ -182,7 +182,7 @@ public interface Contants {
      * the class loads. The map stays mutable and is shared by every reader. An absent key returns
      * null, which throws if unboxed to int.
      */
-    HashMap<String, Integer> errorCodeMap = new HashMap<String, Integer>() {{
+    HashMap<String, Integer> EAR_TYPE_MAP = new HashMap<String, Integer>() {{
         put("F001", 1);
         put("F002", 2);
         put("F003", 3);

@@ -3,13 +3,14 @@ package com.mitenia.utils;
 import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
-import com.mitenia.bean.AppUpdateBean;
+import com.mitenia.bean.FiilUpdateBean;
 import com.mitenia.bean.CaratProDataBean;
-import com.mitenia.bean.EnjoyUpMusicBean;
+import com.mitenia.bean.EnjoyUpMusicInfo;
 import com.mitenia.bean.SceneMessages;
 import com.mitenia.bean.SportDataBean;
 import com.mitenia.bean.VersionResponse;
 import com.mitenia.doorstore.DoorStoreAddress;
+import com.mitenia.doorstore.ProvinceBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lorvinor.burn.BurnSingle;
@@ -418,17 +419,17 @@ public class DataParser {
      * Returns null only for malformed JSON. Without data, the bean has just code and desc. Without
      * appUpgradeInfoData, no language map is set.
      */
-    public AppUpdateBean parseUpdateInfo(String info){
-        AppUpdateBean updateBean;
+    public FiilUpdateBean parseUpdateInfo(String info){
+        FiilUpdateBean updateBean;
         try {
             JSONObject jsonObject = new JSONObject(info);
-            updateBean = new AppUpdateBean();
+            updateBean = new FiilUpdateBean();
             updateBean.setCode(jsonObject.optString("code"));
             updateBean.setDesc(jsonObject.optString("desc"));
             JSONObject data = jsonObject.optJSONObject("data");
             if(data != null){
 
-                AppUpdateBean.AppUpgradeInfo appUpgradeInfo = updateBean.new AppUpgradeInfo();
+                FiilUpdateBean.AppUpgradeInfo appUpgradeInfo = updateBean.new AppUpgradeInfo();
                 updateBean.setAppUpgradeInfos(appUpgradeInfo);
                 appUpgradeInfo.setChannel(data.optString("channel"));
                 appUpgradeInfo.setDescription(data.optString("description"));
@@ -439,8 +440,8 @@ public class DataParser {
 
                 JSONObject languangeJobs = data.optJSONObject("appUpgradeInfoData");
                 if(languangeJobs != null){
-                    AppUpdateBean.LanguageUpdateInfo lh;
-                    Map<String, AppUpdateBean.LanguageUpdateInfo> hashMap = new HashMap<>();
+                    FiilUpdateBean.LanguageUpdateInfo lh;
+                    Map<String, FiilUpdateBean.LanguageUpdateInfo> hashMap = new HashMap<>();
                     appUpgradeInfo.setLanangerInfos(hashMap);
                     Iterator<String> iterator = languangeJobs.keys();
                     while (iterator.hasNext()){
@@ -483,8 +484,8 @@ public class DataParser {
         return (ArrayList<SceneMessages>) data;
     }
 
-    public EnjoyUpMusicBean getEnjoyUpMusicInfo(String json) {
-        EnjoyUpMusicBean musicBean = null;
+    public EnjoyUpMusicInfo getEnjoyUpMusicInfo(String json) {
+        EnjoyUpMusicInfo musicBean = null;
         try {
             // 去掉被包成字符串的对象两侧的引号
             String fixed = json.replaceAll("\"\\{", "{").replaceAll("\\}\"", "}");
@@ -492,16 +493,16 @@ public class DataParser {
             // musicBean stays null unless code is "200". A 200 reply without data gives a bean
             // with only default fields.
             if ("200".equals(jsonObject.optString("code"))) {
-                musicBean = new EnjoyUpMusicBean();
+                musicBean = new EnjoyUpMusicInfo();
                 JSONObject data = jsonObject.optJSONObject("data");
                 if (data != null) {
                     musicBean.setTimer(data.optLong("timer"));
-                    ArrayList<EnjoyUpMusicBean.MusicInfo> musicInfos = new ArrayList<>();
+                    ArrayList<EnjoyUpMusicInfo.EnjoyUpMusicItem> musicInfos = new ArrayList<>();
                     musicBean.setData(musicInfos);
                     JSONArray jsa = data.optJSONArray("data");
                     if (jsa != null) {
                         for (int i = 0; i < jsa.length(); i++) {
-                            EnjoyUpMusicBean.MusicInfo musicInfo = musicBean.new MusicInfo();
+                            EnjoyUpMusicInfo.EnjoyUpMusicItem musicInfo = musicBean.new EnjoyUpMusicItem();
                             musicInfos.add(musicInfo);
                             JSONObject item = jsa.optJSONObject(i);
                             musicInfo.setTitle(item.optString("title"));
@@ -565,6 +566,85 @@ public class DataParser {
 
     public static void setMinLongitude(double minLongitude) {
         DataParser.minLongitude = minLongitude;
+    }
+
+    /**
+     * 解析离线门店数据: 省按根对象的 sort 顺序, 市按省对象的 sort 顺序(没有时按键), 区为市对象的键,
+     * 区的值为门店数组。同时记录全部门店坐标的最大/最小经纬度(positionX 为经度, positionY 为纬度)。
+     */
+    public List<ProvinceBean> ParserOfflineJson(String data) {
+        List<ProvinceBean> provinces = new ArrayList<>();
+        maxLatitude = -90;
+        minLatitude = 90;
+        maxLongitude = -180;
+        minLongitude = 180;
+        try {
+            JSONObject jsb = new JSONObject(data);
+            JSONArray provinceSort = jsb.optJSONArray("sort");
+            for (int i = 0; i < provinceSort.length(); i++) {
+                String provinceName = provinceSort.optString(i);
+                JSONObject provinceObject = jsb.optJSONObject(provinceName);
+                ProvinceBean province = new ProvinceBean();
+                province.name = provinceName;
+                province.sortCode = String.valueOf(i);
+                province.cities = new ArrayList<>();
+                province.cityNames = new ArrayList<>();
+                province.districtNames = new ArrayList<>();
+                province.districtsByName = new HashMap<>();
+                List<String> cityKeys = new ArrayList<>();
+                JSONArray citySort = provinceObject.optJSONArray("sort");
+                if (citySort != null) {
+                    for (int j = 0; j < citySort.length(); j++) {
+                        cityKeys.add(citySort.optString(j));
+                    }
+                } else {
+                    Iterator<String> iterator = provinceObject.keys();
+                    while (iterator.hasNext()) {
+                        cityKeys.add(iterator.next());
+                    }
+                }
+                for (int j = 0; j < cityKeys.size(); j++) {
+                    JSONObject cityObject = provinceObject.optJSONObject(cityKeys.get(j));
+                    ProvinceBean.CityBean city = province.new CityBean();
+                    city.name = cityKeys.get(j);
+                    city.sortCode = String.valueOf(j);
+                    city.districts = new ArrayList<>();
+                    city.storesByDistrict = new HashMap<>();
+                    Iterator<String> iterator = cityObject.keys();
+                    while (iterator.hasNext()) {
+                        ProvinceBean.DistrictBean district = province.new DistrictBean();
+                        district.name = iterator.next();
+                        district.stores = JSON.parseArray(cityObject.optJSONArray(district.name).toString(), ProvinceBean.StoreBean.class);
+                        for (ProvinceBean.StoreBean store : district.stores) {
+                            updateBounds(store);
+                        }
+                        city.districts.add(district);
+                        city.storesByDistrict.put(district.name, district.stores);
+                        province.districtNames.add(district.name);
+                    }
+                    province.cities.add(city);
+                    province.cityNames.add(city.name);
+                    province.districtsByName.put(city.name, city.districts);
+                }
+                provinces.add(province);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return provinces;
+    }
+
+    private static void updateBounds(ProvinceBean.StoreBean store) {
+        try {
+            double longitude = Double.parseDouble(store.positionX);
+            double latitude = Double.parseDouble(store.positionY);
+            maxLatitude = Math.max(maxLatitude, latitude);
+            minLatitude = Math.min(minLatitude, latitude);
+            maxLongitude = Math.max(maxLongitude, longitude);
+            minLongitude = Math.min(minLongitude, longitude);
+        } catch (NumberFormatException e) {
+            // 没有坐标的门店不计入范围
+        }
     }
 
     /**

@@ -35,7 +35,7 @@ public class DeviceHelper implements Contants {
                 context.saveLog("21055",deviceInfo.getEarType()+"");
             } else {
                 context.saveLog("21054",deviceInfo.getEarType()+"");
-                DialogHelper.getInstance().enjoyKeep(context, context.getString(R.string.uptate_sport_profit), context.getString(R.string.replace_sport), context.getString(R.string.keep), new View.OnClickListener() {
+                DeleteDialogManager.getInstance().enjoyKeep(context, context.getString(R.string.uptate_sport_profit), context.getString(R.string.replace_sport), context.getString(R.string.keep), new View.OnClickListener() {
                     @SuppressLint("NonConstantResourceId")
                     @Override
                     public void onClick(View v) {
@@ -46,12 +46,12 @@ public class DeviceHelper implements Contants {
                                 EventBus.getDefault().post(new DeviceOperation(23, useridLocal));
                                 EventBus.getDefault().post(new DeviceOperation(32));
                                 HealthDataManager.getInstance().clean();
-                                DialogHelper.getInstance().getEnjoyDialog().dismiss();
+                                DeleteDialogManager.getInstance().getEnjoyDialog().dismiss();
                                 break;
                             case R.id.set_tousor:
                                 //不更新数据
                                 context.saveLog("21056",deviceInfo.getEarType()+"");
-                                DialogHelper.getInstance().getEnjoyDialog().dismiss();
+                                DeleteDialogManager.getInstance().getEnjoyDialog().dismiss();
                                 break;
                         }
                     }
@@ -76,7 +76,7 @@ public class DeviceHelper implements Contants {
             } else {
                 context.saveLog("21055",deviceInfo.getEarType()+"");
                 String title = FiilManager.getInstance().isConnectFiilDivaPro() ? context.getString(R.string.uptate_enjoy_profit) : context.getString(R.string.uptate_sport_profit);
-                DialogHelper.getInstance().enjoyKeep(context, title, context.getString(FiilManager.getInstance().isConnectFiilDivaPro() ? R.string.replace : R.string.replace_sport), context.getString(R.string.keep), new View.OnClickListener() {
+                DeleteDialogManager.getInstance().enjoyKeep(context, title, context.getString(FiilManager.getInstance().isConnectFiilDivaPro() ? R.string.replace : R.string.replace_sport), context.getString(R.string.keep), new View.OnClickListener() {
                     @SuppressLint("NonConstantResourceId")
                     @Override
                     public void onClick(View v) {
@@ -85,12 +85,12 @@ public class DeviceHelper implements Contants {
                                 //更新数据 使用网络上的
                                 context.saveLog("21057",deviceInfo.getEarType()+"");
                                 EventBus.getDefault().post(new DeviceOperation(23, useridLocal));
-                                DialogHelper.getInstance().getEnjoyDialog().dismiss();
+                                DeleteDialogManager.getInstance().getEnjoyDialog().dismiss();
                                 break;
                             case R.id.set_tousor:
                                 //不更新数据
                                 context.saveLog("21056",deviceInfo.getEarType()+"");
-                                DialogHelper.getInstance().getEnjoyDialog().dismiss();
+                                DeleteDialogManager.getInstance().getEnjoyDialog().dismiss();
                                 break;
                         }
                     }
@@ -113,7 +113,7 @@ public class DeviceHelper implements Contants {
             Map<String,String> map = new HashMap<>();
             map.put("uid",String.valueOf(userIDforEAR));
             map.put("type",String.valueOf(1));
-            HttpRequester.getInstance().requestByPost("http://sapp.example/core.fill", map, 135, new RequestCallback() {
+            NetworkRequest.getInstance().requestByPost("http://sapp.example/core.fill", map, 135, new RequestCallback() {
                 @Override
                 public void requestSuccess(final String body) {
                     new AsyncTask<Void, Void, Void>() {
@@ -162,7 +162,7 @@ public class DeviceHelper implements Contants {
         Map<String,String> map = new HashMap<>();
         map.put("uid",String.valueOf(userIdNet));
         map.put("type",String.valueOf(1));
-        HttpRequester.getInstance().requestByPost("http://sapp.example/core.fill", map, 135, new RequestCallback() {
+        NetworkRequest.getInstance().requestByPost("http://sapp.example/core.fill", map, 135, new RequestCallback() {
             @Override
             public void requestSuccess(final String body) {
                 new AsyncTask<Void, Void, Void>() {

@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.mitenia.bean.UserProfile;
 import com.zaldevio.sdk.manager.FiilManager;
 
-import common.health.sport.data.bean.SportDataBean;
+import app.sport.bean.SportDataBean;
 
 import app.database.MusicDatabase;
 
@@ -20,7 +20,7 @@ import app.lorvara.callback.HealthChangeListener;
 import app.lorvara.callback.RequestCallback;
 import app.lorvara.callback.StepCounterListener;
 
-import common.health.sport.data.util.DateUtils;
+import com.mitenia.utils.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -64,11 +64,11 @@ public class HealthDataManager {
      * between neighbours and saves beans in the background. Null beans returns null without
      * saving.
      */
-    public ArrayList<com.mitenia.bean.StepUploadBean> CompareServiceData(final Context context, final Handler callbackHandler, final int uid, final String mac, final List<com.mitenia.bean.StepUploadBean> beans) {
+    public ArrayList<com.mitenia.bean.SportDataBean> CompareServiceData(final Context context, final Handler callbackHandler, final int uid, final String mac, final List<com.mitenia.bean.SportDataBean> beans) {
         if (beans == null) return null;
         final MusicDatabase md = new MusicDatabase(context);
         //判断list中是否有缺失的日期，并在后台存储服务器数据
-        ArrayList<com.mitenia.bean.StepUploadBean> rspBeans = new ArrayList<>();
+        ArrayList<com.mitenia.bean.SportDataBean> rspBeans = new ArrayList<>();
         //缺失的值如果有n条，就从本地按日期取n条，赋值给rspbeans。
 
 
@@ -80,7 +80,7 @@ public class HealthDataManager {
                 for (int j = 0; j < date - 1; j++) {
                     // The L keeps the offset in long; in int, (j + 1) * 86400000 overflows from
                     // the 25th day on.
-                    com.mitenia.bean.StepUploadBean temp = md.getUploadData(uid, mac, beans.get(i).getTimestemp() + (j + 1) * 86400000L);
+                    com.mitenia.bean.SportDataBean temp = md.getUploadData(uid, mac, beans.get(i).getTimestemp() + (j + 1) * 86400000L);
                     if (temp != null && temp.getTimestemp() != 0) {
                         rspBeans.add(temp);
                     }
@@ -91,9 +91,9 @@ public class HealthDataManager {
         // message 20, but still get the gap list.
         ExecutorService decodeThread = null;
         if (context instanceof Activity)
-            decodeThread = ExecutorManager.getInstance().getExecutorServe((Activity) context);
+            decodeThread = AppStateUtils.getInstance().getExecutorServe((Activity) context);
         else if (context instanceof Service)
-            decodeThread = ExecutorManager.getInstance().getExecutorServe((Service) context);
+            decodeThread = AppStateUtils.getInstance().getExecutorServe((Service) context);
         if (decodeThread != null) decodeThread.execute(new Runnable() {
             @Override
             public void run() {     //存储数据
@@ -131,7 +131,7 @@ public class HealthDataManager {
      * Skips when there is no user id but the headset is connected, or when the list is null or
      * empty. Request code 130 tags the response.
      */
-    public void uploadStep(Context context, String url, ArrayList<com.mitenia.bean.StepUploadBean> beens) {
+    public void uploadStep(Context context, String url, ArrayList<com.mitenia.bean.SportDataBean> beens) {
         int uid = SpUtils.getInt(context, "userIDforEAR");
         if (uid == 0 && FiilManager.getInstance().getDeviceInfo().isGaiaConnect()) {
             return;
@@ -143,7 +143,7 @@ public class HealthDataManager {
         hashMap.put("oper", "1");
         hashMap.put("uid", String.valueOf(uid));
         hashMap.put("steplist", JSON.toJSONString(beens));
-        HttpRequester.getInstance().requestByPost(url, hashMap, null, 130);
+        NetworkRequest.getInstance().requestByPost(url, hashMap, null, 130);
     }
 
     private HealthDataManager() {
@@ -153,7 +153,7 @@ public class HealthDataManager {
      * Returns a one-item list for the newest day only when its step total changed since the last
      * call, otherwise null.
      */
-    public ArrayList<com.mitenia.bean.StepUploadBean> getUpdateData(Context context) {
+    public ArrayList<com.mitenia.bean.SportDataBean> getUpdateData(Context context) {
         String mac = Md5Utils.getMD5Str(FiilManager.getInstance().getDeviceInfo().getBlueAddress());
         int uid = SpUtils.getInt(context, "userIDforEAR");
 
@@ -169,8 +169,8 @@ public class HealthDataManager {
         // lastStep starts at 0, so a newest day with 0 steps is never reported.
         if (sportDataBean.getStep() != lastStep) {
             lastStep = sportDataBean.getStep();
-            ArrayList<com.mitenia.bean.StepUploadBean> sdbs = new ArrayList<>();
-            com.mitenia.bean.StepUploadBean sdb = new com.mitenia.bean.StepUploadBean();
+            ArrayList<com.mitenia.bean.SportDataBean> sdbs = new ArrayList<>();
+            com.mitenia.bean.SportDataBean sdb = new com.mitenia.bean.SportDataBean();
             sdbs.add(sdb);
             sdb.setUid(uid);
             sdb.setMac(mac);
@@ -627,7 +627,7 @@ public class HealthDataManager {
         }
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("uid", String.valueOf(uid));
-        HttpRequester.getInstance().requestByPost(url, hashMap, 139, new RequestCallback() {
+        NetworkRequest.getInstance().requestByPost(url, hashMap, 139, new RequestCallback() {
             @Override
             public void requestSuccess(String result) {
                 SpUtils.setString(context,"total_calr_and_distance",result);

@@ -63,6 +63,14 @@ public class HttpUtils {
     }
 
     /**
+     * The system property "app.server.url", when set, takes the place of the URL's scheme and host.
+     */
+    private static String serverUrl(String url) {
+        String server = System.getProperty("app.server.url");
+        return server == null || url == null ? url : url.replaceFirst("^[a-z]+://[^/]+", server);
+    }
+
+    /**
      * 网络连接的判断方法
      * @param context
      * @return boolean
@@ -88,7 +96,7 @@ public class HttpUtils {
         // by the other requests.
         Request.Builder reqBuild = new Request.Builder();
         reqBuild.addHeader("Referer", "http://www.vendor.example");
-        Request request = reqBuild.url(url).build();
+        Request request = reqBuild.url(serverUrl(url)).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
@@ -136,7 +144,7 @@ public class HttpUtils {
      * @param callback 接口回调
      */
     public static void networkingGet(String url, final StringCallback callback) {
-        Request.Builder reqBuild = new Request.Builder().url(url);
+        Request.Builder reqBuild = new Request.Builder().url(serverUrl(url));
         addAuthHeaders(reqBuild);
         Request request = reqBuild.build();
         client.newCall(request).enqueue(new Callback() {
@@ -205,7 +213,7 @@ public class HttpUtils {
             builder.add(map.getKey(), map.getValue());
         }
         Request.Builder reqBuild = new Request.Builder()
-                .url(url)
+                .url(serverUrl(url))
                 .post(builder.build());
         // Auth headers are added after the body is set, exactly as for GET, so both requests are
         // signed the same way.

@@ -12,7 +12,7 @@ import http.HttpReqHeader;
 
 import java.text.SimpleDateFormat;
 
-import log.debug.DebugLog;
+import com.mitenia.utils.DebugLog;
 
 public class LogUtils {
 
@@ -120,8 +120,38 @@ public class LogUtils {
     }
 
     public static void d(String tag, String msg) {
+        logChunked("d", tag, msg);
     }
 
     public static void e(String tag, String msg) {
+        logChunked("e", tag, msg);
+    }
+
+    public static void debug(String msg) {
+        d(msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void debug(String tag, String msg, int type) {
+        d(tag, msg, type);
+    }
+
+    public static void debugTag(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void debugWithTag(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void debugWithType(String tag, String msg, int type) {
+        d(tag, msg, type);
+    }
+
+    public static void errorTag(String tag, String msg) {
+        e(tag, msg);
     }
 }

@@ -45,7 +45,7 @@ public class MoreSetHelper {
                 list.add(mSelectImage);
             }
             //type==1自动关机，type==0语言设置
-            DialogHelper.getInstance().showMoreSetDialogOne(mContext, list, dialog_moreset_auto,deviceInfo,1);
+            DeleteDialogManager.getInstance().showMoreSetDialogOne(mContext, list, dialog_moreset_auto,deviceInfo,1);
         } else {
             ToastUtils.getInstanse(mContext).showSnack(dialog_moreset_auto, mContext.getResources().getString(R.string.please_conn_bluetooth_heatset));
         }
@@ -74,7 +74,7 @@ public class MoreSetHelper {
                 list.add(tempSix);
                 SelectableImageItem tempSeven = new SelectableImageItem(R.mipmap.fiil_temp_white, R.mipmap.fiil_temp_white_select, R.mipmap.fiil_temp_white_tag, 7, (7 == mChoose ? true : false));
                 list.add(tempSeven);
-                DialogHelper.getInstance().showFiilTempColorDialog(mContext, list, mFirst);
+                DeleteDialogManager.getInstance().showFiilTempColorDialog(mContext, list, mFirst);
             }else{
                 ToastUtils.getInstanse(mContext).showSnack(mFirst, mContext.getResources().getString(R.string.please_conn_bluetooth_heatset));
             }
@@ -103,7 +103,7 @@ public class MoreSetHelper {
                         SelectableImageItem tempFive = new SelectableImageItem(mContext.getString(R.string.follow_hr), 4, (4 == mChoose ? false : true));
                         list.add(tempFive);
                     }
-                    DialogHelper.getInstance().showFiilSportTempDialog(mContext, list, mFiilTempOption);
+                    DeleteDialogManager.getInstance().showFiilSportTempDialog(mContext, list, mFiilTempOption);
                 }else{
                     ToastUtils.getInstanse(mContext).showSnack(mFiilTempOption, mContext.getResources().getString(R.string.please_conn_bluetooth_heatset));
                 }
@@ -182,7 +182,7 @@ public class MoreSetHelper {
                 }
             }
             //type==1自动关机，type==0语言设置
-            DialogHelper.getInstance().showMoreSetDialogOne(mContext, list, dialog_moreset_language,deviceInfo,0);
+            DeleteDialogManager.getInstance().showMoreSetDialogOne(mContext, list, dialog_moreset_language,deviceInfo,0);
         } else {
             ToastUtils.getInstanse(mContext).showSnack(dialog_moreset_language, mContext.getResources().getString(R.string.please_conn_bluetooth_heatset));
         }
@@ -332,7 +332,7 @@ public class MoreSetHelper {
             }
             list.add(mSelectImage);
         }
-        DialogHelper.getInstance().showVoicesetDialog(mContext, list, mCustomTouchSetDoubleTv, type,intmodels);
+        DeleteDialogManager.getInstance().showVoicesetDialog(mContext, list, mCustomTouchSetDoubleTv, type,intmodels);
     }
 
     /**

@@ -110,7 +110,7 @@ public class MusicInfoManager {
                             // it was queued.
                             musicDatabase.insertMusicInfo(allMusicInfo);
                             //记录设备蓝牙地址的MD5值
-                            SpUtils.setString(context, "blueaddress", Md5Util.getMD5Str(FiilManager.getInstance().getDeviceInfo().getBlueAddress()));
+                            SpUtils.setString(context, "blueaddress", Md5Utils.getMD5Str(FiilManager.getInstance().getDeviceInfo().getBlueAddress()));
                             SpUtils.setInt(context, "heatset_time", FiilManager.getInstance().getDeviceInfo().getUpdateTime()); //记录刷新更新的时间
                             break;
                         case CMD_DELETE_MUSIC_ITEM:

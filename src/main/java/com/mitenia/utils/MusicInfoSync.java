@@ -5,11 +5,11 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.mitenia.bean.CaratProDataBean;
 import com.mitenia.bluetoothserver.BlueToothService;
-import com.zaldevio.sdk.bean.MusicFileInformation;
+import com.mitenia.bean.MusicFileInformation;
 import com.zaldevio.sdk.manager.FiilManager;
 import com.umeng.analytics.MobclickAgent;
 
-import app.http.DateUtils;
+import com.mitenia.utils.DateUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,8 +51,8 @@ public class MusicInfoSync implements Contants{
         params.put("isLog","1");
         MobclickAgent.onEventValue(context,"21051",params, list.size());
         // Each SDK entry is copied field by field into the app's own bean type before it is handed
-        // to MusicDataManager.
-        List<com.mitenia.bean.MusicFileInformation> list1 = new ArrayList<>();
+        // to MusicInfoManager.
+        ArrayList<com.mitenia.bean.MusicFileInformation> list1 = new ArrayList<>();
         for (int i = 0;i<list.size();i++) {
             com.mitenia.bean.MusicFileInformation musicFileInformation = new com.mitenia.bean.MusicFileInformation();
             MusicFileInformation musicFileInformation1 = list.get(i);
@@ -70,9 +70,9 @@ public class MusicInfoSync implements Contants{
         }
         // The full list is stored between queuing command 1 and command 2, so keep these three
         // calls in this order.
-        MusicDataManager.getInstanse().setContext(context).offer(new com.mitenia.bean.DeviceCommand(1));
-        MusicDataManager.getInstanse().setAllMusicInfo(list1);
-        MusicDataManager.getInstanse().setContext(context).offer(new com.mitenia.bean.DeviceCommand(2));
+        MusicInfoManager.getInstanse().setContext(context).offer(new com.mitenia.bean.DeviceCommand(1));
+        MusicInfoManager.getInstanse().setAllMusicInfo(list1);
+        MusicInfoManager.getInstanse().setContext(context).offer(new com.mitenia.bean.DeviceCommand(2));
     }
 
     /**
@@ -81,7 +81,7 @@ public class MusicInfoSync implements Contants{
      * payload.
      */
     public void getEnjoyInfo(final Context context, List<MusicFileInformation> list) {
-        List<com.mitenia.bean.MusicFileInformation> list1 = new ArrayList<>();
+        ArrayList<com.mitenia.bean.MusicFileInformation> list1 = new ArrayList<>();
         for (int i = 0;i<list.size();i++) {
             com.mitenia.bean.MusicFileInformation musicFileInformation = new com.mitenia.bean.MusicFileInformation();
             list1.add(musicFileInformation);
@@ -102,11 +102,11 @@ public class MusicInfoSync implements Contants{
         params.put("isLog","1");
         MobclickAgent.onEventValue(context,"21058",params, list.size());
 
-        MusicDataManager.getInstanse().setContext(context).offer(new com.mitenia.bean.DeviceCommand(6,FiilManager.getInstance().getDeviceInfo().getUserid()));
+        MusicInfoManager.getInstanse().setContext(context).offer(new com.mitenia.bean.DeviceCommand(6,FiilManager.getInstance().getDeviceInfo().getUserid()));
 
-        MusicDataManager.getInstanse().setEnjoyMusicInfo(FiilManager.getInstance().getDeviceInfo().getUserid(),list1);
+        MusicInfoManager.getInstanse().setEnjoyMusicInfo(FiilManager.getInstance().getDeviceInfo().getUserid(),list1);
         //获取所有音乐列表
-        List<com.mitenia.bean.MusicFileInformation> list2 = MusicDataManager.getInstanse().getAllMusicInfo(FiilManager.getInstance().getDeviceInfo().getUserid());
+        List<com.mitenia.bean.MusicFileInformation> list2 = MusicInfoManager.getInstanse().getAllMusicInfo(FiilManager.getInstance().getDeviceInfo().getUserid());
         List<UpMusicInfo> upMusicInfos = new ArrayList<UpMusicInfo>();
         // Every entry must have a non-null album name, artist, type and title, and the device must
         // have a non-null Bluetooth address, because each is trimmed here.
@@ -134,7 +134,7 @@ public class MusicInfoSync implements Contants{
         catch (OutOfMemoryError e){
             e.printStackTrace();
         }
-        MusicDataManager.getInstanse().offer(new com.mitenia.bean.DeviceCommand(7,FiilManager.getInstance().getDeviceInfo().getUserid()));
+        MusicInfoManager.getInstanse().offer(new com.mitenia.bean.DeviceCommand(7,FiilManager.getInstance().getDeviceInfo().getUserid()));
     }
 
     public CaratProDataBean getOffLineData(Context context,byte[] s){

@@ -287,7 +287,7 @@ public class MusicManager implements Contants{
 		ArrayList<String> localBundleList = null;
 		// The database list is read only when the stored "blueaddress" equals the MD5 of the
 		// connected device's address. Otherwise it stays null.
-		if (Md5Util.getMD5Str(FiilManager.getInstance().getDeviceInfo().getBlueAddress()).equals(address)) {
+		if (Md5Utils.getMD5Str(FiilManager.getInstance().getDeviceInfo().getBlueAddress()).equals(address)) {
 			localBundleList = musicDatabase.getAllMusic();
 		}
 		ArrayList<String> AllList = getLocalMusic(context);
@@ -992,7 +992,7 @@ public class MusicManager implements Contants{
 					params.put("oper", String.valueOf(1));
 					params.put("acc", String.valueOf(userId));
 					params.put("music", param);
-					params.put("mac", Md5Util.getMD5Str(FiilManager.getInstance().getDeviceInfo().getBlueAddress()));
+					params.put("mac", Md5Utils.getMD5Str(FiilManager.getInstance().getDeviceInfo().getBlueAddress()));
 					NetworkRequest.getInstance().requestByPost("http://api.example/core.fill", params, null, 123);
 				}
 			}
@@ -1006,7 +1006,7 @@ public class MusicManager implements Contants{
 				params.put("oper", String.valueOf(1));
 				params.put("acc", String.valueOf(userid));
 				params.put("music", param);
-				params.put("mac", Md5Util.getMD5Str(FiilManager.getInstance().getDeviceInfo().getBlueAddress()));
+				params.put("mac", Md5Utils.getMD5Str(FiilManager.getInstance().getDeviceInfo().getBlueAddress()));
 				NetworkRequest.getInstance().requestByPost("http://api.example/core.fill", params, null, 123);
 			}
 		}
@@ -1015,9 +1015,9 @@ public class MusicManager implements Contants{
 	public void updataLocalMusicInfoToServer(Context context){
 		try {
 			List<MusicFileInformation> list = MusicManager.getInstance().getLocalMusicList(context, !SpUtils.getBoolean(context, "musicShort"));
-			List<MusicInfoSync.MusicUploadInfo> data = new ArrayList<MusicInfoSync.MusicUploadInfo>();
+			List<MusicInfoSync.UpMusicInfo> data = new ArrayList<MusicInfoSync.UpMusicInfo>();
 			for(int index = 0;index<list.size();index++){
-				MusicInfoSync.MusicUploadInfo uploadInfo = new MusicInfoSync.MusicUploadInfo();
+				MusicInfoSync.UpMusicInfo uploadInfo = new MusicInfoSync.UpMusicInfo();
 				data.add(uploadInfo);
 				MusicFileInformation info = list.get(index);
 				// Null text fields become empty strings, and isFavor is reduced to 0 or 1.
@@ -1090,7 +1090,7 @@ public class MusicManager implements Contants{
 				}
 				final int[] counter = new int[1];
 				// The chain runs on the executor, off the UI thread.
-				ExecutorManager.getInstance().getExecutorServe((Activity)context).execute(new DeleteAllTask(this, counter));
+				AppStateUtils.getInstance().getExecutorServe((Activity)context).execute(new DeleteAllTask(this, counter));
 				break;
 			}
 			
@@ -1282,7 +1282,7 @@ final static class DeleteEnjoyClickListener implements View.OnClickListener {
 				}
 				DeviceState.setCurrentPlayIndex(DeviceState.getCurrentPlayIndex()-deleleIndex);
 			}
-			ExecutorManager.getInstance().getExecutorServe((Activity)context).execute(new DeleteEnjoyTask(this, counter));
+			AppStateUtils.getInstance().getExecutorServe((Activity)context).execute(new DeleteEnjoyTask(this, counter));
 			break;
 		}
 		
@@ -1431,4 +1431,41 @@ static final class DeleteEnjoyCallback implements DeleteListener{
 	
 }
 
+	private PhonePlayMusicListener phonePlayMusicListener;
+	/**
+	 * 当前播放的音乐是否来自手机
+	 */
+	private boolean sourcesComPhone;
+	private boolean plaingPhone;
+
+	public PhonePlayMusicListener getPhonePlayMusicListener() {
+		return phonePlayMusicListener;
+	}
+
+	public void setPhonePlayMusicListener(PhonePlayMusicListener phonePlayMusicListener) {
+		this.phonePlayMusicListener = phonePlayMusicListener;
+	}
+
+	public boolean isSourcesComPhone() {
+		return sourcesComPhone;
+	}
+
+	public void setSourcesComPhone(boolean sourcesComPhone) {
+		this.sourcesComPhone = sourcesComPhone;
+	}
+
+	public void setPlaingPhone(boolean plaingPhone) {
+		this.plaingPhone = plaingPhone;
+	}
+
+	/**
+	 * 手机端播放器的控制
+	 */
+	public interface PhonePlayMusicListener {
+		void stop();
+
+		void pause();
+
+		void restart();
+	}
 }

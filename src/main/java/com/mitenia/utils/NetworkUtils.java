@@ -35,6 +35,14 @@ public class NetworkUtils {
         return false;
 	}
 
+	public static boolean isAvailable(Context context) {
+		return isConnected(context);
+	}
+
+	public static boolean isNetworkAvailable(Context context) {
+		return isConnected(context);
+	}
+
 	/**
 	 * 检测网络是否是数据网络 
 	 */

@@ -9,7 +9,6 @@ import com.mitenia.bean.MusicFileInformation;
 import com.mitenia.bean.TransportMusicBean;
 import com.mitenia.bluetoothserver.BlueToothService;
 import com.mitenia.bluetoothserver.DeviceState;
-import com.mitenia.bluetoothserver.DiskSpaceInfo;
 import com.zaldevio.sdk.config.DeviceInfo;
 import com.zaldevio.sdk.manager.FiilManager;
 
@@ -20,7 +19,7 @@ import app.sport.bean.SportDataBean;
 
 import app.database.MusicDatabase;
 
-import sport.app.core.data.util.DateUtils;
+import com.mitenia.utils.DateUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -176,7 +175,7 @@ public class NewBlueToothUtils {
                 } else {
                     BlueToothService blueToothService = (BlueToothService) context;
                     blueToothService.sendDataingBoardReceiver(1);
-                    ExecutorManager.getInstance().getExecutorServe(blueToothService).execute(new Runnable() {
+                    AppStateUtils.getInstance().getExecutorServe(blueToothService).execute(new Runnable() {
                         @Override
                         public void run() {
                             // Reading the local music list runs on the executor. An empty list
@@ -827,8 +826,8 @@ public class NewBlueToothUtils {
         int i8 = bArr[5] < 0 ? bArr[5] & 255 : bArr[5];
         long total = (long) (((i4 * Math.pow(16.0d, 6.0d)) + (i3 * Math.pow(16.0d, 4.0d)) + (i2 * Math.pow(16.0d, 2.0d)) + i));
         long free = (long) (((i8 * Math.pow(16.0d, 6.0d)) + (i7 * Math.pow(16.0d, 4.0d)) + (i6 * Math.pow(16.0d, 2.0d)) + i5));
-        DiskSpaceInfo.setTotalDiskSpace(total);
-        DiskSpaceInfo.setFreeDiskSpace(free);
+        DeviceState.setTotalDiskSpace(total);
+        DeviceState.setFreeDiskSpace(free);
         EventBus.getDefault().post(new TransportMusicBean(8, null));
     }
 

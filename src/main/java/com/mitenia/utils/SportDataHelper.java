@@ -16,7 +16,7 @@ import com.sydalix.XunfeiSpeakHelper;
 import app.database.MusicDatabase;
 import app.device.helper.HealthInfoManager;
 import app.lorvara.callback.HeartDataListener;
-import lib.common.base.util.date.DateUtils;
+import com.mitenia.utils.DateUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

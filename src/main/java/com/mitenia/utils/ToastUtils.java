@@ -113,4 +113,25 @@ public class ToastUtils {
     public static void showToast(Context mContext, String info) {
         showToast(mContext, info, 1500);
     }
+
+    public static void show(Context mContext, String info) {
+        showToast(mContext, info);
+    }
+
+    public static void show(Context mContext, String info, int duration) {
+        showToast(mContext, info, duration);
+    }
+
+    public void showSnack(View view, String content, String actionText, final SnackListener listener) {
+        showSnack(view, content, actionText, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onClickSnack(v);
+            }
+        });
+    }
+
+    public interface SnackListener {
+        void onClickSnack(View v);
+    }
 }

@@ -353,7 +353,7 @@ public class UpdateManager {
                     params.put("channel", "androidtest");
                     params.put("version", StorageUtils.getVersionName(contextRef.get()));
 
-                    HttpRequester.getInstance().requestByPost(url, params, null, requestCode);
+                    NetworkRequest.getInstance().requestByPost(url, params, null, requestCode);
                 }
             });
         }

@@ -242,7 +242,7 @@ public class VoiceCommandDispatcher implements VoiceConstants {
         }
         // The dialog's set_line_net button replaces the device user with the app user and then
         // collects. set_tousor keeps the current user and does not collect.
-        DialogHelper.getInstance().enjoyKeep(mcontext, deviceInfo.getEarType() == 5 ? mcontext.getString(R.string.uptate_enjoy_profit)
+        DeleteDialogManager.getInstance().enjoyKeep(mcontext, deviceInfo.getEarType() == 5 ? mcontext.getString(R.string.uptate_enjoy_profit)
                         :mcontext.getString(R.string.uptate_sport_profit),
                 FiilManager.getInstance().getDeviceInfo()
                         .getEarType() == 5 || FiilManager.getInstance().getDeviceInfo().getEarType() == 250 ? mcontext.getString(R.string.replace)
@@ -253,11 +253,11 @@ public class VoiceCommandDispatcher implements VoiceConstants {
                         switch (v.getId()) {
                             case R.id.set_line_net:
                                 EventBus.getDefault().post(new DeviceOperation(23, tempUserId));
-                                DialogHelper.getInstance().getEnjoyDialog().dismiss();
+                                DeleteDialogManager.getInstance().getEnjoyDialog().dismiss();
                                 collectCurrentSong(mcontext);
                                 break;
                             case R.id.set_tousor:
-                                DialogHelper.getInstance().getEnjoyDialog().dismiss();
+                                DeleteDialogManager.getInstance().getEnjoyDialog().dismiss();
                                 break;
                             default:
                                 break;
@@ -516,8 +516,8 @@ public class VoiceCommandDispatcher implements VoiceConstants {
         // The song is marked with favor 2 and stored under the device user. A DeviceCommand 8 with
         // its location is then queued, and subscribers are notified with 502.
         info.setFavor(2);
-        MusicDataManager.getInstanse().addEnjoyMusicInfo(info, FiilManager.getInstance().getDeviceInfo().getUserid());
-        MusicDataManager.getInstanse().setContext(context.getApplicationContext())
+        MusicInfoManager.getInstanse().addEnjoyMusicInfo(info, FiilManager.getInstance().getDeviceInfo().getUserid());
+        MusicInfoManager.getInstanse().setContext(context.getApplicationContext())
                 .offer(new DeviceCommand(8, FiilManager.getInstance().getDeviceInfo().getUserid(), info.getLocation()));
         EventBus.getDefault().post(new CommandRequest(502));
     }
@@ -560,7 +560,7 @@ public class VoiceCommandDispatcher implements VoiceConstants {
      */
     private void collectCurrentSong(BlueToothService mcontext) {
         final DeviceInfo mDeviceInfo = FiilManager.getInstance().getDeviceInfo();
-        List<MusicFileInformation> mlist = MusicDataManager.getInstanse().setContext(mcontext)
+        List<MusicFileInformation> mlist = MusicInfoManager.getInstanse().setContext(mcontext)
                 .getAllMusicInfo(mDeviceInfo.getUserid());
         // A play index at or past the end of the list returns without collecting.
         if (mDeviceInfo.getPlayIndex() >= mlist.size()) {

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.View;
 
-import lib.android.common.util.display.DensityUtil2;
+import com.mitenia.utils.DensityUtils;
 
 /**
  * Draws six concentric guide circles with two rings of radial bars on top: 19 inner bars that
@@ -74,9 +74,9 @@ public class BeatCircleColumnView extends View {
         outerColors = new int[75];
         randomLengths = new SparseArray<>();
         mode = Mode.MODE_ONE;
-        columnWidth = DensityUtil2.dip2px(context, 1.5f);
-        circleWidth = DensityUtil2.dip2px(context, 1);
-        innerWidth = DensityUtil2.dip2px(context, 1.5f);
+        columnWidth = DensityUtils.dip2px(context, 1.5f);
+        circleWidth = DensityUtils.dip2px(context, 1);
+        innerWidth = DensityUtils.dip2px(context, 1.5f);
         paint = new Paint();
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);

@@ -13,10 +13,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mitenia.common.DeviceState;
+import com.mitenia.device.DeviceState;
 import com.mitenia.f002.R;
-import com.mitenia.util.NetworkUtil;
-import com.mitenia.util.PrefUtil;
+import com.mitenia.utils.NetworkUtils;
+import com.mitenia.utils.SpUtils;
 
 /**
  * 圆形菜单布局
@@ -581,8 +581,8 @@ public class CircleMenuLayout extends ViewGroup {
 		// The update icon is shown only when connected, with "set_ivUpdate" true and the network
 		// available. Otherwise it keeps the visibility from its layout.
 		if (updateIcon != null && DeviceState.isConnected()) {
-			if (PrefUtil.getBoolean(getContext(),
-					"set_ivUpdate") && NetworkUtil.isAvailable(context)) {
+			if (SpUtils.getBoolean(getContext(),
+					"set_ivUpdate") && NetworkUtils.isAvailable(context)) {
 				updateIcon.setVisibility(View.VISIBLE);
 			}
 		}
@@ -622,12 +622,40 @@ public class CircleMenuLayout extends ViewGroup {
 	public void refreshUpdateVisibility() {
 
 		if (updateIcon != null && DeviceState.isConnected()
-				&& PrefUtil.getBoolean(getContext(), "set_ivUpdate")
-				&& NetworkUtil.isAvailable(context)) {
+				&& SpUtils.getBoolean(getContext(), "set_ivUpdate")
+				&& NetworkUtils.isAvailable(context)) {
 			updateIcon.setVisibility(View.VISIBLE);
 		} else if (updateIcon != null) {
 			updateIcon.setVisibility(View.GONE);
 		}
 	}
 
+	/**
+	 * 菜单图标点击, 回调 MenuListener.onItemClick
+	 */
+	private static class MenuItemClickListener implements OnClickListener {
+		private final CircleMenuLayout layout;
+		private final int position;
+
+		MenuItemClickListener(CircleMenuLayout layout, int position) {
+			this.layout = layout;
+			this.position = position;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (layout.menuListener != null) {
+				layout.menuListener.onItemClick(v, position);
+			}
+		}
+	}
+
+	/**
+	 * 菜单文字点击, 与点击对应图标相同
+	 */
+	private static class MenuTextClickListener extends MenuItemClickListener {
+		MenuTextClickListener(CircleMenuLayout layout, int position) {
+			super(layout, position);
+		}
+	}
 }

@@ -14,7 +14,7 @@ import android.view.View;
 import com.mitenia.f002.R;
 import com.mitenia.utils.LanguageUtils;
 
-import lib.android.common.util.display.DensityUtil2;
+import com.mitenia.utils.DensityUtils;
 
 /**
  * 电量显示界面
@@ -89,15 +89,15 @@ public class ElcArcView extends View {
         bothWidth = 20;
         strokeWidth = 14;
         radio = 18;
-        dis = DensityUtil2.dip2px(context, 20);
-        lineWidth = DensityUtil2.dip2px(context, 2);
-        textSize = DensityUtil2.dip2px(context, 10);
-        centerTextSize = DensityUtil2.dip2px(context, 45);
-        innerRadius = DensityUtil2.dip2px(context, 35);
-        labelOffset = DensityUtil2.dip2px(context, 18);
-        labelY = DensityUtil2.dip2px(context, 16);
-        spacing = DensityUtil2.dip2px(context, 6);
-        bottomMargin = DensityUtil2.dip2px(context, 25);
+        dis = DensityUtils.dip2px(context, 20);
+        lineWidth = DensityUtils.dip2px(context, 2);
+        textSize = DensityUtils.dip2px(context, 10);
+        centerTextSize = DensityUtils.dip2px(context, 45);
+        innerRadius = DensityUtils.dip2px(context, 35);
+        labelOffset = DensityUtils.dip2px(context, 18);
+        labelY = DensityUtils.dip2px(context, 16);
+        spacing = DensityUtils.dip2px(context, 6);
+        bottomMargin = DensityUtils.dip2px(context, 25);
         //各个显示文字的初始化
         settingText = context.getString(R.string.ele_set);
         hourText = context.getString(R.string.hour);

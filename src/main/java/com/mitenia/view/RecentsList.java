@@ -17,11 +17,11 @@ import android.widget.ImageView;
 import android.widget.Scroller;
 import android.widget.TextView;
 
-import com.mitenia.adapter.CardAdapter;
+import app.lorvara.callback.CardDataSource;
 import com.mitenia.bean.RecentsEvent;
 import com.mitenia.f002.R;
 import com.mitenia.utils.ImageLoader;
-import com.mitenia.utils.LogUtil;
+import com.mitenia.utils.AppLogger;
 import com.nineoldandroids.view.ViewHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,7 +37,7 @@ public class RecentsList extends FrameLayout implements
 	int scrollOffset = 0;
 
 	// 数据适配器
-	CardAdapter adapter;
+	CardDataSource adapter;
 	private Context context;
 	private int screenWidth;
 	private int moveUnit;
@@ -116,11 +116,11 @@ public class RecentsList extends FrameLayout implements
 		this.itemClickListener = itemClickListener;
 	}
 
-	public CardAdapter getAdapter() {
+	public CardDataSource getAdapter() {
 		return adapter;
 	}
 
-	public void setAdapter(CardAdapter adapter, int width) {
+	public void setAdapter(CardDataSource adapter, int width) {
 		this.adapter = adapter;
 		screenWidth = width;
 		rebuildViews();
@@ -246,7 +246,7 @@ public class RecentsList extends FrameLayout implements
 				ImageView imageView = (ImageView) contentView
 						.findViewById(R.id.materialrecents_recentContent);
 
-				LogUtil.i("Http+++++嘴鸥后的电机的问题+上爱民的+earList.size()" + adapter.getHeaderColor(i) + "宽度+" + screenWidth);
+				AppLogger.i("Http+++++嘴鸥后的电机的问题+上爱民的+earList.size()" + adapter.getHeaderColor(i) + "宽度+" + screenWidth);
 
 				int type=adapter.getType(i);
 				// Only types 1 to 15 select their own placeholder image; any other type, including
@@ -257,7 +257,7 @@ public class RecentsList extends FrameLayout implements
 					ImageLoader.getInstens().bingImageView(context,adapter.getViewUrl(i),imageView, context.getResources().getDrawable(imageResIds[0]), context.getResources().getDrawable(imageResIds[0]));
 				}
 				if (screenWidth > 1400) {
-					LogUtil.i("Http+++++嘴鸥后的电机的问题+上爱民的+earList.size()" + adapter.getHeaderColor(i));
+					AppLogger.i("Http+++++嘴鸥后的电机的问题+上爱民的+earList.size()" + adapter.getHeaderColor(i));
 
 					cardAnimation = new ScaleAnimation(1, 1, 1, 1,
 							ScaleAnimation.RELATIVE_TO_SELF, 1,
@@ -271,7 +271,7 @@ public class RecentsList extends FrameLayout implements
 				contentView.setOnClickListener(new ItemClickListener(this,
 						contentView, i));
 			} else {
-				LogUtil.i("Http+++++++++++++++de孩子安居房fnnf+" + i);
+				AppLogger.i("Http+++++++++++++++de孩子安居房fnnf+" + i);
 				View contentView = View.inflate(getContext(),
 						R.layout.recent_buttom, null);
 				contentView.setFocusable(true);
@@ -324,7 +324,7 @@ public class RecentsList extends FrameLayout implements
 			}
 
 			if (i == getChildCount() - 1) {
-				LogUtil.i("Http+++++" + "layoutChildren()方法执行+getChildCount() - 1+的值" + i + "y1y1y1得值" + top);
+				AppLogger.i("Http+++++" + "layoutChildren()方法执行+getChildCount() - 1+的值" + i + "y1y1y1得值" + top);
 				Log.i("TAG", "layoutChildren()方法执行+scroll+的值+"
 						+ scrollOffset + "y的值+" + top);
 			}

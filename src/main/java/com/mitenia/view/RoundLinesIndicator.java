@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.galvozo.utils.DisplayUtils;
+import com.mitenia.utils.DensityUtils;
 import com.mitenia.f002.R;
 
 public class RoundLinesIndicator extends View {
@@ -34,7 +34,7 @@ public class RoundLinesIndicator extends View {
         paint.setStyle(Paint.Style.FILL);
         trackRect = new RectF(0, 0, 0, 0);
         thumbRect = new RectF(0, 0, 0, 0);
-        thumbMinWidth = DisplayUtils.dip2px(30);
+        thumbMinWidth = DensityUtils.dip2px(30);
     }
 
     @Override

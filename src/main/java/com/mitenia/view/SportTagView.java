@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.mitenia.f002.R;
-import lib.common.android.util.display.DensityUtil2;
+import com.mitenia.utils.DensityUtils;
 
 /**
  * Outlines a tag shape with a downward pointer at the bottom centre and draws the text in the
@@ -37,10 +37,10 @@ public class SportTagView extends View {
         super.onDraw(canvas);
         bounds = new Rect();
         // Sizes are in dp converted to pixels, so the shape scales with screen density.
-        paint.setTextSize(DensityUtil2.dip2px(context,8.0f));
+        paint.setTextSize(DensityUtils.dip2px(context,8.0f));
         paint.getTextBounds(text,0,text.length(),bounds);
         canvas.drawText(text, width/2-bounds.width()/2, height/2+height/9, paint);
-        paint.setStrokeWidth(DensityUtil2.dip2px(context,1.0f));
+        paint.setStrokeWidth(DensityUtils.dip2px(context,1.0f));
         // For width 100 and height 80 this goes from (20,60) to a top edge at y=10, and the
         // pointer runs from x=62 to a tip at (50,80) and back to x=38.
         path.moveTo(width/5,height/4*3);//1

@@ -6,13 +6,14 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.mitenia.core.AppInitializer;
+import com.mitenia.application.AppInitializer;
 import com.mitenia.f002.R;
 import com.mitenia.utils.FillCallback;
-import com.mitenia.utils.HttpRequester;
+import com.mitenia.utils.NetworkRequest;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -156,7 +157,7 @@ public class BaseWidgetService extends Service implements FillCallback {
 		if (params != null) {
 			params.put("isLog", "succeed");
 			MobclickAgent.onEventValue(this, id, params, 0);
-			HttpRequester.getInstance().requestByGet("http://api.example/actionLog.fill", params,
+			NetworkRequest.getInstance().requestByGet("http://api.example/actionLog.fill", params,
 					111);
 		}
 	}
@@ -164,5 +165,23 @@ public class BaseWidgetService extends Service implements FillCallback {
 	public void onDestroy() {
 		super.onDestroy();
 		MobclickAgent.onPause(BaseWidgetService.this);
+	}
+
+	/**
+	 * Reports the widget setting carried by a sendWidgetMessage message: arg1 is the event id and
+	 * obj the label.
+	 */
+	private static class ServiceHandler extends Handler {
+		private final BaseWidgetService service;
+
+		ServiceHandler(BaseWidgetService service) {
+			super(Looper.getMainLooper());
+			this.service = service;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			service.logEvent(String.valueOf(msg.arg1), (String) msg.obj);
+		}
 	}
 }

@@ -11,6 +11,16 @@ public class WidgetBean implements Parcelable {
 	private int id;
 	
 	private int desktopImage;
+	private int count;
+	private int nation;
+
+	public int getCount() {
+		return count;
+	}
+
+	public int getNation() {
+		return nation;
+	}
 	
 	/**
 	 * The Desktor accessors read and write desktopImage.
@@ -98,6 +108,18 @@ public class WidgetBean implements Parcelable {
 	}
 	
 	public static final Parcelable.Creator<WidgetBean> CREATOR = new WidgetBeanCreator();
+
+	private static class WidgetBeanCreator implements Parcelable.Creator<WidgetBean> {
+		@Override
+		public WidgetBean createFromParcel(Parcel source) {
+			return new WidgetBean(source);
+		}
+
+		@Override
+		public WidgetBean[] newArray(int size) {
+			return new WidgetBean[size];
+		}
+	}
 
 	@Override
 	public int describeContents() {

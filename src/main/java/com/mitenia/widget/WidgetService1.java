@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Binder;
 import android.os.Handler;
+import android.os.Message;
+import android.os.Looper;
 import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Log;
@@ -21,15 +23,15 @@ import android.widget.LinearLayout;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
-import com.mitenia.db.WidgetDatabase;
+import app.database.MusicDatabase;
 import com.mitenia.bean.EventMessage;
 import com.mitenia.bluetoothserver.BlueToothService;
 import com.mitenia.bluetoothserver.DeviceState;
 import com.mitenia.f002.DesktopWidgetActivity1;
 import com.mitenia.f002.R;
-import com.mitenia.utils.BluetoothUtils;
-import com.mitenia.utils.LogUtil;
-import com.mitenia.utils.PrefsUtil;
+import com.mitenia.utils.BluetoothHelper;
+import com.mitenia.utils.AppLogger;
+import com.mitenia.utils.SpUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -46,7 +48,7 @@ import org.xutils.x;
 /**
  * Service behind the 4×1 home-screen widget (layout desktop_widget1, provider Widget1Receiver).
  * The widget has four slots. Each slot cycles through one group of WidgetBean entries loaded from
- * WidgetDatabase. Every change goes into the single remoteViews, which is pushed whole with
+ * MusicDatabase. Every change goes into the single remoteViews, which is pushed whole with
  * updateAppWidget.
  */
 public class WidgetService1 extends BaseWidgetService {
@@ -109,7 +111,7 @@ public class WidgetService1 extends BaseWidgetService {
     private ArrayList<WidgetBean> styleWidgets;
     private ArrayList<WidgetBean> videoWidgets;
     private ArrayList<WidgetBean> noiseWidgets;
-    private WidgetDatabase widgetDatabase;
+    private MusicDatabase widgetDatabase;
     private Intent blueToothIntent;
     private HeadsetPlugReceiver headsetReceiver;
 
@@ -134,7 +136,7 @@ public class WidgetService1 extends BaseWidgetService {
 
         startBlueToothService();
 
-        widgetDatabase = new WidgetDatabase(this);
+        widgetDatabase = new MusicDatabase(this);
 
         // The inflated layout is not attached to any window here. x.view().inject binds its views
         // to the annotated fields so that the TextViews can hold the slot tags.
@@ -907,7 +909,7 @@ public class WidgetService1 extends BaseWidgetService {
 
         // BlueToothService keeps running while either the "isWidget_2" or the "Main_Activity"
         // preference is true.
-        if (!PrefsUtil.getBoolean(this, "isWidget_2") && !PrefsUtil.getBoolean(this, "Main_Activity")) {
+        if (!SpUtils.getBoolean(this, "isWidget_2") && !SpUtils.getBoolean(this, "Main_Activity")) {
             stopService(blueToothIntent);
         }
     }
@@ -976,7 +978,7 @@ public class WidgetService1 extends BaseWidgetService {
      */
     private void loadWidgetData() {
         if (widgetDatabase == null) {
-            widgetDatabase = new WidgetDatabase(this);
+            widgetDatabase = new MusicDatabase(this);
         }
         widgetNames = widgetDatabase.lookupName();
         widgetGroups = widgetDatabase.lookupWidget();
@@ -1002,8 +1004,8 @@ public class WidgetService1 extends BaseWidgetService {
             String action = intent.getAction();
 
             if (BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED.equals(action)) {
-                LogUtil.i("BURN--蓝牙适配器连接状态发生变化，判断是否为蓝牙耳机掉线...BurnEarn");
-                if (!BluetoothUtils.isConnHeadSet()) {
+                AppLogger.i("BURN--蓝牙适配器连接状态发生变化，判断是否为蓝牙耳机掉线...BurnEarn");
+                if (!BluetoothHelper.isConnHeadSet()) {
                     Log.e("TAG", "蓝牙断开连接");
                     initStyle();
                 } else {
@@ -1015,8 +1017,8 @@ public class WidgetService1 extends BaseWidgetService {
                     MobclickAgent.onEventValue(WidgetService1.this, "10013", map, 0);
                     WidgetService1.this.logEvent("10013", "weight连接上耳机");
                 }
-                if (BluetoothUtils.isConnHeadSet()) {
-                    if (!PrefsUtil.getBoolean(getApplicationContext(), "isWidget_2")) {
+                if (BluetoothHelper.isConnHeadSet()) {
+                    if (!SpUtils.getBoolean(getApplicationContext(), "isWidget_2")) {
                     }
                     uiHandler.removeCallbacksAndMessages(null);
                     uiHandler.sendEmptyMessage(MSG_REFRESH);
@@ -1025,13 +1027,64 @@ public class WidgetService1 extends BaseWidgetService {
             } else if (Intent.ACTION_HEADSET_PLUG.equals(action) && intent.hasExtra("state")) {
                 //有线耳机插拔广播 1为插入，0为拔出
                 if (intent.getIntExtra("state", 0) == 0 && !DeviceState.isGaiaConnected()) {
-                    LogUtil.i("BURN--有线耳机断开连接,此时暂停煲机...BurnEarn");
+                    AppLogger.i("BURN--有线耳机断开连接,此时暂停煲机...BurnEarn");
                 } else if (intent.getIntExtra("state", 0) == 1) {
-                    LogUtil.i("BURN--有线耳机已连接...");
+                    AppLogger.i("BURN--有线耳机已连接...");
                 }
             }
 
         }
     }
 
+    /**
+     * Redraws the battery, music and standby texts while the headset is connected and pushes the
+     * widget views.
+     */
+    private static class WidgetRefreshHandler extends Handler {
+        private final WidgetService1 service;
+
+        WidgetRefreshHandler(WidgetService1 service) {
+            super(Looper.getMainLooper());
+            this.service = service;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (service.remoteViews == null) {
+                return;
+            }
+            if (DeviceState.isGaiaConnected()) {
+                service.updateBatteryText();
+                service.updateMusicText();
+                service.updateStandbyText();
+            }
+            service.appWidgetManager.updateAppWidget(service.widgetComponent, service.remoteViews);
+        }
+    }
+
+    /**
+     * Provider of the first home-screen widget. While at least one is placed, "isWidget_1" is set
+     * and this service runs.
+     */
+    public static class Widget1Receiver extends BaseWidgetReceiver {
+
+        @Override
+        public void onEnabled(Context context) {
+            super.onEnabled(context);
+            SpUtils.setBoolean(context, "isWidget_1", true);
+        }
+
+        @Override
+        public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+            super.onUpdate(context, appWidgetManager, appWidgetIds);
+            context.startService(new Intent(context, WidgetService1.class));
+        }
+
+        @Override
+        public void onDisabled(Context context) {
+            super.onDisabled(context);
+            SpUtils.setBoolean(context, "isWidget_1", false);
+            context.stopService(new Intent(context, WidgetService1.class));
+        }
+    }
 }

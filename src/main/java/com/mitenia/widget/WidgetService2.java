@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Binder;
 import android.os.Handler;
+import android.os.Message;
+import android.os.Looper;
 import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Log;
@@ -21,16 +23,16 @@ import android.widget.LinearLayout;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
-import com.mitenia.database.WidgetDatabase;
+import app.database.MusicDatabase;
 import com.mitenia.bean.EventMessage;
 import com.mitenia.bluetoothserver.BlueToothService;
 import com.mitenia.bluetoothserver.DeviceState;
 import com.mitenia.f002.DesktopWidgetActivity2;
 import com.mitenia.f002.R;
 import com.mitenia.f002.WelcomeActivity;
-import com.mitenia.utils.BluetoothUtils;
-import com.mitenia.utils.LogUtil;
-import com.mitenia.utils.PrefsUtil;
+import com.mitenia.utils.BluetoothHelper;
+import com.mitenia.utils.AppLogger;
+import com.mitenia.utils.SpUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -50,7 +52,7 @@ import org.xutils.view.annotation.ViewInject;
 public class WidgetService2 extends BaseWidgetService {
 
     private HeadsetPlugReceiver headsetReceiver;
-    private WidgetDatabase widgetStore;
+    private MusicDatabase widgetStore;
     private ArrayList<String> nameList;
     private List<List<WidgetBean>> widgetGroups;
     private ArrayList<WidgetBean> widgetBeanList1;
@@ -143,7 +145,7 @@ public class WidgetService2 extends BaseWidgetService {
         super.onCreate();
         EventBus.getDefault().register(this);
         startBlueToothService();
-        widgetStore = new WidgetDatabase(this);
+        widgetStore = new MusicDatabase(this);
         View view = LayoutInflater.from(this).inflate(R.layout.desktop_widget2, null);
         // Binds the @ViewInject fields to a layout instance that is never attached to the screen.
         // The bound views only carry the per-slot tags.
@@ -226,8 +228,8 @@ public class WidgetService2 extends BaseWidgetService {
             Log.e("TAG", "耳机状态检测");
             String action = intent.getAction();
             if (BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED.equals(action)) {
-                LogUtil.i("BURN--蓝牙适配器连接状态发生变化，判断是否为蓝牙耳机掉线...BurnEarn");
-                if (!BluetoothUtils.isConnHeadSet()) {
+                AppLogger.i("BURN--蓝牙适配器连接状态发生变化，判断是否为蓝牙耳机掉线...BurnEarn");
+                if (!BluetoothHelper.isConnHeadSet()) {
                     Log.e("TAG", "蓝牙断开连接");
                     //蓝牙失去连接,重新初始化小部件
                     initStyle();
@@ -238,7 +240,7 @@ public class WidgetService2 extends BaseWidgetService {
                     logEvent("10013", "weight连接上耳机");
                 }
 
-                if (BluetoothUtils.isConnHeadSet()) {
+                if (BluetoothHelper.isConnHeadSet()) {
                     Log.e("TAG", "头戴式耳机连接");
                     //蓝牙重新连接，刷新小部件
                     handler.removeCallbacksAndMessages(null);
@@ -252,9 +254,9 @@ public class WidgetService2 extends BaseWidgetService {
                     // "state" 0 is logged only when there is no Gaia connection. A value of 1 is
                     // logged as connected, and any other value does nothing.
                     if (intent.getIntExtra("state", 0) == 0 && !DeviceState.isGaiaConnected()) {  //耳机断开连接
-                        LogUtil.i("BURN--有线耳机断开连接,此时暂停煲机...BurnEarn");
+                        AppLogger.i("BURN--有线耳机断开连接,此时暂停煲机...BurnEarn");
                     } else if (intent.getIntExtra("state", 0) == 1) { //耳机连接
-                        LogUtil.i("BURN--有线耳机已连接...");
+                        AppLogger.i("BURN--有线耳机已连接...");
                     }
                 }
             }
@@ -922,7 +924,7 @@ public class WidgetService2 extends BaseWidgetService {
 
         // The Bluetooth service is stopped only when neither "isWidget_1" nor "Main_Activity" is
         // true in the preferences.
-        if (!PrefsUtil.getBoolean(WidgetService2.this, "isWidget_1") && !PrefsUtil.getBoolean(WidgetService2.this, "Main_Activity")) {
+        if (!SpUtils.getBoolean(WidgetService2.this, "isWidget_1") && !SpUtils.getBoolean(WidgetService2.this, "Main_Activity")) {
             stopService(serviceIntent);
         }
         Log.e("TAG", "桌面小工具2服务关闭");
@@ -982,10 +984,61 @@ public class WidgetService2 extends BaseWidgetService {
      */
     private void loadWidgetData() {
         if (widgetStore == null) {
-            widgetStore = new WidgetDatabase(this);
+            widgetStore = new MusicDatabase(this);
         }
         nameList = widgetStore.lookupName();
         widgetGroups = widgetStore.lookupWidget();
     }
 
+    /**
+     * MSG_UPDATE and MSG_REFRESH both redraw the battery, music and standby texts while the
+     * headset is connected and push the widget views.
+     */
+    private static class WidgetService2Handler extends Handler {
+        private final WidgetService2 service;
+
+        WidgetService2Handler(WidgetService2 service) {
+            super(Looper.getMainLooper());
+            this.service = service;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (service.remoteViews == null) {
+                return;
+            }
+            if (DeviceState.isGaiaConnected()) {
+                service.showBatteryLevel();
+                service.showMusicTime();
+                service.showStandbyTime();
+            }
+            service.appWidgetManager.updateAppWidget(service.widgetComponent, service.remoteViews);
+        }
+    }
+
+    /**
+     * Provider of the second home-screen widget. While at least one is placed, "isWidget_2" is set
+     * and this service runs.
+     */
+    public static class Widget2Receiver extends BaseWidgetReceiver {
+
+        @Override
+        public void onEnabled(Context context) {
+            super.onEnabled(context);
+            SpUtils.setBoolean(context, "isWidget_2", true);
+        }
+
+        @Override
+        public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+            super.onUpdate(context, appWidgetManager, appWidgetIds);
+            context.startService(new Intent(context, WidgetService2.class));
+        }
+
+        @Override
+        public void onDisabled(Context context) {
+            super.onDisabled(context);
+            SpUtils.setBoolean(context, "isWidget_2", false);
+            context.stopService(new Intent(context, WidgetService2.class));
+        }
+    }
 }

@@ -10,7 +10,7 @@ import com.mitenia.about.view.AboutActivity;
 import com.mitenia.bean.SelectableImageItem;
 import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.R;
-import com.mitenia.utils.DialogHelper;
+import com.mitenia.utils.DeleteDialogManager;
 
 import app.settings.about.contract.AboutPresenter;
 import app.settings.about.contract.AboutView;
@@ -60,7 +60,7 @@ public class AboutPresenterImpl implements AboutPresenter {
             }
             list.add(item);
         }
-        DialogHelper.getInstance().showSearchDialog(getContext(), list, view.getTvLanguage(), 1);
+        DeleteDialogManager.getInstance().showSearchDialog(getContext(), list, view.getTvLanguage(), 1);
     }
 
     @Override

@@ -10,6 +10,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import com.app.hubert.guide.model.HighLight;
+
 import java.util.List;
 
 /**

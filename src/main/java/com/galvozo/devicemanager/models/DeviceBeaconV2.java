@@ -2,7 +2,7 @@ package com.galvozo.devicemanager.models;
 
 import androidx.annotation.NonNull;
 
-import com.galvozo.utils.BluetoothUtils;
+import com.mitenia.utils.BluetoothHelper;
 import com.galvozo.utils.ParserUtils;
 
 public class DeviceBeaconV2 extends EarbudsBeacon {
@@ -16,7 +16,7 @@ public class DeviceBeaconV2 extends EarbudsBeacon {
         // The address bytes arrive XOR-masked with 0xad, and this restores them before formatting.
         // XOR is its own inverse, so the same routine also masks.
         xorAddress(addressBytes);
-        mBtAddress = BluetoothUtils.getAddressStringFromByte(addressBytes);
+        mBtAddress = BluetoothHelper.getAddressStringFromByte(addressBytes);
 
         byte values = byteBuffer.get();
         needAuth = ParserUtils.getBitValue(values, 0) == 1;

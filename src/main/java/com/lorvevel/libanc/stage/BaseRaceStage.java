@@ -8,7 +8,7 @@ import com.lorvevel.libanc.AncListenerManager;
 import com.lorvevel.libanc.AncManager;
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libbase.relay.AwsPeerNode;
+import com.lorvevel.libbase.model.AwsPeerNode;
 import com.lorvevel.libbase.relay.RelayPacket;
 import com.lorvevel.libbase.relay.RelayPacketParser;
 import com.lorvevel.liblinker.constant.TxSchedulePriority;
@@ -121,8 +121,8 @@ public class BaseRaceStage implements AncStage, TxScheduler.TxData {
             dst = host.getAwsPeerDst();
         } else {
             dst = new AwsPeerNode();
-            dst.nodeType = 6;
-            dst.nodeId = -1;
+            dst.type = 6;
+            dst.id = -1;
         }
 
         RelayPacket relayPacket = new RelayPacket(dst, packet);

@@ -1,6 +1,6 @@
 package com.lorvevel.libcommon.stage;
 
-import com.lorvevel.libbase.relay.AwsPeerNode;
+import com.lorvevel.libbase.model.AwsPeerNode;
 import com.lorvevel.libbase.relay.GetAvaDstPacket;
 import com.lorvevel.libcommon.LorvevelCommonMgr;
 import com.lorvevel.libutils.ByteUtils;
@@ -46,7 +46,7 @@ public class CommonStageGetAvaDst extends CommonStage {
         for (int i = 6; i < receivedData.length - 1; i += 2) {
             AwsPeerNode awsNode = new AwsPeerNode();
             awsNode.type = receivedData[i];
-            awsNode.dstId = receivedData[i + 1];
+            awsNode.id = receivedData[i + 1];
             dstList.add(awsNode);
         }
 
@@ -66,8 +66,8 @@ public class CommonStageGetAvaDst extends CommonStage {
             gLogger.d(TAG, "partner not existing");
             this.gLorvevelCommonListenerMgr.notifyAvailableDstId((byte) 0xFF, (byte) 0xFF);
         } else {
-            gLogger.d(TAG, "awsPeerDst= " + ByteUtils.byte2HexStr(awsPeerDst.dstId));
-            this.gLorvevelCommonListenerMgr.notifyAvailableDstId(awsPeerDst.type, awsPeerDst.dstId);
+            gLogger.d(TAG, "awsPeerDst= " + ByteUtils.byte2HexStr(awsPeerDst.id));
+            this.gLorvevelCommonListenerMgr.notifyAvailableDstId(awsPeerDst.type, awsPeerDst.id);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lorvevel.libfota1562.model;
 
-import com.lorvevel.libbase.peer.AwsPeerNode;
+import com.lorvevel.libbase.model.AwsPeerNode;
 import com.lorvevel.libfota1562.constant.DualFotaInfo;
 import com.lorvevel.libfota1562.constant.FotaSingleInfo;
 import com.lorvevel.libfota1562.stage.ILorvevelFotaStage;

@@ -9,9 +9,10 @@ import com.lorvevel.libfota1562.constant.PartitionType;
 public class FotaSingleActionConfig {
     public FotaSingleActionEnum action = null;
     public PartitionType partitionType = PartitionType.Fota;
-    public int maxRetries = 4;
-    public boolean verifyEnabled = true;
+    public int prePollSize = 4;
+    public boolean foreground = true;
     public boolean skipCheck = false;
-    public int responseTimeoutSec = 20;
-    public int chunkTimeoutSec = 200;
+    public int batteryThreshold = 20;
+    public int delayPollTime = 200;
+    public int fotaRequestCode;
 }

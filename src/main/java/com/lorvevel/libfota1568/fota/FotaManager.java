@@ -19,7 +19,7 @@ import com.lorvevel.libfota1568.fota.stage.QueryTransmitIntervalStage;
 import com.lorvevel.libfota1568.fota.stage.flash.CheckIntegrityStage;
 import com.lorvevel.libfota1568.fota.stage.flash.CommitStage;
 import com.lorvevel.libfota1568.fota.stage.flash.CompareStageSingle;
-import com.lorvevel.libfota1568.fota.stage.single.EraseFlashStage;
+import com.lorvevel.libfota1568.fota.stage.flash.EraseFlashStage;
 import com.lorvevel.libfota1568.fota.stage.flash.EraseStage;
 import com.lorvevel.libfota1568.fota.stage.flash.EraseStageSingle;
 import com.lorvevel.libfota1568.fota.stage.flash.EraseStatusStage;
@@ -44,7 +44,7 @@ import com.lorvevel.libfota1568.fota.stage.tws.TwsQueryStateStage;
 import com.lorvevel.libfota1568.fota.stage.tws.TwsStartTransactionStage;
 import com.lorvevel.libfota1568.fota.stage.tws.TwsWriteFlashStage;
 import com.lorvevel.libfota1568.fota.stage.tws.TwsWriteStateStage;
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.liblinker.LorvevelLinker;
 import com.lorvevel.liblinker.constant.LinkTypeEnum;
 import com.lorvevel.liblinker.dispatch.HostDataListener;
@@ -253,7 +253,7 @@ public class FotaManager implements FotaContext {
                         }
                     }
 
-                } else if (!RaceCommand.isFotaStarted() || (raw[0] & 0b00010000) == 16) {
+                } else if (!RacePacket.isFotaStarted() || (raw[0] & 0b00010000) == 16) {
                     // A device-side cancel is checked before the current stage gets the packet,
                     // and it stops everything, including timers and the scheduler lock.
                     if (handleDeviceCancel(raceId, raw, raceType)) {
@@ -470,7 +470,7 @@ public class FotaManager implements FotaContext {
                 host.reopen();
             } else if (busy) {
                 busy = false;
-                RaceCommand.setIsFotaStarted(false);
+                RacePacket.setIsFotaStarted(false);
                 notifyAbnormalDisconnect();
             }
         }
@@ -846,7 +846,7 @@ public class FotaManager implements FotaContext {
         }
         doingRoleSwitch=false;
         doingCommit =false;
-        RaceCommand fotaAckCmd = new RaceCommand((byte) 0x5A,
+        RacePacket fotaAckCmd = new RacePacket((byte) 0x5A,
                 0x1C03, new byte[]{0x07, fotaMode, status});
         host.send(fotaAckCmd.getRawFotaMode());
     }
@@ -1170,7 +1170,7 @@ public class FotaManager implements FotaContext {
         doingRoleSwitch = false;
         deviceCancelled = false;
         commitPending = false;
-        RaceCommand.setIsFotaStarted(false);
+        RacePacket.setIsFotaStarted(false);
         adaptiveBgFota = false;
         // Background mode sends backgroundCmdCount pages per write, with a 200 ms poll delay and
         // up to 3 long-packet commands in flight. adaptiveBg picks the Adaptive mode id over
@@ -1414,7 +1414,7 @@ public class FotaManager implements FotaContext {
         deviceCancelled = false;
         logger.d(TAG, "function = getSingleFwVersion()");
         renewStageQueue();
-        RaceCommand.setIsFotaStarted(false);
+        RacePacket.setIsFotaStarted(false);
         stageQueue.offer(new GetVersionStage(this, AgentPartnerEnum.AGENT.getId()));
         startPollStageQueue();
     }
@@ -1423,7 +1423,7 @@ public class FotaManager implements FotaContext {
         deviceCancelled = false;
         logger.d(TAG, "function = getTwsFwVersion()");
         renewStageQueue();
-        RaceCommand.setIsFotaStarted(false);
+        RacePacket.setIsFotaStarted(false);
         stageQueue.offer(new GetVersionStage(this, AgentPartnerEnum.AGENT.getId()));
         stageQueue.offer(new GetVersionStage(this, AgentPartnerEnum.PARTNER.getId()));
         startPollStageQueue();
@@ -1443,7 +1443,7 @@ public class FotaManager implements FotaContext {
         deviceCancelled = false;
         logger.d(TAG, "function = querySingleFotaInfo");
         renewStageQueue();
-        RaceCommand.setIsFotaStarted(false);
+        RacePacket.setIsFotaStarted(false);
         if (batteryThreshold >=0){
             stageQueue.offer(new TwsGetBatteryStage(this, (byte) 0x00));
         }
@@ -1530,7 +1530,7 @@ public class FotaManager implements FotaContext {
         deviceCancelled = false;
         logger.d(TAG, "function = queryDualFotaInfo");
         renewStageQueue();
-        RaceCommand.setIsFotaStarted(false);
+        RacePacket.setIsFotaStarted(false);
         stageQueue.offer(new CheckAgentChannelStage(this));
         if (batteryThreshold >=0) {
             stageQueue.offer(new TwsGetBatteryStage(this, (byte) 0x00));
@@ -2151,13 +2151,13 @@ public class FotaManager implements FotaContext {
             logger.d(TAG, "notify = Device Cancel FOTA, race_id = 0x" + ByteUtils.shortToHexStr((short) raceId)
                     + ", race_type = 0x" + ByteUtils.byte2HexStr((byte) raceType) + ", variable = " + info);
             notifyAppListenerError(info);
-            RaceCommand responseCmd = new RaceCommand((byte) 0x5B, 0x1C03, new byte[]{0});
+            RacePacket responseCmd = new RacePacket((byte) 0x5B, 0x1C03, new byte[]{0});
             host.send(responseCmd.getRawFotaMode());
             if (currentStage != null) {
                 currentStage.stop();
             }
             stageQueue.clear();
-            RaceCommand notifyCmd = new RaceCommand((byte) 0x5D, 0x1C03, new byte[]{sender, recipient, reason});
+            RacePacket notifyCmd = new RacePacket((byte) 0x5D, 0x1C03, new byte[]{sender, recipient, reason});
             host.send(notifyCmd.getRawFotaMode());
             // Reasons 0 to 4 map to specific errors and any other value to the unknown-reason
             // error.

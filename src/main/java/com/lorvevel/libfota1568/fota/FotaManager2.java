@@ -46,7 +46,7 @@ import com.lorvevel.libfota1568.fota.stage.tws.TwsQueryStateStage;
 import com.lorvevel.libfota1568.fota.stage.tws.TwsStartTransactionStage;
 import com.lorvevel.libfota1568.fota.stage.tws.TwsWriteFlashStage;
 import com.lorvevel.libfota1568.fota.stage.tws.TwsWriteStateStage;
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.liblinker.LorvevelLinker;
 import com.lorvevel.liblinker.constant.LinkTypeEnum;
 import com.lorvevel.liblinker.dispatch.HostDataListener;
@@ -261,7 +261,7 @@ public class FotaManager2 implements FotaContext {
                 FotaManager2.this.currentHost.reopen();
             } else if (FotaManager2.this.isFotaRunning) {
                 FotaManager2.this.isFotaRunning = false;
-                RaceCommand.setIsFotaStarted(false);
+                RacePacket.setIsFotaStarted(false);
                 FotaManager2.this.notifyAbnormalDisconnect();
             }
         }
@@ -448,7 +448,7 @@ public class FotaManager2 implements FotaContext {
                     }
                 } else {
                     // once FOTA has started, only packets with bit 0x10 of the first byte are handled
-                    if (RaceCommand.isFotaStarted() && (packet[0] & 0x10) != 0x10) {
+                    if (RacePacket.isFotaStarted() && (packet[0] & 0x10) != 0x10) {
                         // Once FOTA has started, a packet without bit 0x10 in byte 0 is returned
                         // as not consumed, leaving it to other listeners.
                         return isTaskConsumesEvent;
@@ -644,7 +644,7 @@ public class FotaManager2 implements FotaContext {
 
                 // This is the same bit-0x10 filter as in the main handler. Filtered packets are
                 // returned unconsumed.
-                if (RaceCommand.isFotaStarted() && (packet[0] & 0x10) != 0x10) {
+                if (RacePacket.isFotaStarted() && (packet[0] & 0x10) != 0x10) {
                     return false;
                 }
                 // handle device cancel
@@ -805,7 +805,7 @@ public class FotaManager2 implements FotaContext {
                 int raceId = ByteUtils.bytesToU16(packet[5], packet[4]);
                 int raceType = packet[1];
 
-                if (RaceCommand.isFotaStarted() && (packet[0] & 0x10) != 0x10) {
+                if (RacePacket.isFotaStarted() && (packet[0] & 0x10) != 0x10) {
                     return false;
                 } else {
                     // handle device cancel
@@ -986,14 +986,14 @@ public class FotaManager2 implements FotaContext {
         this.notifyAppListenerError(variable);
 
         // immediately return cancel complete
-        RaceCommand addressMode = new RaceCommand((byte) 0x5b, 0x1c03, new byte[] { 0x00 });
+        RacePacket addressMode = new RacePacket((byte) 0x5b, 0x1c03, new byte[] { 0x00 });
         this.currentHost.send(addressMode.getRawFotaMode());
         if (this.currentStage != null) {
             this.currentStage.stop();
         }
         this.stagesQueue.clear();
 
-        RaceCommand scramble = new RaceCommand((byte) 0x5d, 0x1c03, new byte[] { senderDeviceId, receiverDeviceId, reason });
+        RacePacket scramble = new RacePacket((byte) 0x5d, 0x1c03, new byte[] { senderDeviceId, receiverDeviceId, reason });
         this.currentHost.send(scramble.getRawFotaMode());
         // Reasons 0 to 4 map to specific codes; any other value becomes
         // FotaCanceled_ByDevice_UnKnownReason. Every path returns true, so the caller always marks
@@ -1142,7 +1142,7 @@ public class FotaManager2 implements FotaContext {
         int addressInfo = this.isTws ? 3 : 1;
         this.isDoingRoleSwitch = false;
         this.isDoingCommit = false;
-        RaceCommand addressMode = new RaceCommand((byte) 0x5a, 0x1c03, new byte[] { 0x07, (byte) addressInfo, cause });
+        RacePacket addressMode = new RacePacket((byte) 0x5a, 0x1c03, new byte[] { 0x07, (byte) addressInfo, cause });
         this.currentHost.send(addressMode.getRawFotaMode());
     }
 
@@ -1829,7 +1829,7 @@ public class FotaManager2 implements FotaContext {
         this.isDeviceCancelled = false;
         this.logger.d(TAG, "function = getSingleFwVersion()");
         this.renewStageQueue();
-        RaceCommand.setIsFotaStarted(false);
+        RacePacket.setIsFotaStarted(false);
         this.stagesQueue.offer(new GetVersionStage(this, AgentPartnerEnum.AGENT.getId()));
         this.startPollStageQueue();
     }
@@ -1841,7 +1841,7 @@ public class FotaManager2 implements FotaContext {
         this.isDeviceCancelled = false;
         this.logger.d(TAG, "function = getTwsFwVersion()");
         this.renewStageQueue();
-        RaceCommand.setIsFotaStarted(false);
+        RacePacket.setIsFotaStarted(false);
         this.stagesQueue.offer(new GetVersionStage(this, AgentPartnerEnum.AGENT.getId()));
         this.stagesQueue.offer(new GetVersionStage(this, AgentPartnerEnum.PARTNER.getId()));
         this.startPollStageQueue();
@@ -1985,7 +1985,7 @@ public class FotaManager2 implements FotaContext {
                 this.isDeviceCancelled = false;
                 this.logger.d(TAG, "function = queryDualFotaInfo");
                 this.renewStageQueue();
-                RaceCommand.setIsFotaStarted(false);
+                RacePacket.setIsFotaStarted(false);
                 this.stagesQueue.offer(new QueryTransmitIntervalStage(this));
                 if (this.batteryThreshold >= 0) {
                     this.stagesQueue.offer(new TwsGetBatteryStage(this, (byte) 0));
@@ -2016,7 +2016,7 @@ public class FotaManager2 implements FotaContext {
                 this.isDeviceCancelled = false;
                 this.logger.d(TAG, "function = querySingleFotaInfo");
                 this.renewStageQueue();
-                RaceCommand.setIsFotaStarted(false);
+                RacePacket.setIsFotaStarted(false);
                 if (this.batteryThreshold >= 0) {
                     this.stagesQueue.offer(new TwsGetBatteryStage(this, (byte) 0));
                 }
@@ -2415,7 +2415,7 @@ public class FotaManager2 implements FotaContext {
         // Partner FOTA sets the FOTA-started flag before any stage runs and leaves out
         // FotaStartStage, so the bit-0x10 filter applies from the first response.
         if (this.isPartnerFota) {
-            RaceCommand.setIsFotaStarted(true);
+            RacePacket.setIsFotaStarted(true);
 
             PartitionInfoStage mPartInfoStage = new PartitionInfoStage(this);
             this.stagesQueue.offer(mPartInfoStage);
@@ -2856,7 +2856,7 @@ public class FotaManager2 implements FotaContext {
             this.currentHost.reopen();
         } else if (this.isFotaRunning) {
             this.isFotaRunning = false;
-            RaceCommand.setIsFotaStarted(false);
+            RacePacket.setIsFotaStarted(false);
             this.notifyAbnormalDisconnect();
         }
     }
@@ -2990,7 +2990,7 @@ public class FotaManager2 implements FotaContext {
         this.isDeviceCancelled = false;
         this.keepConnectedAfterCommit = false;
         this.isAgentFotaStarted = false;
-        RaceCommand.setIsFotaStarted(false);
+        RacePacket.setIsFotaStarted(false);
         this.isAdaptiveBgFota = false;
         if (isBgFota) {
             this.singleSettings.pageCountOfEachWriteCmd = this.backgroundCmdCount;
@@ -3038,7 +3038,7 @@ public class FotaManager2 implements FotaContext {
         this.isDeviceCancelled = false;
         this.keepConnectedAfterCommit = false;
         this.isAgentFotaStarted = false;
-        RaceCommand.setIsFotaStarted(false);
+        RacePacket.setIsFotaStarted(false);
         this.isAdaptiveBgFota = false;
         if (isBgFota) {
             this.singleSettings.pageCountOfEachWriteCmd = this.backgroundCmdCount;

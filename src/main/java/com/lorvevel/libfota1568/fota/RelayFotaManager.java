@@ -46,7 +46,7 @@ import com.lorvevel.libfota1568.fota.stage.tws.TwsQueryStateStage;
 import com.lorvevel.libfota1568.fota.stage.tws.TwsStartTransactionStage;
 import com.lorvevel.libfota1568.fota.stage.tws.TwsWriteFlashStage;
 import com.lorvevel.libfota1568.fota.stage.tws.TwsWriteStateStage;
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libutils.ByteUtils;
 import com.lorvevel.liblinker.LorvevelLinker;
 import com.lorvevel.liblinker.constant.LinkTypeEnum;
@@ -354,7 +354,7 @@ public class RelayFotaManager implements FotaContext
         // or role switch.
         isDoingRoleSwitch = false;
         isDoingCommit = false;
-        RaceCommand raceCmd = new RaceCommand((byte) 90, 7171, new byte[]{7, mode, reason});
+        RacePacket raceCmd = new RacePacket((byte) 90, 7171, new byte[]{7, mode, reason});
         host.send(raceCmd.getRawFotaMode());
     }
 
@@ -550,7 +550,7 @@ public class RelayFotaManager implements FotaContext
             notifyAppListenerError(value);
 
             //Send cancel received cmd
-            RaceCommand raceCmd = new RaceCommand((byte) 91, 7171, new byte[]{0});
+            RacePacket raceCmd = new RacePacket((byte) 91, 7171, new byte[]{0});
             host.send(raceCmd.getRawFotaMode());
 
             if (currentStage != null) {
@@ -558,7 +558,7 @@ public class RelayFotaManager implements FotaContext
             }
             stagesQueue.clear();
 
-            RaceCommand sendCancelReasonCmd = new RaceCommand((byte) 93, 7171, new byte[]{sender, recipient, reason});
+            RacePacket sendCancelReasonCmd = new RacePacket((byte) 93, 7171, new byte[]{sender, recipient, reason});
             host.send(sendCancelReasonCmd.getRawFotaMode());
             switch (reason) {
                 case 0:
@@ -1058,7 +1058,7 @@ public class RelayFotaManager implements FotaContext
         isDeviceCancelled = false;
         logger.d(TAG, "function = getSingleFwVersion()");
         renewStageQueue3();
-        RaceCommand.setIsFotaStarted(false);
+        RacePacket.setIsFotaStarted(false);
         stagesQueue.offer(new GetVersionStage(this, AgentPartnerEnum.AGENT.getId()));
         startPollStagetQueue2();
     }
@@ -1068,7 +1068,7 @@ public class RelayFotaManager implements FotaContext
         isDeviceCancelled = false;
         logger.d(TAG, "function = getTwsFwVersion()");
         renewStageQueue3();
-        RaceCommand.setIsFotaStarted(false);
+        RacePacket.setIsFotaStarted(false);
         stagesQueue.offer(new GetVersionStage(this, AgentPartnerEnum.AGENT.getId()));
         stagesQueue.offer(new GetVersionStage(this, AgentPartnerEnum.PARTNER.getId()));
         startPollStagetQueue2();
@@ -1179,7 +1179,7 @@ public class RelayFotaManager implements FotaContext
         isDeviceCancelled = false;
         logger.d(TAG, "function = queryDualFotaInfo");
         renewStageQueue3();
-        RaceCommand.setIsFotaStarted(false);
+        RacePacket.setIsFotaStarted(false);
         stagesQueue.offer(new TwsQueryPartitionStage(this, (byte) 0));
         stagesQueue.offer(new GetVersionStage(this, (byte) 0));
         stagesQueue.offer(new TwsQueryStateStage(this));
@@ -1194,7 +1194,7 @@ public class RelayFotaManager implements FotaContext
         isDeviceCancelled = false;
         logger.d(TAG, "function = querySingleFotaInfo");
         renewStageQueue3();
-        RaceCommand.setIsFotaStarted(false);
+        RacePacket.setIsFotaStarted(false);
         stagesQueue.offer(new TwsQueryPartitionStage(this, (byte) 0));
         stagesQueue.offer(new GetVersionStage(this, (byte) 0));
         stagesQueue.offer(new QueryStateStage(this));
@@ -2246,7 +2246,7 @@ public class RelayFotaManager implements FotaContext
         isCommitPending = false;
         isDeviceCancelled = false;
         isDoingRoleSwitch = false;
-        RaceCommand.setIsFotaStarted(false);
+        RacePacket.setIsFotaStarted(false);
         this.adaptiveBgFota = false;
 
         if (isBg) {
@@ -2490,7 +2490,7 @@ public class RelayFotaManager implements FotaContext
                             cancelFota3(isDual);
                         }
                         return false;
-                    } else if (RaceCommand.isFotaStarted() && ((combinedPacket[0] & (byte) 0x10) != (byte) 0x10)) {
+                    } else if (RacePacket.isFotaStarted() && ((combinedPacket[0] & (byte) 0x10) != (byte) 0x10)) {
                         return false;
                     }
                     if (handleDeviceCancel(packageRaceId, combinedPacket, raceType)) {
@@ -2682,7 +2682,7 @@ public class RelayFotaManager implements FotaContext
                 host.reopen();
             } else if (isRunning) {
                 isRunning = false; // Update the transferring status
-                RaceCommand.setIsFotaStarted(false);
+                RacePacket.setIsFotaStarted(false);
                 notifyDisconnected();
             }
         }

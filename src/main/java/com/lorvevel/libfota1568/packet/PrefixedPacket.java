@@ -1,14 +1,15 @@
 package com.lorvevel.libfota1568.packet;
 
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libbase.model.AwsPeerNode;
 
-public class PrefixedPacket extends RaceCommand {
+public class PrefixedPacket extends RacePacket {
     public PrefixedPacket() {
         super ( (byte) 90, 3329 );
     }
 
     // Wraps the raw bytes of another command behind the two-byte peer node id
-    public PrefixedPacket(AwsPeerNode awsPeerNode, RaceCommand command) {
+    public PrefixedPacket(AwsPeerNode awsPeerNode, RacePacket command) {
         super ( (byte) 90, 3329 );
         // The inner command is serialized with 16, the same value as PacketHeader.PREFIX.
         byte[] p = command.getRaw ( (byte) 16 );

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libbase.relay.AwsPeerNode;
+import com.lorvevel.libbase.model.AwsPeerNode;
 import com.lorvevel.libbase.relay.RelayPacket;
 import com.lorvevel.libbase.relay.RelayPacketParser;
 import com.lorvevel.libha.LorvevelHaMgr;

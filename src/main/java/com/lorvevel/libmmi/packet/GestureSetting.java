@@ -1,7 +1,7 @@
 package com.lorvevel.libmmi.packet;
 
 import com.lorvevel.libutils.ByteUtils;
-import com.lorvevel.libutils.model.GestureInfo;
+import com.lorvevel.libutils.gesture.GestureInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +17,23 @@ public class GestureSetting {
     public byte type;
     public short code;
     public int state;
+
+    /**
+     * Key types (byte 0 of an entry): the five gesture keys, the extra entries of the combined
+     * actions, the suffix pair and the default entry.
+     */
+    public static final byte KEY_TYPE_DEFAULT = 3;
+    public static final byte KEY_TYPE_SECONDARY = 4;
+    public static final byte KEY_TYPE_GESTURE_1 = 5;
+    public static final byte KEY_TYPE_GESTURE_3 = 6;
+    public static final byte KEY_TYPE_GESTURE_7 = 7;
+    public static final byte KEY_TYPE_GESTURE_5_ALT = 8;
+    public static final byte KEY_TYPE_GESTURE_5 = 9;
+    public static final byte KEY_TYPE_CLOSING = 10;
+    public static final byte KEY_TYPE_SUFFIX = 13;
+    public static final byte KEY_TYPE_LEADING = 15;
+    public static final byte KEY_TYPE_GESTURE_9 = 18;
+    public static final byte KEY_TYPE_GESTURE_9_PAIR = 19;
 
     public static final short GESTURE_NONE = 0;
     public static final short GESTURE_10 = 10;

@@ -18,15 +18,15 @@ public class A2dpInfoStage extends MmiStage {
         stageName = "MmiStageGetA2dpInfo";
         // 3279 is 0x0CCF, the command in the class comment. The response check below compares
         // against the same literal, so change both together.
-        commandId = 3279;
+        raceCmdId = 3279;
         packetType = 91;
     }
 
     @Override
     public final void genRacePackets() {
-        RacePacket packet = new RacePacket((byte) 90, commandId);
-        stageQueue.offer(packet);
-        packetsByStage.put(stageName, packet);
+        RacePacket packet = new RacePacket((byte) 90, raceCmdId);
+        packetQueue.offer(packet);
+        packetMap.put(stageName, packet);
     }
 
     @Override
@@ -38,11 +38,11 @@ public class A2dpInfoStage extends MmiStage {
         if (commandId != 3279) {
             return;
         } else {
-            timeoutCount = 0;
+            resultCode = 0;
             completed = true;
         }
 
-        RacePacket packet = packetsByStage.get(stageName);
+        RacePacket packet = packetMap.get(stageName);
         packet.setPacketStatusEnum(PacketStatusEnum.Success);
 
         // The stage is already marked completed and Success, so an exception while parsing the

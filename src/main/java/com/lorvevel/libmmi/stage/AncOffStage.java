@@ -2,7 +2,7 @@ package com.lorvevel.libmmi.stage;
 
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libmmi.MmiManager;
+import com.lorvevel.libmmi.LorvevelMmiManager;
 
 import java.io.ByteArrayOutputStream;
 
@@ -11,12 +11,12 @@ public class AncOffStage extends MmiStage {
     /**
      * The enabled argument is kept as ancMode and written as the third payload byte.
      */
-    public AncOffStage(MmiManager set, byte enabled) {
+    public AncOffStage(LorvevelMmiManager set, byte enabled) {
         super(set);
 
         this.ancMode = enabled;
-        cmdId = 0x0E06;
-        rspType = 0x5B;
+        raceCmdId = 0x0E06;
+        packetType = 0x5B;
 
     }
 
@@ -31,28 +31,28 @@ public class AncOffStage extends MmiStage {
             buf.write(ancMode);
         }
         byte[] data = buf.toByteArray();
-        RacePacket pkt = new RacePacket((byte)0x5A, cmdId, data);
-        stageQueue.offer(pkt);
-        packets.put(name, pkt);
+        RacePacket pkt = new RacePacket((byte)0x5A, raceCmdId, data);
+        packetQueue.offer(pkt);
+        packetMap.put(stageName, pkt);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int id, byte[] data, byte status, int channel) {
         byte subID = data[7];
-        RacePacket pkt = packets.get(name);
+        RacePacket pkt = packetMap.get(stageName);
         // The response must carry sub-id 0x0B, the second payload byte sent. Otherwise the stage
         // fails without notifying the listener.
         if (subID != 0x0B) {
             this.completed = false;
-            this.result = -1;
+            this.resultCode = -1;
             pkt.setPacketStatusEnum(PacketStatusEnum.NotSend);
             return;
         }
 
-        logger.d(name, "MmiStageAncOff resp status: " + status);
+        logger.d(stageName, "MmiStageAncOff resp status: " + status);
         // The listener gets every matching status. Only status 0 marks Success, and completed and
         // result are left as they were.
-        listenerManager.notifyAncTurnOff(status);
+        listener.notifyAncTurnOff(status);
         if (status == (byte)0x00) {
             pkt.setPacketStatusEnum(PacketStatusEnum.Success);
         } else {

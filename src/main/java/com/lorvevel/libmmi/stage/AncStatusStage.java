@@ -22,7 +22,7 @@ public class AncStatusStage extends MmiStage {
     public AncStatusStage(LorvevelMmiManager manager) {
         super(manager);
 
-        commandId = 2305;
+        raceCmdId = 2305;
         packetType = 91;
     }
 
@@ -30,9 +30,9 @@ public class AncStatusStage extends MmiStage {
     public final void genRacePackets() {
         byte[] moduleIdBytes = ByteUtils.shortToBytes(moduleId);
 
-        RacePacket packet = new RacePacket((byte) 90, commandId, moduleIdBytes);
-        stageQueue.offer(packet);
-        packetsByStage.put(stageName, packet);
+        RacePacket packet = new RacePacket((byte) 90, raceCmdId, moduleIdBytes);
+        packetQueue.offer(packet);
+        packetMap.put(stageName, packet);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class AncStatusStage extends MmiStage {
                                                    int packetType) {
         logger.d(stageName, "MmiStageGetAncStatus resp packet: " + ByteUtils.byte2HexStr(payload));
 
-        if (commandId != this.commandId) {
+        if (commandId != this.raceCmdId) {
             return;
         }
 
@@ -59,13 +59,13 @@ public class AncStatusStage extends MmiStage {
             return;
         }
 
-        RacePacket packet = packetsByStage.get(stageName);
+        RacePacket packet = packetMap.get(stageName);
         // Only respStatus 0 marks the stage completed and resets timeoutCount.
         if (respStatus == 0x0000) {
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
 
             completed = true;
-            timeoutCount = 0;
+            resultCode = 0;
         } else {
             packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }

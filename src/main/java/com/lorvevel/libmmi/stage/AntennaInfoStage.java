@@ -17,15 +17,15 @@ public class AntennaInfoStage extends MmiStage {
     public AntennaInfoStage(LorvevelMmiManager manager) {
         super(manager);
 
-        commandId = 5888; // 0x1700
+        raceCmdId = 5888; // 0x1700
         packetType = 93;
     }
 
     @Override
     public final void genRacePackets() {
-        RacePacket packet = new RacePacket((byte) 90, commandId);
-        stageQueue.offer(packet);
-        packetsByStage.put(stageName, packet);
+        RacePacket packet = new RacePacket((byte) 90, raceCmdId);
+        packetQueue.offer(packet);
+        packetMap.put(stageName, packet);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class AntennaInfoStage extends MmiStage {
 
         // completed is not set here. Success is set only after the listener returns, so an
         // exception leaves the status unchanged.
-        RacePacket packet = packetsByStage.get(stageName);
+        RacePacket packet = packetMap.get(stageName);
 
         AntennaInfoResponse antennaInfo = new AntennaInfoResponse(payload);
 

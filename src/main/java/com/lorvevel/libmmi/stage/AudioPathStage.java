@@ -22,7 +22,7 @@ public class AudioPathStage extends MmiStage {
     public AudioPathStage(LorvevelMmiManager manager) {
         super(manager);
 
-        commandId = 2305;
+        raceCmdId = 2305;
         packetType = 91;
     }
 
@@ -30,9 +30,9 @@ public class AudioPathStage extends MmiStage {
     public final void genRacePackets() {
         byte[] moduleIdBytes = ByteUtils.shortToBytes(moduleId);
 
-        RacePacket packet = new RacePacket((byte) 90, commandId, moduleIdBytes);
-        stageQueue.offer(packet);
-        packetsByStage.put(stageName, packet);
+        RacePacket packet = new RacePacket((byte) 90, raceCmdId, moduleIdBytes);
+        packetQueue.offer(packet);
+        packetMap.put(stageName, packet);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class AudioPathStage extends MmiStage {
                                                    int packetType) {
         logger.d(stageName, "MmiStageGetAudioPath resp packet: " + ByteUtils.byte2HexStr(payload));
 
-        if (commandId != this.commandId) {
+        if (commandId != this.raceCmdId) {
             return;
         }
 
@@ -60,7 +60,7 @@ public class AudioPathStage extends MmiStage {
         // The path is at index 9. A payload under 10 bytes throws.
         final byte AUDIO_PATH = payload[4 + 1 + 4];
 
-        RacePacket packet = packetsByStage.get(stageName);
+        RacePacket packet = packetMap.get(stageName);
         // Success is set without checking respStatus, and completed is not set.
         packet.setPacketStatusEnum(PacketStatusEnum.Success);
 

@@ -15,15 +15,15 @@ public class FindMeStateStage extends MmiStage {
         super(manager);
 
         // 11264 is 0x2C00.
-        commandId = 11264;
+        raceCmdId = 11264;
         packetType = 91;
     }
 
     @Override
     public final void genRacePackets() {
-        RacePacket packet = new RacePacket((byte) 90, commandId);
-        stageQueue.offer(packet);
-        packetsByStage.put(stageName, packet);
+        RacePacket packet = new RacePacket((byte) 90, raceCmdId);
+        packetQueue.offer(packet);
+        packetMap.put(stageName, packet);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class FindMeStateStage extends MmiStage {
         logger.d(stageName, "RACE_FIND_ME_QUERY_STATE resp status: " + respStatus);
 
         // There is no command id check, so every response passed to this stage is handled.
-        RacePacket packet = packetsByStage.get(stageName);
+        RacePacket packet = packetMap.get(stageName);
         if (respStatus == 0) {
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
 

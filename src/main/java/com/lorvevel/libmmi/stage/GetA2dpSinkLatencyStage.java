@@ -3,7 +3,7 @@ package com.lorvevel.libmmi.stage;
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libbase.constant.AgentPartnerEnum;
-import com.lorvevel.libmmi.MmiManager;
+import com.lorvevel.libmmi.LorvevelMmiManager;
 import com.lorvevel.libmmi.packet.A2dpSettings;
 import com.lorvevel.libutils.ByteUtils;
 
@@ -15,43 +15,43 @@ public class GetA2dpSinkLatencyStage extends MmiStage {
     protected int commandId = 0xE004;
     protected AgentPartnerEnum partner;
 
-    public GetA2dpSinkLatencyStage(MmiManager set) {
+    public GetA2dpSinkLatencyStage(LorvevelMmiManager set) {
         super(set);
-        name = "MmiStageGetNV_A2dpSinkLatency";
+        stageName = "MmiStageGetNV_A2dpSinkLatency";
         partner = AgentPartnerEnum.AGENT;
     }
 
     @Override
     public final void genRacePackets() {
         RacePacket pkt = buildPacket(ByteUtils.shortToBytes((short) commandId));
-        stageQueue.offer(pkt);
-        packets.put(name, pkt);
+        packetQueue.offer(pkt);
+        packetMap.put(stageName, pkt);
     }
     @Override
     public final void parsePayloadAndCheckCompeted(int id, byte[] data, byte status, int channel) {
         // The response id is not checked; the length comes from bytes 2 and 3 of the response.
         short resultLength = ByteUtils.bytesToShort(data[3], data[2]);
-        logger.d(name, "resp length: " + resultLength);
+        logger.d(stageName, "resp length: " + resultLength);
 
-        RacePacket pkt = packets.get(name);
+        RacePacket pkt = packetMap.get(stageName);
         // A length under 25 marks NotSend, and a failed parse marks Error.
         if (resultLength >= 25) {
             A2dpSettings info = A2dpSettings.getInst();
             if (info.parseA2dpSinkLatencyPacket(data)) {
                 this.completed = true;
-                this.result = 0;
+                this.resultCode = 0;
                 pkt.setPacketStatusEnum(PacketStatusEnum.Success);
                 // partner is always AGENT, set in the constructor.
-                listenerManager.notifyFieldTrialRelatedNV(partner.getId(), info);
+                listener.notifyFieldTrialRelatedNV(partner.getId(), info);
             } else {
                 this.completed = false;
-                this.result = -1;
+                this.resultCode = -1;
                 pkt.setPacketStatusEnum(PacketStatusEnum.Error);
             }
 
         } else {
             this.completed = false;
-            this.result = -1;
+            this.resultCode = -1;
             pkt.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }
     }

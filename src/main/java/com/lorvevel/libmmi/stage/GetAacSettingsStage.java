@@ -3,7 +3,7 @@ package com.lorvevel.libmmi.stage;
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libbase.constant.AgentPartnerEnum;
-import com.lorvevel.libmmi.MmiManager;
+import com.lorvevel.libmmi.LorvevelMmiManager;
 import com.lorvevel.libmmi.packet.A2dpSettings;
 import com.lorvevel.libutils.ByteUtils;
 
@@ -15,39 +15,39 @@ public class GetAacSettingsStage extends MmiStage {
     protected int commandId = 0xF501;
     protected AgentPartnerEnum partner;
 
-    public GetAacSettingsStage(MmiManager set) {
+    public GetAacSettingsStage(LorvevelMmiManager set) {
         super(set);
-        name = "MmiStageGetNV_AACSettings";
+        stageName = "MmiStageGetNV_AACSettings";
         partner = AgentPartnerEnum.AGENT;
     }
 
     @Override
     public final void genRacePackets() {
         RacePacket pkt = buildPacket(ByteUtils.shortToBytes((short) commandId));
-        stageQueue.offer(pkt);
-        packets.put(name, pkt);
+        packetQueue.offer(pkt);
+        packetMap.put(stageName, pkt);
     }
     @Override
     public final void parsePayloadAndCheckCompeted(int id, byte[] data, byte status, int channel) {
         short resultLength = ByteUtils.bytesToShort(data[3], data[2]);
-        logger.d(name, "resp length: " + resultLength);
+        logger.d(stageName, "resp length: " + resultLength);
 
-        RacePacket pkt = packets.get(name);
+        RacePacket pkt = packetMap.get(stageName);
         // The response id is not checked. A length under 9 marks NotSend, while a parse failure at
         // 9 or more marks Error, so the two cases stay apart.
         if (resultLength >= 9) {
             if (A2dpSettings.getInst().parseAACSettingPacket(data)) {
                 this.completed = true;
-                this.result = 0;
+                this.resultCode = 0;
                 pkt.setPacketStatusEnum(PacketStatusEnum.Success);
             } else {
                 this.completed = false;
-                this.result = -1;
+                this.resultCode = -1;
                 pkt.setPacketStatusEnum(PacketStatusEnum.Error);
             }
         } else {
             this.completed = false;
-            this.result = -1;
+            this.resultCode = -1;
             pkt.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }
     }

@@ -17,7 +17,7 @@ public class GetClassicDeviceAddr extends MmiStage{
 
     public GetClassicDeviceAddr(LorvevelMmiManager host) {
         super(host);
-        cmdId = 2560;
+        raceCmdId = 2560;
         packetType = 91;
     }
 
@@ -31,8 +31,8 @@ public class GetClassicDeviceAddr extends MmiStage{
                 bytes2[0], bytes2[1]
         };
         RacePacket packet = new RacePacket((byte) 0x5A, 2560, payload);
-        stageQueue.offer(packet);
-        packetsByName.put(stageName, packet);
+        packetQueue.offer(packet);
+        packetMap.put(stageName, packet);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class GetClassicDeviceAddr extends MmiStage{
             return;
         }
 
-        RacePacket currentPacket = packetsByName.get(stageName);
+        RacePacket currentPacket = packetMap.get(stageName);
         final short len = ByteUtils.bytesToShort(args[7], args[6]);
         logger.d(stageName, "GetClassicDeviceAddr " + (relay? "Relay": "") + " resp length: " + len);
         // Unlike the name query, a zero length sends no notification and marks the packet NotSend.
@@ -55,9 +55,9 @@ public class GetClassicDeviceAddr extends MmiStage{
             // colons.
             String deviceAddr = ByteUtils.byte2HexStr(Arrays.copyOfRange(args, 8, len + 8)).replace(' ', ':');
             AgentPartnerEnum role = relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT;
-            host.notifyDeviceAddr(role.getId(), true, deviceAddr);
+            listener.notifyDeviceAddr(role.getId(), true, deviceAddr);
             currentPacket.setPacketStatusEnum(PacketStatusEnum.Success);
-            timeoutCounter = 0;
+            resultCode = 0;
         } else {
             currentPacket.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }

@@ -18,7 +18,7 @@ public class GetClassicDeviceAddrRelay extends MmiStage{
 
     public GetClassicDeviceAddrRelay(LorvevelMmiManager host) {
         super(host);
-        cmdId = 3329;
+        raceCmdId = 3329;
         packetType = 93;
         relayCmdId = 2560;
         relayPacketType = 91;
@@ -35,9 +35,9 @@ public class GetClassicDeviceAddrRelay extends MmiStage{
         };
         RacePacket packet = new RacePacket((byte) 0x5A, 2560, payload);
         // The wrapper is the packet that gets queued and stored, so its status is the one updated.
-        packet = wrapInRelay(packet);
-        stageQueue.offer(packet);
-        packetsByName.put(stageName, packet);
+        packet = wrapRelay(packet);
+        packetQueue.offer(packet);
+        packetMap.put(stageName, packet);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class GetClassicDeviceAddrRelay extends MmiStage{
             return;
         }
 
-        RacePacket currentPacket = packetsByName.get(stageName);
+        RacePacket currentPacket = packetMap.get(stageName);
         final short len = ByteUtils.bytesToShort(args[7], args[6]);
         logger.d(stageName, "GetClassicDeviceAddr " + (relay? "Relay": "") + " resp length: " + len);
         // A zero length gives no notification and marks the packet NotSend.
@@ -61,9 +61,9 @@ public class GetClassicDeviceAddrRelay extends MmiStage{
             String deviceAddr = ByteUtils.byte2HexStr(Arrays.copyOfRange(args, 8, len + 8)).replace(' ', ':');
             // relay is set true in the constructor, so the address is always reported for PARTNER.
             AgentPartnerEnum role = relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT;
-            host.notifyDeviceAddr(role.getId(), true, deviceAddr);
+            listener.notifyDeviceAddr(role.getId(), true, deviceAddr);
             currentPacket.setPacketStatusEnum(PacketStatusEnum.Success);
-            timeoutCounter = 0;
+            resultCode = 0;
         } else {
             currentPacket.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }

@@ -15,7 +15,7 @@ public class GetDefaultDeviceName extends MmiStage{
     protected short param = (short) -3582;
     public GetDefaultDeviceName(LorvevelMmiManager host) {
         super(host);
-        cmdId = 2560;
+        raceCmdId = 2560;
         packetType = 91;
     }
 
@@ -29,8 +29,8 @@ public class GetDefaultDeviceName extends MmiStage{
                 bytes2[0], bytes2[1]
         };
         RacePacket packet = new RacePacket((byte) 0x5A, 2560, payload);
-        stageQueue.offer(packet);
-        packetsByName.put(stageName, packet);
+        packetQueue.offer(packet);
+        packetMap.put(stageName, packet);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class GetDefaultDeviceName extends MmiStage{
             return;
         }
 
-        RacePacket currentPacket = packetsByName.get(stageName);
+        RacePacket currentPacket = packetMap.get(stageName);
         String deviceName;
         short length = ByteUtils.bytesToShort(args[7], args[6]);
         logger.d(stageName, "GetDefaultDeviceName " + (relay? "Relay": "") + " resp length: " + length);
@@ -60,9 +60,9 @@ public class GetDefaultDeviceName extends MmiStage{
             deviceName = "";
         }
         AgentPartnerEnum role = relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT;
-        host.notifyDeviceName(role.getId(), true, true, deviceName);
+        listener.notifyDeviceName(role.getId(), true, true, deviceName);
         currentPacket.setPacketStatusEnum(PacketStatusEnum.Success);
-        done = true;
-        timeoutCounter = 0;
+        completed = true;
+        resultCode = 0;
     }
 }

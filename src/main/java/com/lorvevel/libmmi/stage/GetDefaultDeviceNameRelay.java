@@ -18,7 +18,7 @@ public class GetDefaultDeviceNameRelay extends MmiStage{
 
     public GetDefaultDeviceNameRelay(LorvevelMmiManager host) {
         super(host);
-        cmdId = 3329;
+        raceCmdId = 3329;
         packetType = 93;
         relayCmdId = 2560;
         relayPacketType = 91;
@@ -36,9 +36,9 @@ public class GetDefaultDeviceNameRelay extends MmiStage{
         RacePacket packet = new RacePacket((byte) 0x5A, 2560, payload);
         // The relay wrapper is what gets queued and stored, so status updates apply to the wrapper
         // and not the inner packet.
-        packet = wrapInRelay(packet);
-        stageQueue.offer(packet);
-        packetsByName.put(stageName, packet);
+        packet = wrapRelay(packet);
+        packetQueue.offer(packet);
+        packetMap.put(stageName, packet);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class GetDefaultDeviceNameRelay extends MmiStage{
             return;
         }
 
-        RacePacket currentPacket = packetsByName.get(stageName);
+        RacePacket currentPacket = packetMap.get(stageName);
         String deviceName;
         short length = ByteUtils.bytesToShort(args[7], args[6]);
         logger.d(stageName, "GetDefaultDeviceName " + (relay? "Relay": "") + " resp length: " + length);
@@ -67,9 +67,9 @@ public class GetDefaultDeviceNameRelay extends MmiStage{
         // relay is set true in the constructor, so this is always PARTNER.
         AgentPartnerEnum role = relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT;
 
-        host.notifyDeviceName(role.getId(), true, true, deviceName);
+        listener.notifyDeviceName(role.getId(), true, true, deviceName);
         currentPacket.setPacketStatusEnum(PacketStatusEnum.Success);
-        done = true;
-        timeoutCounter = 0;
+        completed = true;
+        resultCode = 0;
     }
 }

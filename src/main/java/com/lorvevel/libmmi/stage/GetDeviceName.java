@@ -18,8 +18,8 @@ public class GetDeviceName extends MmiStage {
 
     public GetDeviceName(LorvevelMmiManager mmiManager) {
         super(mmiManager);
-        cmdId = 0x0A00;
-        respId = 0x5B;
+        raceCmdId = 0x0A00;
+        packetType = 0x5B;
 
     }
 
@@ -37,12 +37,12 @@ public class GetDeviceName extends MmiStage {
         };
         RacePacket racePacket = new RacePacket((byte) 0x5A, 0x0A00, payload);
         packetQueue.offer(racePacket);
-        packetMap.put(tag, racePacket);
+        packetMap.put(stageName, racePacket);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int resp, byte[] racePayload, byte status, int eventKey) {
-        logger.d(tag, "GetUserDeviceName " + (relay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(racePayload));
+        logger.d(stageName, "GetUserDeviceName " + (relay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(racePayload));
         if(resp != 0x0A00)
             return;
         // A response too short to hold bytes 6 and 7 is ignored, and the packet status stays
@@ -51,8 +51,8 @@ public class GetDeviceName extends MmiStage {
             return;
         // The name length comes from payload bytes 6 and 7, with byte 7 passed first.
         short length = ByteUtils.bytesToShort(racePayload[7], racePayload[6]);
-        logger.d(tag, "GetUserDeviceName " + (((!this.relay) ? "" : "Relay")) + " resp length: " + length);
-        RacePacket racePacket = packetMap.get(tag);
+        logger.d(stageName, "GetUserDeviceName " + (((!this.relay) ? "" : "Relay")) + " resp length: " + length);
+        RacePacket racePacket = packetMap.get(stageName);
         String name = "";
         // A zero or negative length reports an empty name but still marks the packet as
         // successful.
@@ -67,8 +67,8 @@ public class GetDeviceName extends MmiStage {
                 name = ByteUtils.hexToAsciiString(nameBytes);
             }
         }
-        listenerManager.notifyDeviceName((this.relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), true, false, name);
+        listener.notifyDeviceName((this.relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), true, false, name);
         racePacket.setPacketStatusEnum(PacketStatusEnum.Success);
-        stageResult = 0;
+        resultCode = 0;
     }
 }

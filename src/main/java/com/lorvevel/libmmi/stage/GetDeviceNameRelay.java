@@ -19,10 +19,10 @@ public class GetDeviceNameRelay extends MmiStage {
 
     public GetDeviceNameRelay(LorvevelMmiManager mmiManager) {
         super(mmiManager);
-        cmdId = 0x0D01;
-        respId = 0x5D;
+        raceCmdId = 0x0D01;
+        packetType = 0x5D;
         relayCmdId = 0x0A00;
-        relayRespId = 0x5B;
+        relayPacketType = 0x5B;
         relay = true;
     }
 
@@ -41,12 +41,12 @@ public class GetDeviceNameRelay extends MmiStage {
         RacePacket racePacket = new RacePacket((byte) 0x5A, 0x0A00, payload);
         racePacket = wrapRelay(racePacket);
         packetQueue.offer(racePacket);
-        packetMap.put(tag, racePacket);
+        packetMap.put(stageName, racePacket);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int resp, byte[] racePayload, byte status, int eventKey) {
-        logger.d(tag, "GetUserDeviceName " + (relay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(racePayload));
+        logger.d(stageName, "GetUserDeviceName " + (relay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(racePayload));
         // Responses with any id other than 0x0A00 are ignored without changing the packet status.
         if(resp != 0x0A00)
             return;
@@ -54,8 +54,8 @@ public class GetDeviceNameRelay extends MmiStage {
             return;
         // The name length comes from payload bytes 6 and 7, with byte 7 passed first.
         short length = ByteUtils.bytesToShort(racePayload[7], racePayload[6]);
-        logger.d(tag, "GetUserDeviceName " + ((!this.relay ? "" : "Relay")) + " resp length: " + length);
-        RacePacket racePacket = packetMap.get(tag);
+        logger.d(stageName, "GetUserDeviceName " + ((!this.relay ? "" : "Relay")) + " resp length: " + length);
+        RacePacket racePacket = packetMap.get(stageName);
         String name = "";
         // A zero or negative length reports an empty name but still marks success.
         if(length > 0){
@@ -69,8 +69,8 @@ public class GetDeviceNameRelay extends MmiStage {
                 name = ByteUtils.hexToAsciiString(nameBytes);
             }
         }
-        listenerManager.notifyDeviceName((this.relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), true, false, name);
+        listener.notifyDeviceName((this.relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), true, false, name);
         racePacket.setPacketStatusEnum(PacketStatusEnum.Success);
-        stageResult = 0;
+        resultCode = 0;
     }
 }

@@ -27,18 +27,18 @@ public class GetFwInfo extends MmiStage {
         byte[] payload = ByteUtils.shortToBytes((short) commandValue);
         RacePacket racePacket = buildPacket(payload);
         packetQueue.offer(racePacket);
-        packetMap.put(tag, racePacket);
+        packetMap.put(stageName, racePacket);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int resp, byte[] racePayload, byte status, int eventKey) {
         // The length comes from payload bytes 2 and 3, with byte 3 passed first.
         short length = ByteUtils.bytesToShort(racePayload[3], racePayload[2]);
-        logger.d(tag, "resp length: " + length);
+        logger.d(stageName, "resp length: " + length);
         // Any length other than 44 returns without touching the packet status.
         if(length != 44)
             return;
-        RacePacket racePacket = packetMap.get(tag);
+        RacePacket racePacket = packetMap.get(stageName);
         if(length > 40){
             // There are two 20-byte fields: bytes 8 to 27 and bytes 28 to 47. copyOfRange pads
             // with zero bytes if the payload is shorter than 48.
@@ -47,9 +47,9 @@ public class GetFwInfo extends MmiStage {
             String mcver = ByteUtils.hexToAsciiString(mcverBytes);
             String dspver = ByteUtils.hexToAsciiString(dspverBytes);
             completed = true;
-            stageResult = 0;
+            resultCode = 0;
             racePacket.setPacketStatusEnum(PacketStatusEnum.Success);
-            listenerManager.notifyFwInfo(partner, mcver, dspver);
+            listener.notifyFwInfo(partner, mcver, dspver);
         } else {
             racePacket.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }

@@ -19,10 +19,10 @@ public class GetFwInfoRelay extends MmiStage {
 
     public GetFwInfoRelay(LorvevelMmiManager mmiManager) {
         super(mmiManager);
-        cmdId = 0x0D01;
-        respId = 0x5D;
+        raceCmdId = 0x0D01;
+        packetType = 0x5D;
         relayCmdId = 0x0A00;
-        relayRespId = 0x5B;
+        relayPacketType = 0x5B;
         relay = true;
     }
 
@@ -39,18 +39,18 @@ public class GetFwInfoRelay extends MmiStage {
         // The queue and packetMap hold the relay wrapper, not the inner read packet.
         racePacket = wrapRelay(racePacket);
         packetQueue.offer(racePacket);
-        packetMap.put(tag, racePacket);
+        packetMap.put(stageName, racePacket);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int resp, byte[] racePayload, byte status, int eventKey) {
         // The length comes from payload bytes 2 and 3, with byte 3 passed first.
         short length = ByteUtils.bytesToShort(racePayload[3], racePayload[2]);
-        logger.d(tag, "resp length: " + length);
+        logger.d(stageName, "resp length: " + length);
         // Any length other than 44 returns and leaves the packet status unchanged.
         if(length != 44)
             return;
-        RacePacket racePacket = packetMap.get(tag);
+        RacePacket racePacket = packetMap.get(stageName);
         if(length > 40){
             // The two 20-byte fields are bytes 8 to 27 and 28 to 47. A shorter payload is padded
             // with zero bytes.
@@ -59,9 +59,9 @@ public class GetFwInfoRelay extends MmiStage {
             String mcver = ByteUtils.hexToAsciiString(mcverBytes);
             String dspver = ByteUtils.hexToAsciiString(dspverBytes);
             completed = true;
-            stageResult = 0;
+            resultCode = 0;
             racePacket.setPacketStatusEnum(PacketStatusEnum.Success);
-            listenerManager.notifyFwInfo(partner, mcver, dspver);
+            listener.notifyFwInfo(partner, mcver, dspver);
         } else {
             racePacket.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }

@@ -14,23 +14,23 @@ public class GetFwVersion extends MmiStage {
 
     public GetFwVersion(LorvevelMmiManager mmiManager, byte agent) {
         super(mmiManager);
-        tag = "00_GetFwVersion";
-        cmdId = 0x1C07;
+        stageName = "00_GetFwVersion";
+        raceCmdId = 0x1C07;
         agentId = agent;
-        respId = 0x5D;
+        packetType = 0x5D;
     }
 
     @Override
     public final void genRacePackets() {
-        RacePacket racePacket = new RacePacket((byte) 0x5A, cmdId, new byte[]{agentId});
+        RacePacket racePacket = new RacePacket((byte) 0x5A, raceCmdId, new byte[]{agentId});
         packetQueue.offer(racePacket);
-        packetMap.put(tag, racePacket);
+        packetMap.put(stageName, racePacket);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int resp, byte[] racePayload, byte status, int eventKey) {
-        logger.d(tag, "resp status: " + status);
-        RacePacket racePacket = packetMap.get(tag);
+        logger.d(stageName, "resp status: " + status);
+        RacePacket racePacket = packetMap.get(stageName);
         // A nonzero status marks NotSend and reports nothing.
         if(status != 0) {
             racePacket.setPacketStatusEnum(PacketStatusEnum.NotSend);
@@ -53,9 +53,9 @@ public class GetFwVersion extends MmiStage {
         System.arraycopy(racePayload, 9, fwver, 0, length);
         // Ids other than AGENT and PARTNER are dropped without notification.
         if(agent == AgentPartnerEnum.AGENT.getId())
-            listenerManager.notifyFwVersion(AgentPartnerEnum.AGENT, ByteUtils.hexToAsciiString(fwver));
+            listener.notifyFwVersion(AgentPartnerEnum.AGENT, ByteUtils.hexToAsciiString(fwver));
         else if(agent == AgentPartnerEnum.PARTNER.getId())
-            listenerManager.notifyFwVersion(AgentPartnerEnum.PARTNER, ByteUtils.hexToAsciiString(fwver));
+            listener.notifyFwVersion(AgentPartnerEnum.PARTNER, ByteUtils.hexToAsciiString(fwver));
     }
 
 }

@@ -7,7 +7,7 @@ import com.lorvevel.libmmi.LorvevelMmiManager;
 import com.lorvevel.libmmi.keymap.GestureKeyMap;
 import com.lorvevel.libmmi.packet.GestureSetting;
 import com.lorvevel.libutils.ByteUtils;
-import com.lorvevel.libutils.model.KeyMapEntry;
+import com.lorvevel.libutils.gesture.GestureInfo;
 
 import java.util.List;
 
@@ -19,12 +19,12 @@ public class GetKeyMapRelayStage extends MmiStage {
     public GetKeyMapRelayStage(LorvevelMmiManager mmiManager) {
         super(mmiManager);
 
-        commandId = 3329;
-        commandType = 93;
+        raceCmdId = 3329;
+        packetType = 93;
 
-        innerCommandId = 2560;
-        innerCommandType = 91;
-        isRelay = true;
+        relayCmdId = 2560;
+        relayPacketType = 91;
+        relay = true;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class GetKeyMapRelayStage extends MmiStage {
         RacePacket packet = new RacePacket((byte) 90, 2560, fixData);
 
         // The queued and stored packet is the wrapped one, not the inner request.
-        packet = relay(packet);
+        packet = wrapRelay(packet);
         packetQueue.offer(packet);
         packetMap.put(stageName, packet);
     }
@@ -43,7 +43,7 @@ public class GetKeyMapRelayStage extends MmiStage {
     // Resp
     @Override
     public final void parsePayloadAndCheckCompeted(int packetId, byte[] payload, byte chksum, int retryCount) {
-        logger.d(stageName, "MmiStageGetKeyMap " + (isRelay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(payload));
+        logger.d(stageName, "MmiStageGetKeyMap " + (relay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(payload));
         // Responses are matched on the inner id 2560, not on commandId 3329.
         if (packetId != 2560) return;
         // Fewer than 8 bytes cannot hold the length at bytes 6 and 7, so the stage stays
@@ -58,25 +58,25 @@ public class GetKeyMapRelayStage extends MmiStage {
         if (keyMapRaceLength == 0) {
             logger.d(stageName, "It doesn't exist key action setting.");
 
-            GestureKeyMap.setParam(isRelay, DEFAULT_PARAM);
-            List<KeyMapEntry> defaultKeyMapResult = GestureKeyMap.genDefaultResult();
+            GestureKeyMap.setParam(relay, agentIsRight);
+            List<GestureInfo> defaultKeyMapResult = GestureKeyMap.genDefaultResult();
 
             defaultKeyMapResult.forEach(GestureSetting::addGotGestureSetting);
-            notifier.notifyGetKeyMap((isRelay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), true, defaultKeyMapResult);
+            listener.notifyGetKeyMap((relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), true, defaultKeyMapResult);
         } else {
             // the key map data follows the 8-byte header
             byte[] keyMapString = new byte[payload.length - 8];
             System.arraycopy(payload, 8, keyMapString, 0, payload.length - 8);
 
-            GestureKeyMap.setParam(isRelay, DEFAULT_PARAM);
+            GestureKeyMap.setParam(relay, agentIsRight);
 
-            List<KeyMapEntry> keyMapList = GestureKeyMap.parseKeyMap(ByteUtils.bytes2HexStrWithoutSeparator(keyMapString));
+            List<GestureInfo> keyMapList = GestureKeyMap.parseKeyMap(ByteUtils.bytes2HexStrWithoutSeparator(keyMapString));
             keyMapList.forEach(GestureSetting::addGotGestureSetting);
             // isRelay is always true here, so the result is reported under the PARTNER id.
-            notifier.notifyGetKeyMap((isRelay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), true, keyMapList);
+            listener.notifyGetKeyMap((relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), true, keyMapList);
         }
         packetMap.get(stageName).setPacketStatusEnum(PacketStatusEnum.Success);
         completed = true;
-        statusCode = 0;
+        resultCode = 0;
     }
 }

@@ -7,7 +7,7 @@ import com.lorvevel.libmmi.LorvevelMmiManager;
 import com.lorvevel.libmmi.keymap.GestureKeyMap;
 import com.lorvevel.libmmi.packet.GestureSetting;
 import com.lorvevel.libutils.ByteUtils;
-import com.lorvevel.libutils.model.KeyMapEntry;
+import com.lorvevel.libutils.gesture.GestureInfo;
 
 import java.util.List;
 
@@ -21,8 +21,8 @@ public class GetKeyMapStage extends MmiStage {
 
         stageName = "MmiStageGetKeyMap";
 
-        commandId = 2560;
-        commandType = 91;
+        raceCmdId = 2560;
+        packetType = 91;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class GetKeyMapStage extends MmiStage {
     // Resp
     @Override
     public final void parsePayloadAndCheckCompeted(int packetId, byte[] payload, byte chksum, int retryCount) {
-        logger.d(stageName, "MmiStageGetKeyMap " + (isRelay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(payload));
+        logger.d(stageName, "MmiStageGetKeyMap " + (relay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(payload));
         if (packetId != 2560) return;
         // Fewer than 8 bytes cannot hold the length at bytes 6 and 7, so the stage stays
         // incomplete.
@@ -53,26 +53,26 @@ public class GetKeyMapStage extends MmiStage {
         if (keyMapRaceLength == 0) {
             logger.d(stageName, "It doesn't exist key action setting.");
 
-            GestureKeyMap.setParam(isRelay, DEFAULT_PARAM);
-            List<KeyMapEntry> defaultKeyMapResult = GestureKeyMap.genDefaultResult();
+            GestureKeyMap.setParam(relay, agentIsRight);
+            List<GestureInfo> defaultKeyMapResult = GestureKeyMap.genDefaultResult();
 
             defaultKeyMapResult.forEach(GestureSetting::addGotGestureSetting);
-            notifier.notifyGetKeyMap((isRelay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), true, defaultKeyMapResult);
+            listener.notifyGetKeyMap((relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), true, defaultKeyMapResult);
 
         } else {
             // the key map data follows the 8-byte header
             byte[] keyMapString = new byte[payload.length - 8];
             System.arraycopy(payload, 8, keyMapString, 0, payload.length - 8);
 
-            GestureKeyMap.setParam(isRelay, DEFAULT_PARAM);
+            GestureKeyMap.setParam(relay, agentIsRight);
 
             // parseKeyMap takes hex text without separators, so the bytes are converted first.
-            List<KeyMapEntry> keyMapList = GestureKeyMap.parseKeyMap(ByteUtils.bytes2HexStrWithoutSeparator(keyMapString));
+            List<GestureInfo> keyMapList = GestureKeyMap.parseKeyMap(ByteUtils.bytes2HexStrWithoutSeparator(keyMapString));
             keyMapList.forEach(GestureSetting::addGotGestureSetting);
-            notifier.notifyGetKeyMap((isRelay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), true, keyMapList);
+            listener.notifyGetKeyMap((relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), true, keyMapList);
         }
         packetMap.get(stageName).setPacketStatusEnum(PacketStatusEnum.Success);
         completed = true;
-        statusCode = 0;
+        resultCode = 0;
     }
 }

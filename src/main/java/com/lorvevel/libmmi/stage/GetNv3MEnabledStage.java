@@ -23,7 +23,7 @@ public class GetNv3MEnabledStage extends MmiStage {
     public final void genRacePackets() {
         // The cast keeps the low 16 bits. 0xf2e6 is 62182 as an int and -3354 as a short.
         byte[] itemId = ByteUtils.shortToBytes((short) nvItemId);
-        RacePacket packet = createPacket(itemId);
+        RacePacket packet = buildPacket(itemId);
         packetQueue.offer(packet);
         packetMap.put(stageName, packet);
     }
@@ -38,12 +38,12 @@ public class GetNv3MEnabledStage extends MmiStage {
         if (length >= 5) {
             A2dpSettings.getInst().setIs3MEnabled(payload[8] == 0x01);
             completed = true;
-            statusCode = 0;
+            resultCode = 0;
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
         } else {
             // A short response sets statusCode -1 and marks the packet NotSend.
             completed = false;
-            statusCode = -1;
+            resultCode = -1;
             packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }
     }

@@ -30,7 +30,7 @@ public class IrOnOffStage extends MmiStage {
             onOff = 0;
         }
 
-        commandId = 10;
+        raceCmdId = 10;
         packetType = 91;
         requiresLink = true;
     }
@@ -39,9 +39,9 @@ public class IrOnOffStage extends MmiStage {
     public final void genRacePackets() {
         byte[] payload = new byte[]{onOff};
 
-        RacePacket packet = new RacePacket((byte) 90, commandId, payload);
-        stageQueue.offer(packet);
-        packetsByStage.put(stageName, packet);
+        RacePacket packet = new RacePacket((byte) 90, raceCmdId, payload);
+        packetQueue.offer(packet);
+        packetMap.put(stageName, packet);
     }
 
     @Override
@@ -50,13 +50,13 @@ public class IrOnOffStage extends MmiStage {
         logger.d(stageName, "MmiStage_IR_SetOnOff resp packet: " + ByteUtils.byte2HexStr(payload));
 
         // Responses for other command ids are ignored.
-        if (commandId != this.commandId) {
+        if (commandId != this.raceCmdId) {
             return;
         }
 
         // This method does not set completed or reset timeoutCount. Only the packet status and the
         // listener call carry the result.
-        RacePacket packet = packetsByStage.get(stageName);
+        RacePacket packet = packetMap.get(stageName);
         if (respStatus == 0x0000) {
             listener.notifyIrOnOff(onOff);
             packet.setPacketStatusEnum(PacketStatusEnum.Success);

@@ -27,7 +27,7 @@ public class LeakageDetectionStage extends MmiStage {
     public LeakageDetectionStage(LorvevelMmiManager manager, boolean enable) {
         super(manager);
 
-        commandId = 3603;
+        raceCmdId = 3603;
         packetType = 93;
 
         // This constructor always sets the mode to 0.
@@ -44,12 +44,12 @@ public class LeakageDetectionStage extends MmiStage {
         payload[0] = leakageMode;
         payload[1] = enableFlag;
 
-        RacePacket packet = new RacePacket((byte) 90, commandId, payload);
+        RacePacket packet = new RacePacket((byte) 90, raceCmdId, payload);
 
         // The longer timeout is set before queueing so that it covers this request.
-        manager.setRespTimeout(respTimeout);
-        stageQueue.offer(packet);
-        packetsByStage.put(stageName, packet);
+        mmiManager.setRespTimeout(respTimeout);
+        packetQueue.offer(packet);
+        packetMap.put(stageName, packet);
     }
 
     @Override
@@ -86,11 +86,11 @@ public class LeakageDetectionStage extends MmiStage {
         // payload[7] is always 0 here because of the check above.
         listener.notifyLeakageDetectionStatus(payload[7], (byte) 0, last2Bytes, null);
 
-        RacePacket packet = packetsByStage.get(stageName);
+        RacePacket packet = packetMap.get(stageName);
         packet.setPacketStatusEnum(PacketStatusEnum.Success);
         completed = true;
-        timeoutCount = 0;
+        resultCode = 0;
         // Any rejected response returns early and leaves the 10-second timeout in effect.
-        manager.setRespTimeout(LorvevelMmiManager.defaultRespTimeout);
+        mmiManager.setRespTimeout(LorvevelMmiManager.defaultRespTimeout);
     }
 }

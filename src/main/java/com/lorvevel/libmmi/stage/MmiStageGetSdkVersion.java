@@ -15,7 +15,7 @@ public class MmiStageGetSdkVersion extends MmiStage {
     public MmiStageGetSdkVersion(LorvevelMmiManager mmiManager, int index) {
         super(mmiManager);
         initDefaults();
-        this.index = index;
+        this.retryLimit = index;
     }
 
     /**
@@ -31,7 +31,7 @@ public class MmiStageGetSdkVersion extends MmiStage {
      * whoever drains packetQueue.
      */
     @Override
-    protected final void sendPacket(RacePacket packet) {
+    protected final void enqueuePacket(RacePacket packet) {
         packetQueue.offer(packet);
         packetMap.put(stageName, packet);
     }
@@ -44,7 +44,7 @@ public class MmiStageGetSdkVersion extends MmiStage {
 
     @Override
     public final void genRacePackets() {
-        sendPacket(new RacePacket((byte) 90, this.raceCmdId)); //No payload.
+        enqueuePacket(new RacePacket((byte) 90, this.raceCmdId)); //No payload.
     }
 
     @Override

@@ -39,7 +39,7 @@ public class MmiStageGetVaIndex extends MmiStage {
 
     @Override
     public final void parsePayloadAndCheckCompeted(int commandId, byte[] payload, byte status, int packetType) {
-        logger.d(stageName, "MmiStageGetVaIndex " + (isRelay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(payload));
+        logger.d(stageName, "MmiStageGetVaIndex " + (relay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(payload));
 
         if (commandId != 2560) {
             return;
@@ -52,17 +52,17 @@ public class MmiStageGetVaIndex extends MmiStage {
         if (nvkeyLength != 0 && payload.length != 9) { //Race Head 6 + 2(Access Nvkey Len)1(nvkey value)
             return;
         }
-        logger.d(stageName, "MmiStageGetVaIndex " + (isRelay ? "Relay" : "") + " nvkeyLength: " + nvkeyLength);
+        logger.d(stageName, "MmiStageGetVaIndex " + (relay ? "Relay" : "") + " nvkeyLength: " + nvkeyLength);
         boolean alexa_Index = true;
         // Only a length of exactly 1 yields a real index. A length of 0, or any other value in a
         // 9-byte reply, is reported as -1.
         if (nvkeyLength == 1) {
             int indexFloat = payload[8];
             // Which side is reported depends on isRelay: PARTNER when set, AGENT otherwise.
-            AgentPartnerEnum partner = isRelay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT;
+            AgentPartnerEnum partner = relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT;
             listener.notifyGetVaIndex(partner.getId(), alexa_Index, (byte) indexFloat);
         } else {
-            AgentPartnerEnum partner = isRelay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT;
+            AgentPartnerEnum partner = relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT;
             listener.notifyGetVaIndex(partner.getId(), alexa_Index, (byte) -1);
         }
         RacePacket racePacket = packetMap.get(stageName);

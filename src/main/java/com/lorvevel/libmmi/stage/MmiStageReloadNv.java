@@ -14,7 +14,7 @@ public class MmiStageReloadNv extends MmiStage{
         super(host);
         stageName = "MmiStageReloadNv";
         this.nvValue = nvValue;
-        cmdId = 2569;
+        raceCmdId = 2569;
         packetType = 91;
     }
 
@@ -24,24 +24,24 @@ public class MmiStageReloadNv extends MmiStage{
         // The payload is only the two bytes of nvValue.
         final byte[] values = ByteUtils.shortToBytes(nvValue);
 
-        RacePacket packet = new RacePacket((byte) 0x5A, cmdId, values);
-        stageQueue.offer(packet);
-        packetsByName.put(stageName, packet);
+        RacePacket packet = new RacePacket((byte) 0x5A, raceCmdId, values);
+        packetQueue.offer(packet);
+        packetMap.put(stageName, packet);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int packetId, byte[] packetData, byte status, int packetLength) {
         logger.d(stageName, "MmiStageReloadNv " + (relay? "Relay": "") + " resp status: " + status);
-        RacePacket packet = packetsByName.get(stageName);
+        RacePacket packet = packetMap.get(stageName);
         AgentPartnerEnum role = relay? AgentPartnerEnum.PARTNER: AgentPartnerEnum.AGENT;
         // The host hears the status before it is checked, so failures are reported too.
-        host.notifyReloadNv(role.getId(), status);
+        listener.notifyReloadNv(role.getId(), status);
         // Only status 0 finishes the stage; any other status marks the packet NotSend and leaves
         // done unchanged.
         if (status == 0) {
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
-            done = true;
-            timeoutCounter = 0;
+            completed = true;
+            resultCode = 0;
         } else {
             packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }

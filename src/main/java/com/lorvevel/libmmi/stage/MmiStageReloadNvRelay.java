@@ -17,7 +17,7 @@ public class MmiStageReloadNvRelay extends MmiStage {
         super(host);
         stageName = "MmiStageReloadNvRelay";
         this.nvValue = nvValue;
-        cmdId = 3329;
+        raceCmdId = 3329;
         packetType = 93;
         relayCmdId = 2569;
         relayPacketType = 91;
@@ -32,24 +32,24 @@ public class MmiStageReloadNvRelay extends MmiStage {
         // The inner packet carries only the two bytes of nvValue; wrapInRelay then builds the
         // packet that is actually sent.
         RacePacket packet = new RacePacket((byte) 0x5A, relayCmdId, v1);
-        packet = wrapInRelay(packet);
-        stageQueue.offer(packet);
-        packetsByName.put(stageName, packet);
+        packet = wrapRelay(packet);
+        packetQueue.offer(packet);
+        packetMap.put(stageName, packet);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int packetId, byte[] args, byte status, int packetLength) {
         logger.d(stageName, "MmiStageReloadNv " + (relay? "Relay": "") + " resp status: " + status);
-        RacePacket packet = packetsByName.get(stageName);
+        RacePacket packet = packetMap.get(stageName);
         // relay is always true here, so the notification always names PARTNER.
         AgentPartnerEnum role = relay? AgentPartnerEnum.PARTNER: AgentPartnerEnum.AGENT;
         // The host is notified before the status check, on success and on failure alike.
-        host.notifyReloadNv(role.getId(), status);
+        listener.notifyReloadNv(role.getId(), status);
         // Only status 0 finishes the stage; any other status marks the packet NotSend.
         if (status == 0) {
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
-            done = true;
-            timeoutCounter = 0;
+            completed = true;
+            resultCode = 0;
         } else {
             packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }

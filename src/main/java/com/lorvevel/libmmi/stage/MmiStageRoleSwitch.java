@@ -13,23 +13,23 @@ public class MmiStageRoleSwitch extends MmiStage{
 
     public MmiStageRoleSwitch(LorvevelMmiManager host) {
         super(host);
-        cmdId = 3287;
+        raceCmdId = 3287;
     }
 
     @Override
     public final void genRacePackets() {
         // A null payload means the packet carries no parameter bytes.
-        RacePacket packet = new RacePacket((byte) 0x5A, cmdId, null);
-        stageQueue.offer(packet);
+        RacePacket packet = new RacePacket((byte) 0x5A, raceCmdId, null);
+        packetQueue.offer(packet);
         // The packet is stored under STAGE_NAME rather than stageName, so the lookup in parse must
         // use the same key.
-        packetsByName.put(STAGE_NAME, packet);
+        packetMap.put(STAGE_NAME, packet);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int packetId, byte[] packetData, byte status, int packetLength) {
         logger.d(STAGE_NAME, "resp status: " + status);
-        RacePacket packet = packetsByName.get(STAGE_NAME);
+        RacePacket packet = packetMap.get(STAGE_NAME);
         // Status 0 marks Success and any other value marks NotSend.
         if (status == 0x00) {
             packet.setPacketStatusEnum(PacketStatusEnum.Success);

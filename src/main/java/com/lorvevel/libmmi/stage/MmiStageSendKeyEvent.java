@@ -16,12 +16,12 @@ public class MmiStageSendKeyEvent extends MmiStage{
     }
 
     /**
-     * Only this constructor sets mode; the other keeps the inherited value.
+     * Only this constructor sets the retry limit (mode); the other keeps the inherited value.
      */
     public MmiStageSendKeyEvent(LorvevelMmiManager host, byte[] payload, int mode) {
         super(host);
         setPayload(payload);
-        this.mode = mode;
+        this.retryLimit = mode;
     }
 
     /**
@@ -30,7 +30,7 @@ public class MmiStageSendKeyEvent extends MmiStage{
      */
     final void setPayload(byte[] payload) {
         keyEvent = payload;
-        cmdId = 4353;
+        raceCmdId = 4353;
         packetType = 91;
         hasPayload = true;
     }
@@ -44,14 +44,14 @@ public class MmiStageSendKeyEvent extends MmiStage{
         payloadOS.write(keyEvent[0]);
         final byte[] payload = payloadOS.toByteArray();
 
-        RacePacket packet = new RacePacket((byte) 0x5A, cmdId, payload);
-        sendPacket(packet);
+        RacePacket packet = new RacePacket((byte) 0x5A, raceCmdId, payload);
+        enqueuePacket(packet);
     }
 
     @Override
-    protected final void sendPacket(RacePacket racePacket) {
-        stageQueue.offer(racePacket);
-        packetsByName.put(stageName, racePacket);
+    protected final void enqueuePacket(RacePacket racePacket) {
+        packetQueue.offer(racePacket);
+        packetMap.put(stageName, racePacket);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class MmiStageSendKeyEvent extends MmiStage{
         // logged; packetData needs at least 7 bytes.
         byte s = packetData[6];
         logger.d(stageName, "MmiStageSendKeyEvent resp status: " + status);
-        RacePacket packet = packetsByName.get(stageName);
+        RacePacket packet = packetMap.get(stageName);
         if (s == 0x00) {
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
         } else {

@@ -18,8 +18,8 @@ public class MmiStageSetVaIndex extends MmiStage {
         this.packetType = 93;
         this.vaIndex = vaIndex;
         relayCmdId = 2561;
-        relayType = 91;
-        this.isRelay = true;
+        relayPacketType = 91;
+        this.relay = true;
     }
 
     @Override
@@ -33,15 +33,15 @@ public class MmiStageSetVaIndex extends MmiStage {
         // The packet carries relayCmdId (2561), not raceCmdId (3329), and goes through prepare()
         // before it is queued.
         RacePacket packet = new RacePacket((byte) 90, this.relayCmdId, payload);
-        RacePacket racePacket = prepare(packet);
+        RacePacket racePacket = wrapRelay(packet);
         packetQueue.offer(racePacket);
         packetMap.put(stageName, racePacket);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int commandId, byte[] payload, byte status, int packetType) {
-        logger.d(stageName, "MmiStageSetVaIndex " + (isRelay ? "Relay" : "") + " resp status: " + status);
-        AgentPartnerEnum partner = isRelay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT;
+        logger.d(stageName, "MmiStageSetVaIndex " + (relay ? "Relay" : "") + " resp status: " + status);
+        AgentPartnerEnum partner = relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT;
 
         // The device status goes to the listener, and the stage completes with result 0 whatever
         // that status is.

@@ -20,9 +20,9 @@ public class ReadAncNvStage extends MmiStage {
     public final void genRacePackets() {
         // The payload is just commandId cast to a short, giving two bytes.
         byte[] payload = ByteUtils.shortToBytes((short) this.commandId);
-        RacePacket packet = createRacePacket(payload);
-        stageQueue.offer(packet);
-        packetsByName.put(stageName, packet);
+        RacePacket packet = buildPacket(payload);
+        packetQueue.offer(packet);
+        packetMap.put(stageName, packet);
     }
 
     @Override
@@ -31,16 +31,16 @@ public class ReadAncNvStage extends MmiStage {
         // starts at byte 8.
         final short parameterLength = ByteUtils.bytesToShort(payloadArray[7], payloadArray[6]);
         logger.d(stageName, "resp length: " + parameterLength);
-        RacePacket packet = packetsByName.get(stageName);
+        RacePacket packet = packetMap.get(stageName);
         // Only a six-byte reply finishes the stage; any other length marks the packet NotSend and
         // leaves done unchanged.
         if (parameterLength == 6) {
             byte[] nvValue = new byte[6];
             System.arraycopy(payloadArray, 8, nvValue, 0, nvValue.length);
-            done = true;
-            timeoutCounter = 0;
+            completed = true;
+            resultCode = 0;
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
-            host.notifyReadAncNv(nvValue);
+            listener.notifyReadAncNv(nvValue);
         } else {
             packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }

@@ -19,9 +19,9 @@ public class RelayAntennaInfoStage extends MmiStage {
 
         // The outer 0x0D01 command wraps 0x1700. relayCommandId must match the inner packet id and
         // the id checked in the response.
-        commandId = 3329; // 0x0D01
+        raceCmdId = 3329; // 0x0D01
         packetType = 93;
-        relayCommandId = 5888; // 0x1700
+        relayCmdId = 5888; // 0x1700
         relayPacketType = 93;
         relay = true;
     }
@@ -31,9 +31,9 @@ public class RelayAntennaInfoStage extends MmiStage {
         // relay the antenna info query to the remote side
         RacePacket packet = new RacePacket((byte) 90, 5888);
 
-        packet = this.wrapForRelay(packet);
-        stageQueue.offer(packet);
-        packetsByStage.put(stageName, packet);
+        packet = this.wrapRelay(packet);
+        packetQueue.offer(packet);
+        packetMap.put(stageName, packet);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class RelayAntennaInfoStage extends MmiStage {
 
         // completed is not set here. Success is set only after parsing and the listener call, so
         // an exception leaves the status unchanged.
-        RacePacket packet = packetsByStage.get(stageName);
+        RacePacket packet = packetMap.get(stageName);
 
         AntennaInfoResponse antennaInfo = new AntennaInfoResponse(payload);
 

@@ -12,7 +12,7 @@ public class ResumeDspStage extends MmiStage {
 
     public ResumeDspStage(LorvevelMmiManager manager) {
         super(manager);
-        commandId = 3586; // 0x0E02
+        raceCmdId = 3586; // 0x0E02
         packetType = 91;
 
         requiresLink = true;
@@ -21,8 +21,8 @@ public class ResumeDspStage extends MmiStage {
 
     @Override
     protected final void enqueuePacket(RacePacket packet) {
-        stageQueue.offer(packet);
-        packetsByStage.put(stageName, packet);
+        packetQueue.offer(packet);
+        packetMap.put(stageName, packet);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ResumeDspStage extends MmiStage {
         // completed is left untouched.
         logger.d(stageName, "RACE_RESUME_DSP resp status: " + respStatus);
 
-        RacePacket packet = packetsByStage.get(stageName);
+        RacePacket packet = packetMap.get(stageName);
         if (respStatus == 0) {
 
             packet.setPacketStatusEnum(PacketStatusEnum.Success);

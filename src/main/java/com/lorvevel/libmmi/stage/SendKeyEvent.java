@@ -13,12 +13,12 @@ public class SendKeyEvent extends MmiStage {
     byte[] payload;
 
     /**
-     * wait replaces respTimeout. The other constructor keeps the value set by the superclass.
+     * wait is the retry limit. The other constructor keeps the value set by the superclass.
      */
     public SendKeyEvent(LorvevelMmiManager mmiManager, byte[] keyEvent, int wait) {
         super(mmiManager);
         configure(keyEvent);
-        respTimeout = wait;
+        retryLimit = wait;
     }
 
     public SendKeyEvent(LorvevelMmiManager mmiManager, byte[] keyEvent) {
@@ -34,17 +34,17 @@ public class SendKeyEvent extends MmiStage {
     protected final void enqueuePacket(RacePacket packet){
         RacePacket relayPacket = wrapRelay(packet);
         packetQueue.offer(relayPacket);
-        packetMap.put(tag, relayPacket);
+        packetMap.put(stageName, relayPacket);
     }
 
     /**
      * keyEvent must hold at least two bytes. Only the first two are sent.
      */
     final void configure(byte[] eventKey){
-        cmdId = 0x0D01;
-        respId = 0x5D;
+        raceCmdId = 0x0D01;
+        packetType = 0x5D;
         relayCmdId = 0x1101;
-        relayRespId = 0x5B;
+        relayPacketType = 0x5B;
         payload = eventKey;
         ackRequired = true;
         relay = true;
@@ -66,8 +66,8 @@ public class SendKeyEvent extends MmiStage {
         // Byte 6 of the response decides the result: zero means Success and anything else means
         // NotSend. The status argument is only logged.
         byte value = racePayload[6];
-        logger.d(tag, "MmiStageSendKeyEvent resp status: " + status);
-        RacePacket racePacket = packetMap.get(tag);
+        logger.d(stageName, "MmiStageSendKeyEvent resp status: " + status);
+        RacePacket racePacket = packetMap.get(stageName);
         if (value == (byte) 0) {
             racePacket.setPacketStatusEnum(PacketStatusEnum.Success);
         } else {

@@ -23,8 +23,8 @@ public class SetAncPassThruGain extends MmiStage {
         super(mmiManager);
         this.value = value;
         this.mode = mode;
-        cmdId = 0x0E06;
-        respId = 0x5B;
+        raceCmdId = 0x0E06;
+        packetType = 0x5B;
         this.pureGainOnly = pureGainOnly;
     }
 
@@ -43,20 +43,20 @@ public class SetAncPassThruGain extends MmiStage {
             e.printStackTrace();
         }
         byte[] payload = byteArrayOutputStream.toByteArray();
-        RacePacket racePacket = new RacePacket((byte) 0x5A, cmdId, payload);
+        RacePacket racePacket = new RacePacket((byte) 0x5A, raceCmdId, payload);
         packetQueue.offer(racePacket);
-        packetMap.put(tag, racePacket);
+        packetMap.put(stageName, racePacket);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int resp, byte[] racePayload, byte status, int eventKey) {
-        logger.d(tag, "MmiStageSetAncPassThruGain resp packet: " + ByteUtils.byte2HexStr(racePayload));
-        RacePacket racePacket = packetMap.get(tag);
+        logger.d(stageName, "MmiStageSetAncPassThruGain resp packet: " + ByteUtils.byte2HexStr(racePayload));
+        RacePacket racePacket = packetMap.get(stageName);
         // The response must echo 0 and 0x0F at bytes 6 and 7, as sent. Otherwise the stage fails
         // with stageResult -1.
-        if(resp != cmdId || racePayload[6] != 0 || racePayload[7] != 0xF){
+        if(resp != raceCmdId || racePayload[6] != 0 || racePayload[7] != 0xF){
             completed = false;
-            stageResult = -1;
+            resultCode = -1;
             racePacket.setPacketStatusEnum(PacketStatusEnum.NotSend);
             return;
         }
@@ -64,9 +64,9 @@ public class SetAncPassThruGain extends MmiStage {
         // before the status is checked, so a nonzero status still notifies.
         short parsedGain = ByteUtils.bytesToShort(racePayload[9], racePayload[8]);
         if (pureGainOnly)
-            listenerManager.notifySetAncPassThruPureGainOnly(parsedGain);
+            listener.notifySetAncPassThruPureGainOnly(parsedGain);
         else
-            listenerManager.notifySetAncPassThruGain(parsedGain);
+            listener.notifySetAncPassThruGain(parsedGain);
 
         if (status == 0) {
             racePacket.setPacketStatusEnum(PacketStatusEnum.Success);

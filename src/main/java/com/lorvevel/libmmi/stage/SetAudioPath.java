@@ -17,8 +17,8 @@ public class SetAudioPath extends MmiStage {
     public SetAudioPath(LorvevelMmiManager mmiManager, byte path) {
         super(mmiManager);
         this.path = path;
-        cmdId = 0x0900;
-        respId = 0x5B;
+        raceCmdId = 0x0900;
+        packetType = 0x5B;
     }
 
     @Override
@@ -28,15 +28,15 @@ public class SetAudioPath extends MmiStage {
         byte[] payload = new byte[3];
         System.arraycopy(expectedHeader, 0, payload, 0, 2);
         payload[2] = path;
-        RacePacket racePacket = new RacePacket((byte) 0x5A, cmdId, payload);
+        RacePacket racePacket = new RacePacket((byte) 0x5A, raceCmdId, payload);
         packetQueue.offer(racePacket);
-        packetMap.put(tag, racePacket);
+        packetMap.put(stageName, racePacket);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int resp, byte[] racePayload, byte status, int eventKey) {
-        logger.d(tag, "MmiStageSetAudioPath resp packet: " + ByteUtils.byte2HexStr(racePayload));
-        if(resp != cmdId)
+        logger.d(stageName, "MmiStageSetAudioPath resp packet: " + ByteUtils.byte2HexStr(racePayload));
+        if(resp != raceCmdId)
             return;
         // Bytes 6 and 7 must match the two header bytes sent. On a mismatch the method returns and
         // the packet status is unchanged.
@@ -45,8 +45,8 @@ public class SetAudioPath extends MmiStage {
             return;
         // The echoed path is at byte 8.
         byte parsedPath = racePayload[8];
-        listenerManager.notifySetAudioPath(parsedPath);
-        RacePacket racePacket = packetMap.get(tag);
+        listener.notifySetAudioPath(parsedPath);
+        RacePacket racePacket = packetMap.get(stageName);
         racePacket.setPacketStatusEnum(PacketStatusEnum.Success);
     }
 }

@@ -24,15 +24,15 @@ public class SetDeviceName extends MmiStage {
         // empty name passes.
         if(deviceNameBytes == null || deviceNameBytes.length > 30)
             throw new Exception("invalid device name");
-        cmdId = 0x0A01;
-        respId = 0x5B;
+        raceCmdId = 0x0A01;
+        packetType = 0x5B;
 
     }
 
     protected final void genAndPutCmd(byte[] payload){
-        RacePacket racePacket = new RacePacket((byte) 0x5A, cmdId, payload);
+        RacePacket racePacket = new RacePacket((byte) 0x5A, raceCmdId, payload);
         packetQueue.offer(racePacket);
-        packetMap.put(tag, racePacket);
+        packetMap.put(stageName, racePacket);
     }
 
     @Override
@@ -47,10 +47,10 @@ public class SetDeviceName extends MmiStage {
 
     @Override
     public final void parsePayloadAndCheckCompeted(int resp, byte[] racePayload, byte status, int eventKey) {
-        logger.d(tag, (relay ? "Relay" : "") + " resp status: " + status);
+        logger.d(stageName, (relay ? "Relay" : "") + " resp status: " + status);
         // Listeners get the raw status before the packet status is set, including on failure.
-        listenerManager.notifySetDeviceName((relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), status);
-        RacePacket racePacket = packetMap.get(tag);
+        listener.notifySetDeviceName((relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), status);
+        RacePacket racePacket = packetMap.get(stageName);
         if (status == 0) {
             racePacket.setPacketStatusEnum(PacketStatusEnum.Success);
         } else {

@@ -23,10 +23,10 @@ public class SetDeviceNameRelay extends MmiStage {
         // The limit is 30 UTF-8 bytes, not characters. An empty name passes.
         if(deviceNameBytes == null || deviceNameBytes.length > 30)
             throw new Exception("invalid device name");
-        cmdId = 0x0D01;
-        respId = 0x5D;
+        raceCmdId = 0x0D01;
+        packetType = 0x5D;
         relayCmdId = 0x0A01;
-        relayRespId = 0x5B;
+        relayPacketType = 0x5B;
         relay = true;
     }
 
@@ -38,7 +38,7 @@ public class SetDeviceNameRelay extends MmiStage {
         RacePacket racePacket = new RacePacket((byte) 0x5A, relayCmdId, payload);
         racePacket = wrapRelay(racePacket);
         packetQueue.offer(racePacket);
-        packetMap.put(tag, racePacket);
+        packetMap.put(stageName, racePacket);
     }
 
     @Override
@@ -53,11 +53,11 @@ public class SetDeviceNameRelay extends MmiStage {
 
     @Override
     public final void parsePayloadAndCheckCompeted(int resp, byte[] racePayload, byte status, int eventKey) {
-        logger.d(tag, (relay ? "Relay" : "") + " resp status: " + status);
+        logger.d(stageName, (relay ? "Relay" : "") + " resp status: " + status);
         // relay is always true here, so the result is reported under the PARTNER id, failures
         // included.
-        listenerManager.notifySetDeviceName((relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), status);
-        RacePacket racePacket = packetMap.get(tag);
+        listener.notifySetDeviceName((relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), status);
+        RacePacket racePacket = packetMap.get(stageName);
         if (status == 0) {
             racePacket.setPacketStatusEnum(PacketStatusEnum.Success);
         } else {

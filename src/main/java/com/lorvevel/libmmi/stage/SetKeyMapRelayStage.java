@@ -20,17 +20,17 @@ public class SetKeyMapRelayStage extends MmiStage {
 
         stageName = "MmiStageSetKeyMapRelay";
 
-        commandId = 3329;
-        commandType = 93;
+        raceCmdId = 3329;
+        packetType = 93;
 
-        innerCommandId = 2561;
-        innerCommandType = 91;
-        isRelay = true;
+        relayCmdId = 2561;
+        relayPacketType = 91;
+        relay = true;
     }
 
     @Override
     public final void genRacePackets() {
-        GestureKeyMap.setParam(isRelay, DEFAULT_PARAM);
+        GestureKeyMap.setParam(relay, agentIsRight);
         keyStruct = GestureKeyMap.genKeyStruct(GestureSetting.getToSetGestureSetting());
         // two fixed prefix bytes, then the key struct
         byte[] payload = new byte[keyStruct.length + 2];
@@ -38,27 +38,27 @@ public class SetKeyMapRelayStage extends MmiStage {
         payload[1] = (byte) 242;
         System.arraycopy(keyStruct, 0, payload, 2, keyStruct.length);
 
-        RacePacket packet = new RacePacket((byte) 90, innerCommandId, payload);
+        RacePacket packet = new RacePacket((byte) 90, relayCmdId, payload);
         // The queued and stored packet is the wrapped one built from innerCommandId.
-        packet = relay(packet);
+        packet = wrapRelay(packet);
         packetQueue.offer(packet);
         packetMap.put(stageName, packet);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int packetId, byte[] payload, byte chksum, int retryCount) {
-        logger.d(stageName, "MmiStageSetKeyMap " + (isRelay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(payload));
+        logger.d(stageName, "MmiStageSetKeyMap " + (relay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(payload));
         // Responses are matched on the inner id 2561, not on commandId 3329.
         if (packetId != 2561) return;
 
         RacePacket packet = packetMap.get(stageName);
-        notifier.notifySetKeyMap((isRelay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), chksum);
+        listener.notifySetKeyMap((relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), chksum);
         // Only zero completes the stage. Any other value marks the packet NotSend and leaves it
         // incomplete.
         if (chksum == 0) {
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
             completed = true;
-            statusCode = 0;
+            resultCode = 0;
         } else {
             packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }

@@ -19,14 +19,14 @@ public class SetKeyMapStage extends MmiStage {
 
         stageName = "MmiStageSetKeyMap";
 
-        commandId = 2561;
-        commandType = 91;
+        raceCmdId = 2561;
+        packetType = 91;
     }
 
     @Override
     public final void genRacePackets() {
         // The parameters are set before genKeyStruct so the struct is built for this side.
-        GestureKeyMap.setParam(isRelay, DEFAULT_PARAM);
+        GestureKeyMap.setParam(relay, agentIsRight);
         keyStruct = GestureKeyMap.genKeyStruct(GestureSetting.getToSetGestureSetting());
         // two fixed prefix bytes, then the key struct
         byte[] payload = new byte[keyStruct.length + 2];
@@ -34,24 +34,24 @@ public class SetKeyMapStage extends MmiStage {
         payload[1] = (byte) 242;
         System.arraycopy(keyStruct, 0, payload, 2, keyStruct.length);
 
-        RacePacket packet = new RacePacket((byte) 90, commandId, payload);
+        RacePacket packet = new RacePacket((byte) 90, raceCmdId, payload);
         packetQueue.offer(packet);
         packetMap.put(stageName, packet);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int packetId, byte[] payload, byte chksum, int retryCount) {
-        logger.d(stageName, "MmiStageSetKeyMap " + (isRelay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(payload));
+        logger.d(stageName, "MmiStageSetKeyMap " + (relay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(payload));
         if (packetId != 2561) return;
 
         RacePacket packet = packetMap.get(stageName);
         // The notifier always receives chksum. Only zero completes the stage; any other value
         // marks the packet NotSend and leaves it incomplete.
-        notifier.notifySetKeyMap((isRelay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), chksum);
+        listener.notifySetKeyMap((relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), chksum);
         if (chksum == 0) {
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
             completed = true;
-            statusCode = 0;
+            resultCode = 0;
         } else {
             packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }

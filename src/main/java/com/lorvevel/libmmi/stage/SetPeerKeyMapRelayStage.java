@@ -2,7 +2,7 @@ package com.lorvevel.libmmi.stage;
 
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libmmi.MmiManager;
+import com.lorvevel.libmmi.LorvevelMmiManager;
 import com.lorvevel.libmmi.keymap.GestureKeyMap;
 import com.lorvevel.libmmi.packet.GestureSetting;
 import com.lorvevel.libutils.ByteUtils;
@@ -14,22 +14,22 @@ import com.lorvevel.libutils.ByteUtils;
 public class SetPeerKeyMapRelayStage extends MmiStage {
 
     protected byte[] peerKeyData;
-    public SetPeerKeyMapRelayStage(MmiManager set) {
+    public SetPeerKeyMapRelayStage(LorvevelMmiManager set) {
         super(set);
-        name = "MmiStageSetPeerKeyMapRelay";
-        cmdId = 0x0D01;
-        rspType = 0x5D;
+        stageName = "MmiStageSetPeerKeyMapRelay";
+        raceCmdId = 0x0D01;
+        packetType = 0x5D;
 
         // The inner command and response type match SetPeerKeyMapStage. relay = true is also
         // passed to setParam and shown in the log text.
         relayCmdId = 0x0A01;
-        relayRspType = 0x5B;
+        relayPacketType = 0x5B;
         relay = true;
     }
 
     @Override
     public final void genRacePackets() {
-        GestureKeyMap.setParam(relay, keyMapParam);
+        GestureKeyMap.setParam(relay, agentIsRight);
         peerKeyData = GestureKeyMap.genPeerKeyStruct(GestureSetting.getToSetGestureSetting());
         byte[] data = new byte[2 + peerKeyData.length];
         data[0] = (byte)(0xEF);
@@ -37,22 +37,22 @@ public class SetPeerKeyMapRelayStage extends MmiStage {
         System.arraycopy(peerKeyData, 0, data, 2, peerKeyData.length);
         RacePacket relayPkt = new RacePacket((byte)0x5A, relayCmdId, data);
         // wrap the command so it is relayed to the partner
-        relayPkt = relayPacket(relayPkt);
-        stageQueue.offer(relayPkt);
+        relayPkt = wrapRelay(relayPkt);
+        packetQueue.offer(relayPkt);
         // The wrapped packet is stored, so the status set in parse applies to it.
-        packets.put(name, relayPkt);
+        packetMap.put(stageName, relayPkt);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int id, byte[] data, byte status, int channel) {
-        logger.d(name, String.format("MmiStageSetPeerKeyMap %s resp packet: %s",
+        logger.d(stageName, String.format("MmiStageSetPeerKeyMap %s resp packet: %s",
                 relay?"Relay":"", ByteUtils.byte2HexStr(data)));
 
         // Only the outer 0x0D01 response is handled; completed and result are never set here.
-        if (id != cmdId)
+        if (id != raceCmdId)
             return;
 
-        RacePacket pkt = packets.get(name);
+        RacePacket pkt = packetMap.get(stageName);
         if (status == (byte)0x00) {
             pkt.setPacketStatusEnum(PacketStatusEnum.Success);
         } else {

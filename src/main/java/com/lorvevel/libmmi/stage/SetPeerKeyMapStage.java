@@ -2,7 +2,7 @@ package com.lorvevel.libmmi.stage;
 
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libmmi.MmiManager;
+import com.lorvevel.libmmi.LorvevelMmiManager;
 import com.lorvevel.libmmi.keymap.GestureKeyMap;
 import com.lorvevel.libmmi.packet.GestureSetting;
 import com.lorvevel.libutils.ByteUtils;
@@ -14,39 +14,39 @@ import com.lorvevel.libutils.ByteUtils;
 public class SetPeerKeyMapStage extends MmiStage {
 
     protected byte[] peerKeyData;
-    public SetPeerKeyMapStage(MmiManager set) {
+    public SetPeerKeyMapStage(LorvevelMmiManager set) {
         super(set);
-        name = "MmiStageSetPeerKeyMap";
-        cmdId = 0x0A01;
-        rspType = 0x5B;
+        stageName = "MmiStageSetPeerKeyMap";
+        raceCmdId = 0x0A01;
+        packetType = 0x5B;
 
     }
 
     @Override
     public final void genRacePackets() {
         // The parameters are set before the struct is generated from the pending gesture setting.
-        GestureKeyMap.setParam(relay, keyMapParam);
+        GestureKeyMap.setParam(relay, agentIsRight);
         peerKeyData = GestureKeyMap.genPeerKeyStruct(GestureSetting.getToSetGestureSetting());
         // two header bytes followed by the peer key struct
         byte[] data = new byte[2 + peerKeyData.length];
         data[0] = (byte)(0xEF);
         data[1] = (byte)(0xF2);
         System.arraycopy(peerKeyData, 0, data, 2, peerKeyData.length);
-        RacePacket pkt = new RacePacket((byte)0x5A, cmdId, data);
-        stageQueue.offer(pkt);
-        packets.put(name, pkt);
+        RacePacket pkt = new RacePacket((byte)0x5A, raceCmdId, data);
+        packetQueue.offer(pkt);
+        packetMap.put(stageName, pkt);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int id, byte[] data, byte status, int channel) {
-        logger.d(name, String.format("MmiStageSetPeerKeyMap %s resp packet: %s",
+        logger.d(stageName, String.format("MmiStageSetPeerKeyMap %s resp packet: %s",
                 relay?"Relay":"", ByteUtils.byte2HexStr(data)));
 
         // Responses for other command ids are ignored.
-        if (id != cmdId)
+        if (id != raceCmdId)
             return;
 
-        RacePacket pkt = packets.get(name);
+        RacePacket pkt = packetMap.get(stageName);
         // Only the packet status changes here; completed and result are not set. Any non-zero
         // status maps to NotSend.
         if (status == (byte)0x00) {

@@ -29,7 +29,7 @@ public class TouchOnOffStage extends MmiStage {
             touchOnOff = 0;
         }
 
-        commandId = 14;
+        raceCmdId = 14;
         packetType = 91;
         requiresLink = true;
     }
@@ -38,9 +38,9 @@ public class TouchOnOffStage extends MmiStage {
     public final void genRacePackets() {
         byte[] payload = new byte[]{touchOnOff};
 
-        RacePacket packet = new RacePacket((byte) 90, commandId, payload);
-        stageQueue.offer(packet);
-        packetsByStage.put(stageName, packet);
+        RacePacket packet = new RacePacket((byte) 90, raceCmdId, payload);
+        packetQueue.offer(packet);
+        packetMap.put(stageName, packet);
     }
 
     @Override
@@ -49,13 +49,13 @@ public class TouchOnOffStage extends MmiStage {
         logger.d(stageName, "MmiStage_SetTouchOnOff resp packet: " + ByteUtils.byte2HexStr(payload));
 
         // Responses for other command ids are ignored.
-        if (commandId != this.commandId) {
+        if (commandId != this.raceCmdId) {
             return;
         }
 
         // This method does not set completed or reset timeoutCount. Only the packet status and the
         // listener call carry the result.
-        RacePacket packet = packetsByStage.get(stageName);
+        RacePacket packet = packetMap.get(stageName);
         if (respStatus == 0x0000) {
             listener.notifyTouchOnOff(touchOnOff);
             packet.setPacketStatusEnum(PacketStatusEnum.Success);

@@ -23,9 +23,9 @@ public class VaIndexStage extends MmiStage {
 
         // The outer 0x0D01 command wraps an NVKEY read 0x0A00. relayCommandId must match the inner
         // packet id built in genRacePackets and the id checked in the response.
-        commandId = 3329; // 0x0D01
+        raceCmdId = 3329; // 0x0D01
         packetType = 93;
-        relayCommandId = 2560; // 0x0A00
+        relayCmdId = 2560; // 0x0A00
         relayPacketType = 91;
         relay = true;
     }
@@ -44,9 +44,9 @@ public class VaIndexStage extends MmiStage {
         // The four-byte payload is the key id and then the length, each in the byte order
         // shortToBytes returns.
         RacePacket packet = new RacePacket((byte) 90, 2560, payload);
-        packet = this.wrapForRelay(packet);
-        stageQueue.offer(packet);
-        packetsByStage.put(stageName, packet);
+        packet = this.wrapRelay(packet);
+        packetQueue.offer(packet);
+        packetMap.put(stageName, packet);
     }
 
     @Override
@@ -85,10 +85,10 @@ public class VaIndexStage extends MmiStage {
                     (byte) 0xFF);
         }
 
-        RacePacket packet = packetsByStage.get(stageName);
+        RacePacket packet = packetMap.get(stageName);
         packet.setPacketStatusEnum(PacketStatusEnum.Success);
 
         completed = true;
-        timeoutCount = 0;
+        resultCode = 0;
     }
 }

@@ -22,7 +22,7 @@ public class VpIndexStage extends MmiStage {
     public VpIndexStage(LorvevelMmiManager manager) {
         super(manager);
 
-        commandId = 2305;
+        raceCmdId = 2305;
         packetType = 91;
     }
 
@@ -30,9 +30,9 @@ public class VpIndexStage extends MmiStage {
     public final void genRacePackets() {
         byte[] moduleIdBytes = ByteUtils.shortToBytes(moduleId);
 
-        RacePacket packet = new RacePacket((byte) 90, commandId, moduleIdBytes);
-        stageQueue.offer(packet);
-        packetsByStage.put(stageName, packet);
+        RacePacket packet = new RacePacket((byte) 90, raceCmdId, moduleIdBytes);
+        packetQueue.offer(packet);
+        packetMap.put(stageName, packet);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class VpIndexStage extends MmiStage {
                                                    int packetType) {
         logger.d(stageName, "MmiStageGetVpIndex resp packet: " + ByteUtils.byte2HexStr(payload));
 
-        if (commandId != this.commandId) {
+        if (commandId != this.raceCmdId) {
             return;
         }
 
@@ -61,7 +61,7 @@ public class VpIndexStage extends MmiStage {
         // The index is at position 9. A payload under 10 bytes throws.
         final byte VP_INDEX = payload[4 + 1 + 4];
 
-        RacePacket packet = packetsByStage.get(stageName);
+        RacePacket packet = packetMap.get(stageName);
         // The listener is notified whatever respStatus is. This method never sets completed.
         if (respStatus == 0x0000) {
             packet.setPacketStatusEnum(PacketStatusEnum.Success);

@@ -22,7 +22,7 @@ public class VpLanguageStage extends MmiStage {
     public VpLanguageStage(LorvevelMmiManager manager) {
         super(manager);
 
-        commandId = 2305;
+        raceCmdId = 2305;
         packetType = 91;
     }
 
@@ -30,9 +30,9 @@ public class VpLanguageStage extends MmiStage {
     public final void genRacePackets() {
         byte[] moduleIdBytes = ByteUtils.shortToBytes(moduleId);
 
-        RacePacket packet = new RacePacket((byte) 90, commandId, moduleIdBytes);
-        stageQueue.offer(packet);
-        packetsByStage.put(stageName, packet);
+        RacePacket packet = new RacePacket((byte) 90, raceCmdId, moduleIdBytes);
+        packetQueue.offer(packet);
+        packetMap.put(stageName, packet);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class VpLanguageStage extends MmiStage {
                                                    int packetType) {
         logger.d(stageName, "MmiStageQueryVPLanguage resp packet: " + ByteUtils.byte2HexStr(payload));
 
-        if (commandId != this.commandId) {
+        if (commandId != this.raceCmdId) {
             return;
         }
 
@@ -75,7 +75,7 @@ public class VpLanguageStage extends MmiStage {
                 0,
                 VP_LANGUAGE_DATA_LEN);
 
-        RacePacket packet = packetsByStage.get(stageName);
+        RacePacket packet = packetMap.get(stageName);
         if (respStatus == 0x0000) {
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
         } else {

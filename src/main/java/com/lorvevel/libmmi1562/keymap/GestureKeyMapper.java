@@ -2,7 +2,7 @@ package com.lorvevel.libmmi1562.keymap;
 
 import com.lorvevel.libmmi1562.model.GestureStruct;
 import com.lorvevel.libutils.ByteUtils;
-import com.lorvevel.libutils.model.GestureSetting;
+import com.lorvevel.libutils.gesture.GestureInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -242,8 +242,8 @@ public class GestureKeyMapper {
      * Every group gets action 209, and the gesture ids depend on the current flipped and swapped
      * values.
      */
-    public static List<GestureSetting> genDefaultResult() {
-        List<GestureSetting> defaultResult = new ArrayList<GestureSetting>();
+    public static List<GestureInfo> genDefaultResult() {
+        List<GestureInfo> defaultResult = new ArrayList<GestureInfo>();
 
         final byte[] groups = {
                 GestureStruct.group0,
@@ -253,17 +253,17 @@ public class GestureKeyMapper {
         };
 
         for (int i = 0; i < groups.length; i++) {
-            GestureSetting setting = new GestureSetting(getActionValue(groups[i]), 209);
+            GestureInfo setting = new GestureInfo(getActionValue(groups[i]), 209);
             defaultResult.add(setting);
         }
 
         return defaultResult;
     }
 
-    public static byte[] genKeyStruct(List<GestureSetting> keyMap) {
+    public static byte[] genKeyStruct(List<GestureInfo> keyMap) {
         String strKey = "";
         for (int k = 0; k < keyMap.size(); k++) {
-            GestureSetting actionResultSetting = keyMap.get(k);
+            GestureInfo actionResultSetting = keyMap.get(k);
             // Only gesture ids whose parity matches the flipped/swapped setting are encoded
             if (!flipped) {
                 if ((swapped && actionResultSetting.getGestureId() % 2 == 0)
@@ -292,10 +292,10 @@ public class GestureKeyMapper {
      * Replaces the shared static settings on every call. Input is upper-cased first, and the
      * result order follows HashMap iteration, not group order.
      */
-    public static List<GestureSetting> parseKeyMap(String keyMap) {
+    public static List<GestureInfo> parseKeyMap(String keyMap) {
         gestureSettings = new ArrayList<>();
         actionMap = new HashMap<Byte, Integer>();
-        List<GestureSetting> result = new ArrayList<GestureSetting>();
+        List<GestureInfo> result = new ArrayList<GestureInfo>();
 
         gestureSettings = GestureStruct.ToStruct(keyMap.toUpperCase());
 
@@ -306,7 +306,7 @@ public class GestureKeyMapper {
         }
 
         for (Map.Entry<Byte, Integer> entry : actionMap.entrySet()) {
-            GestureSetting actionResult = new GestureSetting(getActionValue(entry.getKey()),
+            GestureInfo actionResult = new GestureInfo(getActionValue(entry.getKey()),
                     entry.getValue());
             result.add(actionResult);
         }

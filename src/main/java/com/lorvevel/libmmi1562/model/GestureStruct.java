@@ -1,7 +1,7 @@
 package com.lorvevel.libmmi1562.model;
 
 import com.lorvevel.libutils.ByteUtils;
-import com.lorvevel.libutils.model.GestureSetting;
+import com.lorvevel.libutils.gesture.GestureInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,18 +52,18 @@ public class GestureStruct {
     public static byte type = 0;
     public static byte defaultGesture = 0;
 
-    private static List<GestureSetting> gotGestureSettings = new ArrayList<>();
-    private static List<GestureSetting> toSetGestureSettings = new ArrayList<>();
+    private static List<GestureInfo> gotGestureSettings = new ArrayList<>();
+    private static List<GestureInfo> toSetGestureSettings = new ArrayList<>();
 
     public byte group;
     public short action;
     public int state;
 
-    public static void addGotGestureSetting(GestureSetting gestureSetting) {
+    public static void addGotGestureSetting(GestureInfo gestureSetting) {
         gotGestureSettings.add(gestureSetting);
     }
 
-    public static void addToSetGestureSetting(GestureSetting gestureSetting) {
+    public static void addToSetGestureSetting(GestureInfo gestureSetting) {
         toSetGestureSettings.add(gestureSetting);
     }
 
@@ -79,19 +79,19 @@ public class GestureStruct {
      * Returns the stored list itself, so changes made by callers alter it. The setters likewise
      * keep the passed list rather than a copy.
      */
-    public static List<GestureSetting> getGotGestureSetting() {
+    public static List<GestureInfo> getGotGestureSetting() {
         return gotGestureSettings;
     }
 
-    public static List<GestureSetting> getToSetGestureSetting() {
+    public static List<GestureInfo> getToSetGestureSetting() {
         return toSetGestureSettings;
     }
 
-    public static void setGotGestureSetting(List<GestureSetting> gestureSettings) {
+    public static void setGotGestureSetting(List<GestureInfo> gestureSettings) {
         gotGestureSettings = gestureSettings;
     }
 
-    public static void setToSetGestureSetting(List<GestureSetting> gestureSettings) {
+    public static void setToSetGestureSetting(List<GestureInfo> gestureSettings) {
         toSetGestureSettings = gestureSettings;
     }
 

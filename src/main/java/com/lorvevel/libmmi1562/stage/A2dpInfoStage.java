@@ -2,7 +2,7 @@ package com.lorvevel.libmmi1562.stage;
 
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libmmi1562.MmiMgr;
+import com.lorvevel.libmmi1562.LorvevelMmiMgr;
 import com.lorvevel.libmmi1562.model.CodecConfig;
 import com.lorvevel.libutils.ByteUtils;
 
@@ -11,7 +11,7 @@ import com.lorvevel.libutils.ByteUtils;
  */
 public class A2dpInfoStage extends BaseMmiStage {
 
-    public A2dpInfoStage(MmiMgr mgr) {
+    public A2dpInfoStage(LorvevelMmiMgr mgr) {
         super(mgr);
         this.stageName = "MmiStageGetA2dpInfo";
         this.cmdId = 0x0CCF;

@@ -2,7 +2,7 @@ package com.lorvevel.libmmi1562.stage;
 
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libmmi1562.MmiMgr;
+import com.lorvevel.libmmi1562.LorvevelMmiMgr;
 import com.lorvevel.libutils.ByteUtils;
 
 public class AncStatusStage extends BaseMmiStage {
@@ -12,7 +12,7 @@ public class AncStatusStage extends BaseMmiStage {
      */
     final short moduleId = 0x0005;
 
-    public AncStatusStage(MmiMgr mgr) {
+    public AncStatusStage(LorvevelMmiMgr mgr) {
         super(mgr);
         this.cmdId = 0x0901;
         this.respType = 0x5B;

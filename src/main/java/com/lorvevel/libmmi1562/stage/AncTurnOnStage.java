@@ -2,7 +2,7 @@ package com.lorvevel.libmmi1562.stage;
 
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libmmi1562.MmiMgr;
+import com.lorvevel.libmmi1562.LorvevelMmiMgr;
 
 import java.io.ByteArrayOutputStream;
 
@@ -16,7 +16,7 @@ public class AncTurnOnStage extends BaseMmiStage {
     private byte ancMode;
     private byte extraByte;
     private byte tailByte=0x01;
-    public AncTurnOnStage(MmiMgr mgr, byte ancMode) {
+    public AncTurnOnStage(LorvevelMmiMgr mgr, byte ancMode) {
         super(mgr);
         includeSecondByte=false;
         this.ancMode = ancMode;
@@ -24,7 +24,7 @@ public class AncTurnOnStage extends BaseMmiStage {
         this.respType = 0x5B;
     }
 
-    public AncTurnOnStage(MmiMgr mgr, byte ancMode, byte secondByte) {
+    public AncTurnOnStage(LorvevelMmiMgr mgr, byte ancMode, byte secondByte) {
         super(mgr);
         includeSecondByte=true;
         this.ancMode = ancMode;

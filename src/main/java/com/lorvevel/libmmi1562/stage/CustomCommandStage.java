@@ -2,7 +2,7 @@ package com.lorvevel.libmmi1562.stage;
 
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libmmi1562.MmiMgr;
+import com.lorvevel.libmmi1562.LorvevelMmiMgr;
 import com.lorvevel.libutils.ByteUtils;
 
 /**
@@ -13,7 +13,7 @@ public class CustomCommandStage extends BaseMmiStage {
     private byte opcode;
     private byte[] payload;
 
-    public CustomCommandStage(MmiMgr mgr, byte[] allBytes, byte respType) {
+    public CustomCommandStage(LorvevelMmiMgr mgr, byte[] allBytes, byte respType) {
         super(mgr);
         // allBytes is a whole packet: opcode at byte 1 and command id from bytes 4 and 5, with
         // byte 5 passed first.

@@ -2,7 +2,7 @@ package com.lorvevel.libmmi1562.stage;
 
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libmmi1562.MmiMgr;
+import com.lorvevel.libmmi1562.LorvevelMmiMgr;
 
 import java.io.ByteArrayOutputStream;
 
@@ -15,7 +15,7 @@ public class FindMeStage extends BaseMmiStage {
     private byte secondArg;
     private byte thirdArg;
 
-    public FindMeStage(MmiMgr mgr, byte firstArg, byte secondArg, byte thirdArg) {
+    public FindMeStage(LorvevelMmiMgr mgr, byte firstArg, byte secondArg, byte thirdArg) {
         super(mgr);
         this.cmdId = 0x2C01;
         this.respType = 0x5B;

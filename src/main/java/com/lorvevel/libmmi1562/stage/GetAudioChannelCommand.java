@@ -3,7 +3,7 @@ package com.lorvevel.libmmi1562.stage;
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libbase.constant.AgentPartnerEnum;
-import com.lorvevel.libmmi1562.MmiMgr;
+import com.lorvevel.libmmi1562.LorvevelMmiMgr;
 
 /**
  * Stage that reads the agent's audio channel and tells the host whether the agent is the
@@ -13,7 +13,7 @@ public class GetAudioChannelCommand extends BaseMmiStage{
 
     private byte agentId = AgentPartnerEnum.AGENT.getId();
 
-    public GetAudioChannelCommand(MmiMgr mmiMgr) {
+    public GetAudioChannelCommand(LorvevelMmiMgr mmiMgr) {
         super(mmiMgr);
         this.stageName = "00_GetAudioChannel";
         this.agentId = AgentPartnerEnum.AGENT.getId();

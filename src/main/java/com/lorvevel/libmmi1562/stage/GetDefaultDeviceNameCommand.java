@@ -3,7 +3,7 @@ package com.lorvevel.libmmi1562.stage;
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libbase.constant.AgentPartnerEnum;
-import com.lorvevel.libmmi1562.MmiMgr;
+import com.lorvevel.libmmi1562.LorvevelMmiMgr;
 import com.lorvevel.libutils.ByteUtils;
 
 import java.util.Arrays;
@@ -15,7 +15,7 @@ public class GetDefaultDeviceNameCommand extends BaseMmiStage {
 
     protected short configValue = (short)0xf202;
 
-    public GetDefaultDeviceNameCommand(MmiMgr mmiMgr) {
+    public GetDefaultDeviceNameCommand(LorvevelMmiMgr mmiMgr) {
         super(mmiMgr);
         this.cmdId = 0x0A00;
         this.respType = 0x5B;

@@ -3,7 +3,7 @@ package com.lorvevel.libmmi1562.stage;
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libbase.constant.AgentPartnerEnum;
-import com.lorvevel.libmmi1562.MmiMgr;
+import com.lorvevel.libmmi1562.LorvevelMmiMgr;
 import com.lorvevel.libutils.ByteUtils;
 
 import java.util.Arrays;
@@ -16,7 +16,7 @@ public class GetDefaultDeviceNameRelayCommand extends BaseMmiStage {
 
     protected short configValue = (short)0xf202;
 
-    public GetDefaultDeviceNameRelayCommand(MmiMgr mmiMgr) {
+    public GetDefaultDeviceNameRelayCommand(LorvevelMmiMgr mmiMgr) {
         super(mmiMgr);
         this.cmdId = 0x0D01;
         this.respType = 0x5D;

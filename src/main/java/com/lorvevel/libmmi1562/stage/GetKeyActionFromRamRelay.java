@@ -7,7 +7,7 @@ import com.lorvevel.libmmi1562.LorvevelMmiMgr;
 import com.lorvevel.libmmi1562.keymap.GestureKeyMapper;
 import com.lorvevel.libmmi1562.model.GestureStruct;
 import com.lorvevel.libutils.ByteUtils;
-import com.lorvevel.libutils.gesture.GestureSetting;
+import com.lorvevel.libutils.gesture.GestureInfo;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class GetKeyActionFromRamRelay extends BaseMmiStage {
         if (pkgCmdId != raceId) {
             return;
         }
-        List<GestureSetting> gestureKeySetting;
+        List<GestureInfo> gestureKeySetting;
 
         // Key data starts at offset 6. For example, a 10-byte payload leaves 4 key bytes, which
         // are parsed as hex text.
@@ -55,7 +55,7 @@ public class GetKeyActionFromRamRelay extends BaseMmiStage {
 
             GestureKeyMapper.setParam(relay, ready);
             gestureKeySetting = GestureKeyMapper.genDefaultResult();
-            for (GestureSetting setting : gestureKeySetting) {
+            for (GestureInfo setting : gestureKeySetting) {
                 GestureStruct.addGotGestureSetting(setting);
             }
             // Relay stages report under the PARTNER id, others under AGENT.
@@ -66,7 +66,7 @@ public class GetKeyActionFromRamRelay extends BaseMmiStage {
 
             GestureKeyMapper.setParam(relay, ready);
             gestureKeySetting = GestureKeyMapper.parseKeyMap(ByteUtils.bytes2HexStrWithoutSeparator(keyPayload));
-            for (GestureSetting setting : gestureKeySetting) {
+            for (GestureInfo setting : gestureKeySetting) {
                 GestureStruct.addGotGestureSetting(setting);
             }
             notifier.notifyGetKeyMap((relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), true, gestureKeySetting);

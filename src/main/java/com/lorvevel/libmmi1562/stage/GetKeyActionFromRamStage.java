@@ -7,7 +7,7 @@ import com.lorvevel.libmmi1562.LorvevelMmiMgr;
 import com.lorvevel.libmmi1562.keymap.GestureKeyMapper;
 import com.lorvevel.libmmi1562.model.GestureStruct;
 import com.lorvevel.libutils.ByteUtils;
-import com.lorvevel.libutils.model.GestureEntry;
+import com.lorvevel.libutils.gesture.GestureInfo;
 
 import java.util.List;
 
@@ -48,18 +48,18 @@ public class GetKeyActionFromRamStage extends BaseMmiStage {
                     // Mapper parameters are static, so they are set from this stage's flags before
                     // parsing.
                     GestureKeyMapper.setParam(relay, ready);
-                    List<GestureEntry> entryList = GestureKeyMapper.parseKeyMap(ByteUtils.bytes2HexStrWithoutSeparator(keyStructBytes));
+                    List<GestureInfo> entryList = GestureKeyMapper.parseKeyMap(ByteUtils.bytes2HexStrWithoutSeparator(keyStructBytes));
                     // Entries are appended to GestureStruct on every response, so a repeated read
                     // adds them again.
-                    for (GestureEntry entry : entryList) {
+                    for (GestureInfo entry : entryList) {
                         GestureStruct.addGotGestureSetting(entry);
                     }
                     notifier.notifyGetKeyMap((relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), true, entryList);
                 } else {
                     logger.d(stageName, "It doesn't exist key action setting.");
                     GestureKeyMapper.setParam(relay, ready);
-                    List<GestureEntry> entryList = GestureKeyMapper.genDefaultResult();
-                    for (GestureEntry entry : entryList) {
+                    List<GestureInfo> entryList = GestureKeyMapper.genDefaultResult();
+                    for (GestureInfo entry : entryList) {
                         GestureStruct.addGotGestureSetting(entry);
                     }
                     // Defaults are reported with the same true flag as a real read, so listeners

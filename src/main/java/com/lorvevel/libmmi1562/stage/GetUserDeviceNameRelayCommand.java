@@ -3,7 +3,7 @@ package com.lorvevel.libmmi1562.stage;
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libbase.constant.AgentPartnerEnum;
-import com.lorvevel.libmmi1562.MmiMgr;
+import com.lorvevel.libmmi1562.LorvevelMmiMgr;
 import com.lorvevel.libutils.ByteUtils;
 
 import java.nio.charset.StandardCharsets;
@@ -17,7 +17,7 @@ public class GetUserDeviceNameRelayCommand extends BaseMmiStage {
 
     protected short configValue = (short) 0xf203;
 
-    public GetUserDeviceNameRelayCommand(MmiMgr mmiMgr) {
+    public GetUserDeviceNameRelayCommand(LorvevelMmiMgr mmiMgr) {
         super(mmiMgr);
         this.cmdId = 0x0D01;
         this.respType = 0x5D;

@@ -2,7 +2,7 @@ package com.lorvevel.libmmi1562.stage;
 
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libmmi1562.MmiMgr;
+import com.lorvevel.libmmi1562.LorvevelMmiMgr;
 
 public class LeakageDetectionStage extends BaseMmiStage {
 
@@ -19,7 +19,7 @@ public class LeakageDetectionStage extends BaseMmiStage {
      */
     byte[] payload = new byte[2];
 
-    public LeakageDetectionStage(MmiMgr mgr, boolean enable) {
+    public LeakageDetectionStage(LorvevelMmiMgr mgr, boolean enable) {
         super(mgr);
         this.cmdId = 0x0E13;
         this.respType = 0x5D;
@@ -64,7 +64,7 @@ public class LeakageDetectionStage extends BaseMmiStage {
             this.statusCode = 0;
             // The default timeout is restored only on this path. The failure branch below leaves
             // the 10 s timeout in place.
-            host.setRespTimeout(MmiMgr.DEFAULT_RESP_TIMEOUT );
+            host.setRespTimeout(LorvevelMmiMgr.DEFAULT_RESP_TIMEOUT );
 
             return;
         }

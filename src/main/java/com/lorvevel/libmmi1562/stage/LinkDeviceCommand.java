@@ -2,7 +2,7 @@ package com.lorvevel.libmmi1562.stage;
 
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libmmi1562.MmiMgr;
+import com.lorvevel.libmmi1562.LorvevelMmiMgr;
 import com.lorvevel.libutils.ByteUtils;
 
 /**
@@ -17,7 +17,7 @@ public class LinkDeviceCommand extends BaseMmiStage {
     byte[] linkAddress = null;
     byte[] linkExtra = null;
 
-    public LinkDeviceCommand(MmiMgr mmiMgr, int linkType, byte[] linkAddress) {
+    public LinkDeviceCommand(LorvevelMmiMgr mmiMgr, int linkType, byte[] linkAddress) {
         super(mmiMgr);
         this.stageName = "MmiStageSetDeviceLink";
         this.cmdId = 0x2C86;

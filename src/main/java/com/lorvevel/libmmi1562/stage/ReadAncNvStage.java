@@ -3,7 +3,7 @@ package com.lorvevel.libmmi1562.stage;
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libbase.constant.AgentPartnerEnum;
-import com.lorvevel.libmmi1562.MmiMgr;
+import com.lorvevel.libmmi1562.LorvevelMmiMgr;
 import com.lorvevel.libutils.ByteUtils;
 
 /**
@@ -13,7 +13,7 @@ public class ReadAncNvStage extends BaseMmiStage {
     protected int nvId;
     protected AgentPartnerEnum partner;
 
-    public ReadAncNvStage(MmiMgr mgr) {
+    public ReadAncNvStage(LorvevelMmiMgr mgr) {
         super(mgr);
         this.nvId = 0xE1E0;
 

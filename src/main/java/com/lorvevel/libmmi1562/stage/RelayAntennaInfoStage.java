@@ -3,7 +3,7 @@ package com.lorvevel.libmmi1562.stage;
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libbase.constant.AgentPartnerEnum;
-import com.lorvevel.libmmi1562.MmiMgr;
+import com.lorvevel.libmmi1562.LorvevelMmiMgr;
 import com.lorvevel.libmmi1562.model.AntennaInfo;
 import com.lorvevel.libutils.ByteUtils;
 
@@ -12,7 +12,7 @@ import com.lorvevel.libutils.ByteUtils;
  */
 public class RelayAntennaInfoStage extends BaseMmiStage {
 
-    public RelayAntennaInfoStage(MmiMgr mgr) {
+    public RelayAntennaInfoStage(LorvevelMmiMgr mgr) {
         super(mgr);
         this.cmdId = 0x0D01;
         this.respType = 0x5D;

@@ -3,7 +3,7 @@ package com.lorvevel.libmmi1562.stage;
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libbase.constant.AgentPartnerEnum;
-import com.lorvevel.libmmi1562.MmiMgr;
+import com.lorvevel.libmmi1562.LorvevelMmiMgr;
 import com.lorvevel.libutils.ByteUtils;
 
 /**
@@ -14,7 +14,7 @@ public class RelayReloadNvStage extends BaseMmiStage {
 
     protected short nvKey;
 
-    public RelayReloadNvStage(MmiMgr mgr, short nvKey) {
+    public RelayReloadNvStage(LorvevelMmiMgr mgr, short nvKey) {
         super(mgr);
         this.stageName = "MmiStageReloadNvRelay";
         this.nvKey = nvKey;

@@ -1,11 +1,11 @@
 package com.lorvevel.libmmi1562.stage;
 
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libmmi1562.MmiMgr;
+import com.lorvevel.libmmi1562.LorvevelMmiMgr;
 
 public class ResetRelayCommand extends BaseMmiStage {
 
-    public ResetRelayCommand(MmiMgr mmiMgr) {
+    public ResetRelayCommand(LorvevelMmiMgr mmiMgr) {
         super(mmiMgr);
         this.stageName = "ResetRelay";
         this.cmdId      = 0x0D01;

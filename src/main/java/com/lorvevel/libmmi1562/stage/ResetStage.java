@@ -1,11 +1,11 @@
 package com.lorvevel.libmmi1562.stage;
 
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libmmi1562.MmiMgr;
+import com.lorvevel.libmmi1562.LorvevelMmiMgr;
 
 public class ResetStage extends BaseMmiStage {
 
-    public ResetStage(MmiMgr mgr) {
+    public ResetStage(LorvevelMmiMgr mgr) {
         super(mgr);
         this.stageName = "Reset";
         this.cmdId = 0x1C05;

@@ -2,7 +2,7 @@ package com.lorvevel.libmmi1562.stage;
 
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libmmi1562.MmiMgr;
+import com.lorvevel.libmmi1562.LorvevelMmiMgr;
 import com.lorvevel.libutils.ByteUtils;
 
 /**
@@ -14,7 +14,7 @@ public class SetAncPassThruGainCommand extends BaseMmiStage {
     short passThruGain = 0;
     private byte mode = 0x01;
 
-    public SetAncPassThruGainCommand(MmiMgr mmiMgr, short passThruGain) {
+    public SetAncPassThruGainCommand(LorvevelMmiMgr mmiMgr, short passThruGain) {
         super(mmiMgr);
         this.passThruGain = passThruGain;
         this.cmdId = 0x0E06;

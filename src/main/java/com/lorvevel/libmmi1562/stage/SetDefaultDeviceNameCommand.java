@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libbase.constant.AgentPartnerEnum;
-import com.lorvevel.libmmi1562.MmiMgr;
+import com.lorvevel.libmmi1562.LorvevelMmiMgr;
 
 import java.nio.charset.StandardCharsets;
 
@@ -16,7 +16,7 @@ public class SetDefaultDeviceNameCommand extends BaseMmiStage {
     protected String deviceName;
     private byte[] deviceNameBytes;
 
-    public SetDefaultDeviceNameCommand(@NonNull MmiMgr mmiMgr, @NonNull String deviceName) throws Exception {
+    public SetDefaultDeviceNameCommand(@NonNull LorvevelMmiMgr mmiMgr, @NonNull String deviceName) throws Exception {
         super(mmiMgr);
         this.deviceName = deviceName;
         this.deviceNameBytes = deviceName.getBytes(StandardCharsets.UTF_8);

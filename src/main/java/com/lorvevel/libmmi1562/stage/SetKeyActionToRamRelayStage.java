@@ -7,7 +7,7 @@ import com.lorvevel.libmmi1562.LorvevelMmiMgr;
 import com.lorvevel.libmmi1562.keymap.GestureKeyMapper;
 import com.lorvevel.libmmi1562.model.GestureStruct;
 import com.lorvevel.libutils.ByteUtils;
-import com.lorvevel.libutils.model.GestureEntry;
+import com.lorvevel.libutils.gesture.GestureInfo;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class SetKeyActionToRamRelayStage extends BaseMmiStage {
     @Override
     public final void genRacePackets() {
         GestureKeyMapper.setParam(relay, ready);
-        List<GestureEntry> entryList = GestureStruct.getToSetGestureSetting();
+        List<GestureInfo> entryList = GestureStruct.getToSetGestureSetting();
         keyStruct = GestureKeyMapper.genKeyStruct(entryList);
         // The inner packet uses 2570 directly, matching raceId.
         RacePacket racePacket = new RacePacket((byte)0x5A, 2570, keyStruct);

@@ -7,7 +7,7 @@ import com.lorvevel.libmmi1562.LorvevelMmiMgr;
 import com.lorvevel.libmmi1562.keymap.GestureKeyMapper;
 import com.lorvevel.libmmi1562.model.GestureStruct;
 import com.lorvevel.libutils.ByteUtils;
-import com.lorvevel.libutils.model.GestureEntry;
+import com.lorvevel.libutils.gesture.GestureInfo;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class SetKeyActionToRamStage extends BaseMmiStage {
         // GestureKeyMapper holds static parameters, so they are set from this stage's relay and
         // ready flags right before the struct is generated.
         GestureKeyMapper.setParam(relay, ready);
-        List<GestureEntry> entryList = GestureStruct.getToSetGestureSetting();
+        List<GestureInfo> entryList = GestureStruct.getToSetGestureSetting();
         keyStruct = GestureKeyMapper.genKeyStruct(entryList);
         RacePacket packet = new RacePacket((byte)0x5A, cmdId, keyStruct);
         cmdQueue.offer(packet);

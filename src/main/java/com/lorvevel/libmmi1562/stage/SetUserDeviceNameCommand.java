@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libbase.constant.AgentPartnerEnum;
-import com.lorvevel.libmmi1562.MmiMgr;
+import com.lorvevel.libmmi1562.LorvevelMmiMgr;
 
 import java.nio.charset.StandardCharsets;
 
@@ -18,7 +18,7 @@ public class SetUserDeviceNameCommand extends BaseMmiStage {
     protected String deviceName;
     private byte[] deviceNameBytes;
 
-    public SetUserDeviceNameCommand(@NonNull MmiMgr mmiMgr, @NonNull String deviceName) throws Exception {
+    public SetUserDeviceNameCommand(@NonNull LorvevelMmiMgr mmiMgr, @NonNull String deviceName) throws Exception {
         super(mmiMgr);
         this.deviceName = deviceName;
         this.deviceNameBytes = deviceName.getBytes(StandardCharsets.UTF_8);

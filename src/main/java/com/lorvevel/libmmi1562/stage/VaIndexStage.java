@@ -3,7 +3,7 @@ package com.lorvevel.libmmi1562.stage;
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libbase.constant.AgentPartnerEnum;
-import com.lorvevel.libmmi1562.MmiMgr;
+import com.lorvevel.libmmi1562.LorvevelMmiMgr;
 import com.lorvevel.libutils.ByteUtils;
 
 /**
@@ -14,7 +14,7 @@ public class VaIndexStage extends BaseMmiStage {
 
     private final short header = (short) 0xF2EA;
 
-    public VaIndexStage(MmiMgr mgr) {
+    public VaIndexStage(LorvevelMmiMgr mgr) {
         super(mgr);
         this.cmdId = 0x0A00;
         this.respType = 0x5B;

@@ -2,7 +2,7 @@ package com.lorvevel.libmmi158x.keymap;
 
 import com.lorvevel.libmmi158x.settings.GestureSettings;
 import com.lorvevel.libutils.ByteUtils;
-import com.lorvevel.libutils.model.GestureAction;
+import com.lorvevel.libutils.gesture.GestureInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -431,8 +431,8 @@ public class KeyMapCodec {
      * Five gestures, one per type in gestureArr, all with action 209, which encodes to no entries.
      * Gesture ids follow the current setParam values.
      */
-    public static List<GestureAction> genDefaultResult() {
-        List<GestureAction> ret = new ArrayList<>();
+    public static List<GestureInfo> genDefaultResult() {
+        List<GestureInfo> ret = new ArrayList<>();
 
         byte gestureArr[] = {
             GestureSettings.BYTE_CODE_F, GestureSettings.BYTE_CODE_G,
@@ -440,13 +440,13 @@ public class KeyMapCodec {
             GestureSettings.BYTE_CODE_S
         };
         for (int i = 0; i < gestureArr.length; i++) {
-            ret.add(new GestureAction(actionCodeOf(gestureArr[i]), 209));
+            ret.add(new GestureInfo(actionCodeOf(gestureArr[i]), 209));
         }
 
         return ret;
     }
 
-    public static byte[] genKeyStruct(List<GestureAction> structureMap) {
+    public static byte[] genKeyStruct(List<GestureInfo> structureMap) {
         byte[] result = null;
         // encodeAction sets hasTrailer as a side effect, so it is cleared here before encoding.
         // Without this, a 162, 163 or 164 action from an earlier call would add the trailer again.
@@ -455,7 +455,7 @@ public class KeyMapCodec {
         // Iterate structure map and generate result
         String hexString = "";
         for (int i = 0; i < structureMap.size(); i++) {
-            GestureAction pojo = structureMap.get(i);
+            GestureInfo pojo = structureMap.get(i);
 
             // Select gestures by odd or even id according to mirror mode
             if (!mirrorMode) {
@@ -494,13 +494,13 @@ public class KeyMapCodec {
         return result;
     }
 
-    public static byte[] genPeerKeyStruct(List<GestureAction> result) {
+    public static byte[] genPeerKeyStruct(List<GestureInfo> result) {
 
         byte[] cmdSetPeerKey = null;
 
         String hexString = "";
         for (int i = 0; i < result.size(); i++) {
-            GestureAction pojo = result.get(i);
+            GestureInfo pojo = result.get(i);
 
             if (!mirrorMode) {
                 // The peer takes the opposite parity to genKeyStruct under the same settings, so
@@ -525,8 +525,8 @@ public class KeyMapCodec {
         return cmdSetPeerKey;
     }
 
-    public static List<GestureAction> parseKeyMap(String hexString) {
-        List<GestureAction> structureMap = new ArrayList<>();
+    public static List<GestureInfo> parseKeyMap(String hexString) {
+        List<GestureInfo> structureMap = new ArrayList<>();
 
         // Uppercased before ToStruct. A null string throws here.
         hexString = hexString.toUpperCase();
@@ -540,7 +540,7 @@ public class KeyMapCodec {
             // Output order follows HashMap iteration, not gestureArr order. Gesture ids come from
             // actionCodeOf, so they depend on the setParam values at parse time.
             for (Map.Entry<Byte, Integer> entry : actionCodes.entrySet()) {
-                structureMap.add(new GestureAction(actionCodeOf(entry.getKey()), entry.getValue()));
+                structureMap.add(new GestureInfo(actionCodeOf(entry.getKey()), entry.getValue()));
             }
         }
 

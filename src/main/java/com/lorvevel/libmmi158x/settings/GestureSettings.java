@@ -1,7 +1,7 @@
 package com.lorvevel.libmmi158x.settings;
 
 import com.lorvevel.libutils.ByteUtils;
-import com.lorvevel.libutils.gesture.GestureSetting;
+import com.lorvevel.libutils.gesture.GestureInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +40,22 @@ public class GestureSettings {
     public static byte BYTE_CODE_14 = (byte) 14;
     public static byte BYTE_CODE_15 = (byte) 15;
     public static byte BYTE_CODE_16 = (byte) 16;
+    /**
+     * Key types of KeyMapCodec: F, G, J, H and S are the five gesture keys; the others are the
+     * extra entries of the combined actions, the suffix (N) and the default entry (D).
+     */
+    public static byte BYTE_CODE_D = (byte) 3;
+    public static byte BYTE_CODE_E = (byte) 4;
+    public static byte BYTE_CODE_F = (byte) 5;
+    public static byte BYTE_CODE_G = (byte) 6;
+    public static byte BYTE_CODE_H = (byte) 7;
+    public static byte BYTE_CODE_I = (byte) 8;
+    public static byte BYTE_CODE_J = (byte) 9;
+    public static byte BYTE_CODE_K = (byte) 10;
+    public static byte BYTE_CODE_N = (byte) 13;
+    public static byte BYTE_CODE_P = (byte) 15;
+    public static byte BYTE_CODE_S = (byte) 18;
+    public static byte BYTE_CODE_T = (byte) 19;
     public static byte TYPE_CODE_0 = (byte) 0;
     public static byte TYPE_CODE_1 = (byte) 1;
     public static byte TYPE_CODE_2 = (byte) 2;
@@ -91,9 +107,9 @@ public class GestureSettings {
      * Both lists are static and shared by every caller. The set methods replace the reference, so
      * a list obtained earlier from a getter no longer reflects the stored one.
      */
-    private static List<GestureSetting> gotGestureSettings = new ArrayList<>();
+    private static List<GestureInfo> gotGestureSettings = new ArrayList<>();
 
-    private static List<GestureSetting> toSetGestureSettings = new ArrayList<>();
+    private static List<GestureInfo> toSetGestureSettings = new ArrayList<>();
 
 
 
@@ -125,11 +141,11 @@ public class GestureSettings {
         return list;
     }
 
-    public static void addGotGestureSetting(GestureSetting setting) {
+    public static void addGotGestureSetting(GestureInfo setting) {
         gotGestureSettings.add(setting);
     }
 
-    public static void addToSetGestureSetting(GestureSetting setting) {
+    public static void addToSetGestureSetting(GestureInfo setting) {
         toSetGestureSettings.add(setting);
     }
 
@@ -144,19 +160,19 @@ public class GestureSettings {
     /**
      * Returns the stored list itself, so changes made by the caller alter the shared state.
      */
-    public static List<GestureSetting> getGotGestureSetting() {
+    public static List<GestureInfo> getGotGestureSetting() {
         return gotGestureSettings;
     }
 
-    public static List<GestureSetting> getToSetGestureSetting() {
+    public static List<GestureInfo> getToSetGestureSetting() {
         return toSetGestureSettings;
     }
 
-    public static void setGotGestureSetting(List<GestureSetting> settings) {
+    public static void setGotGestureSetting(List<GestureInfo> settings) {
         gotGestureSettings = settings;
     }
 
-    public static void setToSetGestureSetting(List<GestureSetting> settings) {
+    public static void setToSetGestureSetting(List<GestureInfo> settings) {
         toSetGestureSettings = settings;
     }
 

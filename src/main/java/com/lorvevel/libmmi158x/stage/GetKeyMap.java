@@ -7,7 +7,7 @@ import com.lorvevel.libmmi158x.MmiManager;
 import com.lorvevel.libmmi158x.keymap.KeyMapCodec;
 import com.lorvevel.libmmi158x.settings.GestureSettings;
 import com.lorvevel.libutils.ByteUtils;
-import com.lorvevel.libutils.model.KeyAction;
+import com.lorvevel.libutils.gesture.GestureInfo;
 
 import java.util.List;
 
@@ -60,10 +60,10 @@ public class GetKeyMap extends MmiStage2 {
             logger.d(this.stageName, "It doesn't exist key action setting.");
             // setParam runs on each path before the codec is used.
             KeyMapCodec.setParam(this.relay, MmiStage2.manager);
-            List<KeyAction> defaultKeyActions = KeyMapCodec.genDefaultResult();
+            List<GestureInfo> defaultKeyActions = KeyMapCodec.genDefaultResult();
             // Each action is added to GestureSettings before the listener is told. The listener
             // gets the same list.
-            for (KeyAction keyAction: defaultKeyActions) {
+            for (GestureInfo keyAction: defaultKeyActions) {
                 GestureSettings.addGotGestureSetting(keyAction);
             }
             this.listener.notifyGetKeyMap((this.relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), true, defaultKeyActions);
@@ -73,8 +73,8 @@ public class GetKeyMap extends MmiStage2 {
             byte[] keyStructSettings = new byte[payload.length - 8];
             System.arraycopy(payload, 8, keyStructSettings, 0, payload.length - 8);
             KeyMapCodec.setParam(this.relay, MmiStage2.manager);
-            List<KeyAction> keyActions = KeyMapCodec.parseKeyMap(ByteUtils.bytes2HexStrWithoutSeparator(keyStructSettings));
-            for (KeyAction keyAction: keyActions) {
+            List<GestureInfo> keyActions = KeyMapCodec.parseKeyMap(ByteUtils.bytes2HexStrWithoutSeparator(keyStructSettings));
+            for (GestureInfo keyAction: keyActions) {
                 GestureSettings.addGotGestureSetting(keyAction);
             }
             this.listener.notifyGetKeyMap((this.relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), true, keyActions);

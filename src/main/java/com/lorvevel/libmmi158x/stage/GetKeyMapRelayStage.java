@@ -7,7 +7,7 @@ import com.lorvevel.libmmi158x.MmiManager;
 import com.lorvevel.libmmi158x.keymap.KeyMapCodec;
 import com.lorvevel.libmmi158x.settings.GestureSettings;
 import com.lorvevel.libutils.ByteUtils;
-import com.lorvevel.libutils.model.GestureEntry;
+import com.lorvevel.libutils.gesture.GestureInfo;
 
 import java.util.List;
 
@@ -84,8 +84,8 @@ public class GetKeyMapRelayStage extends MmiStage2 {
             // Set before each codec call so the codec sees this stage's relay flag and shared
             // parameters.
             KeyMapCodec.setParam(isRelay, sharedParam);
-            List<GestureEntry> gestureEntries = KeyMapCodec.genDefaultResult();
-            for (GestureEntry entry : gestureEntries) {
+            List<GestureInfo> gestureEntries = KeyMapCodec.genDefaultResult();
+            for (GestureInfo entry : gestureEntries) {
                 GestureSettings.addGotGestureSetting(entry);
             }
             // isRelay is always true here, so results are reported as the partner's.
@@ -100,8 +100,8 @@ public class GetKeyMapRelayStage extends MmiStage2 {
 
             KeyMapCodec.setParam(isRelay, sharedParam);
             // The codec takes the data as a hex string without separators.
-            List<GestureEntry> gestureEntries = KeyMapCodec.parseKeyMap(ByteUtils.bytes2HexStrWithoutSeparator(addr));
-            for (GestureEntry entry : gestureEntries) {
+            List<GestureInfo> gestureEntries = KeyMapCodec.parseKeyMap(ByteUtils.bytes2HexStrWithoutSeparator(addr));
+            for (GestureInfo entry : gestureEntries) {
                 GestureSettings.addGotGestureSetting(entry);
             }
             this.notifier.notifyGetKeyMap(

@@ -41,6 +41,13 @@ public class PeqBand {
             this.qBytes = ByteUtils.intToBytes((int)(this.q * 100));
         }
 
+        /**
+         * An enabled band of the default type 2.
+         */
+        public PeqBand(float freq, float bw, float gain){
+            this((byte) 2, freq, bw, gain, (byte) 1);
+        }
+
         public final byte getBandType(){ return this.bandType; }
 
         public final float getBw() {

@@ -4,7 +4,7 @@ import static com.lorvevel.libutils.ByteUtils.byte2HexStr;
 
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libbase.relay.AwsPeerDstRequest;
-import com.lorvevel.libbase.relay.AwsPeerNode;
+import com.lorvevel.libbase.model.AwsPeerNode;
 import com.lorvevel.libpeq.LorvevelPeqMgr;
 import com.lorvevel.libpeq.model.PeqDataManager;
 
@@ -36,7 +36,7 @@ public class AwsPeerDstStage extends PeqStage{
         for (int i = 6; i < packet.length-1; i+=2) {
             AwsPeerNode entry = new AwsPeerNode();
             entry.type = packet[i];
-            entry.value = packet[i+1];
+            entry.id = packet[i+1];
             peerList.add(entry);
         }
 

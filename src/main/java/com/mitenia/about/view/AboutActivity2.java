@@ -15,15 +15,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mitenia.bean.SearchItem;
-import com.mitenia.bluetoothserver.SearchResultCallback;
+import com.mitenia.bean.SelectableImageItem;
+import com.mitenia.bluetoothserver.EmptyCommandListener;
 import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.R;
 import com.mitenia.f002.XieyiActivity;
 import com.mitenia.music.view.MusicPlayerActivity;
 import com.mitenia.utils.LanguageUtils;
-import com.mitenia.utils.PreferenceUtils;
-import com.mitenia.utils.DialogUtils;
+import com.mitenia.utils.SpUtils;
+import com.mitenia.utils.DeleteDialogManager;
 import com.zaldevio.sdk.manager.FiilManager;
 
 import java.lang.ref.WeakReference;
@@ -77,7 +77,7 @@ public class AboutActivity2 extends FiilBaseActivity {
     private int assistantIndex;
     private int extraFlag;
     private int aboutSource;
-    ArrayList<SearchItem> searchItems = new ArrayList<SearchItem>();
+    ArrayList<SelectableImageItem> searchItems = new ArrayList<SelectableImageItem>();
 
     public void changeIntAssistant(int phoneAssitant) {
         this.assistantIndex = phoneAssitant;
@@ -157,7 +157,7 @@ public class AboutActivity2 extends FiilBaseActivity {
 
                 // If this result arrives after loadSearchSettings has run, it replaces the
                 // assistant index read from preferences.
-                FiilManager.getInstance().getFiilSearch(new SearchResultCallback() {
+                FiilManager.getInstance().getFiilSearch(new EmptyCommandListener() {
 
                     @Override
                     public void onResult(boolean isOpen) {
@@ -209,7 +209,7 @@ public class AboutActivity2 extends FiilBaseActivity {
 
     private void loadSearchSettings() {
 
-        int isUsesLanguage = PreferenceUtils.getIntforSearch(AboutActivity2.this,
+        int isUsesLanguage = SpUtils.getIntforSearch(AboutActivity2.this,
                 "searchlanguage");
         // -1 means nothing was saved. A device search language of 0 gives index 0, and any other
         // value gives index 1.
@@ -220,18 +220,18 @@ public class AboutActivity2 extends FiilBaseActivity {
                 languageIndex = 1;
             }
         } else {
-            languageIndex = PreferenceUtils.getIntforSearch(AboutActivity2.this,
+            languageIndex = SpUtils.getIntforSearch(AboutActivity2.this,
                     "searchlanguage");
         }
 
         // Defaults when unsaved are assistant 0, online 1 and quality 1.
-        assistantIndex = PreferenceUtils.getIntforSearch(AboutActivity2.this,
+        assistantIndex = SpUtils.getIntforSearch(AboutActivity2.this,
                 "search_assistant")
-                != -1 ? PreferenceUtils.getIntforSearch(AboutActivity2.this, "search_assistant") : 0;
-        onlineIndex = PreferenceUtils.getIntforSearch(AboutActivity2.this, "searchonline")
-                == -1 ? 1 : PreferenceUtils.getIntforSearch(AboutActivity2.this, "searchonline");
-        qualityIndex = PreferenceUtils.getIntforSearch(AboutActivity2.this, "searchquality")
-                != -1 ? PreferenceUtils.getIntforSearch(AboutActivity2.this, "searchquality") : 1;
+                != -1 ? SpUtils.getIntforSearch(AboutActivity2.this, "search_assistant") : 0;
+        onlineIndex = SpUtils.getIntforSearch(AboutActivity2.this, "searchonline")
+                == -1 ? 1 : SpUtils.getIntforSearch(AboutActivity2.this, "searchonline");
+        qualityIndex = SpUtils.getIntforSearch(AboutActivity2.this, "searchquality")
+                != -1 ? SpUtils.getIntforSearch(AboutActivity2.this, "searchquality") : 1;
 
     }
 
@@ -289,7 +289,7 @@ public class AboutActivity2 extends FiilBaseActivity {
                     // remain.
                     searchItems.clear();
                     for (int i = 0; i < languageOptions.length; i++) {
-                        SearchItem mSearchItem = new SearchItem(languageOptions[i], i);
+                        SelectableImageItem mSearchItem = new SelectableImageItem(languageOptions[i], i);
                         if (languageIndex == i) {
                             // Only the entry at the current index gets setIsSelect(false); every
                             // other item keeps its constructor state.
@@ -300,21 +300,21 @@ public class AboutActivity2 extends FiilBaseActivity {
 
                     // The trailing 1, 2 or 3 tells the dialog which setting the list belongs to,
                     // and the passed TextView is the one it may update.
-                    DialogUtils.getInstance().showSearchDialog(AboutActivity2.this, searchItems,
+                    DeleteDialogManager.getInstance().showSearchDialog(AboutActivity2.this, searchItems,
                             languageText, 1);
                     break;
                 case R.id.rl_about_online:
                     loadSearchSettings();
                     searchItems.clear();
                     for (int i = 0; i < onlineOptions.length; i++) {
-                        SearchItem mSearchItem = new SearchItem(onlineOptions[i], i);
+                        SelectableImageItem mSearchItem = new SelectableImageItem(onlineOptions[i], i);
                         if (onlineIndex == i) {
                             mSearchItem.setIsSelect(false);
                         }
                         searchItems.add(mSearchItem);
                     }
 
-                    DialogUtils.getInstance().showSearchDialog(AboutActivity2.this, searchItems,
+                    DeleteDialogManager.getInstance().showSearchDialog(AboutActivity2.this, searchItems,
                             onlineText, 2);
                     break;
 
@@ -322,7 +322,7 @@ public class AboutActivity2 extends FiilBaseActivity {
                     loadSearchSettings();
                     searchItems.clear();
                     for (int i = 0; i < qualityOptions.length; i++) {
-                        SearchItem mSearchItem = new SearchItem(qualityOptions[i], i);
+                        SelectableImageItem mSearchItem = new SelectableImageItem(qualityOptions[i], i);
                         if (qualityIndex == i) {
                             mSearchItem.setIsSelect(false);
                         }
@@ -330,7 +330,7 @@ public class AboutActivity2 extends FiilBaseActivity {
                     }
 
 
-                    DialogUtils.getInstance().showSearchDialog(AboutActivity2.this, searchItems,
+                    DeleteDialogManager.getInstance().showSearchDialog(AboutActivity2.this, searchItems,
                             qualityText, 3);
                     break;
 

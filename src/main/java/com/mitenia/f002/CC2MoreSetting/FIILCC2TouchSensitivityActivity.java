@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import cn.seldato.skin.manager.view.BeatnoteView;
 
-import com.mitenia.bean.CommandEvent;
+import com.mitenia.bean.CommandRequest;
 import com.mitenia.duer.DuerConfig;
 import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.R;
@@ -158,7 +158,7 @@ public class FIILCC2TouchSensitivityActivity extends FiilBaseActivity {
 * */
   @Override
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onEventMainThread(CommandEvent event) {
+  public void onEventMainThread(CommandRequest event) {
     Log.d("T1XSTouchSensitivity","26耳机连接断开通知");
     switch (event.getCommand()){
       // Command 45 re-reads the connection status, and a status of 0 disables that side. When both

@@ -16,7 +16,7 @@ import com.mitenia.f002.R;
 import com.mitenia.main.HeatSetPagerCCProFragment;
 import com.mitenia.music.view.DuerPlayActivity;
 import com.mitenia.music.view.MusicPlayerActivity;
-import com.mitenia.utils.SnackUtil;
+import com.mitenia.utils.ToastUtils;
 import com.zaldevio.sdk.manager.FiilManager;
 
 import org.xutils.view.annotation.ViewInject;
@@ -99,7 +99,7 @@ public class FIILCCProMoreSettingActivity extends FiilBaseActivity {
                     // The connection check comes first. With no CC Pro connected, the user gets
                     // the snack and the headset type is never read.
                     if (!FiilManager.getInstance().isConnectFiilCCPro()) {
-                        SnackUtil.getInstanse(FIILCCProMoreSettingActivity.this).showSnack(v, getResources().getString(R.string.please_conn_bluetooth_heatset));
+                        ToastUtils.getInstanse(FIILCCProMoreSettingActivity.this).showSnack(v, getResources().getString(R.string.please_conn_bluetooth_heatset));
                         return;
                     }
                     // A headset type of 1 is refused with a short toast saying single-ear use does
@@ -133,7 +133,7 @@ public class FIILCCProMoreSettingActivity extends FiilBaseActivity {
                     break;
                 case R.id.rl_synchronization:
                     if (!FiilManager.getInstance().isConnectFiilCCPro()) {
-                        SnackUtil.getInstanse(FIILCCProMoreSettingActivity.this).showSnack(v, getResources().getString(R.string.please_conn_bluetooth_heatset));
+                        ToastUtils.getInstanse(FIILCCProMoreSettingActivity.this).showSnack(v, getResources().getString(R.string.please_conn_bluetooth_heatset));
                         return;
                     }
                     if (FiilManager.getInstance().getDeviceInfo().getHeatsetType() == 1) {

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.R;
-import com.mitenia.utils.SnackUtil;
+import com.mitenia.utils.ToastUtils;
 import com.zaldevio.sdk.commandinterface.CommandIntegerListener;
 import com.zaldevio.sdk.manager.FiilManager;
 
@@ -87,7 +87,7 @@ public class FIILCCnanoMoreSettingActivity extends FiilBaseActivity {
                     // The connection check runs before the type check, so a user with no CC nano
                     // connected sees the snack and device info is not consulted.
                     if (!FiilManager.getInstance().isConnectFiilCCnano()) {
-                        SnackUtil.getInstanse(FIILCCnanoMoreSettingActivity.this).showSnack(v, getResources().getString(R.string.please_conn_bluetooth_heatset));
+                        ToastUtils.getInstanse(FIILCCnanoMoreSettingActivity.this).showSnack(v, getResources().getString(R.string.please_conn_bluetooth_heatset));
                         return;
                     }
                     // A headset type of 1 stops here with a short toast saying single-ear use is
@@ -120,7 +120,7 @@ public class FIILCCnanoMoreSettingActivity extends FiilBaseActivity {
                     break;
                 case R.id.rl_synchronization:
                     if (!FiilManager.getInstance().isConnectFiilCCnano()) {
-                        SnackUtil.getInstanse(FIILCCnanoMoreSettingActivity.this).showSnack(v, getResources().getString(R.string.please_conn_bluetooth_heatset));
+                        ToastUtils.getInstanse(FIILCCnanoMoreSettingActivity.this).showSnack(v, getResources().getString(R.string.please_conn_bluetooth_heatset));
                         return;
                     }
                     if (FiilManager.getInstance().getDeviceInfo().getHeatsetType() == 1) {

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.R;
-import com.mitenia.utils.SnackUtil;
+import com.mitenia.utils.ToastUtils;
 import com.zaldevio.sdk.commandinterface.CommandIntegerListener;
 import com.zaldevio.sdk.manager.FiilManager;
 
@@ -89,7 +89,7 @@ public class FIILCGMoreSettingActivity extends FiilBaseActivity {
                     // The connection check comes before the type check. With no CG headset
                     // connected, the user sees the snack and the headset type is never read.
                     if (!FiilManager.getInstance().isConnectFiilCG()) {
-                        SnackUtil.getInstanse(FIILCGMoreSettingActivity.this).showSnack(v, getResources().getString(R.string.please_conn_bluetooth_heatset));
+                        ToastUtils.getInstanse(FIILCGMoreSettingActivity.this).showSnack(v, getResources().getString(R.string.please_conn_bluetooth_heatset));
                         return;
                     }
                     // Headset type 1 is turned away with a short toast saying single-ear use does
@@ -134,7 +134,7 @@ public class FIILCGMoreSettingActivity extends FiilBaseActivity {
                     break;
                 case R.id.rl_synchronization:
                     if (!FiilManager.getInstance().isConnectFiilCG()) {
-                        SnackUtil.getInstanse(FIILCGMoreSettingActivity.this).showSnack(v, getResources().getString(R.string.please_conn_bluetooth_heatset));
+                        ToastUtils.getInstanse(FIILCGMoreSettingActivity.this).showSnack(v, getResources().getString(R.string.please_conn_bluetooth_heatset));
                         return;
                     }
                     if (FiilManager.getInstance().getDeviceInfo().getHeatsetType() == 1) {

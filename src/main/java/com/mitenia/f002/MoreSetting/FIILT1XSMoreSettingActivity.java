@@ -42,7 +42,7 @@ import com.mitenia.utils.DataParser;
 import com.mitenia.utils.ToastUtils;
 import com.mitenia.utils.MoreSetHelper;
 import com.mitenia.utils.BluetoothDataManager;
-import com.mitenia.utils.DialogHelper;
+import com.mitenia.utils.DeleteDialogManager;
 import com.mitenia.utils.SpUtils;
 import com.zaldevio.sdk.commandinterface.CommandIntegerListener;
 import com.zaldevio.sdk.config.DeviceInfo;
@@ -351,7 +351,7 @@ public class FIILT1XSMoreSettingActivity extends FiilBaseActivity {
      */
     private void showEndOneWayDialog(DeviceInfo device) {
         if (device.isSport()) {
-            DialogHelper.getInstance().enjoyKeep(FIILT1XSMoreSettingActivity.this, getString(R.string.one_waying_hint),
+            DeleteDialogManager.getInstance().enjoyKeep(FIILT1XSMoreSettingActivity.this, getString(R.string.one_waying_hint),
                     getString(R.string.end_one_way), getString(R.string.cancel),
                     new View.OnClickListener() {
                         @Override
@@ -360,11 +360,11 @@ public class FIILT1XSMoreSettingActivity extends FiilBaseActivity {
                                 case R.id.set_line_net:
                                     EventBus.getDefault().post(new DeviceOperation(37));
                                     // 隐藏对话框
-                                    DialogHelper.getInstance().getEnjoyDialog().dismiss();
+                                    DeleteDialogManager.getInstance().getEnjoyDialog().dismiss();
                                     break;
                                 case R.id.set_tousor:
                                     // 隐藏对话框
-                                    DialogHelper.getInstance().getEnjoyDialog().dismiss();
+                                    DeleteDialogManager.getInstance().getEnjoyDialog().dismiss();
                                     break;
                             }
                         }
@@ -629,7 +629,7 @@ public class FIILT1XSMoreSettingActivity extends FiilBaseActivity {
     private void showRestartDialog() {
         DeviceInfo deviceInfo = FiilManager.getInstance().getDeviceInfo();
         // 显示重启对话框
-        DialogHelper.getInstance().showMoreSetDialogRestart(FIILT1XSMoreSettingActivity.this, deviceInfo, handler);
+        DeleteDialogManager.getInstance().showMoreSetDialogRestart(FIILT1XSMoreSettingActivity.this, deviceInfo, handler);
         if (deviceInfo.getEarType() == 2) {
             saveLog("20327", "");
         } else if (deviceInfo.getEarType() == 8) {
@@ -865,10 +865,10 @@ public class FIILT1XSMoreSettingActivity extends FiilBaseActivity {
                 BluetoothDataManager.getInstance().setReadPro(0);
                 BluetoothDataManager.getInstance().setReadSize(0);
                 String text = getString(R.string.update_fail);
-                DialogHelper.getInstance().updateHetSetFail(FIILT1XSMoreSettingActivity.this, "警告", text, new View.OnClickListener() {
+                DeleteDialogManager.getInstance().updateHetSetFail(FIILT1XSMoreSettingActivity.this, "警告", text, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DialogHelper.getInstance().getUpdateDialog().dismiss();
+                        DeleteDialogManager.getInstance().getUpdateDialog().dismiss();
                         //将错误统计清零
                         BluetoothDataManager.getInstance().setReadError(false);
                         //将按钮状态恢复

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.mitenia.f002.R;
-import com.mitenia.styleview.view.LineChartView;
+import lecho.lib.hellocharts.view.LineChartView;
 import com.mitenia.view.FractionTranslateLayout;
 import com.warkiz.tickseekbar.TickSeekBar;
 

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.mitenia.f002.R;
 import com.mitenia.main.f040.ui.view.VerticalProgressBar;
-import com.mitenia.styleview.view.LineChartView;
+import lecho.lib.hellocharts.view.LineChartView;
 import com.mitenia.view.FractionTranslateLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.mitenia.f002.R;
-import com.mitenia.styleview.view.LineChartView;
+import lecho.lib.hellocharts.view.LineChartView;
 import com.mitenia.view.FractionTranslateLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 

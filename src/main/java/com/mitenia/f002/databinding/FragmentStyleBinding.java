@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.seldato.skin.manager.view.TranslationBallView;
 
 import com.mitenia.f002.R;
-import com.mitenia.styleview.view.LineChartView;
+import lecho.lib.hellocharts.view.LineChartView;
 import com.mitenia.view.FractionTranslateLayout;
 
 /**

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.mitenia.f002.R;
-import com.mitenia.styleview.view.LineChartView;
-import com.mitenia.styleview.view.PieChartView;
+import lecho.lib.hellocharts.view.LineChartView;
+import lecho.lib.hellocharts.view.PieChartView;
 import com.mitenia.view.ShareItemView;
 
 /**

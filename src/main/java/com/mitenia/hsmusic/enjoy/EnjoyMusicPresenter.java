@@ -36,7 +36,7 @@ import com.mitenia.hsmusic.contract.MusicListPresenter;
 import com.mitenia.hsmusic.contract.MusicListView;
 import com.mitenia.music.view.MusicPlayerActivity;
 import com.mitenia.utils.ActivityCollector;
-import com.mitenia.utils.ExecutorManager;
+import com.mitenia.utils.AppStateUtils;
 import com.mitenia.utils.MusicManager;
 import com.mitenia.utils.MusicInfoManager;
 import com.mitenia.utils.SpUtils;
@@ -212,7 +212,7 @@ public class EnjoyMusicPresenter extends MusicDeleteHelper implements MusicListP
     private void syncEnjoyMusic() {
         // The two device commands go to the executor off the calling thread, and the steps below
         // do not wait for them. The cast requires the view context to be an HSMusicActivity.
-        ExecutorManager.getInstance().getExecutorServe((HSMusicActivity)view.getViewContext()).execute(new Runnable() {
+        AppStateUtils.getInstance().getExecutorServe((HSMusicActivity)view.getViewContext()).execute(new Runnable() {
             @Override
             public void run() {
                 MusicInfoManager.getInstanse().setContext(view.getViewContext()).offer(new
@@ -354,7 +354,7 @@ public class EnjoyMusicPresenter extends MusicDeleteHelper implements MusicListP
     /**
      * ID is the app's logged-in user id. If both it and the device id are non-zero and they
      * differ, the user is asked before replacing. If the device has no id, the app id is pushed
-     * without asking, but only when DeviceState.syncUserIdEnabled is set. An ID of 0 does nothing.
+     * without asking, but only when DeviceState.oneWayPending is set. An ID of 0 does nothing.
      */
     private void showReplaceDialog(final int ID) {
         DeviceInfo deviceInfo = FiilManager.getInstance().getDeviceInfo();
@@ -383,7 +383,7 @@ public class EnjoyMusicPresenter extends MusicDeleteHelper implements MusicListP
                 builder.setCancelable(false).create().show();
             }
         } else if (deviceInfo.getUserid() == 0 && ID != 0) {//耳朵的ID为0,APP内部有ID
-            if (DeviceState.syncUserIdEnabled) {
+            if (DeviceState.oneWayPending) {
                 EventBus.getDefault().post(new DeviceOperation(23,
                         ID));
             }

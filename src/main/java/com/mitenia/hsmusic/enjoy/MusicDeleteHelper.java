@@ -19,8 +19,8 @@ import com.mitenia.bean.DeviceOperation;
 import com.mitenia.bean.MusicFileInformation;
 import com.mitenia.f002.R;
 import com.mitenia.hsmusic.HSMusicActivity;
-import com.mitenia.utils.DialogHelper;
-import com.mitenia.utils.MusicDataManager;
+import com.mitenia.utils.DeleteDialogManager;
+import com.mitenia.utils.MusicInfoManager;
 import com.zaldevio.sdk.manager.FiilManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -54,8 +54,8 @@ public class MusicDeleteHelper {
             }
         }
         // Both commands are queued after the loop even when nothing was removed.
-        MusicDataManager.getInstanse().setContext(context.getApplicationContext()).offer(new DeviceCommand(6, FiilManager.getInstance().getDeviceInfo().getUserid()));
-        MusicDataManager.getInstanse().setContext(context.getApplicationContext()).offer(new DeviceCommand(7, FiilManager.getInstance().getDeviceInfo().getUserid()));
+        MusicInfoManager.getInstanse().setContext(context.getApplicationContext()).offer(new DeviceCommand(6, FiilManager.getInstance().getDeviceInfo().getUserid()));
+        MusicInfoManager.getInstanse().setContext(context.getApplicationContext()).offer(new DeviceCommand(7, FiilManager.getInstance().getDeviceInfo().getUserid()));
         // Logging and message 5 happen only with a handler. The all-list refresh below always
         // runs.
         if (handler != null) {
@@ -124,16 +124,16 @@ public class MusicDeleteHelper {
         // Two or more selections ask first. Zero or one delete at once, and zero still queues the
         // commands and refreshes.
         if (selectCount >= 2) {
-            DialogHelper.getInstance().removeEnjoyDialog(context, selectCount, new View.OnClickListener() {
+            DeleteDialogManager.getInstance().removeEnjoyDialog(context, selectCount, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     switch (v.getId()) {
                         case R.id.cancel:
-                            DialogHelper.getInstance().getAlertDialog().dismiss();
+                            DeleteDialogManager.getInstance().getAlertDialog().dismiss();
                             break;
                         // The dialog is dismissed before the deletion runs.
                         case R.id.set_name:
-                            DialogHelper.getInstance().getAlertDialog().dismiss();
+                            DeleteDialogManager.getInstance().getAlertDialog().dismiss();
                             deleteSelected(context, mBTMusicList, commonAdapter, handler);
                             break;
                     }

@@ -2,7 +2,7 @@ package com.mitenia.main.bluetooth2;
 
 import android.util.Log;
 import com.mitenia.main.bluetooth.BluetoothConnector;
-import com.mitenia.main.bluetooth.api.callback.ReadCallback;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.main.command.model.CommandPacket;
 
 public class BluetoothCommands extends CommandPacket {

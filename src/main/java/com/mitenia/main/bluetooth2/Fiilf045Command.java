@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.mitenia.main.bluetooth.BluetoothConnector;
 import com.mitenia.main.command.model.CommandPacket;
-import com.mitenia.main.bluetooth.device.callback.ReadCallback;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 
 /**
  * Singleton that builds headset command packets and queues them on the shared CommandManager.

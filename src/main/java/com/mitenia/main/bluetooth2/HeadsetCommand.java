@@ -3,7 +3,7 @@ package com.mitenia.main.bluetooth2;
 import android.util.Log;
 import com.mitenia.main.bluetooth.BluetoothConnector;
 import com.mitenia.main.command.model.CommandPacket;
-import com.mitenia.main.bluetooth.headset.callback.ReadCallback;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 
 /**
  * Singleton that builds one new CommandPacket per request and hands it to CommandManager's queue.

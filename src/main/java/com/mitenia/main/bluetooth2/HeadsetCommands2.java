@@ -5,7 +5,7 @@ import android.util.Log;
 import com.mitenia.main.bluetooth.BluetoothConnector;
 import com.mitenia.main.bluetooth.BluetoothStreamManager;
 import com.mitenia.main.command.model.CommandPacket;
-import com.mitenia.main.bluetooth.headset.listener.ReadCallback;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.utils.LogUtils;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.mitenia.main.bluetooth.BluetoothConnector;
 import com.mitenia.main.command.model.CommandPacket;
-import com.mitenia.main.bluetooth.device.listener.ReadCallback;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 
 public class HeadsetCommands3 extends CommandPacket {
     private static final String LOG_TAG = "";

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.mitenia.main.bluetooth.BluetoothConnector;
 import com.mitenia.main.command.model.CommandPacket;
-import com.mitenia.main.bluetooth.headset.listener.ReadCallback;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 
 /**
  * 与耳机通信的协议命令

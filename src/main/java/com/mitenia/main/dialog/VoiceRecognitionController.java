@@ -26,14 +26,14 @@ public class VoiceRecognitionController {
         this.binding = binding;
         // A null binding leaves nothing wired, and show and dismiss then do nothing.
         if (binding != null) {
-            binding.exitView.setOnClickListener(view -> onExitClick(listener, view));
-            binding.selectAllView.setOnClickListener(view -> onSelectAllClick(listener, view));
-            binding.exportView.setOnClickListener(view -> {
+            binding.tvExit.setOnClickListener(view -> onExitClick(listener, view));
+            binding.tvSelectAll.setOnClickListener(view -> onSelectAllClick(listener, view));
+            binding.tvExportFile.setOnClickListener(view -> {
                 if (listener != null) {
                     listener.exportFile();
                 }
             });
-            binding.deleteView.setOnClickListener(view -> {
+            binding.tvDelete.setOnClickListener(view -> {
                 if (listener != null) {
                     listener.delete();
                 }
@@ -61,7 +61,7 @@ public class VoiceRecognitionController {
      */
     public void dismissWindow() {
         if (binding != null) {
-            binding.multipleChoiceLayout.setVisibility(View.GONE);
+            binding.layoutWindow.setVisibility(View.GONE);
         }
     }
 
@@ -79,7 +79,7 @@ public class VoiceRecognitionController {
      */
     public void showWindow() {
         if (binding != null) {
-            binding.multipleChoiceLayout.setVisibility(View.VISIBLE);
+            binding.layoutWindow.setVisibility(View.VISIBLE);
         }
     }
 

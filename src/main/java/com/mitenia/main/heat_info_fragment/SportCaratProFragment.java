@@ -27,9 +27,9 @@ import com.mitenia.f002.LoginActivity;
 import com.mitenia.f002.MainActivity;
 import com.mitenia.f002.R;
 import com.mitenia.utils.HeartRateManager;
-import com.mitenia.utils.LogUtil;
+import com.mitenia.utils.AppLogger;
 import com.mitenia.utils.OneWayManager;
-import com.mitenia.utils.PrefsUtil;
+import com.mitenia.utils.SpUtils;
 import com.mitenia.utils.SignManager;
 import com.mitenia.utils.ToastUtils;
 import com.zaldevio.sdk.manager.FiilManager;
@@ -161,7 +161,7 @@ public class SportCaratProFragment extends BaseInfoFragment implements View.OnCl
         // Which message is pending depends on the device mode: the non-sport branch cancels
         // message 1, but only while the fragment is visible.
         if (FiilManager.getInstance().getDeviceInfo().isSport()) {
-            if (PrefsUtil.getBoolean(getContext(), "sportheartdoor")) {
+            if (SpUtils.getBoolean(getContext(), "sportheartdoor")) {
                 gpsSignLayout.setVisibility(View.INVISIBLE);
             } else {
                 gpsSignLayout.setVisibility(View.VISIBLE);
@@ -214,7 +214,7 @@ public class SportCaratProFragment extends BaseInfoFragment implements View.OnCl
             if (hidden) {
                 if (FiilManager.getInstance().getDeviceInfo().isGaiaConnect() && FiilManager.getInstance().getDeviceInfo().isTrial()) {
 
-                    LogUtil.e("隐藏发送结束测试");
+                    AppLogger.e("隐藏发送结束测试");
 
                     setHeartPulse(false);
                     setViewRotating(checkHeartRateImage, false);
@@ -251,7 +251,7 @@ public class SportCaratProFragment extends BaseInfoFragment implements View.OnCl
             case R.id.rl_sport_record:
                 // Only a non-zero stored user id opens the history. Otherwise a snackbar offers
                 // the login screen.
-                if (PrefsUtil.getInt(context, "userIDforEAR") != 0) {
+                if (SpUtils.getInt(context, "userIDforEAR") != 0) {
                     Intent intentHistory = new Intent(context, HeartHistoryActivity.class);
                     startActivity(intentHistory);
                 } else {
@@ -287,7 +287,7 @@ public class SportCaratProFragment extends BaseInfoFragment implements View.OnCl
 
         if (!FiilManager.getInstance().getDeviceInfo().isSport()) {
             if (FiilManager.getInstance().getDeviceInfo().isGaiaConnect()) {
-                LogUtil.e("暂停发送结束测试");
+                AppLogger.e("暂停发送结束测试");
 
                 // Same 30-second delayed message 1 as on hide; onResume removes it again if the
                 // fragment returns while visible.
@@ -337,7 +337,7 @@ public class SportCaratProFragment extends BaseInfoFragment implements View.OnCl
     public void setMode() {
         if (startLayout != null) {
             // mode indexes both five-entry frame arrays, so it must be between 0 and 4.
-            int mode = PrefsUtil.getInt(context, "SPORT_MODEL_MENU");
+            int mode = SpUtils.getInt(context, "SPORT_MODEL_MENU");
             if (FiilManager.getInstance().getDeviceInfo().isSport()) {
                 startLayout.setBackgroundResource(oneWayFrames[mode]);
                 sportStartText.setTextColor(getResources().getColor(R.color.white));

@@ -46,7 +46,7 @@ import org.xutils.x;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import app.log.DebugLog;
+import com.mitenia.utils.DebugLog;
 
 public class ele_cc2_fragment extends BaseInfoFragment implements EasyPermissions.PermissionCallbacks {
     public static int defaultState = 1;

@@ -26,7 +26,7 @@ import com.mitenia.f002.MainActivity;
 import com.mitenia.f002.MusicWarehouseActivity;
 import com.mitenia.f002.R;
 import com.mitenia.f002.WebActivity;
-import com.mitenia.utils.DialogHelper;
+import com.mitenia.utils.DeleteDialogManager;
 import com.mitenia.utils.MusicManager;
 import com.mitenia.utils.SingleClickListener;
 import com.mitenia.view.ElcArcView;
@@ -49,7 +49,7 @@ import org.xutils.x;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import util.log.DebugLog;
+import com.mitenia.utils.DebugLog;
 
 /**
  * FIIL CC Pro fragment
@@ -312,7 +312,7 @@ public class ele_ccPro_fragment extends BaseInfoFragment implements EasyPermissi
                 }
                 String name = context.getResources().getString(R.string.dialog_connetted_f030);
                 //已连接其他设备
-                DialogHelper.getInstance().connectDialog(context, earType, name);
+                DeleteDialogManager.getInstance().connectDialog(context, earType, name);
                 return;
             }
             Intent intent = new Intent(context, WebActivity.class);

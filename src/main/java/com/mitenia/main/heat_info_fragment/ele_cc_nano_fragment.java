@@ -45,7 +45,7 @@ import org.xutils.x;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import app.log.DebugLog;
+import com.mitenia.utils.DebugLog;
 
 public class ele_cc_nano_fragment extends BaseInfoFragment implements EasyPermissions.PermissionCallbacks {
     public final static String TAG = "ele_cc_nano_fragment";

@@ -28,7 +28,7 @@ import com.mitenia.f002.MainActivity;
 import com.mitenia.f002.MusicWarehouseActivity;
 import com.mitenia.f002.R;
 import com.mitenia.f002.WebActivity;
-import com.mitenia.utils.DialogHelper;
+import com.mitenia.utils.DeleteDialogManager;
 import com.mitenia.utils.MusicManager;
 import com.mitenia.utils.SingleClickListener;
 import com.mitenia.view.ElcArcView;
@@ -50,7 +50,7 @@ import org.xutils.x;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import app.log.DebugLog;
+import com.mitenia.utils.DebugLog;
 
 public class ele_cg_fragment extends BaseInfoFragment implements EasyPermissions.PermissionCallbacks {
     /**
@@ -165,7 +165,7 @@ public class ele_cg_fragment extends BaseInfoFragment implements EasyPermissions
                     ((MainActivity)context).saveLog("20903","");
                 }
                 String msg = context.getResources().getString(R.string.dialog_connetted_f030);
-                DialogHelper.getInstance().connectDialog(context,earType,msg);
+                DeleteDialogManager.getInstance().connectDialog(context,earType,msg);
             }else{
                 Intent intent = new Intent(context, WebActivity.class);
                 // urlMap is filled in onCreate, so this relies on onCreate having run. An ear type

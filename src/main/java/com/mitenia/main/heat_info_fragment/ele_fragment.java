@@ -52,7 +52,7 @@ import com.mitenia.hsmusic.HSMusicActivity;
 import com.mitenia.main.heat_info_fragment.dialog.BoxPowerDialog;
 import com.mitenia.main.heat_info_fragment.dialog.HeadsetPowerDialog;
 import com.mitenia.sport.FiilCaratSportActivity;
-import com.mitenia.utils.DialogHelper;
+import com.mitenia.utils.DeleteDialogManager;
 import com.mitenia.utils.MusicManager;
 import com.mitenia.utils.SingleClickListener;
 import com.mitenia.utils.SpUtils;
@@ -68,7 +68,7 @@ import com.umeng.socialize.utils.ContextUtil;
 
 import app.device.helper.EarModelHelper;
 
-import lib.common.core.util.tools.ExecutorManager;
+import com.mitenia.utils.AppLog;
 
 import app.lorvara.callback.BleCallback;
 
@@ -512,7 +512,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
                         headsetName = context.getResources().getString(R.string.dialog_connetted_f026);
                         break;
                 }
-                DialogHelper.getInstance().connectDialog(context, earType, headsetName);
+                DeleteDialogManager.getInstance().connectDialog(context, earType, headsetName);
             }
             /**
              * 没有连接上耳机
@@ -932,7 +932,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
                 voiceAssistantButton.setVisibility(View.VISIBLE);
                 // The guide highlights the voice assistant button. Types 11 and 7 use separate
                 // labels.
-                guide.view.tips.core.GuideLauncher.with(this).setLabel("ele_fragment_guide2")
+                com.app.hubert.guide.NewbieGuide.with(this).setLabel("ele_fragment_guide2")
                         .addGuidePage(
                                 GuidePage.newInstance()
                                         .setLayoutRes(R.layout.layout_guide)
@@ -1049,7 +1049,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
                 }
                 voiceAssistantButton.setVisibility(View.VISIBLE);
 
-                guide.view.tips.core.GuideLauncher.with(this).setLabel("ele_fragment_guide3")
+                com.app.hubert.guide.NewbieGuide.with(this).setLabel("ele_fragment_guide3")
                         .addGuidePage(
                                 GuidePage.newInstance()
                                         .setLayoutRes(R.layout.layout_guide)
@@ -1513,7 +1513,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
                     useTimeText.setVisibility(View.VISIBLE);
                 }
                 updateEarElectricity(FiilManager.getInstance().getDeviceInfo().getElectricity());
-                ExecutorManager.i("tag_getElectricity", "get__ :" + FiilManager.getInstance().getDeviceInfo().getElectricity());
+                AppLog.i("tag_getElectricity", "get__ :" + FiilManager.getInstance().getDeviceInfo().getElectricity());
             } else {
                 // Not connected: the prompt names the expected type. The arc, hexagon and texts
                 // are reset so values from an earlier connection do not stay on screen.
@@ -1753,7 +1753,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
                 // setting. Otherwise the chat opens if the account is already bound, or the
                 // binding page if not.
                 if (!data) {
-                    DialogHelper.getInstance().opeanDuerOSDialog(getContext(), "未启动DuerOS语音交互请进入“耳机设置-语音搜歌”修改");
+                    DeleteDialogManager.getInstance().opeanDuerOSDialog(getContext(), "未启动DuerOS语音交互请进入“耳机设置-语音搜歌”修改");
 
                 } else {
                     boolean baiduBind = SpUtils.getBoolean(getContext(), AppConstants.BIND_BAIDU_ACCOUNT_KEY);

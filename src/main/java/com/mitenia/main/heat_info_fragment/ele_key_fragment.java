@@ -26,7 +26,7 @@ import com.mitenia.f002.MainActivity;
 import com.mitenia.f002.MusicWarehouseActivity;
 import com.mitenia.f002.R;
 import com.mitenia.f002.WebActivity;
-import com.mitenia.utils.DialogHelper;
+import com.mitenia.utils.DeleteDialogManager;
 import com.mitenia.utils.MusicManager;
 import com.mitenia.utils.SingleClickListener;
 import com.mitenia.view.ElcArcView;
@@ -49,7 +49,7 @@ import org.xutils.x;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import debug.log.DebugLog;
+import com.mitenia.utils.DebugLog;
 
 public class ele_key_fragment extends BaseInfoFragment implements EasyPermissions.PermissionCallbacks {
     public static final String TAG = "ele_key_fragment";
@@ -180,7 +180,7 @@ public class ele_key_fragment extends BaseInfoFragment implements EasyPermission
                     ((MainActivity) context).saveLog("20903", "");
                 }
                 String message = context.getResources().getString(R.string.dialog_connetted_f030);
-                DialogHelper.getInstance().connectDialog(context, earType, message);
+                DeleteDialogManager.getInstance().connectDialog(context, earType, message);
 
             } else {
                 Intent intent = new Intent(context, WebActivity.class);

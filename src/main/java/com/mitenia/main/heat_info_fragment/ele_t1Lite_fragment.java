@@ -51,7 +51,7 @@ import org.xutils.x;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import app.log.DebugLog;
+import com.mitenia.utils.DebugLog;
 
 public class ele_t1Lite_fragment extends BaseInfoFragment implements EasyPermissions.PermissionCallbacks {
     private static final String TAG = "ele_t1pro_fragment";

@@ -50,7 +50,7 @@ import org.xutils.x;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import app.log.DebugLog;
+import com.mitenia.utils.DebugLog;
 
 /**
  * 中间电量页

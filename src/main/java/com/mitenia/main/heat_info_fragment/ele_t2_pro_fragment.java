@@ -47,7 +47,7 @@ import org.xutils.x;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import debug.util.DebugLog;
+import com.mitenia.utils.DebugLog;
 
 /**
  * Battery and MAF panel for the T2 Pro (ear type 35). It shows the left and right earbuds and the

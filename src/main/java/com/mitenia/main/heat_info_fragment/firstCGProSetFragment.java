@@ -23,7 +23,7 @@ import com.mitenia.f002.CGProMoreSetting.FIILCGProMoreSettingActivity;
 import com.mitenia.f002.R;
 import com.mitenia.main.heat_info_fragment.dialog.MovieModeDialog;
 import com.mitenia.utils.SingleClickListener;
-import com.mitenia.utils.SnackUtil;
+import com.mitenia.utils.ToastUtils;
 import com.zaldevio.sdk.commandinterface.CommandBooleanListener;
 import com.zaldevio.sdk.commandinterface.CommandIntegerListener;
 import com.zaldevio.sdk.commandinterface.CommandIntegerRentListener;
@@ -233,7 +233,7 @@ public class firstCGProSetFragment extends BaseInfoFragment {
                 //视频+同步
                 case R.id.movie_linearLayout3:
                     if (!FiilManager.getInstance().isConnectFiilCGPro()) {
-                        SnackUtil.getInstanse(getContext()).showSnack(v, getResources().getString(R.string.please_conn_bluetooth_heatset));
+                        ToastUtils.getInstanse(getContext()).showSnack(v, getResources().getString(R.string.please_conn_bluetooth_heatset));
 
                         return;
                     }
@@ -264,7 +264,7 @@ public class firstCGProSetFragment extends BaseInfoFragment {
                 // and changes its text.
                 case R.id.rl_moreset_four:
                     if (!FiilManager.getInstance().isConnectFiilCGPro()) {
-                        SnackUtil.getInstanse(getContext()).showSnack(v, getResources().getString(R.string.please_conn_bluetooth_heatset));
+                        ToastUtils.getInstanse(getContext()).showSnack(v, getResources().getString(R.string.please_conn_bluetooth_heatset));
                     }
                     break;
                 case R.id.rl_moreset_five:

@@ -28,7 +28,7 @@ import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.MainActivity;
 import com.mitenia.f002.MoreSettingActivity;
 import com.mitenia.f002.R;
-import com.mitenia.utils.DialogHelper;
+import com.mitenia.utils.DeleteDialogManager;
 import com.mitenia.utils.LogUtils;
 import com.mitenia.utils.SingleClickListener;
 import com.mitenia.utils.SpUtils;
@@ -182,7 +182,7 @@ public class firstCaratSetFragment extends BaseInfoFragment implements BleCallba
                         list.add(new SelectableImageItem(getString(R.string.mode_phone), 1, !(deviceInfo.getEarMode() == 1)));
                         list.add(new SelectableImageItem(getString(R.string.mode_ear), 2, !(deviceInfo.getEarMode() == 2)));
 
-                        DialogHelper.getInstance().showMoreSetDialogOne(getContext(), list, moreSetZeroText, deviceInfo, 4);
+                        DeleteDialogManager.getInstance().showMoreSetDialogOne(getContext(), list, moreSetZeroText, deviceInfo, 4);
                     } else {
                         // 还没有GaiaConnect的时候提示连接耳机
                         ToastUtils.getInstanse(getContext()).showSnack(v, getResources().getString(R.string.please_conn_xx_mode,
@@ -201,7 +201,7 @@ public class firstCaratSetFragment extends BaseInfoFragment implements BleCallba
                         list.add(new SelectableImageItem(getString(R.string.small), 2, !(deviceInfo.getVal3D() == 2)));
                         list.add(new SelectableImageItem(getString(R.string.big), 3, !(deviceInfo.getVal3D() == 3)));
 
-                        DialogHelper.getInstance().showMoreSetDialogOne(getContext(), list, moreSetOneText, deviceInfo, 3);
+                        DeleteDialogManager.getInstance().showMoreSetDialogOne(getContext(), list, moreSetOneText, deviceInfo, 3);
                     } else {
                         // 连接对应模式的耳机
                         switch (lastEarType) {
@@ -241,7 +241,7 @@ public class firstCaratSetFragment extends BaseInfoFragment implements BleCallba
                             list.add(music);
                             list.add(hr);
                         }
-                        DialogHelper.getInstance().showFiilSportTempDialog(getContext(), list, moreSetTwoText);
+                        DeleteDialogManager.getInstance().showFiilSportTempDialog(getContext(), list, moreSetTwoText);
                     } else {
                         ToastUtils.getInstanse(getContext()).showSnack(
                                 v, getResources().getString(R.string.please_conn_xx_mode,
@@ -283,7 +283,7 @@ public class firstCaratSetFragment extends BaseInfoFragment implements BleCallba
                                 R.mipmap.fiil_temp_white_select, R.mipmap.fiil_temp_white_tag, 7, 7 == deviceInfo.getLedColor());
                         pinkItems.add(whiteColorItem);
 
-                        DialogHelper.getInstance().showFiilTempColorDialog(getContext(), pinkItems, moreSetThreeIcon);
+                        DeleteDialogManager.getInstance().showFiilTempColorDialog(getContext(), pinkItems, moreSetThreeIcon);
 
                     } else {
                         ToastUtils.getInstanse(getContext()).showSnack(

@@ -18,7 +18,7 @@ import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.MainActivity;
 import com.mitenia.f002.MoreSettingActivity;
 import com.mitenia.f002.R;
-import com.mitenia.utils.DialogHelper;
+import com.mitenia.utils.DeleteDialogManager;
 import com.mitenia.utils.ToastUtils;
 import com.zaldevio.sdk.commandinterface.CommandBooleanListener;
 import com.zaldevio.sdk.commandinterface.CommandIntegerListener;
@@ -327,7 +327,7 @@ public class firstDivaProSetFragment extends BaseInfoFragment {
                         // trailing int passed to the dialog differs for each setting (4, 2, 3).
                         items.add(new SelectableImageItem(getString(R.string.mode_phone), 1, instanceConfig.getEarMode() != 1));
                         items.add(new SelectableImageItem(getString(R.string.mode_ear), 2, instanceConfig.getEarMode() != 2));
-                        DialogHelper.getInstance().showMoreSetDialogOne(getContext(), items, tv_mode, instanceConfig, 4);
+                        DeleteDialogManager.getInstance().showMoreSetDialogOne(getContext(), items, tv_mode, instanceConfig, 4);
                     } else {
                         // The hint names the Diva Pro for EAR_TYPE_DIVA_PRO and the Diva Pro 2 for
                         // every other type.
@@ -342,7 +342,7 @@ public class firstDivaProSetFragment extends BaseInfoFragment {
                         items.add(new SelectableImageItem(getString(R.string.low), 1, instanceConfig.getEq() != 1));
                         items.add(new SelectableImageItem(getString(R.string.ziran), 0, instanceConfig.getEq() != 0));
                         items.add(new SelectableImageItem(getString(R.string.high), 2, instanceConfig.getEq() != 2));
-                        DialogHelper.getInstance().showMoreSetDialogOne(getContext(), items, tv_ziranCaiyin, instanceConfig, 2);
+                        DeleteDialogManager.getInstance().showMoreSetDialogOne(getContext(), items, tv_ziranCaiyin, instanceConfig, 2);
                     } else {
                         ToastUtils.getInstanse(getContext()).showSnack(v, getResources().getString(R.string.please_conn_xx_mode, lastEarType == BaseInfoFragment.EAR_TYPE_DIVA_PRO ? getString(R.string.diva_pro) : getString(R.string.diva_pro2)));
                     }
@@ -356,7 +356,7 @@ public class firstDivaProSetFragment extends BaseInfoFragment {
                         items.add(new SelectableImageItem(getString(R.string.small), 2, instanceConfig.getVal3D() != 2));
                         items.add(new SelectableImageItem(getString(R.string.keting), 1, instanceConfig.getVal3D() != 1));
                         items.add(new SelectableImageItem(getString(R.string.big), 3, instanceConfig.getVal3D() != 3));
-                        DialogHelper.getInstance().showMoreSetDialogOne(getContext(), items, tv_sanweiyinxiao, instanceConfig, 3);
+                        DeleteDialogManager.getInstance().showMoreSetDialogOne(getContext(), items, tv_sanweiyinxiao, instanceConfig, 3);
                     } else {
                         ToastUtils.getInstanse(getContext()).showSnack(v, getResources().getString(R.string.please_conn_xx_mode, lastEarType == BaseInfoFragment.EAR_TYPE_DIVA_PRO ? getString(R.string.diva_pro) : getString(R.string.diva_pro2)));
                     }

@@ -18,7 +18,7 @@ import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.MainActivity;
 import com.mitenia.f002.MoreSettingActivity;
 import com.mitenia.f002.R;
-import com.mitenia.utils.DialogHelper;
+import com.mitenia.utils.DeleteDialogManager;
 import com.mitenia.utils.ToastUtils;
 import com.mitenia.utils.SpUtils;
 import com.zaldevio.sdk.config.DeviceInfo;
@@ -57,7 +57,7 @@ public class firstDivaSetFragment  extends BaseInfoFragment{
                         list.add(new SelectableImageItem(
                                 getString(R.string.high),2,deviceInfo.getEq()!=2));
 
-                        DialogHelper.getInstance().showMoreSetDialogOne(getContext(), list, eqValue, deviceInfo, 2);
+                        DeleteDialogManager.getInstance().showMoreSetDialogOne(getContext(), list, eqValue, deviceInfo, 2);
                     }else{
                         ToastUtils.getInstanse(getContext()).showSnack(v,getResources().
                                 getString(R.string.please_conn_xx_mode,(lastEarType==EAR_TYPE_DIVA ?
@@ -80,7 +80,7 @@ public class firstDivaSetFragment  extends BaseInfoFragment{
                         list.add(new SelectableImageItem(
                                 getString(R.string.big),3,deviceInfo.getVal3D()!=3));
 
-                        DialogHelper.getInstance().showMoreSetDialogOne(getContext(), list, voiceValue,deviceInfo,3);
+                        DeleteDialogManager.getInstance().showMoreSetDialogOne(getContext(), list, voiceValue,deviceInfo,3);
                     }else {
                         ToastUtils.getInstanse(getContext()).showSnack(v,getResources().
                                 getString(R.string.please_conn_xx_mode,(lastEarType==EAR_TYPE_DIVA ?

@@ -23,7 +23,7 @@ import com.mitenia.f002.KeyMoreSetting.FIILKeyMoreSettingActivity;
 import com.mitenia.f002.MainActivity;
 import com.mitenia.f002.R;
 import com.mitenia.main.heat_info_fragment.dialog.MovieModeDialog;
-import com.mitenia.utils.SnackBarUtils;
+import com.mitenia.utils.ToastUtils;
 import com.mitenia.utils.SingleClickListener;
 import com.zaldevio.sdk.commandinterface.CommandBooleanListener;
 import com.zaldevio.sdk.commandinterface.CommandIntegerListener;
@@ -200,7 +200,7 @@ public class firstKeySetFragment  extends BaseInfoFragment {
                     // Video mode needs a connection, unlike game and music, which still redraw
                     // while disconnected.
                     if (!FiilManager.getInstance().isConnectFiilKey()){
-                        SnackBarUtils.getInstanse(getContext()).showSnack(v, getResources().getString(R.string.please_conn_bluetooth_heatset));
+                        ToastUtils.getInstanse(getContext()).showSnack(v, getResources().getString(R.string.please_conn_bluetooth_heatset));
                         return;
                     }
                     // Until the dialog is confirmed with true, every video-mode tap shows the

@@ -17,19 +17,19 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lorvevel.android.lib.peq.LorvevelPeqMgr;
-import com.lorvevel.android.lib.peq.d_2;
-import com.lorvevel.android.lib.peq.x;
+import com.lorvevel.libpeq.model.PeqBand;
+import com.lorvevel.libpeq.model.PeqBandConfig;
 import com.lorvevel.android.lib.transport.e.a_2;
 import com.baidu.turbonet.base.ThreadUtils;
 import com.mitenia.bean.DeviceOperation;
 import com.mitenia.f002.MainActivity;
 import com.mitenia.f002.R;
-import com.mitenia.styleview.gesture.ZoomType;
-import com.mitenia.styleview.model.ChartPoint;
-import com.mitenia.styleview.model.Line;
-import com.mitenia.styleview.model.LineChartData;
-import com.mitenia.styleview.model.Viewport;
-import com.mitenia.styleview.view.LineChartView;
+import lecho.lib.hellocharts.gesture.ZoomType;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.Viewport;
+import lecho.lib.hellocharts.view.LineChartView;
 import com.mitenia.utils.LogUtils;
 import com.mitenia.utils.ProgressDialogFragment;
 import com.mitenia.utils.ToastUtils;
@@ -42,7 +42,7 @@ import com.warkiz.tickseekbar.OnSeekChangeListener;
 import com.warkiz.tickseekbar.SeekParams;
 import com.warkiz.tickseekbar.TickSeekBar;
 
-import h.f.i.g.b_2;
+import com.mitenia.utils.ChartColors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +151,7 @@ public class style_cc_nano_fragment extends BaseInfoFragment {
      * -1 matches no style, so the first switchStyle always animates. onDestroy restores -1.
      */
     private int currentStyle = -1;
-    private com.lorvevel.android.lib.transport.a_2 lorvevelTransport = null;
+    private com.lorvevel.android.lib.transport.LorvevelLink lorvevelTransport = null;
     private LorvevelPeqMgr peqManager;
     private int earType;
 
@@ -506,7 +506,7 @@ public class style_cc_nano_fragment extends BaseInfoFragment {
         }
 
         @Override
-        public void OnLoadPeqUiData(final x peqUiData) {
+        public void OnLoadPeqUiData(final PeqBandConfig peqUiData) {
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -518,13 +518,13 @@ public class style_cc_nano_fragment extends BaseInfoFragment {
                         Toast.makeText(getContext(), "未设置用户定义的数据，默认加载", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(getContext(), "自定义EQ获取成功", Toast.LENGTH_SHORT).show();
-                        List<com.lorvevel.android.lib.peq.d_2> mPeqBandInfoList = peqUiData.getPeqBandInfoList();
+                        List<PeqBand> mPeqBandInfoList = peqUiData.getPeqBandInfoList();
                         lorvevelTransport.logToFile(TAG, "peqBandInfoList size: " + mPeqBandInfoList.size());
 
                         // Band i of the loaded list goes to slider i, so the list must hold at
                         // most ten entries. An empty list leaves every slider as it was.
                         for (int i = 0; i < mPeqBandInfoList.size(); i++) {
-                            final com.lorvevel.android.lib.peq.d_2 mBandInfoStru = mPeqBandInfoList.get(i);
+                            final PeqBand mBandInfoStru = mPeqBandInfoList.get(i);
                             // Progress is gain times ten, truncated. A gain of 2.35 sets progress
                             // 23, while the label shows the raw gain.
                             bandSliders[i].setProgress((int) (mBandInfoStru.getGain() * 10));
@@ -641,7 +641,7 @@ public class style_cc_nano_fragment extends BaseInfoFragment {
     void initObject() {
         LogUtils.debugWithType(TAG, "initObject: ", Log.VERBOSE);
 
-        lorvevelTransport = new com.lorvevel.android.lib.transport.a_2(getContext());
+        lorvevelTransport = new com.lorvevel.android.lib.transport.LorvevelLink(getContext());
         lorvevelTransport.registerOnConnStateListener(TAG, connectionListener);
         lorvevelTransport.registerOnRespTimeoutListener(TAG, responseTimeoutListener);
 
@@ -973,24 +973,24 @@ public class style_cc_nano_fragment extends BaseInfoFragment {
 
         // Start every chart with flat zero values.
 
-        List<ChartPoint> valueList01 = new ArrayList<>();
-        List<ChartPoint> valueList02 = new ArrayList<>();
-        List<ChartPoint> valueList03 = new ArrayList<>();
+        List<PointValue> valueList01 = new ArrayList<>();
+        List<PointValue> valueList02 = new ArrayList<>();
+        List<PointValue> valueList03 = new ArrayList<>();
 
         for (int i = 0; i < flatCurve.length; ++i) {
-            valueList01.add(new ChartPoint(i, 0));
+            valueList01.add(new PointValue(i, 0));
         }
 
         for (int i = 0; i < flatCurve.length; ++i) {
-            valueList02.add(new ChartPoint(i, 0));
+            valueList02.add(new PointValue(i, 0));
         }
 
         for (int i = 0; i < flatCurve.length; ++i) {
-            valueList03.add(new ChartPoint(i, 0));
+            valueList03.add(new PointValue(i, 0));
         }
 
         Line line = new Line(valueList01);
-        line.setColor(b_2.e).setCubic(true);
+        line.setColor(ChartColors.e).setCubic(true);
         line.setHasPoints(false);
         line.setFilled(true);
         line.setStrokeWidth(0);
@@ -999,7 +999,7 @@ public class style_cc_nano_fragment extends BaseInfoFragment {
         lines01.add(line);
 
         Line line2 = new Line(valueList02);
-        line2.setColor(b_2.e).setCubic(true);
+        line2.setColor(ChartColors.e).setCubic(true);
         line2.setHasPoints(false);
         line2.setFilled(true);
         line2.setStrokeWidth(0);
@@ -1008,7 +1008,7 @@ public class style_cc_nano_fragment extends BaseInfoFragment {
         lines02.add(line2);
 
         Line line3 = new Line(valueList03);
-        line3.setColor(b_2.e).setCubic(true);
+        line3.setColor(ChartColors.e).setCubic(true);
         line3.setHasPoints(false);
         line3.setFilled(true);
         line3.setStrokeWidth(0);
@@ -1280,7 +1280,7 @@ public class style_cc_nano_fragment extends BaseInfoFragment {
      * bandFrequencyTable and bandGains are read at the same index, so all three must have ten
      * entries.
      */
-    private x buildPeqUiData() {
+    private PeqBandConfig buildPeqUiData() {
         bandGains = new Integer[]{
                 band1Slider.getProgress(),
                 band2Slider.getProgress(),
@@ -1294,9 +1294,9 @@ public class style_cc_nano_fragment extends BaseInfoFragment {
                 band10Slider.getProgress()
         };
 
-        d_2[] bandInfoStrus;
+        PeqBand[] bandInfoStrus;
 
-        bandInfoStrus = new d_2[bandFrequencies.length];
+        bandInfoStrus = new PeqBand[bandFrequencies.length];
 
         Log.d(TAG, "bandInfoStrus length: " + bandInfoStrus.length);
         for (int i = 0; i < bandFrequencies.length; i++) {
@@ -1304,9 +1304,9 @@ public class style_cc_nano_fragment extends BaseInfoFragment {
             float Qtiems = (float) bandFrequencyTable[i];
             float g = (float) (bandGains[i] / 10.0);
             Log.d(TAG, "genRealTimeUiData: " + g);
-            bandInfoStrus[i] = new d_2(freq, Qtiems, g);
+            bandInfoStrus[i] = new PeqBand(freq, Qtiems, g);
         }
-        x peqUiData = new x(bandInfoStrus);
+        PeqBandConfig peqUiData = new PeqBandConfig(bandInfoStrus);
 
         return peqUiData;
     }
@@ -1351,24 +1351,24 @@ public class style_cc_nano_fragment extends BaseInfoFragment {
         line02.setColor(color2);
         line03.setColor(color3);
         // chart01
-        List<ChartPoint> values01 = line01.getValues();
+        List<PointValue> values01 = line01.getValues();
         for (int i = 0; i < values01.size(); ++i) {
-            ChartPoint dot = values01.get(i);
+            PointValue dot = values01.get(i);
             dot.setTarget(dot.getX(), data1[i]);
         }
         chart01View.startDataAnimation(duration);
 
 
-        List<ChartPoint> values02 = line02.getValues();
+        List<PointValue> values02 = line02.getValues();
         for (int i = 0; i < values02.size(); ++i) {
-            ChartPoint dot = values02.get(i);
+            PointValue dot = values02.get(i);
             dot.setTarget(dot.getX(), data2[i]);
         }
         chart02View.startDataAnimation(duration);
         // chart03
-        List<ChartPoint> values03 = line03.getValues();
+        List<PointValue> values03 = line03.getValues();
         for (int i = 0; i < values03.size(); ++i) {
-            ChartPoint dot = values03.get(i);
+            PointValue dot = values03.get(i);
             dot.setTarget(dot.getX(), data3[i]);
         }
         chart03View.startDataAnimation(duration);

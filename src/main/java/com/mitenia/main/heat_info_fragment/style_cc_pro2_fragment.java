@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lorvevel.libutils.g_2;
+import com.lorvevel.libutils.ByteUtils;
 import com.lorvevel.sdk.LorvevelSDK;
 import com.lorvevel.sdk.api.control.LorvevelDeviceListener;
 import com.lorvevel.sdk.api.message.LorvevelBaseMsg;
@@ -34,12 +34,12 @@ import com.mitenia.f002.R;
 import com.mitenia.main.heat_info_fragment.noiseOptimization.NoiseOptimizationActivity;
 import com.mitenia.main.heat_info_fragment.toast.ToastListAdapter;
 import com.mitenia.main.heat_info_fragment.toast.ToastListItem;
-import com.mitenia.styleview.gesture.ZoomType;
-import com.mitenia.styleview.model.ChartPoint;
-import com.mitenia.styleview.model.Line;
-import com.mitenia.styleview.model.LineChartData;
-import com.mitenia.styleview.model.Viewport;
-import com.mitenia.styleview.view.LineChartView;
+import lecho.lib.hellocharts.gesture.ZoomType;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.Viewport;
+import lecho.lib.hellocharts.view.LineChartView;
 import com.mitenia.utils.LogUtils;
 import com.mitenia.utils.NewBlueToothUtils;
 import com.mitenia.utils.ProgressDialogFragment;
@@ -54,7 +54,7 @@ import com.warkiz.tickseekbar.OnSeekChangeListener;
 import com.warkiz.tickseekbar.SeekParams;
 import com.warkiz.tickseekbar.TickSeekBar;
 
-import app.chart.util.palette.ChartColors;
+import com.mitenia.utils.ChartColors;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -283,18 +283,18 @@ public class style_cc_pro2_fragment extends BaseInfoFragment {
      * height 0. The first animateCharts call therefore grows the shapes up from the bottom.
      */
     private void initCharts() {
-        List<ChartPoint> originalValues = new ArrayList<>();
-        List<ChartPoint> variant1Values = new ArrayList<>();
-        List<ChartPoint> variant2Values = new ArrayList<>();
+        List<PointValue> originalValues = new ArrayList<>();
+        List<PointValue> variant1Values = new ArrayList<>();
+        List<PointValue> variant2Values = new ArrayList<>();
 
         for (int i = 0; i < zeroValues.length; i++) {
-            originalValues.add(new ChartPoint(i, 0));
+            originalValues.add(new PointValue(i, 0));
         }
         for (int i = 0; i < zeroValues.length; i++) {
-            variant1Values.add(new ChartPoint(i, 0));
+            variant1Values.add(new PointValue(i, 0));
         }
         for (int i = 0; i < zeroValues.length; i++) {
-            variant2Values.add(new ChartPoint(i, 0));
+            variant2Values.add(new PointValue(i, 0));
         }
 
         // 构建Line对象时设置填充
@@ -692,7 +692,7 @@ public class style_cc_pro2_fragment extends BaseInfoFragment {
                                 return;
                             }
                             try {
-                                byte[] bytes = g_2.hexStringToByteArray("055A0400170E0301");
+                                byte[] bytes = ByteUtils.hexStringToByteArray("055A0400170E0301");
                                 LorvevelCmdSettings settings = new LorvevelCmdSettings();
                                 settings.setRespType((byte) 0x5b);
                                 settings.setCommand(bytes);
@@ -729,7 +729,7 @@ public class style_cc_pro2_fragment extends BaseInfoFragment {
                                 return;
                             }
                             try {
-                                byte[] bytes = g_2.hexStringToByteArray("055A0400170E0300");
+                                byte[] bytes = ByteUtils.hexStringToByteArray("055A0400170E0300");
                                 LorvevelCmdSettings settings = new LorvevelCmdSettings();
                                 settings.setRespType((byte) 0x5b);
                                 settings.setCommand(bytes);
@@ -773,7 +773,7 @@ public class style_cc_pro2_fragment extends BaseInfoFragment {
                                 return;
                             }
                             try {
-                                byte[] bytes = g_2.hexStringToByteArray("055A0400170E0001");
+                                byte[] bytes = ByteUtils.hexStringToByteArray("055A0400170E0001");
                                 LorvevelCmdSettings settings = new LorvevelCmdSettings();
                                 settings.setRespType((byte) 0x5b);
                                 settings.setCommand(bytes);
@@ -806,7 +806,7 @@ public class style_cc_pro2_fragment extends BaseInfoFragment {
                                 return;
                             }
                             try {
-                                byte[] bytes = g_2.hexStringToByteArray("055A0400170E0000");
+                                byte[] bytes = ByteUtils.hexStringToByteArray("055A0400170E0000");
                                 LorvevelCmdSettings settings = new LorvevelCmdSettings();
                                 settings.setRespType((byte) 0x5b);
                                 settings.setCommand(bytes);
@@ -1409,7 +1409,7 @@ public class style_cc_pro2_fragment extends BaseInfoFragment {
      */
     public void getLuoDa() {
         try {
-            byte[] earBytes = g_2.hexStringToByteArray("055A0400170E0302");
+            byte[] earBytes = ByteUtils.hexStringToByteArray("055A0400170E0302");
             LorvevelCmdSettings earSettings = new LorvevelCmdSettings();
             earSettings.setRespType((byte) 0x5b);
             earSettings.setCommand(earBytes);
@@ -1447,7 +1447,7 @@ public class style_cc_pro2_fragment extends BaseInfoFragment {
 
                 }
             });
-            byte[] windBytes = g_2.hexStringToByteArray("055A0400170E0002");
+            byte[] windBytes = ByteUtils.hexStringToByteArray("055A0400170E0002");
             LorvevelCmdSettings windSettings = new LorvevelCmdSettings();
             windSettings.setRespType((byte) 0x5b);
             windSettings.setCommand(windBytes);
@@ -1575,25 +1575,25 @@ public class style_cc_pro2_fragment extends BaseInfoFragment {
         tertiaryLine.setColor(line3Color);
 
 
-        List<ChartPoint> primaryValues = primaryLine.getValues();
+        List<PointValue> primaryValues = primaryLine.getValues();
         for (int i = 0; i < primaryValues.size(); i++) {
-            ChartPoint point = primaryValues.get(i);
+            PointValue point = primaryValues.get(i);
             // Only the target height changes; each point keeps its x position.
             point.setTarget(point.getX(), line1Values[i]);
         }
         chartPrimary.startDataAnimation(duration);
 
-        List<ChartPoint> secondaryValues = secondaryLine.getValues();
+        List<PointValue> secondaryValues = secondaryLine.getValues();
         for (int i = 0; i < secondaryValues.size(); i++) {
-            ChartPoint point = secondaryValues.get(i);
+            PointValue point = secondaryValues.get(i);
             point.setTarget(point.getX(), line2Values[i]);
         }
         chartSecondary.startDataAnimation(duration);
 
 
-        List<ChartPoint> tertiaryValues = tertiaryLine.getValues();
+        List<PointValue> tertiaryValues = tertiaryLine.getValues();
         for (int i = 0; i < tertiaryValues.size(); i++) {
-            ChartPoint point = tertiaryValues.get(i);
+            PointValue point = tertiaryValues.get(i);
             point.setTarget(point.getX(), line3Values[i]);
         }
         chartTertiary.startDataAnimation(duration);

@@ -28,12 +28,12 @@ import com.mitenia.bean.DeviceOperation;
 import com.mitenia.f002.MainActivity;
 import com.mitenia.f002.R;
 import com.mitenia.main.heat_info_fragment.customEQ.CustomEQActivity;
-import com.mitenia.styleview.gesture.ZoomType;
-import com.mitenia.styleview.model.ChartPoint;
-import com.mitenia.styleview.model.Line;
-import com.mitenia.styleview.model.LineChartData;
-import com.mitenia.styleview.model.Viewport;
-import com.mitenia.styleview.view.LineChartView;
+import lecho.lib.hellocharts.gesture.ZoomType;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.Viewport;
+import lecho.lib.hellocharts.view.LineChartView;
 import com.mitenia.utils.ToastUtils;
 import com.zaldevio.sdk.commandinterface.CommandIntegerListener;
 import com.zaldevio.sdk.config.DeviceInfo;
@@ -41,7 +41,7 @@ import com.zaldevio.sdk.manager.FiilManager;
 import com.lorvinor.burn.BurnState;
 
 import app.lorvara.callback.BleCallback;
-import support.fiil.ui.chart.ChartColors;
+import com.mitenia.utils.ChartColors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,10 +193,10 @@ public class style_fragment extends BaseInfoFragment implements BleCallback {
         chart1.cancelDataAnimation();
         Line line1 = chartData1.getLines().get(0);//获取曲线本身数据
         line1.setColor(color);
-        List<ChartPoint> values1 = line1.getValues();//获取每个点的坐标
+        List<PointValue> values1 = line1.getValues();//获取每个点的坐标
 
         for (int i = 0; i < values1.size(); i++) {
-            ChartPoint value = values1.get(i);
+            PointValue value = values1.get(i);
             value.setTarget(value.getX(), array[i]);
 
         }
@@ -221,24 +221,24 @@ public class style_fragment extends BaseInfoFragment implements BleCallback {
         line2.setColor(color2);
         line3.setColor(color3);
 
-        List<ChartPoint> values1 = line1.getValues();
+        List<PointValue> values1 = line1.getValues();
         for (int i = 0; i < values1.size(); i++) {
-            ChartPoint value = values1.get(i);
+            PointValue value = values1.get(i);
             value.setTarget(value.getX(), array1[i]);
 
         }
         chart1.startDataAnimation(millis);
 
-        List<ChartPoint> values2 = line2.getValues();
+        List<PointValue> values2 = line2.getValues();
         for (int i = 0; i < values2.size(); i++) {
-            ChartPoint value = values2.get(i);
+            PointValue value = values2.get(i);
             value.setTarget(value.getX(), array2[i]);
         }
         chart2.startDataAnimation(millis);
 
-        List<ChartPoint> values3 = line3.getValues();
+        List<PointValue> values3 = line3.getValues();
         for (int i = 0; i < values3.size(); i++) {
-            ChartPoint value = values3.get(i);
+            PointValue value = values3.get(i);
             value.setTarget(value.getX(), array3[i]);
 
         }
@@ -250,22 +250,22 @@ public class style_fragment extends BaseInfoFragment implements BleCallback {
     private void initCharts() {
         // Must run after initPresets, because defaultValues.length decides the point count: ten
         // points at x = 0..9.
-        List<ChartPoint> points1 = new ArrayList<ChartPoint>();
-        List<ChartPoint> points2 = new ArrayList<ChartPoint>();
-        List<ChartPoint> points3 = new ArrayList<ChartPoint>();
+        List<PointValue> points1 = new ArrayList<PointValue>();
+        List<PointValue> points2 = new ArrayList<PointValue>();
+        List<PointValue> points3 = new ArrayList<PointValue>();
         //曲线1
         for (int i = 0; i < defaultValues.length; i++) {
-            ChartPoint point = new ChartPoint(i, 0);
+            PointValue point = new PointValue(i, 0);
             points1.add(point);
         }
         //曲线2
         for (int i = 0; i < defaultValues.length; i++) {
-            ChartPoint point = new ChartPoint(i, 0);
+            PointValue point = new PointValue(i, 0);
             points2.add(point);
         }
         //曲线3
         for (int i = 0; i < defaultValues.length; i++) {
-            ChartPoint point = new ChartPoint(i, 0);
+            PointValue point = new PointValue(i, 0);
             points3.add(point);
         }
 

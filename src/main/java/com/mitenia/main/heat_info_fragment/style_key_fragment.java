@@ -19,12 +19,12 @@ import android.widget.Toast;
 import com.mitenia.bean.DeviceOperation;
 import com.mitenia.f002.MainActivity;
 import com.mitenia.f002.R;
-import com.mitenia.styleview.gesture.ZoomType;
-import com.mitenia.styleview.model.Line;
-import com.mitenia.styleview.model.Viewport;
-import com.mitenia.styleview.model.ChartPoint;
-import com.mitenia.styleview.model.LineChartData;
-import com.mitenia.styleview.view.LineChartView;
+import lecho.lib.hellocharts.gesture.ZoomType;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.Viewport;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.view.LineChartView;
 import com.mitenia.utils.ToastUtils;
 import com.zaldevio.sdk.commandinterface.CommandBooleanListener;
 import com.zaldevio.sdk.commandinterface.CommandIntegerListener;
@@ -32,7 +32,7 @@ import com.zaldevio.sdk.config.DeviceInfo;
 import com.zaldevio.sdk.manager.FiilManager;
 import com.lorvinor.burn.BurnState;
 
-import chart.view.util.colors.ChartColors;
+import com.mitenia.utils.ChartColors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -646,23 +646,23 @@ public class style_key_fragment extends BaseInfoFragment {
 
     private void initCharts() {
 
-        List<ChartPoint> chartValues1=new ArrayList<>();
-        List<ChartPoint> chartValues2=new ArrayList<>();
-        List<ChartPoint> chartValues3=new ArrayList<>();
+        List<PointValue> chartValues1=new ArrayList<>();
+        List<PointValue> chartValues2=new ArrayList<>();
+        List<PointValue> chartValues3=new ArrayList<>();
 
         // Every chart starts with all points at Y 0. The first animation therefore rises from the
         // baseline.
         for(int i=0;i<eqValues.length;i++){
-            chartValues1.add(new ChartPoint(i, 0f));
+            chartValues1.add(new PointValue(i, 0f));
         }
 
 
         for(int i=0;i<eqValues.length;i++){
-            chartValues2.add(new ChartPoint(i, 0f));
+            chartValues2.add(new PointValue(i, 0f));
         }
 
         for(int i=0;i<eqValues.length;i++){
-            chartValues3.add(new ChartPoint(i, 0f));
+            chartValues3.add(new PointValue(i, 0f));
         }
 
 
@@ -767,25 +767,25 @@ public class style_key_fragment extends BaseInfoFragment {
         chart3Line.setColor(color3);
 
 
-        List<ChartPoint> chart1LineValues = chart1Line.getValues();
+        List<PointValue> chart1LineValues = chart1Line.getValues();
         for (int i = 0; i < chart1LineValues.size(); i++) {
-            ChartPoint point = chart1LineValues.get(i);
+            PointValue point = chart1LineValues.get(i);
             // Only Y changes. Each point keeps its X index, so the curve is redrawn over the same
             // 10 positions.
             point.setTarget(point.getX(), curve1[i]); // X不变，Y更新
         }
         chartOne.startDataAnimation(duration);
 
-        List<ChartPoint> chart2LineValues = chart2Line.getValues();
+        List<PointValue> chart2LineValues = chart2Line.getValues();
         for (int i = 0; i < chart2LineValues.size(); i++) {
-            ChartPoint point = chart2LineValues.get(i);
+            PointValue point = chart2LineValues.get(i);
             point.setTarget(point.getX(), curve2[i]);
         }
         chartTwo.startDataAnimation(duration);
 
-        List<ChartPoint> chart3LineValues = chart3Line.getValues();
+        List<PointValue> chart3LineValues = chart3Line.getValues();
         for (int i = 0; i < chart3LineValues.size(); i++) {
-            ChartPoint point = chart3LineValues.get(i);
+            PointValue point = chart3LineValues.get(i);
             point.setTarget(point.getX(), curve3[i]);
         }
         chartThree.startDataAnimation(duration);

@@ -25,7 +25,7 @@ import com.mitenia.music.contract.MusicViewProvider;
 import com.mitenia.music.presenter.MusicPresenterImpl;
 import com.mitenia.utils.ActivityCollector;
 import com.mitenia.utils.BluetoothDataManager;
-import com.mitenia.utils.DialogHelper;
+import com.mitenia.utils.DeleteDialogManager;
 import com.zaldevio.sdk.config.DeviceInfo;
 import com.zaldevio.sdk.manager.FiilManager;
 import com.lorvinor.burn.BurnState;
@@ -290,10 +290,10 @@ public class MusicPlayerActivity extends FiilBaseActivity implements MusicViewPr
                 BluetoothDataManager.getInstance().setReadSize(0);
                 String title = "警告";
                 String msg = getString(R.string.update_fail);
-                DialogHelper.getInstance().updateHetSetFail(this, title, msg, new View.OnClickListener() {
+                DeleteDialogManager.getInstance().updateHetSetFail(this, title, msg, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DialogHelper.getInstance().getUpdateDialog().dismiss();
+                        DeleteDialogManager.getInstance().getUpdateDialog().dismiss();
                         BluetoothDataManager.getInstance().setReadError(false);
                     }
                 });

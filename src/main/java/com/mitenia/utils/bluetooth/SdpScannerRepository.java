@@ -25,7 +25,7 @@ import com.mitenia.utils.bluetooth2.ResponseCallback2;
 
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
-import debug.log.DebugLog;
+import com.mitenia.utils.DebugLog;
 
 import java.util.Deque;
 import java.util.concurrent.LinkedBlockingDeque;

@@ -1,6 +1,6 @@
 package com.zaldevio.sdk.command;
 
-import com.zaldevio.sdk.bean.MusicFileInformation;
+import com.mitenia.bean.MusicFileInformation;
 import com.zaldevio.sdk.commandinterface.CommandMapListener;
 import com.zaldevio.sdk.commandinterface.MusicFileListener;
 import com.zaldevio.sdk.manager.FiilManager;

@@ -2,7 +2,7 @@ package com.zaldevio.sdk.command;
 
 import android.util.Log;
 
-import com.zaldevio.sdk.bean.MusicFileInformation;
+import com.mitenia.bean.MusicFileInformation;
 import com.zaldevio.sdk.commandinterface.CommandEventListener;
 import com.zaldevio.sdk.commandinterface.CommandUpdateListener;
 import com.zaldevio.sdk.commandinterface.CommandWriteListener;

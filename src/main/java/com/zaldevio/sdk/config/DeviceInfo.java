@@ -1,6 +1,6 @@
 package com.zaldevio.sdk.config;
 
-import com.zaldevio.sdk.bean.MusicFileInformation;
+import com.mitenia.bean.MusicFileInformation;
 
 import java.util.HashMap;
 import java.util.List;

@@ -5,16 +5,16 @@ import android.util.Log;
 import com.zaldevio.sdk.command.FiilAncCommand;
 import com.zaldevio.sdk.command.FiilCommandBase;
 import com.zaldevio.sdk.command.FiilCommandUtil;
+import com.zaldevio.sdk.command.FiilLdacCommand;
+import com.zaldevio.sdk.command.FiilNoOrderUpdateAltCommand;
+import com.zaldevio.sdk.command.FiilNoOrderUpdateCommand;
+import com.zaldevio.sdk.command.FiilSettingCommand;
+import com.zaldevio.sdk.command.FiilUpdateStartAltCommand;
+import com.zaldevio.sdk.command.FiilUpdateStartCommand;
+import com.zaldevio.sdk.command.FiilUpdateStartFifthCommand;
+import com.zaldevio.sdk.command.FiilUpdateStartSeventhCommand;
+import com.zaldevio.sdk.command.FiilUpdateStartSixthCommand;
 import com.zaldevio.sdk.command.FiilDeviceCommand;
-import com.zaldevio.sdk.command.FiilEarType26Command;
-import com.zaldevio.sdk.command.FiilEarType27Command;
-import com.zaldevio.sdk.command.FiilEarType28Command;
-import com.zaldevio.sdk.command.FiilEarType30Command;
-import com.zaldevio.sdk.command.FiilEarType31Command;
-import com.zaldevio.sdk.command.FiilEarType39Command;
-import com.zaldevio.sdk.command.FiilEarType6Command;
-import com.zaldevio.sdk.command.FiilEarType8Command;
-import com.zaldevio.sdk.command.FiilEarType9Command;
 import com.zaldevio.sdk.command.FiilFfCommand;
 import com.zaldevio.sdk.command.FiilNoOrderUpdateFifthCommand;
 import com.zaldevio.sdk.command.FiilNoOrderUpdateFourthCommand;
@@ -2342,7 +2342,7 @@ public class GaiaSdkCommand extends GaiaPacket {
         FiilCommandUtil commandBaseHolder;
         switch (type) {
             case 9:
-                commandBaseHolder = new FiilEarType9Command();
+                commandBaseHolder = new FiilUpdateStartAltCommand();
                 type = 9;
                 break;
             case 11:
@@ -2383,7 +2383,7 @@ public class GaiaSdkCommand extends GaiaPacket {
                 break;
             case 3:
                 type = 6;
-                commandBaseHolder = new FiilEarType6Command();
+                commandBaseHolder = new FiilSettingCommand();
                 break;
             case 4:
                 type = 7;
@@ -2394,29 +2394,29 @@ public class GaiaSdkCommand extends GaiaPacket {
                 // stores 247; anything lower stores 8.
                 if (Integer.valueOf(FiilManager.getInstance().getDeviceInfo().getHardVersion().substring(0, 2)) >= 2) {
                     type = 247;
-                    commandBaseHolder = new FiilEarType8Command();
+                    commandBaseHolder = new FiilUpdateStartCommand();
                 } else {
                     type = 8;
-                    commandBaseHolder = new FiilEarType8Command();
+                    commandBaseHolder = new FiilUpdateStartCommand();
                 }
                 break;
             case 26:
-                commandBaseHolder = new FiilEarType26Command();
+                commandBaseHolder = new FiilUpdateStartFifthCommand();
                 break;
             case 27:
-                commandBaseHolder = new FiilEarType27Command();
+                commandBaseHolder = new FiilUpdateStartSixthCommand();
                 break;
             case 28:
-                commandBaseHolder = new FiilEarType28Command();
+                commandBaseHolder = new FiilUpdateStartSeventhCommand();
                 break;
             case 29:
-                commandBaseHolder = new FiilEarType27Command();
+                commandBaseHolder = new FiilUpdateStartSixthCommand();
                 break;
             case 30:
-                commandBaseHolder = new FiilEarType30Command();
+                commandBaseHolder = new FiilNoOrderUpdateCommand();
                 break;
             case 31:
-                commandBaseHolder = new FiilEarType31Command();
+                commandBaseHolder = new FiilNoOrderUpdateAltCommand();
                 break;
             case 37:
                 commandBaseHolder = new FiilNoOrderUpdateFifthCommand();
@@ -2425,7 +2425,7 @@ public class GaiaSdkCommand extends GaiaPacket {
                 commandBaseHolder = new FiilNoOrderUpdateSixthCommand();
                 break;
             case 39:
-                commandBaseHolder = new FiilEarType39Command();
+                commandBaseHolder = new FiilLdacCommand();
                 break;
             default:
                 commandBaseHolder = null;

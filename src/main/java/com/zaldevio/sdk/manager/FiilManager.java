@@ -7,30 +7,30 @@ import android.util.Log;
 
 import androidx.annotation.IntRange;
 
-import com.zaldevio.sdk.bean.MusicFileInformation;
+import com.mitenia.bean.MusicFileInformation;
 import com.zaldevio.sdk.command.FiilAncCommand;
-import com.zaldevio.sdk.command.FiilCaratCommand;
-import com.zaldevio.sdk.command.FiilCaratProCommand;
-import com.zaldevio.sdk.command.FiilCc2Command;
-import com.zaldevio.sdk.command.FiilCcCommand;
-import com.zaldevio.sdk.command.FiilCcNanoCommand;
-import com.zaldevio.sdk.command.FiilCcPro2Command;
-import com.zaldevio.sdk.command.FiilCcProCommand;
-import com.zaldevio.sdk.command.FiilCgCommand;
-import com.zaldevio.sdk.command.FiilCgProCommand;
 import com.zaldevio.sdk.command.FiilCommandReader;
 import com.zaldevio.sdk.command.FiilCommandUtil;
+import com.zaldevio.sdk.command.FiilDeviceCommand;
+import com.zaldevio.sdk.command.FiilFfCommand;
+import com.zaldevio.sdk.command.FiilLdacCommand;
+import com.zaldevio.sdk.command.FiilNoOrderUpdateAltCommand;
+import com.zaldevio.sdk.command.FiilNoOrderUpdateCommand;
+import com.zaldevio.sdk.command.FiilNoOrderUpdateFifthCommand;
+import com.zaldevio.sdk.command.FiilNoOrderUpdateFourthCommand;
+import com.zaldevio.sdk.command.FiilNoOrderUpdateSixthCommand;
+import com.zaldevio.sdk.command.FiilNoOrderUpdateThirdCommand;
+import com.zaldevio.sdk.command.FiilSettingCommand;
+import com.zaldevio.sdk.command.FiilSportDataCommand;
+import com.zaldevio.sdk.command.FiilUpdateStartAltCommand;
+import com.zaldevio.sdk.command.FiilUpdateStartCommand;
+import com.zaldevio.sdk.command.FiilUpdateStartEighthCommand;
+import com.zaldevio.sdk.command.FiilUpdateStartFifthCommand;
+import com.zaldevio.sdk.command.FiilUpdateStartFourthCommand;
+import com.zaldevio.sdk.command.FiilUpdateStartSeventhCommand;
+import com.zaldevio.sdk.command.FiilUpdateStartThirdCommand;
 import com.zaldevio.sdk.command.FiilCommandWriter;
-import com.zaldevio.sdk.command.FiilDivaCommand;
-import com.zaldevio.sdk.command.FiilDivaProCommand;
-import com.zaldevio.sdk.command.FiilDriifterProCommand;
-import com.zaldevio.sdk.command.FiilKeyCommand;
-import com.zaldevio.sdk.command.FiilRunnerCommand;
-import com.zaldevio.sdk.command.FiilT1LiteCommand;
-import com.zaldevio.sdk.command.FiilT1XsCommand;
-import com.zaldevio.sdk.command.FiilT2ProCommand;
 import com.zaldevio.sdk.command.FiilUpdateStartSixthCommand;
-import com.zaldevio.sdk.command.FiilVoxCommand;
 import com.zaldevio.sdk.commandinterface.BaseCommandListener;
 import com.zaldevio.sdk.commandinterface.CommandBooleanListener;
 import com.zaldevio.sdk.commandinterface.CommandEventListener;
@@ -53,7 +53,7 @@ import com.zaldevio.sdk.connection.BlueUtil;
 import com.zaldevio.sdk.connection.ConnectionUtils;
 import com.zaldevio.sdk.connection.MyFiilReceiver;
 import com.zaldevio.sdk.core.CommandSender;
-import com.zaldevio.sdk.core.DeviceInfo2;
+import http.HttpReqHeader;
 import com.zaldevio.sdk.gaia.father.GaiaManager;
 import com.zaldevio.sdk.handler.ConnectionEventHandler;
 import com.zaldevio.sdk.handler.UpgradeEventHandler;
@@ -123,7 +123,7 @@ public class FiilManager {
         initCommandQueue();
         Config.init();
         initDeviceInfo();
-        DeviceInfo2.getInstance().init(context);
+        HttpReqHeader.getInstance().init(context);
         // The receiver is built with whatever sdkService holds at this point, so initSdkService
         // must run first. If that reflective setup failed, the receiver is given null.
         receiver = new MyFiilReceiver(sdkService);
@@ -455,7 +455,7 @@ public class FiilManager {
     private void initSdkService() {
         try {
             //初始化GaiaManager
-            Class<?> gaiaManagerClass = Class.forName("com.zaldevio.sdk.gaia.e");
+            Class<?> gaiaManagerClass = Class.forName("com.zaldevio.sdk.gaia.GaiaSdkService");
             Constructor<?> constructor = gaiaManagerClass.getDeclaredConstructor();
             constructor.setAccessible(true);
             // The cast needs the loaded class to be a GaiaManager, and a ClassCastException here
@@ -580,64 +580,64 @@ public class FiilManager {
             // 250 shares the Diva Pro commands with 5, matching isConnectFiilDivaPro, which
             // accepts both values.
             case 250:
-                listener = new FiilDivaProCommand();
+                listener = new FiilDeviceCommand();
                 break;
             case 6:
-                listener = new FiilCaratCommand();
+                listener = new FiilSettingCommand();
                 break;
             case 7:
-                listener = new FiilCaratProCommand();
+                listener = new FiilFfCommand();
                 break;
             case 8:
             // 247 shares the Diva commands with 8, matching isConnectFiilDiva, which accepts both
             // values.
             case 247:
-                listener = new FiilDivaCommand();
+                listener = new FiilUpdateStartCommand();
                 break;
             case 9:
-                listener = new FiilVoxCommand();
+                listener = new FiilUpdateStartAltCommand();
                 break;
             case 11:
-                listener = new FiilDriifterProCommand();
+                listener = new FiilSportDataCommand();
                 break;
             case 20:
-                listener = new FiilRunnerCommand();
+                listener = new FiilUpdateStartThirdCommand();
                 break;
             case 21:
-                listener = new FiilCcCommand();
+                listener = new FiilUpdateStartFourthCommand();
                 break;
             case 26:
-                listener = new FiilT1XsCommand();
+                listener = new FiilUpdateStartFifthCommand();
                 break;
             case 27:
                 listener = new FiilUpdateStartSixthCommand();
                 break;
             case 28:
-                listener = new FiilCcProCommand();
+                listener = new FiilUpdateStartSeventhCommand();
                 break;
             case 29:
-                listener = new FiilT1LiteCommand();
+                listener = new FiilUpdateStartEighthCommand();
                 break;
             case 30:
-                listener = new FiilCc2Command();
+                listener = new FiilNoOrderUpdateCommand();
                 break;
             case 31:
-                listener = new FiilCgCommand();
+                listener = new FiilNoOrderUpdateAltCommand();
                 break;
             case 33:
-                listener = new FiilCgProCommand();
+                listener = new FiilNoOrderUpdateThirdCommand();
                 break;
             case 35:
-                listener = new FiilT2ProCommand();
+                listener = new FiilNoOrderUpdateFourthCommand();
                 break;
             case 37:
-                listener = new FiilCcNanoCommand();
+                listener = new FiilNoOrderUpdateFifthCommand();
                 break;
             case 38:
-                listener = new FiilKeyCommand();
+                listener = new FiilNoOrderUpdateSixthCommand();
                 break;
             case 39:
-                listener = new FiilCcPro2Command();
+                listener = new FiilLdacCommand();
                 break;
             // Any ear type not listed gets the same command class as type 2.
             default:

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.zaldevio.sdk.command.FiilCommandBase;
-import com.zaldevio.sdk.command.FileCommand;
+import com.zaldevio.sdk.command.FiilCommandBase2;
 import com.zaldevio.sdk.gaia.father.GaiaPacket;
 import com.zaldevio.sdk.manager.FiilManager;
 import com.zaldevio.sdk.utils.LogUtil;
@@ -148,6 +148,26 @@ public class CommandQueue {
     }
 
     /**
+     * 提交到命令队列
+     */
+    public void add(FiilCommandBase command) {
+        enqueue(command);
+    }
+
+    public void addCommand(FiilCommandBase command) {
+        enqueue(command);
+    }
+
+    /**
+     * 移除当前命令，执行下一条
+     */
+    public void next() {
+        handler.removeMessages(0);
+        pending.poll();
+        sendNext();
+    }
+
+    /**
      * 开启超时
      */
     private void startTimeout(int delay) {
@@ -163,30 +183,30 @@ public class CommandQueue {
         // caller removes it and runs handleResponse.
         if (command.getCommandId() == lookupCommandId("FFCOMMAND_OPEN_FILE")) {
             invokeCommandMethod(
-                    (FileCommand) command, "openSuccess", packet.getPayload(), new byte[0].getClass());
+                    (FiilCommandBase2) command, "openSuccess", packet.getPayload(), new byte[0].getClass());
             isFinish = true;
         } else if (command.getCommandId() == lookupCommandId("FFCOMMAND_WRITE_FILE")) {
             invokeCommandMethod(
-                    (FileCommand) command, "write", null);
+                    (FiilCommandBase2) command, "write", null);
             isFinish = true;
         } else if (command.getCommandId() == lookupCommandId("FFCOMMAND_READ_FILE")) {
             invokeCommandMethod(
-                    (FileCommand) command, "read", packet.getPayload(), new byte[0].getClass());
+                    (FiilCommandBase2) command, "read", packet.getPayload(), new byte[0].getClass());
             isFinish = true;
         } else if (command.getCommandId() == lookupCommandId("FFCOMMAND_CLOSE_FILE")) {
             // Closing keeps the command at the head only in sync mode.
-            FileCommand file = (FileCommand) command;
+            FiilCommandBase2 file = (FiilCommandBase2) command;
             invokeCommandMethod(
-                    (FileCommand) command, "closeSuccess", null);
+                    (FiilCommandBase2) command, "closeSuccess", null);
             return file.isSyncMode();
         } else if (command.getCommandId() == lookupCommandId("FFCOMMAND_ENTER_SYNC_MODE")) {
             invokeCommandMethod(
-                    (FileCommand) command, "openSyncModeSuccess", null);
+                    (FiilCommandBase2) command, "openSyncModeSuccess", null);
             isFinish = true;
 
         } else if (command.getCommandId() == lookupCommandId("FFCOMMAND_EXIT_SYNC_MODE")) {
             invokeCommandMethod(
-                    (FileCommand) command, "closeSyncModeSuccess", null);
+                    (FiilCommandBase2) command, "closeSyncModeSuccess", null);
 
         }
         return isFinish;

@@ -1,7 +1,7 @@
 package com.zaldevio.sdk.utils;
 
 import com.zaldevio.sdk.commandinterface.AVRCPInfo;
-import com.zaldevio.sdk.command.CommandSender;
+import com.zaldevio.sdk.core.CommandSender;
 import com.zaldevio.sdk.manager.FiilManager;
 
 import java.util.Iterator;

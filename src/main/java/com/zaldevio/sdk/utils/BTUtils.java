@@ -1,6 +1,6 @@
 package com.zaldevio.sdk.utils;
 
-import com.zaldevio.sdk.bean.MusicFileInformation;
+import com.mitenia.bean.MusicFileInformation;
 import com.zaldevio.sdk.command.FiilCommandWriter;
 
 import java.io.UnsupportedEncodingException;
@@ -505,7 +505,7 @@ public class BTUtils {
 
 
     private Map<Long, String> songInfo;
-    public Map<Long, String> getStreamPlayInfo(byte[] byPlayInfoData,int result_size){
+    public Map<Long, String> getStreamPlayInfo(byte[] byPlayInfoData,int result_size) throws UnsupportedEncodingException {
         Map<Integer, String> decodeTypeMap = new HashMap<>();
         decodeTypeMap.put(3, "us-ascii");
         decodeTypeMap.put(4, "ISO-8859-1");
@@ -538,7 +538,7 @@ public class BTUtils {
         return playInfoMap;
     }
 
-    private void getInfo(byte[] byPlayInfoData, Map<Integer, String> decodeTypeMap, int index, long[] playInfoId, int[] playInfoLengthByte, Map<Long, String> playInfoMap) {
+    private void getInfo(byte[] byPlayInfoData, Map<Integer, String> decodeTypeMap, int index, long[] playInfoId, int[] playInfoLengthByte, Map<Long, String> playInfoMap) throws UnsupportedEncodingException {
         int headerLength = playInfoId.length + playInfoLengthByte.length * 2;
         if (index < 0 || index >= byPlayInfoData.length || headerLength > byPlayInfoData.length - index) {
             return;
@@ -563,17 +563,8 @@ public class BTUtils {
         for (int i = 0; i < splitArray.length; i++) {
             splitArray[i] = byPlayInfoData[index + playInfoId.length + playInfoLengthByte.length * 2 + i];
         }
-        try {
-            playInfoMap.put(finalPlayInfoID, new String(splitArray, charset));
-        } catch (UnsupportedEncodingException e) {
-            // 不支持的编码直接向上抛出
-            throw BTUtils.<RuntimeException>sneakyThrow(e);
-        }
+        // 不支持的编码直接向上抛出
+        playInfoMap.put(finalPlayInfoID, new String(splitArray, charset));
         getInfo(byPlayInfoData, decodeTypeMap, index + playInfoId.length + playInfoLengthByte.length * 2 + splitArray.length, playInfoId, playInfoLengthByte, playInfoMap);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

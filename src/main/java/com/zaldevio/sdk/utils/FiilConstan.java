@@ -12,6 +12,14 @@ public class FiilConstan {
      * 是否成功连接Gaia服务；
      */
     private static boolean connectGaia;
+    /**
+     * 已忽略的耳机地址；
+     */
+    private static List<String> addressList;
+    /**
+     * 地址轮询的起始序号；
+     */
+    private static int indexGlobal;
 
     public static List<String> getFileNames() {
         return fileNames;
@@ -34,6 +42,25 @@ public class FiilConstan {
         if (isValidCode(code)) {
             FiilConstan.fileNames = fileNames;
         }
+    }
+
+    //校验码正确时才更新地址列表
+    public static void addAddressList(int code, List<String> addressList) {
+        if (isValidCode(code)) {
+            FiilConstan.addressList = addressList;
+        }
+    }
+
+    public static List<String> getAddressList() {
+        return addressList;
+    }
+
+    public static int getIndexGlobal() {
+        return indexGlobal;
+    }
+
+    public static void setIndexGlobal(int indexGlobal) {
+        FiilConstan.indexGlobal = indexGlobal;
     }
 
     /**

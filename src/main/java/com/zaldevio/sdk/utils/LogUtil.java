@@ -464,7 +464,8 @@ public class LogUtil {
     }
 
     /**
-     * The endpoint is chosen by isLog at the time of the call.
+     * The endpoint is chosen by isLog at the time of the call. The system property
+     * "app.server.url", when set, takes the place of its scheme and host.
      */
     public static String getUrl() {
         String url;
@@ -473,7 +474,8 @@ public class LogUtil {
         } else {
             url = "http://app-server.example/actionLog.fill";
         }
-        return url;
+        String server = System.getProperty("app.server.url");
+        return server == null ? url : url.replaceFirst("^[a-z]+://[^/]+", server);
     }
 
     public static void apendActionLog(final String tip) {

@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import app.skin.attr.d_2;
-import g.a.a.a.d.b_2;
-import g.a.a.a.d.g_2;
-import g.a.a.a.e.a_2;
+import app.skin.attr.AttrRef;
+import app.skin.manager.core.loader.IDynamicNewView;
+import app.skin.manager.core.loader.ISkinUpdate;
+import app.skin.manager.core.loader.SkinInflaterFactory;
+import app.skin.manager.core.loader.SkinManager;
 
 import java.util.List;
 
@@ -15,8 +16,8 @@ import java.util.List;
  *
  * 项目支持换肤的 Activity 请继承此 Activity
  */
-public class BaseActivity extends Activity implements g_2, b_2 {
-    private a_2 b;
+public class BaseActivity extends Activity implements ISkinUpdate, IDynamicNewView {
+    private SkinInflaterFactory b;
 
     // 是否开启皮肤
     private boolean a = true;
@@ -32,7 +33,7 @@ public class BaseActivity extends Activity implements g_2, b_2 {
         b.dynamicAddSkinEnableView(this, view, attrName, attrValueResId);
     }
 
-    protected void b(View view, List<d_2> pDAttrs) {
+    protected void b(View view, List<AttrRef> pDAttrs) {
         b.dynamicAddSkinEnableView(this, view, pDAttrs);
     }
 
@@ -41,28 +42,28 @@ public class BaseActivity extends Activity implements g_2, b_2 {
     }
 
     @Override
-    public void dynamicAddView(View view, List<d_2> pDAttrs) {
+    public void dynamicAddView(View view, List<AttrRef> pDAttrs) {
         b.dynamicAddSkinEnableView(this, view, pDAttrs);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b = new a_2();
+        b = new SkinInflaterFactory();
         getLayoutInflater().setFactory(b);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        g.a.a.a.e.b_2.getInstance().detach(this);
+        SkinManager.getInstance().detach(this);
         b.clean();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        g.a.a.a.e.b_2.getInstance().attach(this);
+        SkinManager.getInstance().attach(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ import android.view.View;
 
 import com.example.android_skin_loader_lib.R;
 
-import app.skin.loader.common.util.DensityUtil2;
+import com.mitenia.utils.DensityUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -49,7 +49,7 @@ public class DownPullRefush extends View {
 		progressColor = a.getColor(R.styleable.CircleView_progressColor, Color.parseColor("#069adc"));
 		a.recycle();
 
-		baseHeight = DensityUtil2.dip2px(context, 170);
+		baseHeight = DensityUtils.dip2px(context, 170);
 		positionRatio = 0.5f;
 		paint = new Paint();
 		paint.setAntiAlias(true);
@@ -83,7 +83,7 @@ public class DownPullRefush extends View {
 			// The vertical offset applies only at 0 and 90 degrees; the timer moves the angle
 			// through 0, 30, 60 and 90.
 			if (rotateAngle == 90 || rotateAngle == 0) {
-				oy = (bm.getHeight() / 2 - DensityUtil2.dip2px(context, 2));
+				oy = (bm.getHeight() / 2 - DensityUtils.dip2px(context, 2));
 			} else {
 				oy = 0;
 			}
@@ -110,7 +110,7 @@ public class DownPullRefush extends View {
 				m.postRotate(rotateAngle, bm.getWidth() / 2, bm.getHeight() / 2);
 				Bitmap map = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), m, true);
 				canvas.drawBitmap(map, positionRatio * viewWidth - map.getWidth() / 2,
-						(viewHeight - baseHeight) / 3 + map.getHeight() / 2 + oy - DensityUtil2.dip2px(context, 20),
+						(viewHeight - baseHeight) / 3 + map.getHeight() / 2 + oy - DensityUtils.dip2px(context, 20),
 						bitmapPaint);
 			}
 			// The bitmap is decoded again on every frame, so it is released here after drawing.
@@ -178,12 +178,12 @@ public class DownPullRefush extends View {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		viewWidth = getMeasuredWidth();
 		viewHeight = getMeasuredHeight();
-		maxHeight = viewHeight + DensityUtil2.dip2px(context, 100);// 放手最大高度
+		maxHeight = viewHeight + DensityUtils.dip2px(context, 100);// 放手最大高度
 		// Same formula as the band height in drawProgress. The threshold is 50dp past that band
 		// edge, and the rest height is 30dp past it.
 		int threshold = baseHeight + (viewHeight - baseHeight) / 3;
-		refushThreshold = threshold + DensityUtil2.dip2px(context, 50);// 刷新的阀值高度
-		refreshHeight = threshold + DensityUtil2.dip2px(context, 30);// 刷新时候的高度
+		refushThreshold = threshold + DensityUtils.dip2px(context, 50);// 刷新的阀值高度
+		refreshHeight = threshold + DensityUtils.dip2px(context, 30);// 刷新时候的高度
 	}
 
 	public void setInitColor(int colorReturnInt) {

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.example.android_skin_loader_lib.R;
 
-import app.skin.loader.common.util.DensityUtil2;
+import com.mitenia.utils.DensityUtils;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public class HexagonPointView extends View {
 		paint.setAntiAlias(true);
 		paint.setColor(progressColor);
 		paint.setStyle(Paint.Style.STROKE);
-		strokeWidth = DensityUtil2.dip2px(context, 6);
+		strokeWidth = DensityUtils.dip2px(context, 6);
 		paint.setStrokeWidth(strokeWidth);
 	}
 

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.example.android_skin_loader_lib.R;
 
-import app.skin.loader.common.util.DensityUtil2;
+import com.mitenia.utils.DensityUtils;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public class HexagonView extends View {
 		paint.setAntiAlias(true);
 		paint.setColor(progressColor);
 		paint.setStyle(Paint.Style.STROKE);
-		strokeWidth = DensityUtil2.dip2px(context, 5);
+		strokeWidth = DensityUtils.dip2px(context, 5);
 		paint.setStrokeWidth(strokeWidth);
 	}
 

@@ -16,8 +16,8 @@ import android.view.View;
 import com.example.android_skin_loader_lib.R;
 
 import app.sport.bean.SportDataBean;
-import app.sport.lib.base.util.DateUtils;
-import app.sport.lib.base.util.DensityUtil2;
+import com.mitenia.utils.DateUtils;
+import com.mitenia.utils.DensityUtils;
 
 import java.text.DecimalFormat;
 import java.util.Date;
@@ -72,15 +72,15 @@ public class LineCharView extends View {
         a.recycle();
 
         //图层宽度
-        strokeWidth = DensityUtil2.dip2px(context, 4);
+        strokeWidth = DensityUtils.dip2px(context, 4);
         //marker宽高
-        iconWidth = DensityUtil2.dip2px(context, 48);
-        iconHeight = DensityUtil2.dip2px(context, 25);
+        iconWidth = DensityUtils.dip2px(context, 48);
+        iconHeight = DensityUtils.dip2px(context, 25);
         //圆角气泡宽高
-        bubbleWidth = DensityUtil2.dip2px(context, 40);
-        bubbleHeight = DensityUtil2.dip2px(context, 20);
+        bubbleWidth = DensityUtils.dip2px(context, 40);
+        bubbleHeight = DensityUtils.dip2px(context, 20);
         //选中圆点外扩的半径
-        dotGap = DensityUtil2.dip2px(context, 1);
+        dotGap = DensityUtils.dip2px(context, 1);
 
         paint = new Paint();
         paint.setAntiAlias(true);

@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.example.android_skin_loader_lib.R;
 
-import app.sport.lib.base.util.DensityUtil2;
+import com.mitenia.utils.DensityUtils;
 
 /**
  * Draws one dot on a large circle whose colour comes from a three-stop gradient. Changing the mode
@@ -47,10 +47,10 @@ public class ScrollCircleColorChange extends View {
 
     public ScrollCircleColorChange(Context context, AttributeSet attrs) {
         super(context, attrs);
-        gradientLength = DensityUtil2.dip2px(context, 900);
+        gradientLength = DensityUtils.dip2px(context, 900);
 
-        ringOffset = DensityUtil2.dip2px(context, 6);
-        dotRadius = DensityUtil2.dip2px(context, 5);
+        ringOffset = DensityUtils.dip2px(context, 6);
+        dotRadius = DensityUtils.dip2px(context, 5);
 
         paint = new Paint();
         paint.setAntiAlias(true);

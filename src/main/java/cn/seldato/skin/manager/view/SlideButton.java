@@ -26,7 +26,7 @@ import android.widget.CompoundButton;
 
 import com.example.android_skin_loader_lib.R;
 
-import skinlib.core.common.base.listener.ToggleStateListener;
+import app.skin.manager.core.loader.ToggleStateListener;
 
 /**
  * 自定义拖动开关按钮

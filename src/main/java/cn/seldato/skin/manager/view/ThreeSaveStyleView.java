@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.example.android_skin_loader_lib.R;
 
-import skinlib.core.common.base.util.DensityUtil2;
+import com.mitenia.utils.DensityUtils;
 
 import java.text.NumberFormat;
 
@@ -36,7 +36,7 @@ public class ThreeSaveStyleView extends View{
 	public ThreeSaveStyleView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		paint.setAntiAlias(true);
-		paint.setTextSize(DensityUtil2.dip2px(context, 8));
+		paint.setTextSize(DensityUtils.dip2px(context, 8));
 		paint.setStyle(Paint.Style.FILL_AND_STROKE);
 		TypedArray typedArray = context.getTheme().obtainStyledAttributes(
 				attrs, R.styleable.ScrollCircleColorChange, 0, 0);

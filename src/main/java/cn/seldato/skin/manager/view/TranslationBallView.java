@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.example.android_skin_loader_lib.R;
 
-import skinlib.core.common.base.util.DensityUtil2;
+import com.mitenia.utils.DensityUtils;
 
 /**
  * 自定义进度条
@@ -60,9 +60,9 @@ public class TranslationBallView extends View {
 				R.styleable.CircleView_progressColor, Color
 						.parseColor("#069adc"));
 		typedArray.recycle();
-		baseRadius = DensityUtil2.dip2px(context, 6);
+		baseRadius = DensityUtils.dip2px(context, 6);
 		ballRadius = baseRadius;
-		haloRadius = DensityUtil2.dip2px(context, 8);
+		haloRadius = DensityUtils.dip2px(context, 8);
 
 		paint = new Paint();
 		paint.setAntiAlias(true);

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.example.android_skin_loader_lib.R;
 
-import skinlib.core.common.base.util.DensityUtil2;
+import com.mitenia.utils.DensityUtils;
 
 public class TwoPointLinkView extends View {
 	
@@ -28,7 +28,7 @@ public class TwoPointLinkView extends View {
 		TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CircleView,0,0);
 		lineColor = typedArray.getColor(R.styleable.CircleView_progressColor, Color.parseColor("#069adc"));
 		typedArray.recycle();
-		radius = DensityUtil2.dip2px(context, 10);
+		radius = DensityUtils.dip2px(context, 10);
 		paint = new Paint();
 		paint.setAntiAlias(true);
 	}

@@ -43,7 +43,7 @@ import com.baidu.duer.dcs.statistics.DCSStatistics;
 import com.baidu.duer.dcs.systeminterface.BaseWakeup;
 import com.baidu.duer.dcs.systeminterface.IMediaPlayer;
 import com.baidu.duer.dcs.systeminterface.IOauth;
-import com.baidu.duer.dcs.util.LogUtil;
+import com.mitenia.utils.AppLog;
 import com.baidu.duer.dcs.util.SystemServiceManager;
 import com.baidu.duer.dcs.wakeup.WakeupAgent;
 
@@ -124,7 +124,7 @@ public class DcsSdkImpl implements IDcsSdk {
     private final DcsClient.AudioExceptionListener audioExceptionListener = new DcsClient.AudioExceptionListener() {
         @Override
         public void onAudioException(String message) {
-            LogUtil.d(TAG, "onAudioException:" + message);
+            AppLog.d(TAG, "onAudioException:" + message);
             fireOnError(IErrorListener.ErrorCode.DECODER_FAILED);
             voiceRequest.fireDialogState(IDialogStateListener.DialogState.IDLE);
         }

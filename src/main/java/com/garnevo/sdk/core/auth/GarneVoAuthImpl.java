@@ -21,7 +21,7 @@ import okhttp3.Response;
 import org.json.JSONObject;
 
 import util.SdkConfig;
-import util.AppLog;
+import com.mitenia.utils.AppLog;
 
 /**
  * Single shared client for the device token and device registration endpoints. Requests go out

@@ -1,8 +1,8 @@
 package com.lorvevel.libfota155x.stage.finish;
 
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
-import com.lorvevel.libbase.dst.AwsPeerNode;
-import com.lorvevel.libbase.dst.GetAvaDstPacket;
+import com.lorvevel.libbase.model.AwsPeerNode;
+import com.lorvevel.libbase.relay.GetAvaDstPacket;
 import com.lorvevel.libfota155x.FotaManager;
 import com.lorvevel.libfota155x.constant.FotaStageEnum;
 import com.lorvevel.libfota155x.stage.FotaStage;

@@ -14,8 +14,8 @@ public class CheckIntegrityStorageStage extends FotaStage {
         super(context);
 
         stageName = "04_CheckIntegrityStorage";
-        packetId = 7169;
-        cmdType = 93;
+        raceId = 7169;
+        respType = 93;
     }
 
     @Override
@@ -34,8 +34,8 @@ public class CheckIntegrityStorageStage extends FotaStage {
         for(int i=0;i<partitionInfos.length;i++)
         {
 
-            outputStream.write(partitionInfos[i].a);
-            outputStream.write(partitionInfos[i].c);
+            outputStream.write(partitionInfos[i].partitionId);
+            outputStream.write(partitionInfos[i].flags);
         }
 
         byte[] payload = outputStream.toByteArray();

@@ -17,8 +17,8 @@ public class CommitStage extends FotaStage {
         super(context);
 
         stageName = "05_Commit";
-        packetId = 7170;
-        cmdType = 91;
+        raceId = 7170;
+        respType = 91;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class CommitStage extends FotaStage {
         for(int i=0;i<partitionInfos.length;i++)
         {
 
-            outputStream.write(partitionInfos[i].a);
+            outputStream.write(partitionInfos[i].partitionId);
 
         }
         byte[] payload = outputStream.toByteArray();
@@ -71,7 +71,7 @@ public class CommitStage extends FotaStage {
             if(status==0x15)
             {
                 disconnected=true;
-                errorType=FotaErrorEnum.BATTERY_LOW;
+                errorCode=FotaErrorEnum.BATTERY_LOW;
             }
         }
 

@@ -12,7 +12,7 @@ public class DetachResetStage extends FotaStage {
         super(context);
 
         stageName = "05_DetachReset";
-        packetId = 7173;
+        raceId = 7173;
     }
 
     @Override

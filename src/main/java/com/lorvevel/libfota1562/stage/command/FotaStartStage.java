@@ -17,8 +17,8 @@ public class FotaStartStage extends FotaStage {
         super(context);
 
         stageName = "00_FotaStart";
-        packetId = 7176;
-        cmdType = 93;
+        raceId = 7176;
+        respType = 93;
         this.payload=payload;
     }
 

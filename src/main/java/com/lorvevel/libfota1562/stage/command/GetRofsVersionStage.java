@@ -23,8 +23,8 @@ public class GetRofsVersionStage extends FotaStage {
         super(context);
 
         stageName = "00_GetRofsVersion";
-        packetId = 7426;
-        cmdType = 91;
+        raceId = 7426;
+        respType = 91;
         stageType = FotaStageEnum.GetRofsVersion;
     }
 

@@ -20,8 +20,8 @@ public class LockUnlockStage extends FotaStage {
         stageName = "01_Lock_Unlock";
         // The flag is 1 to lock and 0 to unlock.
         lockFlag=(byte)(isLock?1:0);
-        packetId = 0x0430;
-        cmdType = 93;
+        raceId = 0x0430;
+        respType = 93;
     }
 
     @NonNull
@@ -35,8 +35,8 @@ public class LockUnlockStage extends FotaStage {
             // Each entry is 3 bytes: a, c, then the flag. For two partitions the payload is 1 + 6
             // = 7 bytes.
             byte[] b = new byte[]{
-                partitionInfos[i].a,
-                partitionInfos[i].c,
+                partitionInfos[i].partitionId,
+                partitionInfos[i].flags,
                  lockFlag
             };
             outputStream.write(b);

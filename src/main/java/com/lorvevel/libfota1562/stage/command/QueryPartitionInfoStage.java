@@ -24,8 +24,8 @@ public class QueryPartitionInfoStage extends FotaStage {
     public QueryPartitionInfoStage(FotaManager context,PartitionPair[] partitionQueries) {
         super(context);
         stageName = "00_QueryPartitionInfo";
-        packetId = 7168;
-        cmdType = 93;
+        raceId = 7168;
+        respType = 93;
         this.partitionQueries=partitionQueries;
         this.context=context;
     }
@@ -75,8 +75,8 @@ public class QueryPartitionInfoStage extends FotaStage {
         // the manager's earlier value.
         if(mPartitions.length == 2){
             // An update is needed only when both entries have a == 0xff and equal d values.
-            if(mPartitions[0].a == (byte)0xff && mPartitions[1].a == (byte)0xff
-                    && ByteUtils.bytesToInt32(mPartitions[0].d) == ByteUtils.bytesToInt32(mPartitions[1].d)){
+            if(mPartitions[0].partitionId == (byte)0xff && mPartitions[1].partitionId == (byte)0xff
+                    && ByteUtils.bytesToInt32(mPartitions[0].version) == ByteUtils.bytesToInt32(mPartitions[1].version)){
                 //need to update file system
                 manager.setNeedToUpdateFileSystem(true);
             }else
@@ -95,14 +95,14 @@ public class QueryPartitionInfoStage extends FotaStage {
         for(int i = 0; i < partitionInfos.length; i++){
             // When the image is larger than the partition, for example 0x20000 against 0x10000,
             // the status is replaced even if the device returned 0. Equal sizes pass.
-            if(partitionInfos[i].b == 0x01){ //filesystem
-                int partitionSize = ByteUtils.bytesToInt32(partitionInfos[i].e);
+            if(partitionInfos[i].type == 0x01){ //filesystem
+                int partitionSize = ByteUtils.bytesToInt32(partitionInfos[i].size);
                 if(context.fileSystemFotaBinSize > partitionSize){
                     logger.d(stageName, "mFotaFileSystemInputStreamSize size "+context.fileSystemFotaBinSize +" > "+partitionSize);
                     // The error's ordinal, cast to byte, becomes the status passed to
                     // resolveStatus.
                     status = (byte)FotaErrorEnum.FILESYSTEM_SIZE_FAIL.ordinal();
-                    errorType = FotaErrorEnum.FILESYSTEM_SIZE_FAIL;
+                    errorCode = FotaErrorEnum.FILESYSTEM_SIZE_FAIL;
                 }
             }
         }

@@ -21,8 +21,8 @@ public class QueryStateStage extends FotaStage {
         super(context);
 
         stageName = "00_QueryState";
-        packetId = 7172;
-        cmdType = 93;
+        raceId = 7172;
+        respType = 93;
         this.payload=payload;
     }
 
@@ -63,8 +63,8 @@ public class QueryStateStage extends FotaStage {
         for(int i=0;i<states.length;i++){
             // Only entries with a == -1 update the agent state; if several match, the last one
             // wins.
-            if(states[i].a==-1)
-                manager.setAgentFotaState(states[i].b);
+            if(states[i].state==-1)
+                manager.setAgentFotaState(states[i].errCode);
         }
     }
 

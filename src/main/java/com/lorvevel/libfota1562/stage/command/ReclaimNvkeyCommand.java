@@ -16,14 +16,14 @@ public class ReclaimNvkeyCommand extends FotaStage {
     public ReclaimNvkeyCommand(FotaManager fotaManager, short value) {
         super(fotaManager);
         this.stageName = "ReclaimNvkey";
-        this.cmdId = 2563;
-        this.cmdType = (byte) 0x5B;
+        this.raceId = 2563;
+        this.respType = (byte) 0x5B;
         this.value = value;
     }
 
     @Override
     protected final void enqueuePacket(RacePacket packet) {
-        queue.offer(packet);
+        packetQueue.offer(packet);
         packetMap.put(stageName, packet);
     }
 

@@ -1,7 +1,7 @@
 package com.lorvevel.libfota1562.stage.command;
 
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libbase.RaceCommand.packet.command.ResumeDspPacket;
+import com.lorvevel.libbase.RaceCommand.packet.dsp.ResumeDspPacket;
 import com.lorvevel.libfota1562.FotaManager;
 import com.lorvevel.libfota1562.stage.FotaStage;
 
@@ -15,13 +15,13 @@ public class ResumeDspCommand extends FotaStage {
     public ResumeDspCommand(FotaManager fotaManager) {
         super(fotaManager);
         this.stageName = "ResumeDsp";
-        this.cmdId = 3586;
-        this.cmdType = (byte) 0x5B;
+        this.raceId = 3586;
+        this.respType = (byte) 0x5B;
     }
 
     @Override
     protected final void enqueuePacket(RacePacket packet) {
-        queue.offer(packet);
+        packetQueue.offer(packet);
         // Keyed by stageName, so a repeat call replaces the mapped packet while the queue keeps
         // both.
         packetMap.put(stageName, packet);

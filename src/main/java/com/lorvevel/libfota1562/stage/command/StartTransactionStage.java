@@ -14,8 +14,8 @@ public class StartTransactionStage extends FotaStage {
         super(context);
 
         stageName = "01_StartTranscation";
-        packetId = 7178;
-        cmdType = 93;
+        raceId = 7178;
+        respType = 93;
     }
 
     @Override
@@ -32,7 +32,7 @@ public class StartTransactionStage extends FotaStage {
         outputStream.write(partitionInfos.length);
         for(int i=0;i<partitionInfos.length;i++)
         {
-            outputStream.write(partitionInfos[i].a);
+            outputStream.write(partitionInfos[i].partitionId);
         }
         byte[] payload = outputStream.toByteArray();
         RacePacket pkt = new RacePacket((byte) 90,

@@ -15,13 +15,13 @@ public class SuspendDspCommand extends FotaStage {
     public SuspendDspCommand(FotaManager fotaManager) {
         super(fotaManager);
         this.stageName = "SuspendDsp";
-        this.cmdId = 3585;
-        this.cmdType = (byte) 0x5B;
+        this.raceId = 3585;
+        this.respType = (byte) 0x5B;
     }
 
     @Override
     protected final void enqueuePacket(RacePacket packet) {
-        queue.offer(packet);
+        packetQueue.offer(packet);
         packetMap.put(stageName, packet);
     }
 

@@ -17,13 +17,13 @@ public class SwitchPowerModeCommand extends FotaStage {
         // cmdType is not assigned in this constructor, so it keeps whatever FotaStage sets.
         super(fotaManager);
         this.stageName = "SwitchPowerMode";
-        this.cmdId = 525;
+        this.raceId = 525;
         this.mode = mode;
     }
 
     @Override
     protected final void enqueuePacket(RacePacket packet) {
-        queue.offer(packet);
+        packetQueue.offer(packet);
         packetMap.put(stageName, packet);
     }
 

@@ -12,8 +12,8 @@ public class WriteNvCommand extends FotaStage {
     public WriteNvCommand(FotaManager fotaManager, int address, byte[] data) {
         super(fotaManager);
         this.stageName = "WriteNV";
-        this.cmdId = 2561;
-        this.cmdType = (byte) 0x5B;
+        this.raceId = 2561;
+        this.respType = (byte) 0x5B;
         this.address = address;
         // The array is kept by reference, so caller changes made before genRacePackets reach the
         // packet.
@@ -22,7 +22,7 @@ public class WriteNvCommand extends FotaStage {
 
     @Override
     protected final void enqueuePacket(RacePacket packet) {
-        queue.offer(packet);
+        packetQueue.offer(packet);
         packetMap.put(stageName, packet);
     }
 

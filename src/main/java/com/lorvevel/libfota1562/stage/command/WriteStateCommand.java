@@ -15,14 +15,14 @@ public class WriteStateCommand extends FotaStage {
     public WriteStateCommand(FotaManager fotaManager, int state) {
         super(fotaManager);
         this.stageName = "WriteState";
-        this.cmdId = 7174;
-        this.cmdType = (byte) 0x5D;
+        this.raceId = 7174;
+        this.respType = (byte) 0x5D;
         this.state = state;
     }
 
     @Override
     protected final void enqueuePacket(RacePacket packet) {
-        queue.offer(packet);
+        packetQueue.offer(packet);
         packetMap.put(stageName, packet);
     }
 
@@ -30,12 +30,12 @@ public class WriteStateCommand extends FotaStage {
     public final void genRacePackets() {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // The first byte is the partition count; write(int) keeps only the low 8 bits, so 256
-        // partitions sends 0.
-        baos.write(partitions.length);
+        // partitionInfos sends 0.
+        baos.write(partitionInfos.length);
         try {
-            // With no partitions the payload is just the zero count byte.
-            for (int i = 0; i < partitions.length; i++) {
-                baos.write(partitions[i].partitionId);
+            // With no partitionInfos the payload is just the zero count byte.
+            for (int i = 0; i < partitionInfos.length; i++) {
+                baos.write(partitionInfos[i].partitionId);
                 // Every partition gets the same state, cut to 16 bits: 70000 is sent as 4464.
                 baos.write(ByteUtils.shortToBytes((short)this.state));
             }

@@ -9,29 +9,29 @@ import java.io.ByteArrayOutputStream;
 public class CheckIntegrityStorageRelay extends FotaStage {
     public CheckIntegrityStorageRelay(FotaManager core) {
         super(core);
-        relayName = "04_CheckIntegrityStorageRelay";
+        stageName = "04_CheckIntegrityStorageRelay";
 
 
 
         // initialize race commands
-        cmdType = 3329;
-        cmdSubType = 93;
+        raceId = 3329;
+        respType = 93;
 
 
-        commandId =  7169;
+        relayRaceId =  7169;
 
-        respSubType = 93;
+        relayRespType = 93;
         needsResponse = true;
     }
 
     @Override
-    protected final void enqueue(RacePacket cmd) {
+    protected final void enqueuePacket(RacePacket cmd) {
         RacePacket wrapCmd = wrapPacket(cmd);
 
         packetQueue.offer(wrapCmd);
 
 
-        pendingPackets.put(relayName, wrapCmd);
+        packetMap.put(stageName, wrapCmd);
 
     }
 
@@ -53,7 +53,7 @@ public class CheckIntegrityStorageRelay extends FotaStage {
 
 
         content = os.toByteArray();
-        enqueue(new RacePacket((byte) 90, 7169, content));
+        enqueuePacket(new RacePacket((byte) 90, 7169, content));
     }
 
 }

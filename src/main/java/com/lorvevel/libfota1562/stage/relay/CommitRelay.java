@@ -13,24 +13,24 @@ public class CommitRelay extends FotaStage {
 
     public CommitRelay(FotaManager core) {
         super(core);
-        relayName = "05_CommitRelay";
+        stageName = "05_CommitRelay";
         // initialize race commands
-        cmdType = 3329;
-        cmdSubType  = 91;
-        commandId = 7170;
-        respSubType = 91;
+        raceId = 3329;
+        respType = 91;
+        relayRaceId = 7170;
+        relayRespType = 91;
         needsResponse = true;
     }
 
     @Override
-    protected final void enqueue(RacePacket cmd) {
+    protected final void enqueuePacket(RacePacket cmd) {
         RacePacket wrapCmd = wrapPacket(cmd);
 
         packetQueue.offer(wrapCmd);
 
 
 
-        pendingPackets.put(relayName, wrapCmd);
+        packetMap.put(stageName, wrapCmd);
     }
 
     @Override
@@ -46,35 +46,35 @@ public class CommitRelay extends FotaStage {
 
         content = os.toByteArray();
 
-        enqueue(new RacePacket((byte) 90, 7170, content));
+        enqueuePacket(new RacePacket((byte) 90, 7170, content));
         // commit upgrade state
-        commitSucceeded = true;
+        stageCompleted = true;
     }
 
     @Override
     public final boolean isErrorOccurred() {
         if (!disconnected) {
-            logger.d(relayName, "wait for disconnected event with timeout " + responseTimeoutMs / 1000 + " sec");
-            fotaManager.startRspTimer(responseTimeoutMs);
+            logger.d(stageName, "wait for disconnected event with timeout " + responseTimeoutMs / 1000 + " sec");
+            manager.startRspTimer(responseTimeoutMs);
         }
         return super.isErrorOccurred();
     }
 
     @Override
     public final PacketStatusEnum parsePayloadAndCheckCompeted(int _cmdType, byte[] payload, byte status, int cmdSubType) {
-        logger.d(relayName, "resp status: " + status);
+        logger.d(stageName, "resp status: " + status);
 
 
         PacketStatusEnum packetStatusEnum ;
 
-        RacePacket cmd = pendingPackets.get(relayName);
+        RacePacket cmd = packetMap.get(stageName);
 
         if (status == 0 || status == -48 || status == -47) {
 
             packetStatusEnum = PacketStatusEnum.Success;
         } else {
             packetStatusEnum = PacketStatusEnum.Error;
-            commitSucceeded = false;
+            stageCompleted = false;
 
             if (status == 21) {
                 disconnected = true;

@@ -7,19 +7,19 @@ import com.lorvevel.libfota1562.stage.FotaStage;
 public class DetachResetRelay extends FotaStage {
     public DetachResetRelay(FotaManager core) {
         super(core);
-        relayName = "05_DetachResetRelay";
+        stageName = "05_DetachResetRelay";
         // initialize race commands
-        cmdType = 3329;
-        cmdSubType = 91;
+        raceId = 3329;
+        respType = 91;
 
-        commandId =  7173;
-        respSubType = 91;
+        relayRaceId =  7173;
+        relayRespType = 91;
 
         needsResponse = false;
     }
 
     @Override
-    protected final void enqueue(RacePacket cmd) {
+    protected final void enqueuePacket(RacePacket cmd) {
         RacePacket wrapCmd = wrapPacket(cmd);
 
         packetQueue.offer(wrapCmd);
@@ -28,9 +28,9 @@ public class DetachResetRelay extends FotaStage {
     @Override
     public final void genRacePackets() {
         RacePacket cmd = new RacePacket((byte) 90, 7173);
-        enqueue(cmd);
+        enqueuePacket(cmd);
 
         // commit upgrade state
-        commitSucceeded = true;
+        stageCompleted = true;
     }
 }

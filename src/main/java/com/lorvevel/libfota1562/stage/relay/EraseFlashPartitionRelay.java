@@ -20,15 +20,15 @@ public class EraseFlashPartitionRelay extends FotaStage {
 
     public EraseFlashPartitionRelay(FotaManager core) {
         super(core);
-        relayName = "21_EraseFlashPartitionRelay";
+        stageName = "21_EraseFlashPartitionRelay";
 
         // initialize race commands
-        cmdType = 3329;
-        cmdSubType = 93;
+        raceId = 3329;
+        respType = 93;
 
-        commandId =  1028;
+        relayRaceId =  1028;
 
-        respSubType = 93;
+        relayRespType = 93;
         needsResponse = true;
 
         stageType = FotaStageEnum.TwsErasePartition;
@@ -40,7 +40,7 @@ public class EraseFlashPartitionRelay extends FotaStage {
         wrapCmd.setQueryKey(key);
 
         packetQueue.offer(wrapCmd);
-        pendingPackets.put(key, wrapCmd);
+        packetMap.put(key, wrapCmd);
     }
 
     @Override
@@ -88,9 +88,9 @@ public class EraseFlashPartitionRelay extends FotaStage {
 
     @Override
     public final boolean isCompleted() {
-        for (RacePacket cmd : pendingPackets.values()) {
+        for (RacePacket cmd : packetMap.values()) {
             if (cmd.getPacketStatusEnum() != PacketStatusEnum.Success) {
-                logger.d(relayName, "addr is not resp yet: " + ByteUtils.byte2HexStr(cmd.getAddr()));
+                logger.d(stageName, "addr is not resp yet: " + ByteUtils.byte2HexStr(cmd.getAddr()));
                 return false;
             }
         }
@@ -100,10 +100,10 @@ public class EraseFlashPartitionRelay extends FotaStage {
 
     @Override
     public final PacketStatusEnum parsePayloadAndCheckCompeted(int _cmdType, byte[] payload, byte status, int _cmdSubType) {
-        logger.d(relayName, "resp status: " + status);
+        logger.d(stageName, "resp status: " + status);
         RacePacket cmd;
         byte[] key = Arrays.copyOfRange(payload, 10, 14);
-        cmd = pendingPackets.get(ByteUtils.byte2HexStr(key));
+        cmd = packetMap.get(ByteUtils.byte2HexStr(key));
         if(cmd != null) {
             if (status == 0 || status == -48 || status == -47) {
                 ++successCount;

@@ -21,11 +21,11 @@ public class FotaStartRelay extends FotaStage {
         stageName = "00_FotaStartRelay";
         this.payload = payload;
         //Header information
-        commandId = 0x0d01;
-        requestGroup = 0x5d;
-        racePacketId = (short) 0x1c08;
-        responseGroup = 0x5d;
-        needAgentResp = true;
+        raceId = 0x0d01;
+        respType = 0x5d;
+        relayRaceId = (short) 0x1c08;
+        relayRespType = 0x5d;
+        needsResponse = true;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.lorvevel.libfota1562.stage.relay;
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libbase.relay.AvailableDstPacket;
-import com.lorvevel.libbase.relay.AwsPeerNode;
+import com.lorvevel.libbase.model.AwsPeerNode;
 import com.lorvevel.libfota1562.FotaManager;
 import com.lorvevel.libfota1562.constant.FotaErrorEnum;
 import com.lorvevel.libfota1562.stage.FotaStage;
@@ -19,7 +19,7 @@ public class GetAvailableDstStage extends FotaStage {
     public GetAvailableDstStage(FotaManager fotaManager) {
         super(fotaManager);
         stageName = "00_GetAvaDst";
-        commandId = 0x0d00;
+        raceId = 0x0d00;
         // The lookup fails if no answer arrives within 3000 ms.
         timeoutMs = 3000;
     }
@@ -60,7 +60,7 @@ public class GetAvailableDstStage extends FotaStage {
             statusCode = 0;
         }
         else {
-            lastError = FotaErrorEnum.PARTNER_NOT_FOUND;
+            errorCode = FotaErrorEnum.PARTNER_NOT_FOUND;
             statusCode = -1;
             packet.setPacketStatusEnum(PacketStatusEnum.Error);
         }

@@ -24,11 +24,11 @@ public class GetBatteryStage extends FotaStage {
         partnerId = AgentPartnerEnum.PARTNER.getId();
         stageType = FotaStageEnum.GetBatery;
 
-        commandId = 0xd01;
-        requestGroup = 0x5d;
-        racePacketId = 0xcd6;
-        responseGroup = 0x5d;
-        needAgentResp = true;
+        raceId = 0xd01;
+        respType = 0x5d;
+        relayRaceId = 0xcd6;
+        relayRespType = 0x5d;
+        needsResponse = true;
     }
 
     @Override
@@ -65,14 +65,14 @@ public class GetBatteryStage extends FotaStage {
             status = (byte) FotaErrorEnum.BATTERY_LOW.ordinal();
             manager.setFlashOperationAllowed(false);
             abortRequested = true;
-            lastError = FotaErrorEnum.BATTERY_LOW;
+            errorCode = FotaErrorEnum.BATTERY_LOW;
         }
         else {
             // Re-enabled on every passing reading, so a good later reading clears an earlier
             // block.
             manager.setFlashOperationAllowed(true);
         }
-        return toPacketStatus(status);
+        return resolveStatus(status);
     }
 
 }

@@ -21,11 +21,11 @@ public class GetFwInfoStage extends FotaStage {
         super(fotaManager);
         stageName = "00_GetFwInfoRelay";
         this.payload = payload;
-        commandId = 0x0d01;
-        requestGroup = 0x5d;
-        racePacketId = (short) 0x1c09;
-        responseGroup = 0x5d;
-        needAgentResp = true;
+        raceId = 0x0d01;
+        respType = 0x5d;
+        relayRaceId = (short) 0x1c09;
+        relayRespType = 0x5d;
+        needsResponse = true;
     }
 
     @Override
@@ -89,7 +89,7 @@ public class GetFwInfoStage extends FotaStage {
             System.arraycopy(payload, index, fwInfoArray, 0, fwInfoCount);
         }
         storeFwInfo(fwInfoArray);
-        return toPacketStatus(status);
+        return resolveStatus(status);
     }
 
 

@@ -14,16 +14,16 @@ public class LockUnlockRelay extends FotaStage {
 
     public LockUnlockRelay(FotaManager core, boolean lock) {
         super(core);
-        relayName = "01_Lock_UnlockRelay";
+        stageName = "01_Lock_UnlockRelay";
 
         // 1 if lock; 0 if unlock
         lockFlag = (byte) (lock ? 1 : 0);
 
         // initialize race commands
-        cmdType = 3329;
-        cmdSubType = 93;
-        commandId = 1072;
-        respSubType = 93;
+        raceId = 3329;
+        respType = 93;
+        relayRaceId = 1072;
+        relayRespType = 93;
         needsResponse = true;
     }
 
@@ -55,12 +55,12 @@ public class LockUnlockRelay extends FotaStage {
 
 
     @Override
-    protected final void enqueue(RacePacket cmd) {
+    protected final void enqueuePacket(RacePacket cmd) {
         RacePacket wrapCmd = wrapPacket(cmd);
 
         packetQueue.offer(wrapCmd);
 
-        pendingPackets.put(relayName, cmd);
+        packetMap.put(stageName, cmd);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class LockUnlockRelay extends FotaStage {
             return;
         }
 
-        enqueue(cmd);
+        enqueuePacket(cmd);
     }
 
 }

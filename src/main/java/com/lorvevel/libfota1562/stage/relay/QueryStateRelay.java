@@ -15,13 +15,13 @@ public class QueryStateRelay extends FotaStage {
 
     public QueryStateRelay(FotaManager core, byte[] payload ) {
         super(core);
-        relayName = "00_QueryStateRelay";
+        stageName = "00_QueryStateRelay";
 
         // initialize race commands
-        cmdType = 3329;
-        cmdSubType = 93;
-        commandId = 7172;
-        respSubType = 93;
+        raceId = 3329;
+        respType = 93;
+        relayRaceId = 7172;
+        relayRespType = 93;
 
         needsResponse = true;
 
@@ -29,11 +29,11 @@ public class QueryStateRelay extends FotaStage {
     }
 
     @Override
-    protected final void enqueue(RacePacket cmd) {
+    protected final void enqueuePacket(RacePacket cmd) {
         RacePacket wrapCmd = wrapPacket(cmd);
 
         packetQueue.offer(wrapCmd);
-        pendingPackets.put(relayName, wrapCmd);
+        packetMap.put(stageName, wrapCmd);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class QueryStateRelay extends FotaStage {
             return;
         }
 
-        enqueue(cmd);
+        enqueuePacket(cmd);
     }
 
     @NonNull
@@ -69,28 +69,28 @@ public class QueryStateRelay extends FotaStage {
 
     protected final void applyFotaStates(@NonNull FotaState[] states) {
         for (FotaState state : states) {
-            if (state.stateId == -1) {
-                fotaManager.setClientFotaState(state.statusBytes);
+            if (state.state == -1) {
+                manager.setClientFotaState(state.errCode);
             }
         }
     }
 
     @Override
     public final PacketStatusEnum parsePayloadAndCheckCompeted(int _cmdType, byte[] payload, byte status, int cmdSubType) {
-        logger.d(relayName, "resp status: " + status);
+        logger.d(stageName, "resp status: " + status);
 
         PacketStatusEnum packetStatusEnum;
 
-        RacePacket cmd = pendingPackets.get(relayName);
+        RacePacket cmd = packetMap.get(stageName);
         if (status == 0 || status == -48 || status == -47) {
 
             FotaState[] fotaStates = FotaState.extractRespFotaStates(payload);
             applyFotaStates(fotaStates);
 
-            logger.d(relayName, "setPacketStatusEnum Success");
+            logger.d(stageName, "setPacketStatusEnum Success");
             packetStatusEnum = PacketStatusEnum.Success;
         } else {
-            logger.d(relayName, "setPacketStatusEnum Error");
+            logger.d(stageName, "setPacketStatusEnum Error");
             packetStatusEnum = PacketStatusEnum.Error;
         }
         cmd.setPacketStatusEnum(packetStatusEnum);

@@ -13,18 +13,18 @@ public class ReclaimNvkeyRelay extends FotaStage {
     public ReclaimNvkeyRelay(FotaManager fotaManager, short nvkeyId) {
         super(fotaManager);
         this.stageName = "ReclaimNvkeyRelay";
-        this.featureId  = 3329;
-        this.opId = 0x5d;
-        this.commandId = 0xa03;
-        this.timeoutSec = 91;
-        this.expectsReply = true;
+        this.raceId = 3329;
+        this.respType = 0x5d;
+        this.relayRaceId = 0xa03;
+        this.relayRespType = 91;
+        this.needsResponse = true;
         this.nvkeyId = nvkeyId;
     }
 
 
     @Override
-    protected final void sendPacket(RacePacket rpkt) {
-        rpkt = buildPacket(rpkt);
+    protected final void enqueuePacket(RacePacket rpkt) {
+        rpkt = wrapPacket(rpkt);
         this.packetQueue.offer(rpkt);
         // Keyed by stage name, so this stage tracks one packet and a second send would replace the
         // first in the map.
@@ -37,18 +37,18 @@ public class ReclaimNvkeyRelay extends FotaStage {
         // Command id matches the commandId set in the constructor.
         RacePacket pkt = new RacePacket((byte)0x5a, 0xa03);
         pkt.setPayload(payload);
-        sendPacket(pkt);
+        enqueuePacket(pkt);
     }
 
     @Override
     public final PacketStatusEnum parsePayloadAndCheckCompeted(int cmdId, byte[] payload, byte status, int packetSeqNum) {
         logger.d(stageName, "resp status: " + status);
-        // Any reply resolves to the packet stored by sendPacket, so genRacePackets must run first
+        // Any reply resolves to the packet stored by enqueuePacket, so genRacePackets must run first
         // or this is null.
         RacePacket pkt = this.packetMap.get(stageName);
         if(status != (byte) 0x00){
             pkt.setPacketStatusEnum(PacketStatusEnum.Success);
-            this.resultCode = 0;
+            this.statusCode = 0;
         }
         else{
             pkt.setPacketStatusEnum(PacketStatusEnum.Error);

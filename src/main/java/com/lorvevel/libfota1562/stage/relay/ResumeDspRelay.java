@@ -15,25 +15,25 @@ public class ResumeDspRelay extends FotaStage {
 
     public ResumeDspRelay(FotaManager manager){
         super(manager);
-        this.name = "ResumeDspRelay";
-        this.moduleId = 0xd01;
-        this.requestType = (byte)0x5d;
-        this.commandId = 0xe02;
-        this.responseType = (byte)0x5b;
-        this.ackRequired = true;
+        this.stageName = "ResumeDspRelay";
+        this.raceId = 0xd01;
+        this.respType = (byte)0x5d;
+        this.relayRaceId = 0xe02;
+        this.relayRespType = (byte)0x5b;
+        this.needsResponse = true;
     }
 
     @Override
-    protected final void sendPacket(RacePacket packet){
-        packet = this.prepare(packet);
-        this.pending.offer(packet);
-        this.sentPackets.put(this.name, packet);
+    protected final void enqueuePacket(RacePacket packet){
+        packet = this.wrapPacket(packet);
+        this.packetQueue.offer(packet);
+        this.packetMap.put(this.stageName, packet);
     }
 
     @Override
     public final void genRacePackets(){
         cmd = new ResumeDspCommand();
-        this.sendPacket(cmd);
+        this.enqueuePacket(cmd);
     }
 
     /**

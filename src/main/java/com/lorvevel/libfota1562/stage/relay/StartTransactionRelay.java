@@ -10,24 +10,24 @@ public class StartTransactionRelay extends FotaStage {
 
     public StartTransactionRelay(FotaManager core) {
         super(core);
-        relayName = "01_StartTranscationRelay";
+        stageName = "01_StartTranscationRelay";
         // initialize race commands
-        cmdType = 3329;
-        cmdSubType = 93;
+        raceId = 3329;
+        respType = 93;
 
-        commandId = 7178;
+        relayRaceId = 7178;
 
-        respSubType = 93;
+        relayRespType = 93;
         needsResponse = true;
     }
 
     @Override
-    protected final void enqueue(RacePacket cmd) {
+    protected final void enqueuePacket(RacePacket cmd) {
         RacePacket wrapCmd = wrapPacket(cmd);
 
         packetQueue.offer(wrapCmd);
 
-        pendingPackets.put(relayName, wrapCmd);
+        packetMap.put(stageName, wrapCmd);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class StartTransactionRelay extends FotaStage {
         }
         content = os.toByteArray();
 
-        enqueue(new RacePacket((byte) 90, 7178, content));
+        enqueuePacket(new RacePacket((byte) 90, 7178, content));
     }
 
 

@@ -14,15 +14,15 @@ public class StopRelay extends FotaStage {
 
     public StopRelay(FotaManager core, byte[] data, byte flag) {
         super(core);
-        relayName = "06_StopRelay";
+        stageName = "06_StopRelay";
 
         // initialize race commands
-        cmdType = 3329;
-        cmdSubType = 93;
+        raceId = 3329;
+        respType = 93;
 
-        commandId = 7171;
+        relayRaceId = 7171;
 
-        respSubType = 93;
+        relayRespType = 93;
 
         needsResponse = true;
 
@@ -32,13 +32,13 @@ public class StopRelay extends FotaStage {
     }
 
     @Override
-    protected final void enqueue(RacePacket cmd) {
+    protected final void enqueuePacket(RacePacket cmd) {
         RacePacket wrapCmd = wrapPacket(cmd);
 
         packetQueue.offer(wrapCmd);
 
 
-        pendingPackets.put(relayName, wrapCmd);
+        packetMap.put(stageName, wrapCmd);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class StopRelay extends FotaStage {
         payload = os.toByteArray();
         cmd = new RacePacket((byte) 90, 7171);
         cmd.setPayload(payload);
-        enqueue(cmd);
+        enqueuePacket(cmd);
     }
 
     public final RacePacket getCmd() {

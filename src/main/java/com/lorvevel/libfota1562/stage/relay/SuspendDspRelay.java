@@ -13,23 +13,23 @@ public class SuspendDspRelay extends FotaStage {
 
     public SuspendDspRelay(FotaManager manager){
         super(manager);
-        this.name = "SuspendDspRelay";
-        this.moduleId = 0xd01;
-        this.requestType = (byte)0x5d;
-        this.commandId = 0xe01;
-        this.responseType = (byte)0x5b;
-        this.ackRequired = true;
+        this.stageName = "SuspendDspRelay";
+        this.raceId = 0xd01;
+        this.respType = (byte)0x5d;
+        this.relayRaceId = 0xe01;
+        this.relayRespType = (byte)0x5b;
+        this.needsResponse = true;
     }
 
     @Override
-    protected final void sendPacket(RacePacket packet){
-        packet = this.prepare(packet);
-        this.pending.offer(packet);
-        this.sentPackets.put(this.name, packet);
+    protected final void enqueuePacket(RacePacket packet){
+        packet = this.wrapPacket(packet);
+        this.packetQueue.offer(packet);
+        this.packetMap.put(this.stageName, packet);
     }
 
     @Override
     public final void genRacePackets(){
-        this.sendPacket(new SuspendDspCommand());
+        this.enqueuePacket(new SuspendDspCommand());
     }
 }

@@ -16,25 +16,25 @@ public class WriteNVRelay extends FotaStage {
 
     public WriteNVRelay(FotaManager manager, int index, byte[] data){
         super(manager);
-        this.name = "WriteNVRelay";
-        this.moduleId = 0xd01;
-        this.requestType = (byte)0x5d;
-        this.commandId = 0xa01;
-        this.responseType = (byte)0x5b;
-        this.ackRequired = true;
+        this.stageName = "WriteNVRelay";
+        this.raceId = 0xd01;
+        this.respType = (byte)0x5d;
+        this.relayRaceId = 0xa01;
+        this.relayRespType = (byte)0x5b;
+        this.needsResponse = true;
         this.index = index;
         this.data = data;
     }
 
     @Override
-    protected final void sendPacket(RacePacket packet){
-        packet = this.prepare(packet);
-        this.pending.offer(packet);
-        this.sentPackets.put(this.name, packet);
+    protected final void enqueuePacket(RacePacket packet){
+        packet = this.wrapPacket(packet);
+        this.packetQueue.offer(packet);
+        this.packetMap.put(this.stageName, packet);
     }
 
     @Override
     public final void genRacePackets(){
-        this.sendPacket(new FotaPayloadCommand(this.index, this.data));
+        this.enqueuePacket(new FotaPayloadCommand(this.index, this.data));
     }
 }

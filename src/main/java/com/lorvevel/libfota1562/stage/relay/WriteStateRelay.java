@@ -21,11 +21,11 @@ public class WriteStateRelay extends FotaStage {
     public WriteStateRelay(FotaManager manager, int stateValue) {
         super(manager);
         stageName = "WriteStateRelay";
-        commandId = 0x0d01;
-        requestGroup = 0x5d;
-        racePacketId = (short) 0x1c06;
-        responseGroup = 0x5d;
-        needAgentResp = true;
+        raceId = 0x0d01;
+        respType = 0x5d;
+        relayRaceId = (short) 0x1c06;
+        relayRespType = 0x5d;
+        needsResponse = true;
         this.stateValue = stateValue;
     }
 

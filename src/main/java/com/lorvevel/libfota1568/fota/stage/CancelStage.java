@@ -2,7 +2,7 @@ package com.lorvevel.libfota1568.fota.stage;
 
 import com.lorvevel.libfota1568.fota.LorvevelFotaErrorEnum;
 import com.lorvevel.libfota1568.fota.FotaContext;
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
 /**
  * Sends one cancel command. On the first response with status 0 it clears the started flag and
@@ -29,7 +29,7 @@ public class CancelStage extends BaseFotaStage  {
         // cancelAll selects type 3, otherwise type 1. The reason byte is sent after the type.
         int type = cancelAll ? 3: 1;
         byte[] fwFotaAction = {7, (byte) type, cancelReason};
-        RaceCommand raceCommand = new RaceCommand((byte) 0x5A, 0x1c03, fwFotaAction );
+        RacePacket raceCommand = new RacePacket((byte) 0x5A, 0x1c03, fwFotaAction );
         this.packetQueue.offer(raceCommand);
         this.packetMap.put(stageName, raceCommand);
     }
@@ -39,13 +39,13 @@ public class CancelStage extends BaseFotaStage  {
 
         if (status != 0) return false;
 
-        RaceCommand raceCommand = packetMap.get(stageName);
+        RacePacket raceCommand = packetMap.get(stageName);
         boolean isRespStatusSuccess = raceCommand.isRespStatusSuccess();
         // A response already marked successful is ignored, so a repeated reply does not report the
         // cancel error twice.
         if (isRespStatusSuccess)  return false;
 
-        RaceCommand.setIsFotaStarted(false);
+        RacePacket.setIsFotaStarted(false);
         raceCommand.setIsRespStatusSuccess();
         context.notifyErrorCode( LorvevelFotaErrorEnum.USER_CANCELED);
         return true;

@@ -1,7 +1,7 @@
 package com.lorvevel.libfota1568.fota.stage;
 
 import com.lorvevel.libfota1568.fota.FotaContext;
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
 public class FotaStartStage extends BaseFotaStage {
 
@@ -28,7 +28,7 @@ public class FotaStartStage extends BaseFotaStage {
         } else {
             flag = (byte) context.getFotaSingleSettings().startFlag.getValue();
         }
-        RaceCommand raceCommand = new RaceCommand((byte)0x5a, 0x1c08, new byte[]{(byte)type, flag});
+        RacePacket raceCommand = new RacePacket((byte)0x5a, 0x1c08, new byte[]{(byte)type, flag});
         raceCommand.setIsFotaStarted(true);
         packetQueue.offer(raceCommand);
         packetMap.put(stageTag, raceCommand);
@@ -39,7 +39,7 @@ public class FotaStartStage extends BaseFotaStage {
                                                       byte[] payload,
                                                       byte status,
                                                       int type) {
-        RaceCommand raceCommand = packetMap.get(stageTag);
+        RacePacket raceCommand = packetMap.get(stageTag);
         // A reply arriving after success was already recorded is ignored, so a duplicate does not
         // complete the stage again.
         if (raceCommand.isRespStatusSuccess()) {
@@ -53,7 +53,7 @@ public class FotaStartStage extends BaseFotaStage {
             raceCommand.setIsRespStatusSuccess();
         } else {
             r = true;
-            RaceCommand.setIsFotaStarted(false);
+            RacePacket.setIsFotaStarted(false);
         }
 
         return r;

@@ -1,7 +1,7 @@
 package com.lorvevel.libfota1568.fota.stage;
 
 import com.lorvevel.libfota1568.fota.FotaContext;
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libutils.ByteUtils;
 
 public class QueryTransmitIntervalStage extends BaseFotaStage {
@@ -23,7 +23,7 @@ public class QueryTransmitIntervalStage extends BaseFotaStage {
         log.d("", "fota_step = Query Transmit Interval");
         byte interval_mode = 0x01;
         byte[] query_interval = {interval_mode,intervalParam};
-        RaceCommand raceCommand = new RaceCommand( (byte) 0x5A, commandRaceId, query_interval );
+        RacePacket raceCommand = new RacePacket( (byte) 0x5A, commandRaceId, query_interval );
         this.packetQueue.offer(raceCommand);
         this.packetMap.put(stageName, raceCommand);
     }
@@ -42,7 +42,7 @@ public class QueryTransmitIntervalStage extends BaseFotaStage {
         if (status != 0) return false;
 
 
-        RaceCommand raceCommand = packetMap.get(stageName);
+        RacePacket raceCommand = packetMap.get(stageName);
         boolean isRespStatusSuccess = raceCommand.isRespStatusSuccess();
         if (isRespStatusSuccess)  return false;
 

@@ -1,7 +1,7 @@
 package com.lorvevel.libfota1568.fota.stage;
 
 import com.lorvevel.libfota1568.fota.FotaContext;
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libfota1568.protocol.packet.command.session.ModeRequest;
 
 import java.util.Locale;
@@ -19,7 +19,7 @@ public class TwsActiveFotaStage extends BaseFotaStage {
 
     @Override
     public final void genRacePackets() {
-        RaceCommand raceCommand = new ModeRequest(this.raceRole);
+        RacePacket raceCommand = new ModeRequest(this.raceRole);
         // raceId comes from the generated request, so it is unset until packets are generated.
         raceId = raceCommand.getRaceId();
         packetQueue.offer(raceCommand);
@@ -42,7 +42,7 @@ public class TwsActiveFotaStage extends BaseFotaStage {
             return false;
         }
 
-        RaceCommand raceCommand = packetMap.get(stageTag);
+        RacePacket raceCommand = packetMap.get(stageTag);
         if (raceCommand.isRespStatusSuccess()) {
             return false;
         }

@@ -1,8 +1,8 @@
 package com.lorvevel.libfota1568.packet.fota;
 
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
-public class FotaFlagCommand extends RaceCommand {
+public class FotaFlagCommand extends RacePacket {
 
     public FotaFlagCommand() {
         // Command 0x1200 always carries the single payload byte 0x01.

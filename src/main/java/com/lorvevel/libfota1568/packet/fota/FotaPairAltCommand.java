@@ -1,8 +1,8 @@
 package com.lorvevel.libfota1568.packet.fota;
 
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
-public class FotaPairAltCommand extends RaceCommand {
+public class FotaPairAltCommand extends RacePacket {
     public FotaPairAltCommand(byte value1, byte value2) {
         super((byte) 0x5A, 0x1205);
         byte[] payload = new byte[2];

@@ -1,8 +1,8 @@
 package com.lorvevel.libfota1568.packet.fota;
 
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
-public class FotaQueryCommand extends RaceCommand {
+public class FotaQueryCommand extends RacePacket {
 
     public FotaQueryCommand() {
         // Command 0x1204 with type byte 0x5A, sent with no payload.

@@ -6,14 +6,14 @@ import androidx.annotation.ColorRes;
 import androidx.core.content.ContextCompat;
 
 import com.mitenia.application.FiilApplication;
-import com.mitenia.styleview.gesture.ZoomType;
-import com.mitenia.styleview.model.Line;
-import com.mitenia.styleview.model.LineChartData;
-import com.mitenia.styleview.model.ChartPoint;
-import com.mitenia.styleview.model.Viewport;
-import com.mitenia.styleview.view.LineChartView;
+import lecho.lib.hellocharts.gesture.ZoomType;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.Viewport;
+import lecho.lib.hellocharts.view.LineChartView;
 
-import chartlib.style.util.colors.ChartColors;
+import com.mitenia.utils.ChartColors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,9 +109,9 @@ public class ChartDataHelper {
         line2.setColor(line2Color);
         line3.setColor(line3Color);
 
-        List<ChartPoint> values = line1.getValues();
+        List<PointValue> values = line1.getValues();
         for (int i = 0; i < values.size(); ++i) {
-            ChartPoint chartPoint = values.get(i);
+            PointValue chartPoint = values.get(i);
             // X stays fixed; only the height moves toward the new value.
             chartPoint.setTarget(chartPoint.getX(), (float) chart1Values[i]);
         }
@@ -119,14 +119,14 @@ public class ChartDataHelper {
 
         values = line2.getValues();
         for (int i = 0; i < values.size(); ++i) {
-            ChartPoint chartPoint = values.get(i);
+            PointValue chartPoint = values.get(i);
             chartPoint.setTarget(chartPoint.getX(), (float) chart2Values[i]);
         }
         chartView2.startDataAnimation(300);
 
         values = line3.getValues();
         for (int i = 0; i < values.size(); ++i) {
-            ChartPoint chartPoint = values.get(i);
+            PointValue chartPoint = values.get(i);
             chartPoint.setTarget(chartPoint.getX(), (float) chart3Values[i]);
         }
         chartView3.startDataAnimation(300);
@@ -140,20 +140,20 @@ public class ChartDataHelper {
     public static void initLineChart(LineChartView chartView1, LineChartView chartView2, LineChartView chartView3) {
         setCharParams();
 
-        List<ChartPoint> values1 = new ArrayList<>();
-        List<ChartPoint> values2 = new ArrayList<>();
-        List<ChartPoint> values3 = new ArrayList<>();
+        List<PointValue> values1 = new ArrayList<>();
+        List<PointValue> values2 = new ArrayList<>();
+        List<PointValue> values3 = new ArrayList<>();
 
         for (int i = 0; i < emptyValues.length; ++i) {
-            values1.add(new ChartPoint(i, 0));
+            values1.add(new PointValue(i, 0));
         }
 
         for (int i = 0; i < emptyValues.length; ++i) {
-            values2.add(new ChartPoint(i, 0));
+            values2.add(new PointValue(i, 0));
         }
 
         for (int i = 0; i < emptyValues.length; ++i) {
-            values3.add(new ChartPoint(i, 0));
+            values3.add(new PointValue(i, 0));
         }
 
 

@@ -6,13 +6,13 @@ import androidx.annotation.ColorRes;
 import androidx.core.content.ContextCompat;
 
 import com.mitenia.application.FiilApplication;
-import com.mitenia.styleview.gesture.ZoomType;
-import com.mitenia.styleview.model.ChartPoint;
-import com.mitenia.styleview.model.Line;
-import com.mitenia.styleview.model.LineChartData;
-import com.mitenia.styleview.model.Viewport;
-import com.mitenia.styleview.view.LineChartView;
-import ui.theme.chart.colors.ChartColors;
+import lecho.lib.hellocharts.gesture.ZoomType;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.Viewport;
+import lecho.lib.hellocharts.view.LineChartView;
+import com.mitenia.utils.ChartColors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,23 +104,23 @@ public class LineChartHelper {
         line1.setColor(lineColor1);
         line2.setColor(lineColor2);
         line3.setColor(lineColor3);
-        List<ChartPoint> values1 = line1.getValues();
+        List<PointValue> values1 = line1.getValues();
         for (int i = 0; i < values1.size(); i++) {
-            ChartPoint value = values1.get(i);
+            PointValue value = values1.get(i);
             // Only y changes; x stays at the point's index.
             value.setTarget(value.getX(), v1s[i]);
         }
         lineChart1.startDataAnimation(300);
 
-        List<ChartPoint> values2 = line2.getValues();
+        List<PointValue> values2 = line2.getValues();
         for (int i = 0; i < values2.size(); i++) {
-            ChartPoint value = values2.get(i);
+            PointValue value = values2.get(i);
             value.setTarget(value.getX(), v2s[i]);
         }
         lineChart2.startDataAnimation(300);
-        List<ChartPoint> values3 = line3.getValues();
+        List<PointValue> values3 = line3.getValues();
         for (int i = 0; i < values3.size(); i++) {
-            ChartPoint value = values3.get(i);
+            PointValue value = values3.get(i);
             value.setTarget(value.getX(), v3s[i]);
         }
 
@@ -128,7 +128,7 @@ public class LineChartHelper {
     }
 
     public static int getColor(@ColorRes int res){
-        return ContextCompat.getColor(FiilApplication.context,res);
+        return ContextCompat.getColor(FiilApplication.appContext,res);
     }
 
     public static void initLineChart(LineChartView lineChart1, LineChartView lineChart2, LineChartView lineChart3) {
@@ -161,21 +161,21 @@ public class LineChartHelper {
         // Must run before the point lists are built, since their size comes from
         // zeroValues.length, which is 10 only after this call.
         setCharParams();
-        List<ChartPoint> points1 = new ArrayList<>();
-        List<ChartPoint> points2 = new ArrayList<>();
-        List<ChartPoint> points3 = new ArrayList<>();
+        List<PointValue> points1 = new ArrayList<>();
+        List<PointValue> points2 = new ArrayList<>();
+        List<PointValue> points3 = new ArrayList<>();
         // Points sit at x = 0..9 with y = 0; generateLineData later animates them to the preset
         // heights.
         for (int i = 0; i < zeroValues.length; i++) {
-            ChartPoint point1 = new ChartPoint(i, 0);
+            PointValue point1 = new PointValue(i, 0);
             points1.add(point1);
         }
         for (int i = 0; i < zeroValues.length; i++) {
-            ChartPoint point2 = new ChartPoint(i, 0);
+            PointValue point2 = new PointValue(i, 0);
             points2.add(point2);
         }
         for (int i = 0; i < zeroValues.length; i++) {
-            ChartPoint point3 = new ChartPoint(i, 0);
+            PointValue point3 = new PointValue(i, 0);
             points3.add(point3);
         }
 

@@ -32,12 +32,12 @@ import com.galvozo.devicemanager.models.ABDevice;
 import com.galvozo.fota.OtaManager;
 import com.galvozo.fota.cmd.notification.OtaStateNotificationCallable;
 import com.galvozo.fota.cmd.response.OtaInfoResponseCallable;
-import com.galvozo.utils.FileUtils;
+import com.mitenia.utils.FileUtils;
 import com.galvozo.utils.HexUtils;
 import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.ActivityBluetoothOtaBinding;
 import com.mitenia.main.scanner.viewmodels.SharedViewModel;
-import com.mitenia.main.ui.widget.toast.ToastHelper;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.utils.BlueToothConnectReceiverUtil;
 import com.mitenia.utils.LogUtils;
 import com.mitenia.utils.ToastUtils;
@@ -48,7 +48,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 import java.util.HashMap;
 import java.util.Locale;
 
-import logging.debug.DebugLog;
+import com.mitenia.utils.DebugLog;
 
 /**
  * Runs a firmware update for the active device. It loads the image named by the firmware_path

@@ -20,7 +20,7 @@ import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.ActivityF041CustomBtnBinding;
 import com.mitenia.main.eq.chart.LineChartHelper;
 import com.mitenia.main.eq.common.callback.ResultCallback;
-import com.mitenia.main.eq.common.toast.ToastHelper;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.main.scanner.viewmodels.SharedViewModel;
 import com.mitenia.main.f041.dialogfragment.ListDialogFragment;
 import com.mitenia.main.f041.dialogfragment.model.MafModel;
@@ -29,8 +29,8 @@ import com.mitenia.utils.ToastUtils;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import external.guide.core.launcher.GuideLauncher;
-import external.guide.core.launcher.listener.LayoutInflatedCallback;
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.listener.OnLayoutInflatedListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -467,7 +467,7 @@ public class F041CustomBtnActivity extends BaseActivity {
     }
     void showGuide(){
 
-        Builder builder = GuideLauncher.with(this);
+        Builder builder = NewbieGuide.with(this);
 
         builder.setLabel("F041CustomBtnActivity_guide");
         builder.addGuidePage(GuidePage.newInstance()
@@ -477,7 +477,7 @@ public class F041CustomBtnActivity extends BaseActivity {
                 .addHighLight(binding.N, HighLight.Shape.ROUND_RECTANGLE, 50, 10, new RelativeGuide(R.layout.guide_item2, Gravity.TOP, 0))
 
                 .setBackgroundColor(getColor(R.color.color_33000000))
-                .setOnLayoutInflatedListener(new LayoutInflatedCallback() {
+                .setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
                     @Override
                     public void onLayoutInflated(View view, Controller controller) {
                       ConstraintLayout container = view.findViewById(R.id.linearLayout8);

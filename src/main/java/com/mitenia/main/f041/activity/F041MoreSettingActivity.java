@@ -21,7 +21,7 @@ import com.mitenia.main.scanner.viewmodels.SharedViewModel;
 import com.mitenia.main.common.util.callback.ResultCallback;
 import com.mitenia.main.eq.chart.DebouncedClickListener;
 import com.mitenia.main.eq.model.UpdateInfo;
-import com.mitenia.main.common.util.toast.ToastHelper;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.utils.StorageUtils;
 import com.mitenia.utils.FileUtils;
 import com.mitenia.utils.HttpUtils;

@@ -33,7 +33,7 @@ import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.FragmentF041ElectricityBinding;
 import com.mitenia.main.bluetooth.core.callback.ResultCallback;
 import com.mitenia.main.bluetooth.core.model.EarBudsDevice;
-import com.mitenia.main.bluetooth.core.util.ToastHelper;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.main.bluetooth.listeners.BluetoothAddressListener;
 import com.mitenia.main.eq.model.UpdateInfo;
 import com.mitenia.main.scanner.viewmodels.ScannerLiveData;

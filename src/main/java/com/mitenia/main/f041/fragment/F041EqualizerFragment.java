@@ -41,7 +41,7 @@ import com.mitenia.utils.LogUtils;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import helper.base.android.ui.util.DensityUtils;
+import com.mitenia.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -25,7 +25,7 @@ import com.mitenia.main.eq.chart.LineChartHelper;
 import com.mitenia.main.f041.activity.F041CustomBtnActivity;
 import com.mitenia.main.f041.activity.F041MoreSettingActivity;
 import com.mitenia.main.common.core.callback.ResultCallback;
-import com.mitenia.main.common.core.util.ToastHelper;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.utils.LogUtils;
 import com.mitenia.utils.ToastUtils;
 
@@ -33,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import java.util.Map;
 
-import logging.api.DebugLog;
+import com.mitenia.utils.DebugLog;
 
 /**
  * F041设置主页。

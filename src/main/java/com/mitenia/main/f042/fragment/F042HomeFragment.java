@@ -43,7 +43,7 @@ import com.mitenia.main.ble.CentralManager;
 import com.mitenia.main.ble.FIILPeripheral;
 import com.mitenia.main.ble.command.BleDevice2;
 import com.mitenia.main.eq.model.UpdateInfo;
-import com.mitenia.main.eq.ui.util.ToastHelper;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.main.f041.dialogfragment.model.MafModel;
 import com.mitenia.main.f042.fragment.dialog.BleListDialogFragment;
 import com.mitenia.main.f042.fragment.dialog.F042DialogFragment;

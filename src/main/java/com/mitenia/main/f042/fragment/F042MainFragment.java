@@ -22,7 +22,7 @@ import com.lorvevel.sdk.api.message.LorvevelEQStatusMsg;
 import com.lorvevel.sdk.api.utils.LorvevelMessageID;
 import com.lorvevel.sdk.api.utils.LorvevelStatusCode;
 import com.lorvevel.sdk.api.utils.ConnectionProtocol;
-import com.lorvevel.sdk.i_2;
+import com.lorvevel.sdk.LorvevelConnector;
 import com.baidu.turbonet.base.ThreadUtils;
 import com.galvozo.devicemanager.models.ABDevice;
 import com.mitenia.f002.R;
@@ -39,14 +39,14 @@ import com.mitenia.utils.ProgressDialogFragment;
 import com.mitenia.utils.ToastUtils;
 import com.google.android.material.tabs.TabLayout;
 
-public class F042MainFragment extends BasePagerFragment implements BottomSheetScannerDialogFragment.OnDeviceSelectedListener, BluetoothAddressListener, i_2.i_3 {
+public class F042MainFragment extends BasePagerFragment implements BottomSheetScannerDialogFragment.OnDeviceSelectedListener, BluetoothAddressListener, LorvevelConnector.ConnectionListener2 {
     private static final String TAG = "F042MainFragment";
     private static F042MainFragment instance;
     private ViewPager viewPager;
     private TabLayout tabLayout;
     private SparseArray<Integer> tabIcons;
     private SparseArray<BaseFragment> pageFragments;
-    private i_2 lorvevelConnector;
+    private LorvevelConnector lorvevelConnector;
     boolean userChange = false;
     private boolean connected = false;
 

@@ -56,7 +56,7 @@ import com.mitenia.main.f042.fragment.adapter.F042PresetSoundAdapter;
 import com.mitenia.utils.ProgressDialogFragment;
 import com.mitenia.utils.LogUtils;
 import com.mitenia.utils.ToastUtils;
-import common.util.android.ui.display.DensityUtils;
+import com.mitenia.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

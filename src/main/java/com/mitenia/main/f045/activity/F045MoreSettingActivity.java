@@ -22,7 +22,7 @@ import com.mitenia.f002.databinding.ActivityF45MoreSettingBinding;
 import com.mitenia.f002.databinding.ActivityHeadBlackBinding;
 import com.mitenia.main.earbuds.core.callback.ResultCallback;
 import com.mitenia.main.earbuds.core.device.EarBudsDevice;
-import com.mitenia.main.earbuds.core.utils.ToastHelper;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.main.scanner.viewmodels.SharedViewModel;
 import com.mitenia.main.device.ui.DebouncedClickListener;
 import com.mitenia.main.f043.ui.model.UpdateInfo;

@@ -31,7 +31,7 @@ import com.galvozo.devicemanager.models.DeviceBeaconV2;
 import com.galvozo.fota.OtaManager;
 import com.galvozo.fota.cmd.notification.OtaStateNotificationCallable;
 import com.galvozo.fota.cmd.response.OtaInfoResponseCallable;
-import com.galvozo.utils.FileUtils;
+import com.mitenia.utils.FileUtils;
 import com.galvozo.utils.HexUtils;
 import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.ActivityF045BluetoothOtaBinding;
@@ -39,7 +39,7 @@ import com.mitenia.main.scanner.viewmodels.SharedViewModel;
 import com.mitenia.main.f045.fragment.F045MainFragment;
 import com.mitenia.main.bluetooth.BluetoothConnector;
 import com.mitenia.main.earbuds.common.models.EarBudsDevice;
-import com.mitenia.main.earbuds.common.utils.ToastHelper;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.utils.BlueToothConnectReceiverUtil;
 import com.mitenia.utils.HttpUtils;
 import com.mitenia.utils.LogUtils;
@@ -53,7 +53,7 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import debug.log.DebugLog;
+import com.mitenia.utils.DebugLog;
 
 @AndroidEntryPoint
 public final class F045OtaActivity extends F045OtaActivityBase

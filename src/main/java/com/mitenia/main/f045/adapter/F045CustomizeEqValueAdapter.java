@@ -12,7 +12,7 @@ import com.mitenia.main.eq.model.CustomizeEqBean;
 import com.mitenia.main.f043.ui.view.VerticalProgressBar;
 import com.mitenia.utils.LogUtils;
 
-import helper.base.android.app.utils.DensityUtils;
+import com.mitenia.utils.DensityUtils;
 
 import java.util.List;
 

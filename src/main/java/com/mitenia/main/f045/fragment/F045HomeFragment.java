@@ -29,7 +29,7 @@ import com.mitenia.f002.databinding.FragmentF45HomeBinding;
 import com.mitenia.main.bluetooth.device.BluetoothDeviceListener;
 import com.mitenia.main.bluetooth2.Fiilf045Command;
 import com.mitenia.main.bluetooth2.command.callback.ReadCallback;
-import com.mitenia.main.common.widget.toast.ToastHelper;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.main.f043.ui.fragment.F43MainFragment;
 import com.mitenia.main.f043.ui.model.UpdateInfo;
 import com.mitenia.main.f043.ui.view.F43DialogFragment;
@@ -43,8 +43,8 @@ import com.mitenia.utils.FileUtils;
 import com.mitenia.utils.ViewUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import lib.api.OtaApi;
-import lib.core.android.common.utils.DensityUtils;
+import com.mitenia.utils.OtaApi;
+import com.mitenia.utils.DensityUtils;
 
 import java.io.File;
 import java.io.InputStream;

@@ -43,7 +43,7 @@ import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.socialize.utils.ContextUtil;
 
-import io.reactivex.internal.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.UUID;
 
@@ -117,7 +117,11 @@ public class F045MainFragment extends BasePagerFragment {
             // are granted. The rationale flag is set if one was denied but may still be asked.
             // Otherwise the denial is permanent, and only app settings can change it.
             permissions2.requestEachCombined(PERMISSIONS_ANDROID_S)
-                    .subscribe(new c_2<Permission>() {
+                    .subscribe(new DisposableObserver<Permission>() {
+                        @Override
+                        public void onComplete() {
+                        }
+
 
                         @Override
                         public void onError(Throwable e) {

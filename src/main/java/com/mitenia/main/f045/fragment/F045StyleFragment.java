@@ -34,7 +34,7 @@ import com.mitenia.main.f045.adapter.F045CustomizeEqValueAdapter;
 import com.mitenia.utils.LogUtils;
 import com.mitenia.utils.ToastUtils;
 import com.mitenia.utils.ViewUtils;
-import helper.base.android.app.utils.DensityUtils;
+import com.mitenia.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ import com.mitenia.main.f043.ui.model.UpdateInfo;
 import com.mitenia.main.f046.fragment.F046MainFragment;
 import com.mitenia.main.bluetooth2.HeadsetCommands;
 import com.mitenia.main.bluetooth.device.callback.ReadCallback;
-import com.mitenia.main.common.ui.toast.ToastHelper;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.utils.ProgressDialogFragment;
 import com.mitenia.utils.StorageUtils;
 import com.mitenia.utils.LogUtils;
@@ -32,7 +32,7 @@ import com.mitenia.utils.ToastUtils;
 import com.mitenia.utils.HttpUtils;
 import com.mitenia.utils.SpUtils;
 import com.mitenia.utils.FileUtils;
-import network.api.OtaApi;
+import com.mitenia.utils.OtaApi;
 import com.umeng.socialize.utils.ContextUtil;
 
 import java.io.File;

@@ -32,12 +32,12 @@ import com.galvozo.devicemanager.models.DeviceBeaconV2;
 import com.galvozo.fota.OtaManager;
 import com.galvozo.fota.cmd.notification.OtaStateNotificationCallable;
 import com.galvozo.fota.cmd.response.OtaInfoResponseCallable;
-import com.galvozo.utils.FileUtils;
+import com.mitenia.utils.FileUtils;
 import com.galvozo.utils.HexUtils;
 import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.ActivityF046BluetoothOtaBinding;
 import com.mitenia.main.abmate.common.model.EarBudsDevice;
-import com.mitenia.main.abmate.common.util.ToastHelper;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.main.bluetooth.BluetoothConnector;
 import com.mitenia.main.scanner.viewmodels.SharedViewModel;
 import com.mitenia.utils.BlueToothConnectReceiverUtil;
@@ -51,7 +51,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 
-import log.debug.DebugLog;
+import com.mitenia.utils.DebugLog;
 
 @AndroidEntryPoint
 public final class F046OtaActivity extends HiltActivityBase implements OtaManager.RequestDelegate, OtaManager.EventListener {

@@ -25,7 +25,7 @@ import com.mitenia.f002.databinding.FragmentF46HomeBinding;
 import com.mitenia.main.bluetooth.device.BluetoothDeviceListener;
 import com.mitenia.main.bluetooth2.HeadsetCommands;
 import com.mitenia.main.bluetooth2.command.callback.ReadCallback;
-import com.mitenia.main.common.widget.toast.ToastHelper;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.main.f043.ui.model.UpdateInfo;
 import com.mitenia.main.f043.ui.view.F43DialogFragment;
 import com.mitenia.main.f046.activity.F046OtaActivity;
@@ -41,7 +41,7 @@ import com.mitenia.utils.StorageUtils;
 import com.mitenia.utils.ToastUtils;
 import com.mitenia.utils.ViewUtils;
 import com.umeng.analytics.MobclickAgent;
-import network.api.OtaApi;
+import com.mitenia.utils.OtaApi;
 
 import java.io.File;
 import java.io.InputStream;

@@ -126,7 +126,10 @@ public class F046MainFragment extends BasePagerFragment {
             RxPermissions rxPermissions = new RxPermissions(getActivity());
             // requestEachCombined emits one combined result: granted only if every permission is
             // granted, and rationale true if any denied one can still be asked for.
-            rxPermissions.requestEachCombined(permissions).subscribe(new io.reactivex.internal.observers.c_2<Permission>() {
+            rxPermissions.requestEachCombined(permissions).subscribe(new io.reactivex.observers.DisposableObserver<Permission>() {
+                @Override
+                public void onComplete() {
+                }
 
                 private void retryConnect(BluetoothDevice selectedDevice, DialogInterface dialogInterface, int which) {
                     checkPermissionAndConnect(selectedDevice);

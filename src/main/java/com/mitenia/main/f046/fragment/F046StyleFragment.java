@@ -35,7 +35,7 @@ import com.mitenia.utils.LogUtils;
 import com.mitenia.utils.ToastUtils;
 import com.mitenia.utils.ViewUtils;
 
-import lib.base.ui.view.util.DensityUtils;
+import com.mitenia.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -35,7 +35,7 @@ import com.mitenia.f002.WebActivity;
 import com.mitenia.music.view.DuerPlayActivity;
 import com.mitenia.music.view.MusicPlayerActivity;
 import com.mitenia.receiver.SwitchLanagerReceiver;
-import com.mitenia.utils.DialogHelper;
+import com.mitenia.utils.DeleteDialogManager;
 import com.mitenia.utils.HttpUtils;
 import com.mitenia.utils.LanguageUtils;
 import com.mitenia.utils.LogUtils;
@@ -205,7 +205,7 @@ public class F046LDACProductRegistActivity extends FiilBaseActivity {
     }
 
     private void showProfessionalDialog(final View v) {
-        DialogHelper.getInstance().showProductRegistProfessialDialog(F046LDACProductRegistActivity.this,
+        DeleteDialogManager.getInstance().showProductRegistProfessialDialog(F046LDACProductRegistActivity.this,
                 professionalOptions, professionalText);
     }
 

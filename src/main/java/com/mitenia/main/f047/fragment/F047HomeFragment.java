@@ -33,7 +33,7 @@ import com.mitenia.utils.SpUtils;
 import com.mitenia.utils.ViewUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import helper.base.android.app.ext.DensityUtils;
+import com.mitenia.utils.DensityUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -49,7 +49,7 @@ import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.socialize.utils.ContextUtil;
 
-import io.reactivex.internal.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.UUID;
 
@@ -280,7 +280,11 @@ public class F047MainFragment extends BasePagerFragment {
             }
             new RxPermissions(getActivity())
                     .requestEachCombined(btScanPermissionList)
-                    .subscribe(new c_2<Permission>() {
+                    .subscribe(new DisposableObserver<Permission>() {
+                        @Override
+                        public void onComplete() {
+                        }
+
 
                         // Confirming the rationale dialog runs the whole request again. The dialog
                         // and index arguments are not used.

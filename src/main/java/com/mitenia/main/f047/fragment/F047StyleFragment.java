@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import base.common.ui.view.util.DensityUtil;
+import com.mitenia.utils.DensityUtils;
 
 import cn.seldato.skin.manager.base.BaseFragment;
 
@@ -329,8 +329,8 @@ public class F047StyleFragment extends BaseFragment {
         constraintSet.applyTo(binding.clOfficial);
         ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.ivLampModeSelect.getLayoutParams();
         // The 14dp size is set after applyTo, so this is the last size applied to the indicator.
-        layoutParams.height = DensityUtil.dp2px(requireContext(), 14);
-        layoutParams.width = DensityUtil.dp2px(requireContext(), 14);
+        layoutParams.height = DensityUtils.dp2px(requireContext(), 14);
+        layoutParams.width = DensityUtils.dp2px(requireContext(), 14);
         binding.ivLampModeSelect.setLayoutParams(layoutParams);
     }
 

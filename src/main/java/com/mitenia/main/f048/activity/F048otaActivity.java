@@ -33,7 +33,7 @@ import com.galvozo.devicemanager.models.DeviceBeaconV2;
 import com.galvozo.fota.OtaManager;
 import com.galvozo.fota.cmd.notification.OtaStateNotificationCallable;
 import com.galvozo.fota.cmd.response.OtaInfoResponseCallable;
-import com.galvozo.utils.FileUtils;
+import com.mitenia.utils.FileUtils;
 import com.galvozo.utils.HexUtils;
 import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.ActivityF48BluetoothOtaBinding;
@@ -41,7 +41,7 @@ import com.mitenia.main.scanner.viewmodels.SharedViewModel;
 import com.mitenia.main.f048.fragment.F048MainFragment;
 import com.mitenia.main.bluetooth.BluetoothConnector;
 import com.mitenia.main.abmate.core.model.EarBudsDevice;
-import com.mitenia.main.abmate.core.util.ToastHelper;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.utils.BlueToothConnectReceiverUtil;
 import com.mitenia.utils.ProgressDialogFragment;
 import com.mitenia.utils.LogUtils;
@@ -55,7 +55,7 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.log.DebugLog;
+import com.mitenia.utils.DebugLog;
 
 @AndroidEntryPoint
 public final class F048otaActivity extends HiltOtaBaseActivity implements OtaManager.RequestDelegate, OtaManager.EventListener {

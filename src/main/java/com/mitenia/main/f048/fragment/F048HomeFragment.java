@@ -16,8 +16,8 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import app.api.OtaApi;
-import app.base.common.utils.screen.DensityUtils;
+import com.mitenia.utils.OtaApi;
+import com.mitenia.utils.DensityUtils;
 
 import cn.seldato.skin.manager.base.BaseFragment;
 
@@ -40,7 +40,7 @@ import com.mitenia.main.bluetooth2.HeadsetCommands2;
 import com.mitenia.main.headset.command.callback.ReadCallback;
 import com.mitenia.main.bluetooth.device.BluetoothDeviceListener;
 import com.mitenia.main.dialog.LdacWarnDialog;
-import com.mitenia.main.common.ui.toast.ToastHelper;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.utils.NewBlueToothUtils;
 import com.mitenia.utils.ProgressDialogFragment;
 import com.mitenia.utils.LogUtils;

@@ -63,7 +63,7 @@ import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.socialize.utils.ContextUtil;
 
-import io.reactivex.internal.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.Arrays;
 import java.util.UUID;
@@ -508,7 +508,11 @@ public class F048MainFragment extends BasePagerFragment {
             if (getActivity() == null) return;
             new RxPermissions(getActivity())
                     .requestEachCombined(permissions)
-                    .subscribe(new c_2<Permission>() {
+                    .subscribe(new DisposableObserver<Permission>() {
+                        @Override
+                        public void onComplete() {
+                        }
+
 
                         @Override
                         public void onNext(Permission permission) {

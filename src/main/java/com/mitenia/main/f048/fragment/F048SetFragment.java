@@ -84,7 +84,7 @@ public class F048SetFragment extends BaseFragment {
         TransferManager.getInstance().setChangLan(!multipleOn, new ReadCallback() {
             @Override
             public void onRead(byte[] data) {
-                LogUtils.d(TAG, "onRead: 设置多点畅联: " + com.clj.fastble.utils.b_2.formatHexString(data), 3);
+                LogUtils.d(TAG, "onRead: 设置多点畅联: " + com.clj.fastble.utils.HexUtil.formatHexString(data), 3);
                 if (data.length >= 1 && data[0] == 0x00) {
                     // This must run before notifying the parent, because the notify reads
                     // multipleOn.
@@ -125,7 +125,7 @@ public class F048SetFragment extends BaseFragment {
         TransferManager.getInstance().setLowDelay(!lowDelayOn, new ReadCallback() {
             @Override
             public void onRead(byte[] data) {
-                LogUtils.d(TAG, "onRead: 设置低延时: " + com.clj.fastble.utils.b_2.formatHexString(data), 3);
+                LogUtils.d(TAG, "onRead: 设置低延时: " + com.clj.fastble.utils.HexUtil.formatHexString(data), 3);
                 if (data.length >= 1 && data[0] == 0x00) {
                     // This must run before notifying the parent, because the notify reads
                     // lowDelayOn.
@@ -337,7 +337,7 @@ public class F048SetFragment extends BaseFragment {
         TransferManager.getInstance().getKey(new ReadCallback() {
             @Override
             public void onRead(byte[] data) {
-                LogUtils.d(TAG, "onRead: 获取按键: " + com.clj.fastble.utils.b_2.formatHexString(data), 3);
+                LogUtils.d(TAG, "onRead: 获取按键: " + com.clj.fastble.utils.HexUtil.formatHexString(data), 3);
                 // Replies can arrive after the fragment is detached. At that point views and
                 // resources must not be touched.
                 if (!isAdded()) {
@@ -366,7 +366,7 @@ public class F048SetFragment extends BaseFragment {
         TransferManager.getInstance().getChangLanStatus(new ReadCallback() {
             @Override
             public void onRead(byte[] data) {
-                LogUtils.d(TAG, "onRead: 获取多点畅联开关: " + com.clj.fastble.utils.b_2.formatHexString(data), 3);
+                LogUtils.d(TAG, "onRead: 获取多点畅联开关: " + com.clj.fastble.utils.HexUtil.formatHexString(data), 3);
                 if (!isAdded()) {
                     return;
                 }
@@ -380,7 +380,7 @@ public class F048SetFragment extends BaseFragment {
         TransferManager.getInstance().getLowDelayStatus(new ReadCallback() {
             @Override
             public void onRead(byte[] data) {
-                LogUtils.d(TAG, "onRead: 获取低延时开关: " + com.clj.fastble.utils.b_2.formatHexString(data), 3);
+                LogUtils.d(TAG, "onRead: 获取低延时开关: " + com.clj.fastble.utils.HexUtil.formatHexString(data), 3);
                 if (!isAdded()) {
                     return;
                 }
@@ -393,7 +393,7 @@ public class F048SetFragment extends BaseFragment {
         TransferManager.getInstance().getToneStatus(new ReadCallback() {
             @Override
             public void onRead(byte[] data) {
-                LogUtils.d(TAG, "onRead: 获取提示音: " + com.clj.fastble.utils.b_2.formatHexString(data), 3);
+                LogUtils.d(TAG, "onRead: 获取提示音: " + com.clj.fastble.utils.HexUtil.formatHexString(data), 3);
                 if (!isAdded()) {
                     return;
                 }
@@ -405,7 +405,7 @@ public class F048SetFragment extends BaseFragment {
     }
 
     private void onLdacStatus(byte[] data) {
-        LogUtils.d(TAG, "onRead: 获取ldac开关状态: " + com.clj.fastble.utils.b_2.formatHexString(data), 3);
+        LogUtils.d(TAG, "onRead: 获取ldac开关状态: " + com.clj.fastble.utils.HexUtil.formatHexString(data), 3);
         if (!isAdded()) {
             return;
         }

@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.feek002.opuslib.OpusFileDecoder;
-import com.feek002.opuslib.PcmByteConverter;
 import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.FragmentF48VoiceRecognitionBinding;
 import com.mitenia.main.bluetooth.BluetoothConnector;
@@ -1034,7 +1033,7 @@ public class F048VoiceRecognitionFragment extends FragForPager {
                         public void opusDecodeFinish() {
                             LogUtils.d(tag, "opusDecodeFinish: ", 4);
                             // 将所有pcm数据转换为byte数组
-                            byte[] data = PcmByteConverter.shortToByteArray(pcmChunks, pcmLength);
+                            byte[] data = PcmToWavWriter.shortToByteArray(pcmChunks, pcmLength);
                             // The writer is made once per download and cleared at the end, so each
                             // file gets its own writer.
                             if (earAudioSaver == null) {

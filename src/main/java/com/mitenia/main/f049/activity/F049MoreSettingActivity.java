@@ -24,7 +24,7 @@ import com.mitenia.main.f049.fragment.F049MainFragment;
 import com.mitenia.main.bluetooth2.HeadsetCommands3;
 import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.main.common.util.callback.ResultCallback;
-import com.mitenia.main.common.util.toast.ToastHelper;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.utils.ProgressDialogFragment;
 import com.mitenia.utils.StorageUtils;
 import com.mitenia.utils.LogUtils;
@@ -32,7 +32,7 @@ import com.mitenia.utils.ToastUtils;
 import com.mitenia.utils.HttpUtils;
 import com.mitenia.utils.FileUtils;
 import com.umeng.socialize.utils.ContextUtil;
-import network.api.OtaApi;
+import com.mitenia.utils.OtaApi;
 
 import java.io.File;
 import java.io.InputStream;

@@ -24,7 +24,7 @@ import com.mitenia.main.f051.fragment.F051MainFragment;
 import com.mitenia.main.bluetooth2.HeadsetCommands4;
 import com.mitenia.main.headset.command.callback.ReadCallback;
 import com.mitenia.main.common.util.callback.ResultCallback;
-import com.mitenia.main.common.util.toast.ToastHelper;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.utils.ProgressDialogFragment;
 import com.mitenia.utils.StorageUtils;
 import com.mitenia.utils.LogUtils;
@@ -33,7 +33,7 @@ import com.mitenia.utils.HttpUtils;
 import com.mitenia.utils.FileUtils;
 import com.umeng.socialize.utils.ContextUtil;
 
-import network.api.OtaApi;
+import com.mitenia.utils.OtaApi;
 
 import java.io.File;
 import java.io.InputStream;

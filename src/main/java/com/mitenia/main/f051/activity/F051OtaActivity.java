@@ -31,12 +31,12 @@ import com.galvozo.devicemanager.models.DeviceBeaconV2;
 import com.galvozo.fota.OtaManager;
 import com.galvozo.fota.cmd.notification.OtaStateNotificationCallable;
 import com.galvozo.fota.cmd.response.OtaInfoResponseCallable;
-import com.galvozo.utils.FileUtils;
+import com.mitenia.utils.FileUtils;
 import com.galvozo.utils.HexUtils;
 import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.ActivityF051BluetoothOtaBinding;
 import com.mitenia.main.abmate.base.model.EarBudsDevice;
-import com.mitenia.main.abmate.base.util.ToastHelper;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.main.bluetooth.BluetoothConnector;
 import com.mitenia.main.scanner.viewmodels.SharedViewModel;
 import com.mitenia.utils.BlueToothConnectReceiverUtil;
@@ -50,7 +50,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 
-import q.a.b_2;
+import com.mitenia.utils.DebugLog;
 
 /**
  * OTA升级界面
@@ -114,7 +114,7 @@ public final class F051OtaActivity extends F051HiltBaseActivity implements OtaMa
         fileChecksum = null;
         if (bytes.length >= 60) {
             fileChecksum = new byte[]{bytes[59], bytes[58], bytes[57], bytes[56]};
-            b_2.d("Current File Checksum：%s", HexUtils.bytesToHex(fileChecksum));
+            DebugLog.d("Current File Checksum：%s", HexUtils.bytesToHex(fileChecksum));
         }
         otaManager.setFirmwareVersion(-1);
         otaManager.prepareToUpdate();
@@ -160,7 +160,7 @@ public final class F051OtaActivity extends F051HiltBaseActivity implements OtaMa
             return;
         }
         this.firmwareChecksum = checksum;
-        b_2.d("Current FW Checksum：%s", HexUtils.bytesToHex(checksum));
+        DebugLog.d("Current FW Checksum：%s", HexUtils.bytesToHex(checksum));
     }
 
     private void showFirmwareVersion(Integer version) {
@@ -173,7 +173,7 @@ public final class F051OtaActivity extends F051HiltBaseActivity implements OtaMa
             int temp = (version >> 8) & 0xFF;
             int test = (version) & 0xFF;
             String log = getString(R.string.ota_current_firmware_version, main, sub, temp, test);
-            b_2.d("", log);
+            DebugLog.d("", log);
 
             String res =  main + "." + sub + "." + temp + "." + test;
             binding.firmwareWarnDetail1Text.setText(res);

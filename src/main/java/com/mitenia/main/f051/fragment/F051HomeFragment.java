@@ -27,7 +27,7 @@ import com.mitenia.application.FiilApplication;
 import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.FragmentF51HomeBinding;
 import com.mitenia.main.bluetooth.device.BluetoothDeviceListener;
-import com.mitenia.main.common.view.toast.ToastHelper;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.main.f043.ui.model.UpdateInfo;
 import com.mitenia.main.f043.ui.view.F43DialogFragment;
 import com.mitenia.main.fragment.icon.ColorModel;
@@ -44,8 +44,8 @@ import com.mitenia.utils.ToastUtils;
 import com.mitenia.utils.ViewUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import core.api.OtaApi;
-import core.ui.kit.base.util.DensityUtils;
+import com.mitenia.utils.OtaApi;
+import com.mitenia.utils.DensityUtils;
 
 import java.io.File;
 import java.io.InputStream;

@@ -50,7 +50,7 @@ import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.socialize.utils.ContextUtil;
 
-import io.reactivex.internal.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.UUID;
 
@@ -122,7 +122,11 @@ public class F051MainFragment extends BasePagerFragment {
             // requestEachCombined emits one combined result. It is granted only when both
             // permissions are granted, and it asks for a rationale when either can still be
             // requested. Otherwise only Settings can grant them.
-            new RxPermissions(getActivity()).requestEachCombined(permissions).subscribe(new c_2<Permission>() {
+            new RxPermissions(getActivity()).requestEachCombined(permissions).subscribe(new DisposableObserver<Permission>() {
+                @Override
+                public void onComplete() {
+                }
+
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();

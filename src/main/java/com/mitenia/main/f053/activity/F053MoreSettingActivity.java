@@ -20,7 +20,7 @@ import com.mitenia.f002.databinding.ActivityHeadBlackBinding;
 import com.mitenia.main.bluetooth2.BluetoothCommands;
 import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.main.common.util.callback.ResultCallback;
-import com.mitenia.main.common.util.toast.ToastHelper;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.main.scanner.viewmodels.SharedViewModel;
 import com.mitenia.main.device.ui.DebouncedClickListener;
 import com.mitenia.main.f043.ui.model.UpdateInfo;
@@ -36,7 +36,7 @@ import com.umeng.socialize.utils.ContextUtil;
 import java.io.File;
 import java.io.InputStream;
 
-import network.api.OtaApi;
+import com.mitenia.utils.OtaApi;
 
 public class F053MoreSettingActivity extends FiilBaseActivity {
     private static final String TAG = "F053MoreSettingActivity";

@@ -31,13 +31,13 @@ import com.galvozo.devicemanager.models.DeviceBeaconV2;
 import com.galvozo.fota.OtaManager;
 import com.galvozo.fota.cmd.notification.OtaStateNotificationCallable;
 import com.galvozo.fota.cmd.response.OtaInfoResponseCallable;
-import com.galvozo.utils.FileUtils;
+import com.mitenia.utils.FileUtils;
 import com.galvozo.utils.HexUtils;
 import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.ActivityF053BluetoothOtaBinding;
 import com.mitenia.main.bluetooth.BluetoothConnector;
 import com.mitenia.main.earbuds.common.device.EarBudsDevice;
-import com.mitenia.main.earbuds.common.util.ToastHelper;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.main.scanner.viewmodels.SharedViewModel;
 import com.mitenia.utils.BlueToothConnectReceiverUtil;
 import com.mitenia.utils.HttpUtils;
@@ -50,7 +50,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 
-import logging.core.DebugLog;
+import com.mitenia.utils.DebugLog;
 
 @AndroidEntryPoint
 public final class F053OtaActivity extends BaseOtaActivity implements OtaManager.RequestDelegate, OtaManager.EventListener {

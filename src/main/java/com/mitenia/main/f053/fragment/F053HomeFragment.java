@@ -29,12 +29,12 @@ import com.mitenia.f002.databinding.FragmentF53HomeBinding;
 import com.mitenia.main.bluetooth2.BluetoothCommands;
 import com.mitenia.main.ble.command.callback.ReadCallback;
 import com.mitenia.main.bluetooth.device.BluetoothDeviceListener;
-import com.mitenia.main.common.view.toast.ToastHelper;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.main.f043.ui.model.UpdateInfo;
 import com.mitenia.main.f043.ui.view.F43DialogFragment;
 import com.mitenia.main.fragment.icon.ColorModel;
 import com.mitenia.main.f053.activity.F053OtaActivity;
-import com.mitenia.utils.DialogHelper;
+import com.mitenia.utils.DeleteDialogManager;
 import com.mitenia.utils.FileUtils;
 import com.mitenia.utils.HttpUtils;
 import com.mitenia.utils.LogUtils;
@@ -43,8 +43,8 @@ import com.mitenia.utils.StorageUtils;
 import com.mitenia.utils.ToastUtils;
 import com.mitenia.utils.ViewUtils;
 import com.umeng.analytics.MobclickAgent;
-import lib.api.OtaApi;
-import lib.base.app.common.utils.DensityUtils;
+import com.mitenia.utils.OtaApi;
+import com.mitenia.utils.DensityUtils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -204,7 +204,7 @@ public class F053HomeFragment extends BaseFragment {
 						}
 					});
 				} else {
-					DialogHelper.getInstance().showAlertStyle2(getContext(), "温馨提醒", "您将打开Ldac高清传输功能，请点击确定后将耳机放回充电仓内合盖5秒后取出耳机即可开启功能。", new View.OnClickListener() {
+					DeleteDialogManager.getInstance().showAlertStyle2(getContext(), "温馨提醒", "您将打开Ldac高清传输功能，请点击确定后将耳机放回充电仓内合盖5秒后取出耳机即可开启功能。", new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							BluetoothCommands.getInstance().setChangLan(Boolean.FALSE, new ReadCallback() {

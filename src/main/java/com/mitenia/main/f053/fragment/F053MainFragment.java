@@ -52,7 +52,7 @@ import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.socialize.utils.ContextUtil;
 
-import io.reactivex.internal.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.UUID;
 
@@ -533,7 +533,11 @@ public class F053MainFragment extends BasePagerFragment {
             }
             // requestEachCombined emits one combined result, which is granted only if both
             // permissions are granted.
-            new RxPermissions(getActivity()).requestEachCombined(permission).subscribe(new c_2<Permission>() {
+            new RxPermissions(getActivity()).requestEachCombined(permission).subscribe(new DisposableObserver<Permission>() {
+                @Override
+                public void onComplete() {
+                }
+
                 @Override
                 public void onNext(Permission permission) {
                     if (permission.granted) {

@@ -34,7 +34,7 @@ import com.mitenia.main.eq.chart.LineChartHelper;
 import com.mitenia.utils.LogUtils;
 import com.mitenia.utils.ToastUtils;
 import com.mitenia.utils.ViewUtils;
-import common.ui.base.widget.util.DensityUtils;
+import com.mitenia.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

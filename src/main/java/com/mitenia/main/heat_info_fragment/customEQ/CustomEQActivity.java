@@ -9,8 +9,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lorvevel.android.lib.peq.LorvevelPeqMgr;
-import com.lorvevel.android.lib.peq.d_2;
-import com.lorvevel.android.lib.peq.x;
+import com.lorvevel.libpeq.model.PeqBand;
+import com.lorvevel.libpeq.model.PeqBandConfig;
 import com.lorvevel.android.lib.transport.e.a_2;
 import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.R;
@@ -55,7 +55,7 @@ public class CustomEQActivity extends FiilBaseActivity {
     private Integer[] bandWidths;
     private Integer[] gainProgress;
     private ProgressDialog progressDialog;
-    private com.lorvevel.android.lib.transport.a_2 transport = null;
+    private com.lorvevel.android.lib.transport.LorvevelLink transport = null;
 
 
     protected OnSeekChangeListener seekListener = new OnSeekChangeListener() {
@@ -124,7 +124,7 @@ public class CustomEQActivity extends FiilBaseActivity {
         textView.setText("高级EQ设置");
         // Both listeners are registered under TAG before the manager is created, so events from
         // the first connect are received.
-        transport = new com.lorvevel.android.lib.transport.a_2(this);
+        transport = new com.lorvevel.android.lib.transport.LorvevelLink(this);
         transport.registerOnConnStateListener(TAG, connListener);
         transport.registerOnRespTimeoutListener(TAG, respTimeoutListener);
         peqMgr = new LorvevelPeqMgr(transport, actionListener);
@@ -264,7 +264,7 @@ public class CustomEQActivity extends FiilBaseActivity {
 
                         try {    //Build data from values
                             int bandCount = 1;
-                            x data = buildPeqData();
+                            PeqBandConfig data = buildPeqData();
                             peqMgr.savePeqUiData(bandCount, data, LorvevelPeqMgr.TargetDeviceEnum.DUAL);
                         } catch (final IllegalArgumentException e) {
                             runOnUiThread(new Runnable() {
@@ -296,7 +296,7 @@ public class CustomEQActivity extends FiilBaseActivity {
         }
 
         @Override
-        public void OnLoadPeqUiData(final x userData) {
+        public void OnLoadPeqUiData(final PeqBandConfig userData) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -306,12 +306,12 @@ public class CustomEQActivity extends FiilBaseActivity {
                     } else {
                         Toast.makeText(CustomEQActivity.this, "获取EQ成功", Toast.LENGTH_SHORT).show();
                         // LOAD user data into UI
-                        List<d_2> peqBandInfoList = userData.getPeqBandInfoList();
+                        List<PeqBand> peqBandInfoList = userData.getPeqBandInfoList();
                         transport.logToFile(TAG, "peqBandInfoList size: " + peqBandInfoList.size());
                         // Band i goes to slider i, so the list must hold at most ten entries.
                         // Slider progress is gain times ten, so a gain of 3 becomes progress 30.
                         for (int i = 0; i < peqBandInfoList.size(); i++) {
-                            d_2 bandInfo = peqBandInfoList.get(i);
+                            PeqBand bandInfo = peqBandInfoList.get(i);
                             bandSeekBars[i].setProgress(bandInfo.getGain() * 10);
                             bandGainTexts[i].setText(String.valueOf(bandInfo.getGain()));
                             // The return value is not used, so disabled bands are shown like
@@ -432,7 +432,7 @@ public class CustomEQActivity extends FiilBaseActivity {
      * Reads the current slider positions into a ten-band data object. initViews must have run
      * first, because the sliders are looked up there.
      */
-    private x buildPeqData() {
+    private PeqBandConfig buildPeqData() {
         gainProgress = new Integer[]{bandSeekBar1.getProgress(),
                 bandSeekBar2.getProgress(),
                 bandSeekBar3.getProgress(),
@@ -445,7 +445,7 @@ public class CustomEQActivity extends FiilBaseActivity {
                 bandSeekBar10.getProgress()
         };
         int bandCount = 10;
-        d_2[] bandInfoStrus = new d_2[bandCount];
+        PeqBand[] bandInfoStrus = new PeqBand[bandCount];
 
         Log.d(TAG, "bandInfoStrus length: " + bandInfoStrus.length);
         // All ten bands are always sent. Entry i pairs slider i with bandFrequencies[i] and
@@ -459,10 +459,10 @@ public class CustomEQActivity extends FiilBaseActivity {
             // 3.
             Float gainInput = (float) (gainProgress[i] / 10.0);
 
-            bandInfoStrus[i] = new d_2(freqInput, forInput, gainInput);
+            bandInfoStrus[i] = new PeqBand(freqInput, forInput, gainInput);
         }
 
-        x data = new x(bandInfoStrus);
+        PeqBandConfig data = new PeqBandConfig(bandInfoStrus);
 
         return data;
     }

@@ -36,7 +36,7 @@ import com.mitenia.music.view.MusicPlayerActivity;
 import com.mitenia.receiver.SwitchLanagerReceiver;
 import com.mitenia.utils.DeleteDialogManager;
 import com.mitenia.utils.HttpUtils;
-import com.mitenia.utils.LanguageManager;
+import com.mitenia.utils.LanguageUtils;
 import com.mitenia.utils.LogUtils;
 import com.mitenia.utils.PhoneUtils;
 import com.mitenia.utils.SpUtils;
@@ -247,7 +247,7 @@ public class LDACProductRegistActivity extends FiilBaseActivity {
         if (TextUtils.isEmpty(urlinfo)) {
             urlinfo = "http://web.example/cn/m/afterSale/afterSale.php";
         }
-        urlinfo += "?lan=" + LanguageManager.getInstance().getLanager(this) + "&plat=android";
+        urlinfo += "?lan=" + LanguageUtils.getInstance().getLanager(this) + "&plat=android";
         Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("html", urlinfo);
         startActivity(intent);

@@ -34,7 +34,7 @@ import java.util.TimerTask;
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
-import tools.log.DebugLog;
+import com.mitenia.utils.DebugLog;
 
 /**
  * Guides the user through three steps. First it checks the seal on both earbuds. Then it polls

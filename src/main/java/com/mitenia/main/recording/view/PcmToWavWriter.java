@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.util.List;
 
 /**
  * Writes 16 kHz, 16-bit mono PCM to a WAV file. The header and first chunk go in at construction,
@@ -135,6 +136,22 @@ public class PcmToWavWriter {
 
     public static byte[] shortToByteArray(short value) {
         return new byte[]{(byte) (value & 0xFF), (byte) ((value >> 8) & 0xFF)};
+    }
+
+    /**
+     * Joins decoded sample chunks into little-endian 16-bit PCM; sampleCount is the total over all
+     * chunks.
+     */
+    public static byte[] shortToByteArray(List<short[]> chunks, int sampleCount) {
+        byte[] pcm = new byte[sampleCount * 2];
+        int offset = 0;
+        for (short[] chunk : chunks) {
+            for (short sample : chunk) {
+                pcm[offset++] = (byte) (sample & 0xFF);
+                pcm[offset++] = (byte) ((sample >> 8) & 0xFF);
+            }
+        }
+        return pcm;
     }
 
 }

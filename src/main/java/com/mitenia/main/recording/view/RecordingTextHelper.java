@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ralrenex.aliagentsdk.callback.IFileSaveCallback;
 import com.feek002.opuslib.OpusFileDecoder;
-import com.feek002.opuslib.PcmByteConverter;
 import com.mitenia.main.db.recording.F48RecordingListBean;
 import com.mitenia.main.f048.activity.F48RecordingDetailActivity;
 import com.mitenia.main.dialog.LanguageItem;
@@ -269,7 +268,7 @@ public class RecordingTextHelper {
         recordFile = null;
         translateFile = null;
         durationSeconds = 0;
-        EventBusHelper.getInstance().post(new RecordingSavedEvent());
+        EventBusHelper.getInstance().post(new RecordingInsertedEvent());
         releaseLocationHelper();
         ProgressDialogFragment.myDismiss();
         openDetail(record.getPath());
@@ -447,7 +446,7 @@ public class RecordingTextHelper {
                                 long start = System.currentTimeMillis();
                                 LogUtils.e(TAG, "opusDecodeFinish: " + start);
                                 //short 转 byte
-                                byte[] pcmData = PcmByteConverter.shortToByteArray(shortChunks, sampleCount);
+                                byte[] pcmData = PcmToWavWriter.shortToByteArray(shortChunks, sampleCount);
                                 long end = System.currentTimeMillis();
                                 LogUtils.e(TAG, "short转byte-->" + (end - start));
                                 // A writer already created by onVoiceRecord is kept. In that case

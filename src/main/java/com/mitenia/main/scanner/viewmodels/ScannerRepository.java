@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.galvozo.devicemanager.DeviceManagerApi;
 import com.galvozo.devicemanager.models.DeviceBeacon;
-import com.mitenia.main.common.ble.scanner.BleScanner;
-import com.mitenia.main.common.ble.util.ToastHelper;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.utils.LogUtils;
 
 import dagger.hilt.android.qualifiers.ApplicationContext;
@@ -197,10 +196,10 @@ public class ScannerRepository {
         LogUtils.debugTag(TAG, "startScan: 开始搜索");
         // Stops any scan still bound to this callback before starting, so the same callback is not
         // started twice.
-        BleScanner.stopScan(scanCallback);
+        ToastHelper.stopScan(scanCallback);
         // No filters are passed, so every device is reported and filtering happens in
         // handleScanResult.
-        BleScanner.startScan(null, scanCallback);
+        ToastHelper.startScan(null, scanCallback);
     }
 
     // 停止扫描
@@ -211,7 +210,7 @@ public class ScannerRepository {
             return;
         }
 
-        BleScanner.stopScan(scanCallback);
+        ToastHelper.stopScan(scanCallback);
         // 更新LiveData对象
         scannerState.resetScanState();
         // Found devices are not kept between scans.

@@ -36,7 +36,7 @@ public final class ScannerViewModelModule {
     public static String provide() {
       // Must equal the @StringKey in ScannerViewModelBindingModule, or the key cannot be matched
       // to a binding.
-      return "com.mitenia.main.f040.amd.viewmodels.ScannerViewModel";
+      return "com.mitenia.main.scanner.viewmodels.ScannerViewModel";
     }
   }
 
@@ -51,7 +51,7 @@ public final class ScannerViewModelModule {
 
     @Binds
     @IntoMap
-    @StringKey("com.mitenia.main.f040.amd.viewmodels.ScannerViewModel")
+    @StringKey("com.mitenia.main.scanner.viewmodels.ScannerViewModel")
     @HiltViewModelMap
     public abstract ViewModel binds(ScannerViewModel vm);
   }

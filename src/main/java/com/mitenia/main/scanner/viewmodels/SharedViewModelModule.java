@@ -36,7 +36,7 @@ public final class SharedViewModelModule {
     public static String provide() {
       // Must equal the @StringKey in SharedViewModelBindingModule, or the key cannot be matched to
       // a binding.
-      return "com.mitenia.main.f040.amd.viewmodels.SharedViewModel";
+      return "com.mitenia.main.scanner.viewmodels.SharedViewModel";
     }
   }
 
@@ -51,7 +51,7 @@ public final class SharedViewModelModule {
 
     @Binds
     @IntoMap
-    @StringKey("com.mitenia.main.f040.amd.viewmodels.SharedViewModel")
+    @StringKey("com.mitenia.main.scanner.viewmodels.SharedViewModel")
     @HiltViewModelMap
     public abstract ViewModel binds(SharedViewModel vm);
   }

@@ -1,6 +1,6 @@
 package com.ralrenex.aliagentsdk.bt.dail;
 
-import util.FileUtils;
+import com.mitenia.utils.FileUtils;
 
 import android.content.Intent;
 import android.database.Cursor;

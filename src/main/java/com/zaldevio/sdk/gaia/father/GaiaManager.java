@@ -31,6 +31,20 @@ public class GaiaManager {
     }
 
     /**
+     * 连接状态与命令回复的处理类
+     */
+    public void setConnectionEventHandler(Handler handler) {
+        registerHandler(handler);
+    }
+
+    /**
+     * 文件升级进度的处理类
+     */
+    public void setUpgradeEventHandler(Handler handler) {
+        registerHandler(handler);
+    }
+
+    /**
      * Two uppercase hex digits per byte, so {0x0A, 0xFF} gives "0AFF". Null input gives null and
      * an empty array gives "".
      */
@@ -73,7 +87,7 @@ public class GaiaManager {
 
     }
 
-    public void sendPair(int tagID,int vendorID) {
+    public void sendPair(int tagID,int vendorID) throws IOException {
         connection.sendPair( tagID,vendorID);
     }
 
@@ -100,6 +114,21 @@ public class GaiaManager {
     // The flag is not used.
     public void sendBytesWithFlag(byte[] data, int id, boolean encrypted) {
         connection.sendBytesDirect(data, id);
+    }
+
+    /**
+     * 发送命令帧
+     */
+    public void sendData(byte[] data) throws IOException {
+        sendRaw(data);
+    }
+
+    public void sendData(byte[] data, int length) throws IOException {
+        sendBytes(data, length);
+    }
+
+    public void sendData(byte[] data, int length, boolean encrypted) throws IOException {
+        sendBytesWithFlag(data, length, encrypted);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.zaldevio.sdk.http.util;
 
 import android.util.Log;
 
-import com.zaldevio.sdk.device.DeviceInfo2;
+import http.HttpReqHeader;
 import com.zaldevio.sdk.http.util.callback.ResultCallback;
 import com.zaldevio.sdk.utils.LogUtil;
 
@@ -128,7 +128,7 @@ public class NetworkUtil {
      * the entries list, kept apart from the keys and values that addParam fills.
      */
     private void addDeviceInfo(RequestParams2 params, int opCode) {
-        DeviceInfo2 deviceInfo = DeviceInfo2.getInstance();
+        HttpReqHeader deviceInfo = HttpReqHeader.getInstance();
         params.addEntry("aid", deviceInfo.getAid() == null ? "" : deviceInfo.getAid());
         params.addEntry("pla", String.valueOf(deviceInfo.getPla()));
         params.addEntry("opcode", String.valueOf(opCode));

@@ -22,7 +22,7 @@ import com.baidu.duer.dcs.duerlink.utils.SocketUtils;
 import com.baidu.duer.dcs.duerlink.utils.WifiApUtil;
 import com.baidu.duer.dcs.duerlink.utils.WifiUtil;
 import com.baidu.duer.dcs.util.CommonUtil;
-import com.baidu.duer.dcs.util.LogUtil;
+import com.mitenia.utils.AppLog;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -166,7 +166,7 @@ public class DuerlinkApManager {
                 Socket socket = null;
                 try {
                     serverSocket = new ServerSocket(SERVER_SOCKET_PORT);
-                    LogUtil.d(TAG, "serversocket: " + serverSocket.toString());
+                    AppLog.d(TAG, "serversocket: " + serverSocket.toString());
                     mConnectionState = ConnectionState.BUILD_SERVER_SOCKET_SUCCESS;
                     socket = serverSocket.accept();
                     onMessageShow("socket已连接");
@@ -271,7 +271,7 @@ public class DuerlinkApManager {
                     byte[] passwordBuffer = new byte[passwordLength];
                     byte[] rawPasswordBuffer = passwordElement.getValue();
                     System.arraycopy(rawPasswordBuffer, 0, passwordBuffer, 0, passwordLength);
-                    LogUtil.d(TAG, "password success");
+                    AppLog.d(TAG, "password success");
                     mConfiguredPassword = new String(passwordBuffer);
 
                     setConfigFinal(socket, (byte) 0);
@@ -298,7 +298,7 @@ public class DuerlinkApManager {
     }
 
     private void onMessageShow(String msg) {
-        LogUtil.d(TAG, "onMessageShow: " + msg);
+        AppLog.d(TAG, "onMessageShow: " + msg);
     }
 
     private void onConfigFailure(DuerlinkError error) {
@@ -314,7 +314,7 @@ public class DuerlinkApManager {
     }
 
     private void onConfigSuccess() {
-        LogUtil.d(TAG, "onConfigSuccess: success");
+        AppLog.d(TAG, "onConfigSuccess: success");
         mHandler.obtainMessage(FLAG_CONFIGURE_SSID_PWD_SUCCESS).sendToTarget();
     }
 
@@ -329,7 +329,7 @@ public class DuerlinkApManager {
                     while (!apUtil.isWifiApEnabled() && System.currentTimeMillis()
                             < (readApStartTime + AP_TRY_TIME)) {
                         takeSleep(1000);
-                        LogUtil.d(TAG, "startConfigNet: wait ap enable ");
+                        AppLog.d(TAG, "startConfigNet: wait ap enable ");
                     }
                     if (apUtil.isWifiApEnabled()) {
                         onOpenApSuccess();
@@ -337,7 +337,7 @@ public class DuerlinkApManager {
                         onOpenApFailure();
                     }
                 } else {
-                    LogUtil.d(TAG, "startConfigWithAp: failed, ap util is null");
+                    AppLog.d(TAG, "startConfigWithAp: failed, ap util is null");
                 }
             }
         };
@@ -371,7 +371,7 @@ public class DuerlinkApManager {
                 boolean connected = false;
                 while (!connected && mWifiConnectionRetryCount < WIFI_RETRY_MAX_TIME) {
                     mWifiConnectionRetryCount++;
-                    LogUtil.d(TAG, "startNetConnect: try time " + mWifiConnectionRetryCount);
+                    AppLog.d(TAG, "startNetConnect: try time " + mWifiConnectionRetryCount);
                     connected = wifiUtil.connectWifi(mConfiguredSsid, mConfiguredPassword,
                             WifiUtil.WifiCipherType.WIFICIPHER_WPA, WIFI_CONNECTION_TIMEOUT);
                 }
@@ -388,14 +388,14 @@ public class DuerlinkApManager {
     }
 
     private void onWifiFailure() {
-        LogUtil.d(TAG, "onWifiFailure: ");
+        AppLog.d(TAG, "onWifiFailure: ");
         Message failureMsg = mHandler.obtainMessage(FLAG_WIFI_FAILURE);
         failureMsg.obj = DuerlinkError.WIFI_CONFIG_FAILURE;
         failureMsg.sendToTarget();
     }
 
     private void onWifiSuccess() {
-        LogUtil.d(TAG, "onWifiSuccess: ");
+        AppLog.d(TAG, "onWifiSuccess: ");
         mHandler.obtainMessage(FLAG_WIFI_SUCESS).sendToTarget();
     }
 

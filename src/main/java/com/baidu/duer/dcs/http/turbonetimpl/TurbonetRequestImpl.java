@@ -12,7 +12,7 @@ import com.baidu.duer.dcs.http.callback.ResponseCallback;
 import com.baidu.duer.dcs.http.callback.SimpleCallback;
 import com.baidu.duer.dcs.statistics.DCSStatistics;
 import com.baidu.duer.dcs.util.FileUtil;
-import com.baidu.duer.dcs.util.LogUtil;
+import com.mitenia.utils.AppLog;
 import com.baidu.duer.dcs.util.ObjectMapperUtil;
 import com.baidu.turbonet.net.FixedMultiPartBodyProvider;
 import com.baidu.turbonet.net.MultiPartHeaders;
@@ -46,7 +46,7 @@ public class TurbonetRequestImpl implements IHttpAgent {
             Log.d(TAG, "getDirectives-accessToken is null !");
             return;
         }
-        LogUtil.d(TAG, "getDirectives");
+        AppLog.d(TAG, "getDirectives");
 
         UrlRequest.Builder builder = dcsHttpManager.get(HttpConfig.getDirectivesUrl(),
                 directiveCallback);
@@ -63,7 +63,7 @@ public class TurbonetRequestImpl implements IHttpAgent {
             Log.d(TAG, "getPing-requestBody-accessToken is null !");
             return;
         }
-        LogUtil.d(TAG, "getPing");
+        AppLog.d(TAG, "getPing");
 
         UrlRequest.Builder builder = dcsHttpManager.get(HttpConfig.getPingUrl(), dcsCallback);
         builder.setPriority(2);
@@ -94,7 +94,7 @@ public class TurbonetRequestImpl implements IHttpAgent {
         try {
             outputStream = new RequestBodyOutputStream(20, 4096);
             UrlRequest.Builder builder;
-            LogUtil.d(TAG, "postMultipartEvent");
+            AppLog.d(TAG, "postMultipartEvent");
             builder = dcsHttpManager.post(HttpConfig.getEventsUrl(), dcsCallback, outputStream);
 
             //添加公共Header信息
@@ -206,7 +206,7 @@ public class TurbonetRequestImpl implements IHttpAgent {
             Log.d(TAG, "postEvent-requestBody-accessToken is null !");
             return;
         }
-        LogUtil.d(TAG, "postEvent");
+        AppLog.d(TAG, "postEvent");
         postEvent(ObjectMapperUtil.instance().objectToJson(requestBody), dcsCallback, tag);
     }
 

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.duer.dcs.util.LogUtil;
+import com.mitenia.utils.AppLog;
 import com.baidu.tts.client.SpeechError;
 import com.baidu.tts.client.SpeechSynthesizer;
 import com.baidu.tts.client.SpeechSynthesizerListener;
@@ -121,14 +121,14 @@ public class TtsImpl implements ITts, SpeechSynthesizerListener {
     private void initTts() {
         // 混合模式鉴权
         if (mSpeechSynthesizer.auth(TtsMode.MIX).isSuccess()) {
-            LogUtil.i(TAG, "授权成功");
+            AppLog.i(TAG, "授权成功");
             isInitTts = true;
             // 初始化tts
             mSpeechSynthesizer.initTts(TtsMode.MIX);
             // 加载英文模型
             mSpeechSynthesizer.loadEnglishModel(String.format("%s/%s", nativeLibraryDir, ENGLISH_TEXT_MODEL_NAME), String.format("%s/%s", nativeLibraryDir, ENGLISH_SPEECH_FEMALE_MODEL_NAME));
         } else {
-            LogUtil.i(TAG, "授权失败");
+            AppLog.i(TAG, "授权失败");
             isInitTts = false;
         }
     }
@@ -225,7 +225,7 @@ public class TtsImpl implements ITts, SpeechSynthesizerListener {
 
     @Override
     public void onError(String ttsId, SpeechError speechError) {
-        LogUtil.i(TAG, "onError() ttsId = " + ttsId + " speechError = " + speechError.toString());
+        AppLog.i(TAG, "onError() ttsId = " + ttsId + " speechError = " + speechError.toString());
         // The listener is removed after an error or a finish, so each key gets one final callback.
         // onSpeechStart leaves it in place.
         ITts.TtsListener listener = mListernerMap.get(ttsId);
@@ -237,7 +237,7 @@ public class TtsImpl implements ITts, SpeechSynthesizerListener {
 
     @Override
     public void onSpeechFinish(String ttsId) {
-        LogUtil.i(TAG, "onSpeechFinish() ttsId = " + ttsId);
+        AppLog.i(TAG, "onSpeechFinish() ttsId = " + ttsId);
         ITts.TtsListener listener = mListernerMap.get(ttsId);
         if (listener != null) {
             listener.onTtsFinish();
@@ -247,12 +247,12 @@ public class TtsImpl implements ITts, SpeechSynthesizerListener {
 
     @Override
     public void onSpeechProgressChanged(String ttsId, int progress) {
-        LogUtil.i(TAG, "onSpeechProgressChanged() ttsId = " + ttsId);
+        AppLog.i(TAG, "onSpeechProgressChanged() ttsId = " + ttsId);
     }
 
     @Override
     public void onSpeechStart(String ttsId) {
-        LogUtil.i(TAG, "onSpeechStart() ttsId = " + ttsId);
+        AppLog.i(TAG, "onSpeechStart() ttsId = " + ttsId);
         ITts.TtsListener listener = mListernerMap.get(ttsId);
         if (listener != null) {
             listener.onTtsStart();
@@ -261,12 +261,12 @@ public class TtsImpl implements ITts, SpeechSynthesizerListener {
 
     @Override
     public void onSynthesizeDataArrived(String ttsId, byte[] bytes, int progress) {
-        LogUtil.i(TAG, "onSynthesizeDataArrived() ttsId = " + ttsId);
+        AppLog.i(TAG, "onSynthesizeDataArrived() ttsId = " + ttsId);
     }
 
     @Override
     public void onSynthesizeFinish(String ttsId) {
-        LogUtil.i(TAG, "onSynthesizeFinish() ttsId = " + ttsId);
+        AppLog.i(TAG, "onSynthesizeFinish() ttsId = " + ttsId);
     }
 
     @Override

@@ -1,11 +1,12 @@
 package com.chad.library.adapter.base.b;
 
 import com.chad.library.R;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
 /**
  * Supplies the quick_view_load_more layout and the ids of its loading, failed and ended views.
  */
-public final class b_2 extends a_2 {
+public final class b_2 extends LoadMoreView {
 
     @Override
     public int getLayoutId() {
@@ -13,17 +14,17 @@ public final class b_2 extends a_2 {
     }
 
     @Override
-    protected int c() {
+    protected int getLoadingViewId() {
         return R.id.load_more_loading_view;
     }
 
     @Override
-    protected int b() {
+    protected int getLoadFailViewId() {
         return R.id.load_more_load_fail_view;
     }
 
     @Override
-    protected int a() {
+    protected int getLoadEndViewId() {
         return R.id.load_more_load_end_view;
     }
 }

@@ -3,7 +3,7 @@ package com.lorvevel.libfota1568.fota.stage.flash;
 import com.lorvevel.libfota1568.fota.FotaContext;
 import com.lorvevel.libfota1568.fota.stage.BaseFotaStage;
 import com.lorvevel.libfota1568.fota.stage.ILorvevelFotaStage;
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
 import java.io.ByteArrayOutputStream;
 
@@ -26,7 +26,7 @@ public class CheckIntegrityRelayStage extends BaseFotaStage {
 
     @Override
     public final void genRacePackets() {
-        RaceCommand raceCommand = new RaceCommand((byte) 0x5A, 0x1c01);
+        RacePacket raceCommand = new RacePacket((byte) 0x5A, 0x1c01);
         ByteArrayOutputStream paramsStream = new ByteArrayOutputStream();
         paramsStream.write(0x01);
         paramsStream.write(relayPartition);
@@ -48,7 +48,7 @@ public class CheckIntegrityRelayStage extends BaseFotaStage {
     public final boolean parsePayloadAndCheckCompeted(int currentRaceId, byte[] payload, byte status, int eventId) {
 
 
-        RaceCommand raceCommand = packetMap.get(stageName);
+        RacePacket raceCommand = packetMap.get(stageName);
         if (raceCommand != null){
             // isDone is set on any response, so completion does not mean success. hasError tells
             // them apart.

@@ -3,7 +3,7 @@ package com.lorvevel.libfota1568.fota.stage.flash;
 import com.lorvevel.libfota1568.fota.FotaContext;
 import com.lorvevel.libfota1568.fota.stage.BaseFotaStage;
 import com.lorvevel.libfota1568.fota.stage.ILorvevelFotaStage;
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
 import java.io.ByteArrayOutputStream;
 
@@ -27,7 +27,7 @@ public class CheckIntegrityStage extends BaseFotaStage {
     }
     @Override
     public final void genRacePackets() {
-        RaceCommand raceCommand = new RaceCommand((byte) 0x5A, 0x1c01);
+        RacePacket raceCommand = new RacePacket((byte) 0x5A, 0x1c01);
         ByteArrayOutputStream paramsStream = new ByteArrayOutputStream();
         // Payload is 0x01, the slot, then the storage type that PartitionInfoStage stored in the
         // context.
@@ -51,7 +51,7 @@ public class CheckIntegrityStage extends BaseFotaStage {
 
         // isDone is set on any response, whatever its status, so isCompleted turns true even on
         // failure. The outcome is held in hasError and skipType.
-        RaceCommand raceCommand = packetMap.get(stageName);
+        RacePacket raceCommand = packetMap.get(stageName);
         if (raceCommand != null){
             isDone = true;
             boolean isRespStatusSuccess = raceCommand.isRespStatusSuccess();

@@ -3,7 +3,7 @@ package com.lorvevel.libfota1568.fota.stage.flash;
 import com.lorvevel.libfota1568.fota.LorvevelFotaErrorEnum;
 import com.lorvevel.libfota1568.fota.FotaContext;
 import com.lorvevel.libfota1568.fota.stage.BaseFotaStage;
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
 public class CommitStage extends BaseFotaStage {
 
@@ -20,7 +20,7 @@ public class CommitStage extends BaseFotaStage {
     public final void genRacePackets() {
         log.d("", "fota_step = Commit");
 
-        RaceCommand raceCommand = new RaceCommand((byte) 0x5A, this.commandRaceId,
+        RacePacket raceCommand = new RacePacket((byte) 0x5A, this.commandRaceId,
                 new byte[]{0});
 
         this.packetQueue.offer(raceCommand);
@@ -53,7 +53,7 @@ public class CommitStage extends BaseFotaStage {
             return false;
         }
 
-        RaceCommand raceCommand = packetMap.get(stageName);
+        RacePacket raceCommand = packetMap.get(stageName);
         boolean isRespStatusSuccess = raceCommand.isRespStatusSuccess();
         if (isRespStatusSuccess)  return false;
 

@@ -2,7 +2,7 @@ package com.lorvevel.libfota1568.fota.stage.flash;
 
 import com.lorvevel.libfota1568.fota.FotaContext;
 import com.lorvevel.libfota1568.fota.stage.BaseFotaStage;
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libutils.ByteUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -55,7 +55,7 @@ public class EraseFlashStage extends BaseFotaStage {
                 }
 
                 byte[] payload = paramsStream.toByteArray();
-                RaceCommand raceCommand = new RaceCommand((byte) 0x5A, 0x0404);
+                RacePacket raceCommand = new RacePacket((byte) 0x5A, 0x0404);
                 raceCommand.setAddr(diffPartition.address);
                 raceCommand.setPayload(payload);
                 this.packetQueue.offer(raceCommand);
@@ -103,9 +103,9 @@ public class EraseFlashStage extends BaseFotaStage {
 
         // Complete only when every entry is acknowledged. With nothing selected the map is empty,
         // so the stage counts as complete at once.
-        Iterator<RaceCommand> iterator = packetMap.values().iterator();
+        Iterator<RacePacket> iterator = packetMap.values().iterator();
         while (iterator.hasNext()) {
-            RaceCommand raceCommand = iterator.next();
+            RacePacket raceCommand = iterator.next();
 
             boolean respStatusSuccess = raceCommand.isRespStatusSuccess();
 
@@ -127,7 +127,7 @@ public class EraseFlashStage extends BaseFotaStage {
 
         // A response for an unknown address changes nothing but still returns true. A repeated
         // address returns false.
-        RaceCommand raceCommand = packetMap.get(ByteUtils.byte2HexStr(erase_address));
+        RacePacket raceCommand = packetMap.get(ByteUtils.byte2HexStr(erase_address));
         if(raceCommand != null) {
             boolean isRespStatusSuccess = raceCommand.isRespStatusSuccess();
             if (isRespStatusSuccess) return false;

@@ -3,7 +3,7 @@ package com.lorvevel.libfota1568.fota.stage.flash;
 import com.lorvevel.libfota1568.fota.FotaContext;
 import com.lorvevel.libfota1568.fota.stage.BaseFotaStage;
 import com.lorvevel.libfota1568.fota.stage.ILorvevelFotaStage.SKIP_TYPE;
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libfota1568.race.packet.command.StorageRoleAddrPacket;
 import com.lorvevel.libutils.ArrayUtils;
 import com.lorvevel.libutils.ByteUtils;
@@ -92,7 +92,7 @@ public class EraseStageSingle extends BaseFotaStage {
             logger.d(tag, "state = target sha256_2_byteLen: "+ByteUtils.byte2HexStr(targetByteLength));
             logger.d(tag, "state = target targetSHA256_2: "+ByteUtils.byte2HexStr(p2.sha256));
 
-            RaceCommand storageSHA256Command = new StorageRoleAddrPacket(role, context.getFotaStorageType(), targetAddress2, targetByteLength);
+            RacePacket storageSHA256Command = new StorageRoleAddrPacket(role, context.getFotaStorageType(), targetAddress2, targetByteLength);
             packetQueue.offer(storageSHA256Command);
             commandMap.put(partition2Key.get(role), storageSHA256Command);
 
@@ -142,7 +142,7 @@ public class EraseStageSingle extends BaseFotaStage {
 
             byte[] targetByteLength = ByteUtils.intToByteArray(length);
 
-            RaceCommand targetAddressTotalLengthCommand = new StorageRoleAddrPacket(role, context.getFotaStorageType(), targetAddress1, targetByteLength);
+            RacePacket targetAddressTotalLengthCommand = new StorageRoleAddrPacket(role, context.getFotaStorageType(), targetAddress1, targetByteLength);
             packetQueue.offer(targetAddressTotalLengthCommand);
             commandMap.put(partition1Key.get(role), targetAddressTotalLengthCommand);
 
@@ -245,7 +245,7 @@ public class EraseStageSingle extends BaseFotaStage {
 
         // Any request still lacking a successful response keeps the stage waiting. With nothing
         // queued the stage completes at once.
-        for (RaceCommand command : commandMap.values()) {
+        for (RacePacket command : commandMap.values()) {
             if (!command.isRespStatusSuccess()) {
                 return false;
             }
@@ -292,7 +292,7 @@ public class EraseStageSingle extends BaseFotaStage {
         // request.
         String comp = ByteUtils.byte2HexStr(partitionAddr) + ByteUtils.byte2HexStr(role);
 
-        RaceCommand command = commandMap.get(comp);
+        RacePacket command = commandMap.get(comp);
         if (command != null) {
             // A repeated response for an answered request is ignored and not counted twice.
             if (command.isRespStatusSuccess()) {

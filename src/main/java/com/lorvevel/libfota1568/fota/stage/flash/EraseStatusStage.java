@@ -3,7 +3,7 @@ package com.lorvevel.libfota1568.fota.stage.flash;
 import com.lorvevel.libfota1568.fota.FotaContext;
 import com.lorvevel.libfota1568.fota.stage.BaseFotaStage;
 import com.lorvevel.libfota1568.fota.stage.ILorvevelFotaStage;
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libfota1568.race.packet.command.RolePacket;
 import com.lorvevel.libutils.ByteUtils;
 
@@ -146,7 +146,7 @@ public class EraseStatusStage extends BaseFotaStage {
     @Override
     public boolean isCompleted() {
         boolean isSuccess = true;
-        for (RaceCommand cmd : pendingCommands.values()) {
+        for (RacePacket cmd : pendingCommands.values()) {
             if (!cmd.isRespStatusSuccess()) {
                 isSuccess = false;
                 break;
@@ -203,7 +203,7 @@ public class EraseStatusStage extends BaseFotaStage {
         System.arraycopy(payload, 9, addressBytes, 0, addressBytes.length);
         logger.d(stepName, "state = partitionAddress: " + ByteUtils.byte2HexStr(addressBytes));
         String key = ByteUtils.byte2HexStr(addressBytes) + ByteUtils.byte2HexStr(role);
-        RaceCommand cmd = pendingCommands.get(key);
+        RacePacket cmd = pendingCommands.get(key);
         // A response with no matching command is still parsed, and its status is still appended
         // for role 0x00.
         if (cmd != null) {

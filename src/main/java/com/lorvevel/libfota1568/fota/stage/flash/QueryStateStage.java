@@ -2,7 +2,7 @@ package com.lorvevel.libfota1568.fota.stage.flash;
 
 import com.lorvevel.libfota1568.fota.FotaContext;
 import com.lorvevel.libfota1568.fota.stage.BaseFotaStage;
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libfota1568.protocol.packet.command.fota.QueryRequest;
 
 /**
@@ -32,7 +32,7 @@ public class QueryStateStage extends BaseFotaStage {
     public final boolean parsePayloadAndCheckCompeted(int currentRaceId, byte[] payload, byte status, int eventId) {
         if (status != 0) return false;
 
-        RaceCommand raceCommand = packetMap.get(stageName);
+        RacePacket raceCommand = packetMap.get(stageName);
         boolean isRespStatusSuccess = raceCommand.isRespStatusSuccess();
         if (isRespStatusSuccess)  return false;
 

@@ -2,7 +2,7 @@ package com.lorvevel.libfota1568.fota.stage.flash;
 
 import com.lorvevel.libfota1568.fota.FotaContext;
 import com.lorvevel.libfota1568.fota.stage.BaseFotaStage;
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libfota1568.protocol.packet.command.fota.BlockEntry;
 import com.lorvevel.libfota1568.protocol.packet.command.fota.MultiBlockRequest;
 import com.lorvevel.libutils.ByteUtils;
@@ -170,7 +170,7 @@ public class WriteFlashStage extends BaseFotaStage {
     @Override
     public boolean isCompleted() {
         boolean isSuccess = true;
-        for (RaceCommand cmd : pendingCommands.values()) {
+        for (RacePacket cmd : pendingCommands.values()) {
             if (!cmd.isRespStatusSuccess()) {
                 isSuccess = false;
                 break;
@@ -217,7 +217,7 @@ public class WriteFlashStage extends BaseFotaStage {
 
         // Only addr_0 is matched, the same key used when the command was queued.
         String key = ByteUtils.byte2HexStr(addrBytes);
-        RaceCommand cmd = pendingCommands.get(key);
+        RacePacket cmd = pendingCommands.get(key);
         if (cmd != null) {
             if (cmd.isRespStatusSuccess()) {
                 // A repeated response for an already-acknowledged command is reported as not

@@ -2,7 +2,7 @@ package com.lorvevel.libfota1568.fota.stage.tws;
 
 import com.lorvevel.libfota1568.fota.FotaContext;
 import com.lorvevel.libfota1568.fota.stage.BaseFotaStage;
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libfota1568.protocol.packet.command.session.ConfigRequest;
 
 public class CheckAgentChannelStage extends BaseFotaStage {
@@ -14,7 +14,7 @@ public class CheckAgentChannelStage extends BaseFotaStage {
 
     @Override
     public final void genRacePackets() {
-        RaceCommand cmd = new ConfigRequest();
+        RacePacket cmd = new ConfigRequest();
         raceId = cmd.getRaceId();
         packetQueue.offer(cmd);
         pendingPackets.put(stageName, cmd);
@@ -28,7 +28,7 @@ public class CheckAgentChannelStage extends BaseFotaStage {
             logger.d(stageName, "state = raceType: " + fotaStates);
         } else if (status != 0) {
         } else {
-            RaceCommand cmd = pendingPackets.get(stageName);
+            RacePacket cmd = pendingPackets.get(stageName);
             if (!cmd.isRespStatusSuccess()) {
                 cmd.setIsRespStatusSuccess();
                 completed = true;

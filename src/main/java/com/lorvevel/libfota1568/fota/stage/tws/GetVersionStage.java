@@ -2,7 +2,7 @@ package com.lorvevel.libfota1568.fota.stage.tws;
 
 import com.lorvevel.libfota1568.fota.FotaContext;
 import com.lorvevel.libfota1568.fota.stage.BaseFotaStage;
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libfota1568.protocol.packet.command.session.DataTransferRequest;
 import com.lorvevel.libutils.ByteUtils;
 
@@ -21,7 +21,7 @@ public class GetVersionStage extends BaseFotaStage {
     public final void genRacePackets() {
         logger.d("", "fota_step = Get Version; role: " + ByteUtils.byte2HexStr(this.role));
         byte[] payload = {this.role};
-        RaceCommand getVersionReq = new DataTransferRequest(payload);
+        RacePacket getVersionReq = new DataTransferRequest(payload);
         raceId = getVersionReq.getRaceId();
         packetQueue.offer(getVersionReq);
         pendingPackets.put(stageName, getVersionReq);
@@ -37,7 +37,7 @@ public class GetVersionStage extends BaseFotaStage {
             return false;
         }
 
-        RaceCommand cmd = pendingPackets.get(stageName);
+        RacePacket cmd = pendingPackets.get(stageName);
         if (cmd.isRespStatusSuccess()) {
             return false;
         }

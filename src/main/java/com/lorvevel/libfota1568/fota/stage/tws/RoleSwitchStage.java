@@ -3,7 +3,7 @@ package com.lorvevel.libfota1568.fota.stage.tws;
 import com.lorvevel.libfota1568.fota.LorvevelFotaErrorEnum;
 import com.lorvevel.libfota1568.fota.FotaContext;
 import com.lorvevel.libfota1568.fota.stage.BaseFotaStage;
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libfota1568.protocol.packet.command.session.ResultRequest;
 
 /**
@@ -22,7 +22,7 @@ public class RoleSwitchStage extends BaseFotaStage {
     @Override
     public final void genRacePackets() {
         logger.d("", "fota_step = RHO");
-        RaceCommand rhoReq = new ResultRequest();
+        RacePacket rhoReq = new ResultRequest();
         raceId = rhoReq.getRaceId();
         packetQueue.offer(rhoReq);
         pendingPackets.put(stageName, rhoReq);
@@ -46,7 +46,7 @@ public class RoleSwitchStage extends BaseFotaStage {
             hasError = true;
             error = LorvevelFotaErrorEnum.RHO_FAIL;
         } else {
-            RaceCommand cmd = pendingPackets.get(stageName);
+            RacePacket cmd = pendingPackets.get(stageName);
             // This flag makes a repeated success reply a no-op, so only the first one completes
             // the stage.
             if (!cmd.isRespStatusSuccess()) {

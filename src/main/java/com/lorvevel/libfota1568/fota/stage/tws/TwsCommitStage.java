@@ -3,7 +3,7 @@ package com.lorvevel.libfota1568.fota.stage.tws;
 import com.lorvevel.libfota1568.fota.LorvevelFotaErrorEnum;
 import com.lorvevel.libfota1568.fota.FotaContext;
 import com.lorvevel.libfota1568.fota.stage.BaseFotaStage;
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libfota1568.protocol.packet.command.session.CheckRequest;
 
 /**
@@ -22,7 +22,7 @@ public class TwsCommitStage extends BaseFotaStage {
     @Override
     public final void genRacePackets() {
         logger.d("", "fota_step = TWS Commit");
-        RaceCommand commitReq = new CheckRequest();
+        RacePacket commitReq = new CheckRequest();
         raceId = commitReq.getRaceId();
         packetQueue.offer(commitReq);
         pendingPackets.put(stageName, commitReq);
@@ -46,7 +46,7 @@ public class TwsCommitStage extends BaseFotaStage {
             hasError = true;
             this.error = LorvevelFotaErrorEnum.COMMIT_FAIL;
         } else {
-            RaceCommand cmd = pendingPackets.get(stageName);
+            RacePacket cmd = pendingPackets.get(stageName);
             // This flag makes a repeated success reply a no-op, so the stage completes only once.
             if (!cmd.isRespStatusSuccess()) {
                 cmd.setIsRespStatusSuccess();

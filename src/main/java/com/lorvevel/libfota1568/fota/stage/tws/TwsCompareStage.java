@@ -4,7 +4,7 @@ import com.lorvevel.libbase.constant.AgentPartnerEnum;
 import com.lorvevel.libfota1568.fota.FotaContext;
 import com.lorvevel.libfota1568.fota.stage.BaseFotaStage;
 import com.lorvevel.libfota1568.fota.stage.ILorvevelFotaStage;
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libfota1568.race.packet.command.StorageRoleAddrPacket;
 import com.lorvevel.libutils.ByteArrayUtils;
 import com.lorvevel.libutils.ByteUtils;
@@ -205,7 +205,7 @@ public class TwsCompareStage extends BaseFotaStage {
 
     @Override
     public final boolean isCompleted() {
-        for (RaceCommand cmd : responseMap.values()) {
+        for (RacePacket cmd : responseMap.values()) {
             if (!cmd.isRespStatusSuccess()) return false;
         }
         ILorvevelFotaStage.SKIP_TYPE agentSkipType = getSkipType((byte) 0);
@@ -258,7 +258,7 @@ public class TwsCompareStage extends BaseFotaStage {
         logger.d(tag, "state = resp sha256: " + ByteUtils.byte2HexStr(sha256));
 
         String key = ByteUtils.byte2HexStr(addr) + ByteUtils.byte2HexStr(role);
-        RaceCommand command = responseMap.get(key);
+        RacePacket command = responseMap.get(key);
         if (command != null) {
             // A duplicate response returns here, before its hash can overwrite the stored one.
             if (command.isRespStatusSuccess()) return false;

@@ -5,7 +5,7 @@ import com.lorvevel.libfota1568.fota.FotaContext;
 import com.lorvevel.libfota1568.fota.stage.BaseFotaStage;
 import com.lorvevel.libfota1568.fota.stage.ILorvevelFotaStage.SKIP_TYPE;
 import com.lorvevel.libfota1568.fota.stage.PartitionKey;
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libfota1568.race.packet.command.StorageRoleAddrPacket;
 import com.lorvevel.libutils.ByteArrayUtils;
 import com.lorvevel.libutils.ByteUtils;
@@ -63,7 +63,7 @@ public class TwsCompareStage2 extends BaseFotaStage {
     private int totalCount = 0;
     private int comparedCount = 0;
 
-    protected Queue<RaceCommand> outgoingQueue;
+    protected Queue<RacePacket> outgoingQueue;
 
     public TwsCompareStage2(FotaContext context) {
         super(context);
@@ -339,7 +339,7 @@ public class TwsCompareStage2 extends BaseFotaStage {
             return;
         }
 
-        RaceCommand packetExt;
+        RacePacket packetExt;
         while ((packetExt = outgoingQueue.poll()) != null) {
             packets.add(packetExt);
         }
@@ -353,7 +353,7 @@ public class TwsCompareStage2 extends BaseFotaStage {
     public final boolean isCompleted() {
         // Skip types are worked out only after every queued request has a successful response,
         // because getSkipType treats a missing received hash as a mismatch.
-        for (RaceCommand packet : packetByKey.values()) {
+        for (RacePacket packet : packetByKey.values()) {
             if (!packet.isRespStatusSuccess()) {
                 return false;
             }
@@ -438,7 +438,7 @@ public class TwsCompareStage2 extends BaseFotaStage {
         key.role = String.valueOf(curRole);
 
         //check different partitions
-        RaceCommand packet = packetByKey.get(mapKey);
+        RacePacket packet = packetByKey.get(mapKey);
 
         if (packet != null) {
             // A repeated response is ignored, and its hash is not stored again.

@@ -3,7 +3,7 @@ package com.lorvevel.libfota1568.fota.stage.tws;
 import com.lorvevel.libfota1568.fota.FotaContext;
 import com.lorvevel.libfota1568.fota.stage.BaseFotaStage;
 import com.lorvevel.libfota1568.fota.stage.ILorvevelFotaStage;
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libfota1568.race.packet.command.RolePacket;
 import com.lorvevel.libutils.ByteUtils;
 
@@ -118,7 +118,7 @@ public class TwsEraseStatusStage extends BaseFotaStage {
 
     @Override
     public final boolean isCompleted() {
-        for (RaceCommand cmd : commandMap.values()) {
+        for (RacePacket cmd : commandMap.values()) {
             if (!cmd.isRespStatusSuccess()) {
                 return false;
             }
@@ -197,7 +197,7 @@ public class TwsEraseStatusStage extends BaseFotaStage {
 
 
         // 刷新处理进度表单，并核对整个队列是否全部完成
-        RaceCommand cmd = commandMap.get(mapKey);
+        RacePacket cmd = commandMap.get(mapKey);
         // An unknown key is not counted, but its bitmap is still applied below.
         if (cmd != null) {
             if (cmd.isRespStatusSuccess()) {

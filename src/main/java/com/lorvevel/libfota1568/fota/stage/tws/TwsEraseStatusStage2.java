@@ -4,7 +4,7 @@ import com.lorvevel.libbase.constant.AgentPartnerEnum;
 import com.lorvevel.libfota1568.fota.FotaContext;
 import com.lorvevel.libfota1568.fota.stage.BaseFotaStage;
 import com.lorvevel.libfota1568.fota.stage.ILorvevelFotaStage;
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libfota1568.race.packet.command.RolePacket;
 import com.lorvevel.libutils.ByteUtils;
 
@@ -168,7 +168,7 @@ public class TwsEraseStatusStage2 extends BaseFotaStage {
     @Override
     public final boolean isCompleted() {
         // Nothing is decoded until every queued request has a successful response.
-        for (RaceCommand cmd : responseMap.values()) {
+        for (RacePacket cmd : responseMap.values()) {
             if (!cmd.isRespStatusSuccess()) return false;
         }
         logger.d(tag,"state = all resp collected");
@@ -226,7 +226,7 @@ public class TwsEraseStatusStage2 extends BaseFotaStage {
         logger.d(tag,"variable = eraseStatus: " + ByteUtils.byte2HexStr(eraseStatus));
 
         String key = ByteUtils.byte2HexStr(addr) + ByteUtils.byte2HexStr(role);
-        RaceCommand command = responseMap.get(key);
+        RacePacket command = responseMap.get(key);
         if (command != null) {
             // A repeated response for the same request is rejected, so its bits are not appended
             // twice.

@@ -3,7 +3,7 @@ package com.lorvevel.libfota1568.fota.stage.tws;
 import com.lorvevel.libfota1568.fota.LorvevelFotaErrorEnum;
 import com.lorvevel.libfota1568.fota.FotaContext;
 import com.lorvevel.libfota1568.fota.stage.BaseFotaStage;
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libfota1568.protocol.packet.command.session.ReadRequest;
 import com.lorvevel.libutils.ByteUtils;
 
@@ -29,7 +29,7 @@ public class TwsGetBatteryStage extends BaseFotaStage {
 
         logger.d("", "fota_step = Get Battery; role: " + ByteUtils.byte2HexStr(role));
         byte[] payload = {role};
-        RaceCommand getBettery = new ReadRequest(payload);
+        RacePacket getBettery = new ReadRequest(payload);
         raceId = getBettery.getRaceId();
         packetQueue.offer(getBettery);
         pendingPackets.put(stageName, getBettery);
@@ -38,7 +38,7 @@ public class TwsGetBatteryStage extends BaseFotaStage {
     @Override
     public final boolean parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int fotaStates) {
         boolean completed = false;
-        RaceCommand cmd = pendingPackets.get(stageName);
+        RacePacket cmd = pendingPackets.get(stageName);
 
         if (status != 0) {
             // Status 0x02 counts as finished. It marks batteryChecked and allows flash operations

@@ -2,7 +2,7 @@ package com.lorvevel.libfota1568.fota.stage.tws;
 
 import com.lorvevel.libfota1568.fota.FotaContext;
 import com.lorvevel.libfota1568.fota.stage.BaseFotaStage;
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
 import java.io.ByteArrayOutputStream;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -35,7 +35,7 @@ public class TwsPingStage extends BaseFotaStage {
     @Override
     public final void genRacePackets() {
         super.genRacePackets();
-        RaceCommand pingReq = new RaceCommand((byte) 90, 0x1C1B);
+        RacePacket pingReq = new RacePacket((byte) 90, 0x1C1B);
 
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // The payload is two bytes, 0x01 then the role; role 1 gives {0x01, 0x01}.
@@ -53,7 +53,7 @@ public class TwsPingStage extends BaseFotaStage {
             // The reset happens on every success, even a repeated reply that no longer completes
             // the stage.
             resetCounter();
-            RaceCommand cmd = pendingPackets.get(stageName);
+            RacePacket cmd = pendingPackets.get(stageName);
             if (!cmd.isRespStatusSuccess()) {
                 cmd.setIsRespStatusSuccess();
                 completed = true;

@@ -2,7 +2,7 @@ package com.lorvevel.libfota1568.fota.stage.tws;
 
 import com.lorvevel.libfota1568.fota.FotaContext;
 import com.lorvevel.libfota1568.fota.stage.BaseFotaStage;
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libfota1568.protocol.packet.command.fota.BlockEntry;
 import com.lorvevel.libfota1568.protocol.packet.command.fota.MultiBlockRequest;
 import com.lorvevel.libutils.ByteUtils;
@@ -152,7 +152,7 @@ public class TwsProgramDiffRelayStage extends BaseFotaStage {
 
     @Override
     public final boolean isCompleted() {
-        for (RaceCommand cmd : commandMap.values()) {
+        for (RacePacket cmd : commandMap.values()) {
             if (!cmd.isRespStatusSuccess()) {
                 return false;
             }
@@ -187,7 +187,7 @@ public class TwsProgramDiffRelayStage extends BaseFotaStage {
         for (int i = 0; i < addrCount; i++) {
             byte[] gotAddress = new byte[4];
             System.arraycopy(gotMultiAddr, 4 * i, gotAddress, 0, 4);
-            RaceCommand cmd = commandMap.get(ByteUtils.byte2HexStr(gotAddress));
+            RacePacket cmd = commandMap.get(ByteUtils.byte2HexStr(gotAddress));
             if (cmd != null) {
                 // A repeat returns false before any later addresses in this response are applied.
                 if (cmd.isRespStatusSuccess()) {

@@ -3,7 +3,7 @@ package com.lorvevel.libfota1568.fota.stage.tws;
 import com.lorvevel.libfota1568.fota.LorvevelFotaErrorEnum;
 import com.lorvevel.libfota1568.fota.FotaContext;
 import com.lorvevel.libfota1568.fota.stage.BaseFotaStage;
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libfota1568.protocol.packet.command.session.SignatureRequest;
 import com.lorvevel.libutils.ByteUtils;
 
@@ -21,7 +21,7 @@ public class TwsQueryPartitionStage extends BaseFotaStage {
     public final void genRacePackets() {
         logger.d("", "fota_step = TWS Query Partition Info");
         byte[] payload = {0};
-        RaceCommand queryPartitionReq = new SignatureRequest(payload);
+        RacePacket queryPartitionReq = new SignatureRequest(payload);
         raceId = queryPartitionReq.getRaceId();
         packetQueue.offer(queryPartitionReq);
         pendingPackets.put(stageName, queryPartitionReq);
@@ -36,7 +36,7 @@ public class TwsQueryPartitionStage extends BaseFotaStage {
             logger.d(stageName, "state = raceType: " + fotaStates);
         } else if (status != 0) {
         } else {
-            RaceCommand cmd = pendingPackets.get(stageName);
+            RacePacket cmd = pendingPackets.get(stageName);
             if (!cmd.isRespStatusSuccess()) {
                 cmd.setIsRespStatusSuccess();
                 completed = true;

@@ -2,7 +2,7 @@ package com.lorvevel.libfota1568.fota.stage.tws;
 
 import com.lorvevel.libfota1568.fota.FotaContext;
 import com.lorvevel.libfota1568.fota.stage.BaseFotaStage;
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libfota1568.protocol.packet.command.session.FinishRequest;
 
 public class TwsQueryStateStage extends BaseFotaStage {
@@ -18,7 +18,7 @@ public class TwsQueryStateStage extends BaseFotaStage {
     @Override
     public final void genRacePackets() {
         logger.d("", "fota_step = FOTA TwsQueryState");
-        RaceCommand queryStateReq = new FinishRequest();
+        RacePacket queryStateReq = new FinishRequest();
         raceId = queryStateReq.getRaceId();
         packetQueue.offer(queryStateReq);
         pendingPackets.put(stageName, queryStateReq);
@@ -32,7 +32,7 @@ public class TwsQueryStateStage extends BaseFotaStage {
             logger.d(stageName, "state = raceType: " + fotaStates);
         } else if (status != 0) {
         } else {
-            RaceCommand cmd = pendingPackets.get(stageName);
+            RacePacket cmd = pendingPackets.get(stageName);
             if (!cmd.isRespStatusSuccess()) {
                 cmd.setIsRespStatusSuccess();
                 completed = true;

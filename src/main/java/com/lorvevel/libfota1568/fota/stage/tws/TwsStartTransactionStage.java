@@ -2,7 +2,7 @@ package com.lorvevel.libfota1568.fota.stage.tws;
 
 import com.lorvevel.libfota1568.fota.FotaContext;
 import com.lorvevel.libfota1568.fota.stage.BaseFotaStage;
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libfota1568.protocol.packet.command.session.StartRequest;
 
 /**
@@ -18,7 +18,7 @@ public class TwsStartTransactionStage extends BaseFotaStage {
 
     @Override
     public final void genRacePackets() {
-        RaceCommand fmStart = new StartRequest();
+        RacePacket fmStart = new StartRequest();
         raceId = fmStart.getRaceId();
         packetQueue.offer(fmStart);
         pendingPackets.put(stageName, fmStart);
@@ -31,7 +31,7 @@ public class TwsStartTransactionStage extends BaseFotaStage {
             logger.d(stageName, "state = raceType: " + fotaStates);
         } else if (status != 0) {
         } else {
-            RaceCommand cmd = pendingPackets.get(stageName);
+            RacePacket cmd = pendingPackets.get(stageName);
             // This flag makes duplicate success replies return false, so the stage completes once.
             if (!cmd.isRespStatusSuccess()) {
                 cmd.setIsRespStatusSuccess();

@@ -2,7 +2,7 @@ package com.lorvevel.libfota1568.fota.stage.tws;
 
 import com.lorvevel.libfota1568.fota.FotaContext;
 import com.lorvevel.libfota1568.fota.stage.BaseFotaStage;
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libfota1568.protocol.packet.command.fota.BlockEntry;
 import com.lorvevel.libfota1568.protocol.packet.command.fota.MultiBlockRequest;
 import com.lorvevel.libutils.ByteUtils;
@@ -191,7 +191,7 @@ public class TwsWriteFlashStage extends BaseFotaStage {
     public final boolean isCompleted() {
         // True only after every queued batch has been marked successful. With no batches queued it
         // is true at once.
-        for (RaceCommand cmd : commandMap.values()) {
+        for (RacePacket cmd : commandMap.values()) {
             if (!cmd.isRespStatusSuccess()) {
                 return false;
             }
@@ -228,7 +228,7 @@ public class TwsWriteFlashStage extends BaseFotaStage {
             System.arraycopy(gotMultiAddr, 4 * i, gotAddress, 0, 4);
             // Addresses that are not the first address of some batch find no entry and are
             // ignored.
-            RaceCommand cmd = commandMap.get(ByteUtils.byte2HexStr(gotAddress));
+            RacePacket cmd = commandMap.get(ByteUtils.byte2HexStr(gotAddress));
             if (cmd != null) {
                 // A repeat ends processing, so later addresses in the same response are not
                 // applied.

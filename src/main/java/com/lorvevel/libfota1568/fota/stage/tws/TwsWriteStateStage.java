@@ -2,7 +2,7 @@ package com.lorvevel.libfota1568.fota.stage.tws;
 
 import com.lorvevel.libfota1568.fota.FotaContext;
 import com.lorvevel.libfota1568.fota.stage.BaseFotaStage;
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libfota1568.protocol.packet.command.session.HashRequest;
 
 public class TwsWriteStateStage extends BaseFotaStage {
@@ -25,7 +25,7 @@ public class TwsWriteStateStage extends BaseFotaStage {
         payload[1] = (byte) ((state >> 8) & 0x00ff);
         payload[0+2] = (byte) (state & 0x00ff);
         payload[1+2] = (byte) ((state >> 8) & 0x00ff);
-        RaceCommand hashReq = new HashRequest(payload);
+        RacePacket hashReq = new HashRequest(payload);
         raceId = hashReq.getRaceId();
         packetQueue.offer(hashReq);
         pendingPackets.put(stageName, hashReq);
@@ -40,7 +40,7 @@ public class TwsWriteStateStage extends BaseFotaStage {
             logger.d(stageName, "state = raceType: " + fotaStates);
         } else if (status != 0) {
         } else {
-            RaceCommand cmd = pendingPackets.get(stageName);
+            RacePacket cmd = pendingPackets.get(stageName);
             if (!cmd.isRespStatusSuccess()) {
                 cmd.setIsRespStatusSuccess();
                 completed = true;

@@ -1,8 +1,8 @@
 package com.lorvevel.libfota1568.protocol.packet.device;
 
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
-public class ClearRequest extends RaceCommand {
+public class ClearRequest extends RacePacket {
 
     public ClearRequest(){
         // Shares 0x0CD7 with ResultRequest but sends 0x5D and one zero byte.

@@ -1,8 +1,8 @@
 package com.lorvevel.libfota1568.protocol.packet.device;
 
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
-public class ListDataRequest extends RaceCommand {
+public class ListDataRequest extends RacePacket {
 
     public ListDataRequest(byte[] data){
         // Data reaches the base class as given, null or empty included.

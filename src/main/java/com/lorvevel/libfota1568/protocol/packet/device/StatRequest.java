@@ -1,8 +1,8 @@
 package com.lorvevel.libfota1568.protocol.packet.device;
 
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
-public class StatRequest extends RaceCommand {
+public class StatRequest extends RacePacket {
 
     public StatRequest(){
         // Takes no payload; null is passed as data.

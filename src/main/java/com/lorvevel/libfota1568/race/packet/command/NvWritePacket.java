@@ -1,8 +1,8 @@
 package com.lorvevel.libfota1568.race.packet.command;
 
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
-public class NvWritePacket extends RaceCommand {
+public class NvWritePacket extends RacePacket {
     public NvWritePacket(byte[] data) {
         super ( (byte) 90, 2561, data );
     }

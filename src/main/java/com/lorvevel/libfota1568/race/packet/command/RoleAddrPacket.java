@@ -1,8 +1,8 @@
 package com.lorvevel.libfota1568.race.packet.command;
 
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
-public class RoleAddrPacket extends RaceCommand {
+public class RoleAddrPacket extends RacePacket {
     private byte[] addr = new byte[4];
     private byte role;
     private byte[] target = new byte[4];

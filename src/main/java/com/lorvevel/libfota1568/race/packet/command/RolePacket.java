@@ -1,8 +1,8 @@
 package com.lorvevel.libfota1568.race.packet.command;
 
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
-public class RolePacket extends RaceCommand {
+public class RolePacket extends RacePacket {
     private byte[] addr = new byte[4];
     private byte mode;
     private byte role;

@@ -1,8 +1,8 @@
 package com.lorvevel.libfota1568.race.packet.command;
 
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
-public class StorageRoleAddrPacket extends RaceCommand {
+public class StorageRoleAddrPacket extends RacePacket {
     private byte[] addr = new byte[4];
     private byte role;
     private byte storageType;

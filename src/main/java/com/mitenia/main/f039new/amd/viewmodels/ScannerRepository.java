@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import com.galvozo.devicemanager.DeviceManagerApi;
 import com.galvozo.devicemanager.models.DeviceBeacon;
 import com.clj.fastble.utils.HexUtil;
-import com.mitenia.main.earbuds.ble.scan.BleScanner;
-import com.mitenia.main.earbuds.ble.util.ToastHelper;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.utils.LogUtils;
 
 import dagger.hilt.android.qualifiers.ApplicationContext;
@@ -190,9 +189,9 @@ public class ScannerRepository {
         LogUtils.debugTag(TAG, "startScan: 开始搜索");
         // Stopping with the same callback first keeps an earlier scan from running alongside the
         // new one.
-        BleScanner.stopScan(scanCallback);
+        ToastHelper.stopScan(scanCallback);
         // All filtering by manufacturer ID, agent ID and brand happens in updateScannerLiveData.
-        BleScanner.startScan(null, scanCallback);
+        ToastHelper.startScan(null, scanCallback);
     }
 
     public void stopScan() {
@@ -202,7 +201,7 @@ public class ScannerRepository {
             return;
         }
 
-        BleScanner.stopScan(scanCallback);
+        ToastHelper.stopScan(scanCallback);
 
         scannerState.markScanStopped();
         // Clearing results after the state change makes observers receive an empty list.

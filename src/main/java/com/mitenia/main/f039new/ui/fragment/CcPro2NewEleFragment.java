@@ -640,11 +640,11 @@ public class CcPro2NewEleFragment extends BaseFragment implements EasyPermission
 			countDownTimer = new CountDownTimer(8000L, 1000L) {
 			@Override
 			public void onTick(long millisUntilFinished) {
-				logging.debug.DebugLog.d("seconds remaining: " + millisUntilFinished / 1000L);
+				com.mitenia.utils.DebugLog.d("seconds remaining: " + millisUntilFinished / 1000L);
 			}
 			@Override
 			public void onFinish() {
-				logging.debug.DebugLog.d("结束");
+				com.mitenia.utils.DebugLog.d("结束");
 				scannerViewModel.getScannerRepository().stopScan();
 			}
 		}.start();

@@ -40,7 +40,7 @@ import com.mitenia.main.f039new.ui.activity.F39CustomBtnActivity;
 import com.mitenia.main.f039new.ui.activity.F39HelpSleepActivity;
 import com.mitenia.main.f039new.ui.activity.F39NewMoreSettingActivity;
 import com.mitenia.main.ota.base.callback.ResultCallback;
-import com.mitenia.main.ota.base.util.ToastHelper;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.utils.FileUtils;
 import com.mitenia.utils.HttpUtils;
 import com.mitenia.utils.LogUtils;

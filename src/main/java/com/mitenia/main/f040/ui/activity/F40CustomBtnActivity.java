@@ -11,7 +11,7 @@ import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.ActivityF40CustomBtnBinding;
 import com.mitenia.main.eq.chart.LineChartHelper;
 import com.mitenia.main.eq.common.callback.ResultCallback;
-import com.mitenia.main.eq.common.util.ToastHelper;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.main.scanner.viewmodels.SharedViewModel;
 import com.mitenia.utils.LogUtils;
 import com.mitenia.utils.ToastUtils;
@@ -22,7 +22,7 @@ import java.util.Map;
 
 import org.xutils.x;
 
-import common.log.DebugLog;
+import com.mitenia.utils.DebugLog;
 
 /**
  * @Description: F40按键定制

@@ -20,7 +20,7 @@ import com.mitenia.f002.databinding.ActivityHeadBlackBinding;
 import com.mitenia.main.eq.chart.DebouncedClickListener;
 import com.mitenia.main.eq.model.UpdateInfo;
 import com.mitenia.main.eq.common.callback.ResultCallback;
-import com.mitenia.main.eq.common.util.ToastHelper;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.main.scanner.viewmodels.SharedViewModel;
 import com.mitenia.main.f040.ota.OtaActivity;
 import com.mitenia.utils.FileUtils;

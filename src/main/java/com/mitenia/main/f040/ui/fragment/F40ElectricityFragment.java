@@ -38,7 +38,7 @@ import com.mitenia.main.scanner.viewmodels.SharedViewModel;
 import com.mitenia.main.f040.ota.OtaActivity;
 import com.mitenia.main.f040.ui.view.F40DialogFragment;
 import com.mitenia.main.core.device.model.EarBudsDevice;
-import com.mitenia.main.core.device.util.ToastHelper;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.utils.BluetoothHelper;
 import com.mitenia.utils.FileUtils;
 import com.mitenia.utils.HttpUtils;
@@ -50,8 +50,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import ui.common.util.screen.display.DensityUtils;
-import debug.log.DebugLog;
+import com.mitenia.utils.DensityUtils;
+import com.mitenia.utils.DebugLog;
 
 import java.io.File;
 import java.io.InputStream;

@@ -36,7 +36,7 @@ import com.mitenia.utils.LogUtils;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import lib.base.android.ui.util.DensityUtils;
+import com.mitenia.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

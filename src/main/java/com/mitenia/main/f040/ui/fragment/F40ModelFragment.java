@@ -26,18 +26,18 @@ import com.mitenia.main.scanner.viewmodels.SharedViewModel;
 import com.mitenia.main.f040.ui.activity.F40CustomBtnActivity;
 import com.mitenia.main.f040.ui.activity.F40MoreSettingActivity;
 import com.mitenia.main.core.base.callback.ResultCallback;
-import com.mitenia.main.core.base.util.ToastHelper;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.main.core.res.ResourceHelper;
 import com.mitenia.utils.LogUtils;
 import com.mitenia.utils.ToastUtils;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import helper.base.app.view.util.DensityUtils;
+import com.mitenia.utils.DensityUtils;
 
 import java.util.Map;
 
-import logging.core.DebugLog;
+import com.mitenia.utils.DebugLog;
 
 /**
  * Settings page for the F40 device: low-latency work mode, multi-device and multi-connect, voice

@@ -17,7 +17,7 @@ import com.mitenia.f002.databinding.ActivityHeadBlackBinding;
 import com.mitenia.main.ble.BleCommands;
 import com.mitenia.main.eq.chart.DebouncedClickListener;
 import com.mitenia.main.eq.model.UpdateInfo;
-import com.mitenia.main.eq.common.util.ToastHelper;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.main.f042.fragment.F042MainFragment;
 import com.mitenia.main.f042.fragment.update.UpdateActivity;
 import com.mitenia.utils.FileUtils;

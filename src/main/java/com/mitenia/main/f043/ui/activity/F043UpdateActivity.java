@@ -296,7 +296,7 @@ public class F043UpdateActivity extends AppCompatActivity {
         IntentFilter intentFilter2 = new IntentFilter(BluetoothDevice.ACTION_ACL_DISCONNECTED);
         registerReceiver(bleReceiver, intentFilter2);
 
-        bleReceiver.setOnBleConnectListener(new BlueToothConnectReceiverUtil.OnBleConnectListener() {
+        bleReceiver.setOnBleConnectListener(new BlueToothConnectReceiverUtil.BleConnectListener() {
             @Override
             public void onConnect(BluetoothDevice device) {
 

@@ -12,7 +12,7 @@ import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.ActivityF43MoreSettingBinding;
 import com.mitenia.f002.databinding.ActivityHeadBlackBinding;
-import com.mitenia.main.eq.base.util.ToastHelper;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.main.device.ui.DebouncedClickListener;
 import com.mitenia.main.f043.ui.model.UpdateInfo;
 import com.mitenia.utils.FileUtils;

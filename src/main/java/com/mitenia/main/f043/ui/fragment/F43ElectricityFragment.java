@@ -32,7 +32,7 @@ import com.mitenia.main.f043.ui.view.F43DialogFragment;
 import com.mitenia.main.heat_info_fragment.ldac.CreateOrderActivity;
 import com.mitenia.main.heat_info_fragment.ldac.LDACProductRegistActivity;
 import com.mitenia.main.heat_info_fragment.ldac.UnlockLDACActivity;
-import com.mitenia.main.base.ui.toast.ToastHelper;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.utils.NewBlueToothUtils;
 import com.mitenia.utils.ProgressDialogFragment;
 import com.mitenia.utils.StorageUtils;
@@ -46,7 +46,7 @@ import com.mitenia.utils.FileUtils;
 import com.mitenia.utils.ViewUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import lib.base.android.ui.util.DensityUtils;
+import com.mitenia.utils.DensityUtils;
 
 import java.io.File;
 import java.io.InputStream;

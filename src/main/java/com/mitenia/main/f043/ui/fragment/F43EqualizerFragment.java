@@ -42,7 +42,7 @@ import com.mitenia.utils.LogUtils;
 import com.mitenia.utils.ToastUtils;
 import com.mitenia.utils.bluetooth.BluetoothCommandManager;
 import com.mitenia.utils.ViewUtils;
-import helper.base.app.ui.screen.DensityUtils;
+import com.mitenia.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -41,7 +41,7 @@ import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.R;
 import com.mitenia.main.BasePagerFragment;
 import com.mitenia.main.eq.chart.LineChartHelper;
-import com.mitenia.main.eq.common.permission.WelcomeHelpProvider;
+import com.mitenia.utils.ToastHelper;
 import com.mitenia.main.f042.fragment.update.TestDeviceStrategy;
 import com.mitenia.main.device.ui.BluetoothStateBroadcastReceiver;
 import com.mitenia.main.ui.listener.BluetoothListener;
@@ -63,7 +63,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class F43MainFragment extends BasePagerFragment implements BluetoothListener, LorvevelConnector.LorvevelConnectionListener {
+public class F43MainFragment extends BasePagerFragment implements BluetoothListener, LorvevelConnector.ConnectionListener2 {
 
     /**
      * This flag is static, so it reflects the Lorvevel link across every instance of this fragment.
@@ -339,7 +339,7 @@ public class F43MainFragment extends BasePagerFragment implements BluetoothListe
         // permission and enable results both re-enter this method, so the chain restarts from the
         // top after each grant.
         singleEarMode = false;
-        boolean granted = WelcomeHelpProvider.isBluetoothScanAndConnectPermissionsGranted(requireActivity());
+        boolean granted = ToastHelper.isBluetoothScanAndConnectPermissionsGranted(requireActivity());
         if (!granted) {
             requestBluetoothPermissions();
             return;
@@ -373,9 +373,9 @@ public class F43MainFragment extends BasePagerFragment implements BluetoothListe
     private void requestBluetoothPermissions() {
         // The scan and connect runtime permissions exist only from Android 12. Below that, nothing
         // is launched and no result comes back.
-        if (WelcomeHelpProvider.isAndroid12OrAbove()) {
+        if (ToastHelper.isAndroid12OrAbove()) {
             // 标记已请求权限
-            WelcomeHelpProvider.markBluetoothPermissionsRequested(requireActivity());
+            ToastHelper.markBluetoothPermissionsRequested(requireActivity());
             permissionLauncher.launch(new String[]{
                     Manifest.permission.BLUETOOTH_SCAN,
                     Manifest.permission.BLUETOOTH_CONNECT

@@ -25,7 +25,7 @@ import com.mitenia.utils.ViewUtils;
 import com.mitenia.utils.bluetooth.BluetoothCommandManager;
 import com.mitenia.utils.bluetooth2.ResultCallback;
 
-import debug.log.DebugLog;
+import com.mitenia.utils.DebugLog;
 
 import java.util.ArrayList;
 import java.util.List;

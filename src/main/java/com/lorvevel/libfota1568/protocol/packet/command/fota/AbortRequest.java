@@ -1,8 +1,8 @@
 package com.lorvevel.libfota1568.protocol.packet.command.fota;
 
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
-public class AbortRequest extends RaceCommand {
+public class AbortRequest extends RacePacket {
 
     public AbortRequest(){
         // Uses 0x5C as the first argument, as ResetRequest does, rather than 0x5A.

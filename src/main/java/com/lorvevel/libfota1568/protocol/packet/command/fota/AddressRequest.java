@@ -1,8 +1,8 @@
 package com.lorvevel.libfota1568.protocol.packet.command.fota;
 
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
-public class AddressRequest extends RaceCommand {
+public class AddressRequest extends RacePacket {
 
     public AddressRequest(byte[] data)
     {

@@ -1,8 +1,8 @@
 package com.lorvevel.libfota1568.protocol.packet.command.fota;
 
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
-public class AddressedRequest extends RaceCommand{
+public class AddressedRequest extends RacePacket{
 
     /**
      * Data must hold at least five bytes, or the indexing throws; null throws as well.

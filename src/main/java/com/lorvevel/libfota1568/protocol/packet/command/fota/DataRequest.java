@@ -1,8 +1,8 @@
 package com.lorvevel.libfota1568.protocol.packet.command.fota;
 
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
-public class DataRequest extends RaceCommand {
+public class DataRequest extends RacePacket {
 
     public DataRequest(byte[] data)
     {

@@ -1,8 +1,8 @@
 package com.lorvevel.libfota1568.protocol.packet.command.fota;
 
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
-public class QueryRequest extends RaceCommand {
+public class QueryRequest extends RacePacket {
 
     public QueryRequest(){
         // Takes no payload; null is passed as the data argument.

@@ -1,8 +1,8 @@
 package com.lorvevel.libfota1568.protocol.packet.command.fota;
 
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
-public class StatusRequest extends RaceCommand {
+public class StatusRequest extends RacePacket {
 
     public final static byte MODE_PLAIN = 0x00;
     public final static byte MODE_FULL = 0x0F;

@@ -1,8 +1,8 @@
 package com.lorvevel.libfota1568.protocol.packet.command.fota;
 
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
-public class VerifyRequest extends RaceCommand {
+public class VerifyRequest extends RacePacket {
 
     public VerifyRequest(){
         // Takes no payload; null is handed straight to the base constructor.

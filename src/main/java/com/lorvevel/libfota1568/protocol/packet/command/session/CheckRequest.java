@@ -1,8 +1,8 @@
 package com.lorvevel.libfota1568.protocol.packet.command.session;
 
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
-public class CheckRequest extends RaceCommand {
+public class CheckRequest extends RacePacket {
 
     public CheckRequest(){
         // Takes no payload; null is passed as data.

@@ -1,8 +1,8 @@
 package com.lorvevel.libfota1568.protocol.packet.command.session;
 
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
-public class DataTransferRequest extends RaceCommand {
+public class DataTransferRequest extends RacePacket {
 
     public DataTransferRequest(byte[] data){
         // Uses the same 0x1C07 as SelectRequest and ResetTransferRequest, which differ in their

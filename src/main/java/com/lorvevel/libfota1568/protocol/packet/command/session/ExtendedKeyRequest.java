@@ -1,8 +1,8 @@
 package com.lorvevel.libfota1568.protocol.packet.command.session;
 
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
-public class ExtendedKeyRequest extends RaceCommand {
+public class ExtendedKeyRequest extends RacePacket {
 
     private byte mode;
     private byte[] part1 = new byte[4];

@@ -1,8 +1,8 @@
 package com.lorvevel.libfota1568.protocol.packet.command.session;
 
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
-public class FinishRequest extends RaceCommand {
+public class FinishRequest extends RacePacket {
 
     public FinishRequest(){
         // Takes no payload; null is passed as data.

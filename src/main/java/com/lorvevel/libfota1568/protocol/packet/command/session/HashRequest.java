@@ -1,8 +1,8 @@
 package com.lorvevel.libfota1568.protocol.packet.command.session;
 
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
-public class HashRequest extends RaceCommand {
+public class HashRequest extends RacePacket {
 
     public HashRequest(byte[] data){
         // Data is forwarded unchanged, with no length check here.

@@ -1,8 +1,8 @@
 package com.lorvevel.libfota1568.protocol.packet.command.session;
 
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
-public class KeyRequest extends RaceCommand {
+public class KeyRequest extends RacePacket {
 
     private byte[] part1 = new byte[4];
     private byte[] address = new byte[4];

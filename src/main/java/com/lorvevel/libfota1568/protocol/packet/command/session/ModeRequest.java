@@ -1,8 +1,8 @@
 package com.lorvevel.libfota1568.protocol.packet.command.session;
 
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
-public class ModeRequest extends RaceCommand {
+public class ModeRequest extends RacePacket {
 
     public ModeRequest(byte mode){
         // The payload is exactly the one mode byte.

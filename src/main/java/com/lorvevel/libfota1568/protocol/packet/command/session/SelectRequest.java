@@ -1,8 +1,8 @@
 package com.lorvevel.libfota1568.protocol.packet.command.session;
 
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
-public class SelectRequest extends RaceCommand {
+public class SelectRequest extends RacePacket {
 
     public SelectRequest(byte index) {
         // Index is the middle of three payload bytes; the other two are zero.

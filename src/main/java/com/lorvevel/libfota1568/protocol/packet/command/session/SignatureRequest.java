@@ -1,8 +1,8 @@
 package com.lorvevel.libfota1568.protocol.packet.command.session;
 
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
-public class SignatureRequest extends RaceCommand {
+public class SignatureRequest extends RacePacket {
 
     public SignatureRequest(byte[] data){
         // Data is forwarded unchanged, with no length check here.

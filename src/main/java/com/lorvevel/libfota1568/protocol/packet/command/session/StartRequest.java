@@ -1,8 +1,8 @@
 package com.lorvevel.libfota1568.protocol.packet.command.session;
 
-import com.lorvevel.libfota1568.packet.RaceCommand;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
-public class StartRequest extends RaceCommand {
+public class StartRequest extends RacePacket {
 
     public StartRequest(){
         // Takes no payload; null is passed as data.

@@ -1,0 +1,7 @@
+package com.lorvevel.libbase.relay;
+
+/**
+ * The available-destination query, under the name some stages use.
+ */
+public class AvailableDstPacket extends GetAvaDstPacket {
+}

@@ -1,0 +1,8 @@
+package com.lorvevel.libfota1562.constant;
+
+/**
+ * Partition an action config applies to.
+ */
+public enum PartitionType {
+    Fota
+}

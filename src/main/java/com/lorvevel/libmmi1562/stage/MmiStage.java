@@ -1,0 +1,52 @@
+package com.lorvevel.libmmi1562.stage;
+
+import com.lorvevel.liblinker.constant.TxSchedulePriority;
+
+/**
+ * What LorvevelMmiMgr asks of a stage in its queue; BaseMmiStage implements it.
+ */
+public interface MmiStage {
+    void start();
+
+    void stop();
+
+    boolean isStopped();
+
+    String getSimpleName();
+
+    byte getStatus();
+
+    byte getRespType();
+
+    String getErrorReason();
+
+    TxSchedulePriority getPriority();
+
+    int getTotalTaskCount();
+
+    int getCompletedTaskCount();
+
+    boolean isExpectedResp(int raceId, int raceType, byte[] packet);
+
+    void handleResp(int raceId, byte[] packet, int raceType);
+
+    boolean isWaitingResp();
+
+    boolean isRespStatusSuccess();
+
+    boolean isCompleted();
+
+    boolean isErrorOccurred();
+
+    boolean isCmdQueueEmpty();
+
+    boolean isRetryUpToLimit();
+
+    boolean doRetry();
+
+    boolean isStopWhenFail();
+
+    void pollCmdQueue();
+
+    void prePoolCmdQueue();
+}

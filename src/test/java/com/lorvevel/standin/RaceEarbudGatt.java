@@ -1,0 +1,93 @@
+package com.lorvevel.standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.lorvevel.liblinker.constant.GattUuids;
+
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Serves a RaceEarbud over GATT to the app: every GATT connection the app opens to the device gets
+ * the RACE service (TX written by the app, RX notified by the earbud); what the app writes to TX
+ * is fed to the earbud and its replies arrive as RX notifications.
+ */
+public final class RaceEarbudGatt {
+    private RaceEarbudGatt() {
+    }
+
+    public static void serve(BluetoothDevice device, RaceEarbud earbud) {
+        shadowOf(device).setGattConnectionInterceptor(gatt -> {
+            BluetoothGattService service = new BluetoothGattService(GattUuids.SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            BluetoothGattCharacteristic tx = new BluetoothGattCharacteristic(GattUuids.TX_UUID,
+                    BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
+            BluetoothGattCharacteristic rx = new BluetoothGattCharacteristic(GattUuids.RX_UUID,
+                    BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+            rx.addDescriptor(new BluetoothGattDescriptor(GattUuids.CLIENT_CHARACTERISTIC_CONFIG,
+                    BluetoothGattDescriptor.PERMISSION_WRITE | BluetoothGattDescriptor.PERMISSION_READ));
+            service.addCharacteristic(tx);
+            service.addCharacteristic(rx);
+            ShadowBluetoothGatt shadowGatt = shadowOf(gatt);
+            shadowGatt.addDiscoverableService(service);
+            shadowGatt.allowCharacteristicNotification(rx);
+            BluetoothGattCallback app = shadowGatt.getGattCallback();
+            // Replies go out on their own thread, as notifications arrive on the binder thread.
+            ExecutorService air = Executors.newSingleThreadExecutor();
+            earbud.attach(data -> air.execute(() -> {
+                rx.setValue(data);
+                app.onCharacteristicChanged(gatt, rx);
+            }));
+            shadowGatt.setGattCallback(new BluetoothGattCallback() {
+                @Override
+                public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                    app.onConnectionStateChange(g, status, newState);
+                }
+
+                @Override
+                public void onServicesDiscovered(BluetoothGatt g, int status) {
+                    app.onServicesDiscovered(g, status);
+                }
+
+                @Override
+                public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
+                    app.onMtuChanged(g, mtu, status);
+                }
+
+                @Override
+                public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+                    app.onDescriptorWrite(g, descriptor, status);
+                }
+
+                @Override
+                public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
+                    byte[] written = characteristic.getValue();
+                    app.onCharacteristicWrite(g, characteristic, status);
+                    if (characteristic.getUuid().equals(GattUuids.TX_UUID)) {
+                        air.execute(() -> {
+                            try {
+                                earbud.feed(written);
+                            } catch (java.io.IOException e) {
+                                throw new IllegalStateException(e);
+                            }
+                        });
+                    }
+                }
+            });
+            // The link comes up once connectGatt has returned the gatt to the app.
+            new Handler(Looper.getMainLooper()).post(() -> shadowGatt.getGattCallback()
+                    .onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED));
+        });
+    }
+}

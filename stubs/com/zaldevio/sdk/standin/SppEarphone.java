@@ -1,0 +1,206 @@
+/*
+ * Stand-in for the classic-Bluetooth earphone of the older models: the device at the far end of the
+ * SDK's own SPP (RFCOMM) link, speaking GAIA. It answers the commands the app sends and keeps state:
+ * what the app sets is what it reads back; battery levels and versions are values it holds.
+ */
+package com.zaldevio.sdk.standin;
+
+import com.zaldevio.sdk.gaia.father.Gaia;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class SppEarphone {
+
+    /** A Bluetooth address the SDK takes for one of its earphones (B0:F1:A3 prefix). */
+    public static final String ADDRESS = "B0:F1:A3:00:00:21";
+
+    private static final int STATUS_SUCCESS = 0x00;
+    private static final int STATUS_NOT_SUPPORTED = 0x01;
+    /** Event id of the voice assistant key in FFCOMMAND_EVENT_NOTIFICATION. */
+    private static final int EVENT_VOICE_ASSISTANT = 11;
+
+    /** Type code the earphone reports (21 = CC, 3 = Carat, ...). */
+    private final int earTypeCode;
+    public volatile int batteryLeft = 80;
+    public volatile int batteryRight = 70;
+    public volatile int boxBattery = 60;
+    public volatile int wearLeft = 1;
+    public volatile int wearRight = 1;
+    /** Software and hardware version, two bytes each ("01.02", "01.00"). */
+    public volatile byte[] version = {0x01, 0x02, 0x01, 0x00};
+    /** Right then left earbud version, six bytes each (1.2.3.0). */
+    public volatile byte[] twsVersion = {1, 2, 3, 0, 0, 0, 1, 2, 3, 0, 0, 0};
+
+    /** Get command id -> value stored by its set command. */
+    private final Map<Integer, byte[]> settings = new HashMap<>();
+    /** Set command id -> get command id, paired by name (FFCOMMAND_SetX / FFCOMMAND_GetX). */
+    private final Map<Integer, Integer> setToGet = new HashMap<>();
+    private final List<Integer> received = new ArrayList<>();
+    private OutputStream toApp;
+
+    public SppEarphone(int earTypeCode) {
+        this.earTypeCode = earTypeCode;
+        Map<String, Integer> commands = new HashMap<>();
+        for (Field field : Gaia.class.getFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && field.getType() == int.class
+                    && field.getName().startsWith("FFCOMMAND_")) {
+                try {
+                    commands.put(field.getName().substring(10), field.getInt(null));
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        for (Map.Entry<String, Integer> entry : commands.entrySet()) {
+            String name = entry.getKey();
+            if (name.startsWith("SET_") || name.startsWith("Set")) {
+                Integer get = commands.get((name.startsWith("SET_") ? "GET_" : "Get") + name.substring(name.startsWith("SET_") ? 4 : 3));
+                if (get != null) {
+                    setToGet.put(entry.getValue(), get);
+                }
+            }
+        }
+        // Settings the earphone starts with: EQ, noise mode, key function, auto-off, wear detection.
+        for (int get : new int[]{Gaia.FFCOMMAND_GetEQ, Gaia.FFCOMMAND_GET_EQ, Gaia.FFCOMMAND_GET_ANC, Gaia.FFCOMMAND_GetMAF,
+                Gaia.FFCOMMAND_GET_SHUTDOWNTIME, Gaia.FFCOMMAND_GetWearingSwitch, Gaia.FFCOMMAND_GET_WEAR}) {
+            settings.put(get, new byte[]{0});
+        }
+        settings.put(Gaia.FFCOMMAND_GetCustomButtonFunction, new byte[]{0, 0});
+        settings.put(Gaia.FFCOMMAND_GetCustomBtn, new byte[7]);
+    }
+
+    /**
+     * Starts answering: reads the app's frames from fromApp and writes the replies to toApp.
+     */
+    public void attach(final InputStream fromApp, OutputStream toApp) {
+        this.toApp = toApp;
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    byte[] header = new byte[Gaia.OFFS_PAYLOAD];
+                    while (true) {
+                        int sof = fromApp.read();
+                        if (sof < 0) {
+                            return;
+                        }
+                        if (sof != Gaia.SOF) {
+                            continue;
+                        }
+                        header[0] = (byte) sof;
+                        readFully(fromApp, header, 1, header.length - 1);
+                        byte[] payload = new byte[header[Gaia.OFFS_PAYLOAD_LENGTH] & 0xFF];
+                        readFully(fromApp, payload, 0, payload.length);
+                        int vendor = ((header[Gaia.OFFS_VENDOR_ID_H] & 0xFF) << 8) | (header[Gaia.OFFS_VENDOR_ID_L] & 0xFF);
+                        int command = ((header[Gaia.OFFS_COMMAND_ID_H] & 0xFF) << 8) | (header[Gaia.OFFS_COMMAND_ID_L] & 0xFF);
+                        answer(vendor, command, payload);
+                    }
+                } catch (IOException e) {
+                    // the link is gone
+                }
+            }
+        }, "spp-earphone");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    private static void readFully(InputStream in, byte[] buffer, int offset, int length) throws IOException {
+        while (length > 0) {
+            int read = in.read(buffer, offset, length);
+            if (read < 0) {
+                throw new IOException("closed");
+            }
+            offset += read;
+            length -= read;
+        }
+    }
+
+    private void answer(int vendor, int command, byte[] payload) throws IOException {
+        byte[] data;
+        synchronized (this) {
+            received.add(command);
+            data = reply(command, payload);
+        }
+        if (data == null) {
+            send(vendor, command | Gaia.ACK_MASK, new byte[]{STATUS_NOT_SUPPORTED});
+        } else {
+            byte[] ack = new byte[data.length + 1];
+            ack[0] = STATUS_SUCCESS;
+            System.arraycopy(data, 0, ack, 1, data.length);
+            send(vendor, command | Gaia.ACK_MASK, ack);
+        }
+    }
+
+    /**
+     * The reply data after the status byte, null for a command this earphone does not support.
+     */
+    private byte[] reply(int command, byte[] payload) {
+        if (command == Gaia.FFCOMMAND_GET_VERSION) {
+            return version.clone();
+        } else if (command == Gaia.FFCOMMAND_GetTWSVersion) {
+            return twsVersion.clone();
+        } else if (command == Gaia.FFCOMMAND_GET_EARTYPE) {
+            return new byte[]{(byte) earTypeCode};
+        } else if (command == Gaia.FFCOMMAND_GetBatteryLevel) {
+            return new byte[]{(byte) batteryRight, (byte) batteryLeft};
+        } else if (command == Gaia.FFCOMMAND_GetBoxBatter) {
+            return new byte[]{(byte) boxBattery};
+        } else if (command == Gaia.FFCOMMAND_GetWearingState) {
+            return new byte[]{(byte) wearRight, (byte) wearLeft};
+        } else if (command == Gaia.FFCOMMAND_SetCustomButtonFunction) {
+            // side (1 = left) and function; read back as {right, left}
+            byte[] buttons = settings.get(Gaia.FFCOMMAND_GetCustomButtonFunction);
+            buttons[payload[0] == 1 ? 1 : 0] = payload[1];
+            return new byte[0];
+        } else if (setToGet.containsKey(command)) {
+            settings.put(setToGet.get(command), payload.clone());
+            return new byte[0];
+        } else if (settings.containsKey(command)) {
+            return settings.get(command).clone();
+        }
+        return null;
+    }
+
+    private synchronized void send(int vendor, int command, byte[] payload) throws IOException {
+        byte[] frame = new byte[Gaia.OFFS_PAYLOAD + payload.length];
+        frame[Gaia.OFFS_SOF] = (byte) Gaia.SOF;
+        frame[Gaia.OFFS_VERSION] = (byte) Gaia.PROTOCOL_VERSION;
+        frame[Gaia.OFFS_PAYLOAD_LENGTH] = (byte) payload.length;
+        frame[Gaia.OFFS_VENDOR_ID_H] = (byte) (vendor >> 8);
+        frame[Gaia.OFFS_VENDOR_ID_L] = (byte) vendor;
+        frame[Gaia.OFFS_COMMAND_ID_H] = (byte) (command >> 8);
+        frame[Gaia.OFFS_COMMAND_ID_L] = (byte) command;
+        System.arraycopy(payload, 0, frame, Gaia.OFFS_PAYLOAD, payload.length);
+        toApp.write(frame);
+        toApp.flush();
+    }
+
+    /** The user presses the voice assistant key: the earphone notifies the app. */
+    public void pressVoiceKey() throws IOException {
+        send(Gaia.VENDOR_FF, Gaia.FFCOMMAND_EVENT_NOTIFICATION, new byte[]{STATUS_SUCCESS, EVENT_VOICE_ASSISTANT});
+    }
+
+    /** The earphone goes away (out of range, switched off): the app's end of the link closes. */
+    public void drop() throws IOException {
+        toApp.close();
+    }
+
+    /** Command ids received so far, in order. */
+    public synchronized List<Integer> received() {
+        return new ArrayList<>(received);
+    }
+
+    /** The value a get command would read back now. */
+    public synchronized byte[] setting(int getCommand) {
+        byte[] value = settings.get(getCommand);
+        return value == null ? null : value.clone();
+    }
+}
