@@ -2,8 +2,11 @@
  * Stand-in for an earbud of the vendor chip SDK: the device at the far end of the SDK's link (the
  * RFCOMM socket of Robolectric's Bluetooth shadows), speaking RACE. It keeps NV keys (what the
  * app writes with 0x0A01 it reads back with 0x0A00), answers the role (0x0CC4) and destination
- * (0x0D00) queries, and passes relayed packets (0x0D01) to its partner earbud. Other commands are
- * answered by the handlers a test registers; without one the earbud answers status 0x01.
+ * (0x0D00) queries, keeps module settings (set with 0x0900, read with 0x0901), reclaims NV
+ * space (0x0A03) and reloads NV keys (0x0A09) with success, passes relayed packets (0x0D01) to
+ * its partner earbud, and answers the firmware-update commands from its FOTA partition
+ * (FotaFlash). Other commands are answered by the handlers a test registers; without one the
+ * earbud answers status 0x01.
  * Over SPP it reads the socket's stream (attach); over GATT a test feeds it each write (feed) and
  * passes its replies on as notifications (Sink).
  */
@@ -56,11 +59,14 @@ public class RaceEarbud {
     }
 
     private final Map<Integer, byte[]> nvKeys = new ConcurrentHashMap<>();
+    private final Map<Integer, byte[]> modules = new ConcurrentHashMap<>();
     private final Map<Integer, CommandHandler> handlers = new ConcurrentHashMap<>();
     private final List<Packet> received = Collections.synchronizedList(new ArrayList<>());
     private volatile byte role = 0x40;
     private volatile boolean answering = true;
     private RaceEarbud partner;
+    /** The FOTA partition and state, answering the firmware-update commands. */
+    public final FotaFlash fota = new FotaFlash(this);
     private Sink toApp;
     private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
 
@@ -77,6 +83,10 @@ public class RaceEarbud {
 
     public void setPartner(RaceEarbud partner) {
         this.partner = partner;
+    }
+
+    public RaceEarbud getPartner() {
+        return partner;
     }
 
     public void setRole(byte role) {
@@ -117,13 +127,19 @@ public class RaceEarbud {
             byte[] buffer = new byte[1024];
             try {
                 while (true) {
+                    // A pipe's reader only wakes each second unless the writer flushes, and the
+                    // app does not flush a socket stream: poll what is there instead.
+                    if (fromApp.available() == 0) {
+                        Thread.sleep(1);
+                        continue;
+                    }
                     int read = fromApp.read(buffer);
                     if (read < 0) {
                         return;
                     }
                     feed(Arrays.copyOf(buffer, read));
                 }
-            } catch (IOException ignored) {
+            } catch (IOException | InterruptedException ignored) {
                 // link closed
             }
         }, "RaceEarbud");
@@ -186,11 +202,22 @@ public class RaceEarbud {
             byte[] response = handler.answer(this, payload);
             return response == null ? null : packet(header, 0x5B, id, response);
         }
+        byte[] fotaReply = fota.answer(header, id, payload);
+        if (fotaReply != null) {
+            return fotaReply;
+        }
         switch (id) {
             case 0x0A00:
                 return packet(header, 0x5B, id, readNv(payload));
             case 0x0A01:
                 return packet(header, 0x5B, id, writeNv(payload));
+            case 0x0A03:
+            case 0x0A09:
+                return packet(header, 0x5B, id, new byte[]{STATUS_SUCCESS});
+            case 0x0900:
+                return packet(header, 0x5B, id, setModule(payload));
+            case 0x0901:
+                return packet(header, 0x5B, id, getModule(payload));
             case 0x0CC4:
                 return packet(header, 0x5B, id, new byte[]{STATUS_SUCCESS, role});
             case 0x0D00:
@@ -225,6 +252,30 @@ public class RaceEarbud {
     }
 
     /**
+     * Module set: module id LE, then the value; answered with the module id and the status.
+     */
+    private byte[] setModule(byte[] payload) {
+        modules.put((payload[0] & 0xFF) | ((payload[1] & 0xFF) << 8), Arrays.copyOfRange(payload, 2, payload.length));
+        return new byte[]{payload[0], payload[1], STATUS_SUCCESS};
+    }
+
+    /**
+     * Module get: answered with the module id, the status and the value set last (0 if none).
+     */
+    private byte[] getModule(byte[] payload) {
+        byte[] value = modules.get((payload[0] & 0xFF) | ((payload[1] & 0xFF) << 8));
+        if (value == null) {
+            value = new byte[]{0};
+        }
+        byte[] out = new byte[3 + value.length];
+        out[0] = payload[0];
+        out[1] = payload[1];
+        out[2] = STATUS_SUCCESS;
+        System.arraycopy(value, 0, out, 3, value.length);
+        return out;
+    }
+
+    /**
      * The relay is acknowledged by the agent; the partner's answer comes back as a notification
      * that carries the destination and the partner's whole response packet.
      */
@@ -237,13 +288,16 @@ public class RaceEarbud {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] ack = packet(header, 0x5B, 0x0D01, new byte[]{STATUS_SUCCESS});
         out.write(ack, 0, ack.length);
-        if (innerResponse != null) {
-            byte[] body = new byte[2 + innerResponse.length];
+        // each packet the partner answers with comes back in a notification of its own
+        for (int at = 0; innerResponse != null && at + 4 <= innerResponse.length; ) {
+            int length = 4 + ((innerResponse[at + 2] & 0xFF) | ((innerResponse[at + 3] & 0xFF) << 8));
+            byte[] body = new byte[2 + length];
             body[0] = payload[0];
             body[1] = payload[1];
-            System.arraycopy(innerResponse, 0, body, 2, innerResponse.length);
+            System.arraycopy(innerResponse, at, body, 2, length);
             byte[] indication = packet(header, 0x5D, 0x0D01, body);
             out.write(indication, 0, indication.length);
+            at += length;
         }
         return out.toByteArray();
     }

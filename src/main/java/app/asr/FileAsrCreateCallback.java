@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.garnevo.sdk.req.TTsFormat;
 import com.garnevo.sdk.req.TTsType;
 import com.garnevo.sdk.req.WsAsrReq;
+import com.garnevo.sdk.core.network.NetworkConstants;
 import com.garnevo.sdk.resp.AuthInfoRes;
 
 import okhttp3.Request;
@@ -12,18 +13,18 @@ import okhttp3.RequestBody;
 
 import j.AgentAuthParams;
 import com.mitenia.utils.AppLog;
-import common.SdkConfig;
+import com.garnevo.sdk.SdkConfig;
 
 /**
  * 语音识别任务创建回调类
  */
 public final class FileAsrCreateCallback implements IAuthInfoGetCallback {
 
-    public final TransferManager manager;
+    public final AsrTaskState manager;
 
     @Override
     public final void onAuthInfoLoad(AuthInfoRes authInfoRes) {
-        String targetUrl = "https://ainf.tis.cn-beijing.volces.com/tis/ai/audio/device/asr/byfile/create";
+        String targetUrl = NetworkConstants.ASR_BY_FILE_CREATE_URL;
         AppLog.log("FileAsrManager", "creatFileAsrTask--targetUrl ==> https://ainf.tis.cn-beijing.volces.com/tis/ai/audio/device/asr/byfile/create");
 
         WsAsrReq api = new WsAsrReq();
@@ -58,7 +59,7 @@ public final class FileAsrCreateCallback implements IAuthInfoGetCallback {
         Gson gson = new Gson();
         String string = gson.toJson(api);
         AppLog.log("FileAsrManager", "requestbody--" + string);
-        RequestBody body = RequestBody.create(TransferManager.JSON_MEDIA_TYPE, string);
+        RequestBody body = RequestBody.create(AsrTaskState.JSON_MEDIA_TYPE, string);
 
         Request.Builder builder = new Request.Builder().url(targetUrl);
         builder.addHeader("appId", authInfoRes.getAppId())
@@ -81,14 +82,14 @@ public final class FileAsrCreateCallback implements IAuthInfoGetCallback {
 
         Request request = builder.build();
         manager.handler.removeMessages(101);
-        manager.client.newCall(request).enqueue(new ConfigManager(manager, 0));
+        manager.httpClient.newCall(request).enqueue(new ConfigManager(manager, 0));
     }
 
     public final String audioPath;
 
     public final int mode;
 
-    public FileAsrCreateCallback(TransferManager transferManager, String str) {
+    public FileAsrCreateCallback(AsrTaskState transferManager, String str) {
         manager = transferManager;
         mode = 2;
         audioPath = str;

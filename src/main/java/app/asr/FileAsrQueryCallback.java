@@ -2,6 +2,7 @@ package app.asr;
 
 import com.ralrenex.aliagentsdk.callback.IAuthInfoGetCallback;
 import com.google.gson.Gson;
+import com.garnevo.sdk.core.network.NetworkConstants;
 import com.garnevo.sdk.resp.AuthInfoRes;
 
 import okhttp3.Request;
@@ -12,18 +13,18 @@ import org.json.JSONObject;
 
 import j.AgentAuthParams;
 import com.mitenia.utils.AppLog;
-import common.SdkConfig;
+import com.garnevo.sdk.SdkConfig;
 
 /**
  * 语音识别任务查询回调类
  */
 public final class FileAsrQueryCallback implements IAuthInfoGetCallback {
 
-    public final TransferManager manager;
+    public final AsrTaskState manager;
 
     @Override
     public final void onAuthInfoLoad(AuthInfoRes authInfoRes) {
-        String targetUrl = "https://ainf.tis.cn-beijing.volces.com/tis/ai/audio/device/asr/byfile/query";
+        String targetUrl = NetworkConstants.ASR_BY_FILE_QUERY_URL;
         AppLog.log("FileAsrManager", "getFileAsr--targetUrl ==> https://ainf.tis.cn-beijing.volces.com/tis/ai/audio/device/asr/byfile/query");
         JSONObject object = new JSONObject();
 
@@ -35,7 +36,7 @@ public final class FileAsrQueryCallback implements IAuthInfoGetCallback {
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
-        RequestBody body = RequestBody.create(TransferManager.JSON_MEDIA_TYPE, string);
+        RequestBody body = RequestBody.create(AsrTaskState.JSON_MEDIA_TYPE, string);
 
         Request.Builder builder = new Request.Builder().url(targetUrl);
         builder.addHeader("appId", authInfoRes.getAppId())
@@ -56,18 +57,18 @@ public final class FileAsrQueryCallback implements IAuthInfoGetCallback {
         }
         builder.post(body);
 
-        TransferManager transferManager = manager;
+        AsrTaskState transferManager = manager;
         int callbackType = this.callbackType;
         Request request = builder.build();
         transferManager.handler.removeMessages(101);
-        transferManager.client.newCall(request).enqueue(new ConfigManager(transferManager, callbackType));
+        transferManager.httpClient.newCall(request).enqueue(new ConfigManager(transferManager, callbackType));
     }
 
     public final String taskId;
 
     public final int callbackType;
 
-    public FileAsrQueryCallback(TransferManager transferManager, String taskId) {
+    public FileAsrQueryCallback(AsrTaskState transferManager, String taskId) {
         this.manager = transferManager;
         this.taskId = taskId;
         this.callbackType = 2;

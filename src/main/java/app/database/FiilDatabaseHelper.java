@@ -98,8 +98,9 @@ public class FiilDatabaseHelper extends SQLiteOpenHelper {
                 + "totalSecond varchar(30)," + "correct INTEGER" + ")");
 
         // DownloadManager adds its own tables on the same database during creation. Upgrades add
-        // them in case 6.
+        // them in case 6, together with the transport and user tables.
         DownloadManager.getInstance(appContext).onCreate(db);
+        createTransportTables(db);
 
         // The sort column orders the seven types from 1 to 7.
         db.execSQL("create table heat_type(_id integer primary key autoincrement,heatname varchar(20),type integer,sort integer)");
@@ -120,6 +121,25 @@ public class FiilDatabaseHelper extends SQLiteOpenHelper {
                 new Object[]{resources.getString(R.string.voide_set)});
         db.execSQL("insert into order_names(ordername,shunxu) values (?,3)",
                 new Object[]{resources.getString(R.string.zao_set)});
+    }
+
+    /**
+     * Songs queued for transfer to the headset, and the headset's song lists per user.
+     */
+    private static void createTransportTables(SQLiteDatabase db) {
+        db.execSQL("create table if not exists transport_table("
+                + "_id integer primary key autoincrement," + "artist varchar(20),"
+                + "title varchar(20)," + "albumName varchar(40)," + "rate INTEGER,"
+                + "duration INTEGER," + "size long," + "favorSort INTEGER,"
+                + "fileType varchar(20)," + "parent_id INTEGER," + "isFavor INTEGER,"
+                + "tag INTEGER," + "uid INTEGER," + "isTransport INTEGER,"
+                + "breakIndex INTEGER," + "transportType INTEGER," + "path text,"
+                + "progress INTEGER" + ")");
+        db.execSQL("create table if not exists user_table("
+                + "_id integer primary key autoincrement," + "blue_address varchar(40),"
+                + "userid varchar(40)," + "alllist_name varchar(40),"
+                + "enjoylist_name varchar(40)," + "alllist_time varchar(40),"
+                + "enjoylist_time varchar(40)," + "table_time INTEGER" + ")");
     }
 
     @Override
@@ -204,6 +224,7 @@ public class FiilDatabaseHelper extends SQLiteOpenHelper {
             case 6:
                 // Brings databases from version 6 up to 7.
                 DownloadManager.getInstance(appContext).onCreate(db);
+                createTransportTables(db);
             // A starting version of 7 or higher changes nothing.
             default:
                 break;

@@ -27,14 +27,14 @@ public class MusicCacheTable
 
     public static void deleteData(Context mContext, int id, int quality)
     {
-        SQLiteDatabase db = new MusicDatabaseHelper(mContext).getWritableDatabase();
+        SQLiteDatabase db = new FiilDatabaseHelper(mContext).getWritableDatabase();
         db.delete(TABLE_NAME, "_id = ? and quality = ?", new String[]{id + "", quality + ""});
         db.close();
     }
 
     public static String getDataPath(Context mContext, int id, int quality)
     {
-        SQLiteDatabase db = new MusicDatabaseHelper(mContext).getWritableDatabase();
+        SQLiteDatabase db = new FiilDatabaseHelper(mContext).getWritableDatabase();
         db.beginTransaction();
 
         Cursor cursor = null;
@@ -73,7 +73,7 @@ public class MusicCacheTable
 
     public static void inserData(Context mContext, int id, int quality, String path)
     {
-        SQLiteDatabase db = new MusicDatabaseHelper(mContext).getWritableDatabase();
+        SQLiteDatabase db = new FiilDatabaseHelper(mContext).getWritableDatabase();
         ContentValues values = new ContentValues();
 
         values.put(ID_COLUMN, id);
@@ -102,7 +102,7 @@ public class MusicCacheTable
 
     public static void updateData(Context mContext, int id, int quality, String path)
     {
-        SQLiteDatabase db = new MusicDatabaseHelper(mContext).getWritableDatabase();
+        SQLiteDatabase db = new FiilDatabaseHelper(mContext).getWritableDatabase();
         ContentValues values = new ContentValues();
 
         values.put(PATH_COLUMN, path);

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MusicDatabase {
 
-    private DatabaseHelper dbHelper;
+    private FiilDatabaseHelper dbHelper;
     private static ArrayList<String> cachedOrderNames;
 
     /**
@@ -59,7 +59,7 @@ public class MusicDatabase {
      */
     public MusicDatabase(Context context) {
         synchronized (MusicDatabase.class) {
-            dbHelper = new DatabaseHelper(context.getApplicationContext());
+            dbHelper = new FiilDatabaseHelper(context.getApplicationContext());
         }
     }
 

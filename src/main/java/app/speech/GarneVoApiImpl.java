@@ -2,7 +2,7 @@ package app.speech;
 
 import app.asr.AsrBtDataManager;
 import app.asr.AsrTaskState;
-import app.asr.TextTaskAuthCallback;
+import app.asr.FileAsrCreateCallback;
 
 import android.Manifest;
 import android.content.Context;
@@ -36,6 +36,8 @@ import com.garnevo.sdk.resp.AsrRes;
 import com.garnevo.sdk.resp.DeviceAudioFile;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import j.GarnevoLp;
@@ -544,7 +546,7 @@ public final class GarneVoApiImpl implements IGarneVoApi {
         SummaryCallbackAdapter adapter = new SummaryCallbackAdapter(callback);
         taskState.busy = true;
         taskState.callback = adapter;
-        AuthInfoLoader.loadAuthInfo(new TextTaskAuthCallback(taskState, text));
+        AuthInfoLoader.loadAuthInfo(new FileAsrCreateCallback(taskState, text));
     }
 
     @Override
@@ -568,7 +570,7 @@ public final class GarneVoApiImpl implements IGarneVoApi {
         taskState.translate = true;
         taskState.targetLanguage = targetLanguage;
         taskState.sourceLanguage = sourceLanguage;
-        AuthInfoLoader.loadAuthInfo(new TextTaskAuthCallback(taskState, text));
+        AuthInfoLoader.loadAuthInfo(new FileAsrCreateCallback(taskState, text));
     }
 
     @Override
@@ -670,4 +672,33 @@ public final class GarneVoApiImpl implements IGarneVoApi {
         }
     }
 
+    /**
+     * Saves a finished take as 16 kHz mono 16-bit PCM in the SDK's cache folder and tells the
+     * session's callback where it went.
+     */
+    public static final class AudioSendTask implements Runnable {
+        public final VoiceRecorder recorder;
+        public final byte[] audio;
+
+        public AudioSendTask(VoiceRecorder recorder, byte[] audio) {
+            this.recorder = recorder;
+            this.audio = audio;
+        }
+
+        @Override
+        public void run() {
+            File file = new File(AliAgentSdk.getInstance().getSdkPath() + "cache/" + System.currentTimeMillis() + ".pcm");
+            file.getParentFile().mkdirs();
+            try (FileOutputStream os = new FileOutputStream(file)) {
+                os.write(audio);
+            } catch (IOException e) {
+                AppLog.log(TAG, "save record failed " + e.getMessage());
+                return;
+            }
+            AsrCallbackHolder holder = (AsrCallbackHolder) recorder.pendingCallback;
+            if (holder != null && holder.callback != null) {
+                holder.callback.onFileSaved(file.getAbsolutePath());
+            }
+        }
+    }
 }

@@ -2,6 +2,7 @@ package com.lorvinor;
 
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -660,6 +661,17 @@ public class CreateEarphoneActivity extends FiilBaseActivity {
         intentFilter.addAction(Intent.ACTION_HEADSET_PLUG);
         intentFilter.addAction(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED);
         registerReceiver(headsetPlugReceiver, intentFilter);
+    }
+
+    /**
+     * Re-reads which FIIL headset is connected whenever a headset is plugged or a Bluetooth
+     * connection changes, so a new plan binds to the current one.
+     */
+    class HeadsetPlugReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            BluetoothHelper.isContendFiil(getApplicationContext());
+        }
     }
 
     @Override

@@ -114,9 +114,20 @@ public class DeviceManagerEarphone extends EarphoneState {
         toApp.flush();
     }
 
+    /**
+     * Polls available() before reading: a pipe's blocking read only notices data a writer did not
+     * flush after up to a second.
+     */
     static byte[] readFully(InputStream in, int length) throws IOException {
         byte[] data = new byte[length];
         for (int read = 0; read < length; ) {
+            while (in.available() == 0) {
+                try {
+                    Thread.sleep(2);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
             int n = in.read(data, read, length - read);
             if (n < 0) throw new IOException("closed");
             read += n;

@@ -2,7 +2,8 @@
  * Stand-in for the vendor's HTTP service: the core API that takes an opcode in the "opcode" request
  * header (account, binding, firmware, burn-in, feedback, splash, config, app update, steps and heart
  * records, ear models), the upload and action-log endpoints, firmware files and the after-sales web
- * pages. It listens on 127.0.0.1 and answers from the state the requests leave behind.
+ * pages, and the online music opcodes through MusicCatalog. It listens on 127.0.0.1 and answers
+ * from the state the requests leave behind.
  */
 package com.mitenia.stub.server;
 
@@ -82,6 +83,8 @@ public final class CoreServer {
             config.put("url_jrsc", baseUrl + "/page/shop");
             config.put("operation_cn", baseUrl + "/page/operation_cn");
             config.put("operation_en", baseUrl + "/page/operation_en");
+            config.put("music_model_support", "1,2,3,5,6,7,8,9,10,11,15,16,247,250");
+            MusicCatalog.publish(baseUrl, files);
         }
         System.setProperty(URL_PROPERTY, baseUrl);
         return baseUrl;
@@ -390,8 +393,10 @@ public final class CoreServer {
             }
             case 150: // 耳机型号
                 return reply("200", "SUCCESS", earModels());
-            default:
-                return reply("404", "未知的 opcode " + opcode, null);
+            default: {
+                JSONObject music = MusicCatalog.answer(opcode, p); // 在线音乐
+                return music != null ? music : reply("404", "未知的 opcode " + opcode, null);
+            }
         }
     }
 

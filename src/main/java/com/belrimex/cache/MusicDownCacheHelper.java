@@ -84,7 +84,7 @@ public class MusicDownCacheHelper {
                 if (belriMexList.size() > 0) {
                     ArrayList<String> strings = new ArrayList<>();
                     for (MusicInfoDown musicInfoDown : belriMexList) {
-                        String data = musicInfoDown.x;
+                        String data = musicInfoDown.filePath;
                         // Keeps the text after the last " - " with the extension stripped, e.g.
                         // ".../Artist - 123.mp3" gives "123".
                         String name = data.substring(data.lastIndexOf("/") + 1, data.length()).replace(".mp3", "").replace(".aac", "");
@@ -116,8 +116,8 @@ public class MusicDownCacheHelper {
                                 if (belriMexList != null && belriMexList.size() > index) {
 
                                     MusicInfoDown musicInfoDown = belriMexList.get(index);
-                                    if (musicInfoDown.x.contains(name)) {
-                                        file.setPath(musicInfoDown.x);
+                                    if (musicInfoDown.filePath.contains(name)) {
+                                        file.setPath(musicInfoDown.filePath);
                                     }
                                 }
                             }

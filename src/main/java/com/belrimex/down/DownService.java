@@ -17,7 +17,6 @@ import com.belrimex.bean.MediaInfo;
 import com.belrimex.musiccache.MemoryUtils;
 import com.belrimex.network.MusicServiceFactory;
 import com.mitenia.f002.R;
-import com.mitenia.music.SongHouseManager;
 import com.mitenia.service.BaseServer;
 import com.mitenia.utils.NetworkUtils;
 import com.mitenia.utils.SpUtils;
@@ -709,10 +708,10 @@ public class DownService extends BaseServer {
           @Override public ObservableSource<MediaInfo> apply(ResponseBody responseBody) throws Exception {
             JSONObject jsonObject = new JSONObject(responseBody.string());
             final JSONObject music_Info = jsonObject.optJSONObject("data");
-            // A "401" code updates SongHouseManager, but the download still goes ahead when data
+            // A "401" code updates the song house, but the download still goes ahead when data
             // is present.
             if ("401".equals(jsonObject.optString("code"))) {
-              SongHouseManager.updateSongHouse(media.getDownloadId(), media.getFileName(), media.getArtist());
+              com.mitenia.music.MusicApi.updateSongHouse(media.getDownloadId(), media.getFileName(), media.getArtist());
             }
             if (null != music_Info) {
               String url = music_Info.optString("url");

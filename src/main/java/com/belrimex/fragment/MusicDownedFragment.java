@@ -371,15 +371,15 @@ public class MusicDownedFragment extends MusicDownBaseFragment {
             for (int i = 0; i < musicList.size(); i++) {
                 MusicFileInformation bean2 = new MusicFileInformation();
                 MusicInfoDown bean = musicList.get(i);
-                // The id is narrowed to int. The full value of bean.p is still used for the
+                // The id is narrowed to int. The full value of bean.songId is still used for the
                 // MediaStore uri when a file is deleted.
-                bean2.setId((int) bean.p);
+                bean2.setId((int) bean.songId);
                 // Source 3 is the tag onBindViewHolder checks to highlight the playing row.
                 bean2.setSource(3);
-                bean2.setTitle(bean.u);
-                bean2.setArtist(bean.v);
-                bean2.setPath(bean.x);
-                bean2.setSize(bean.C);
+                bean2.setTitle(bean.musicName);
+                bean2.setArtist(bean.artist);
+                bean2.setPath(bean.filePath);
+                bean2.setSize(bean.size);
                 list.add(i, bean2);
             }
             if (list.size() > 0) {
@@ -409,8 +409,8 @@ public class MusicDownedFragment extends MusicDownBaseFragment {
 
         for (int i = 0; i < musicList.size(); i++) {
             MusicInfoDown bean = musicList.get(i);
-            if (musicFileBean.getTitle() != null && bean.u.equals(musicFileBean.getTitle())
-                    && bean.v.equals(musicFileBean.getArtist())) {
+            if (musicFileBean.getTitle() != null && bean.musicName.equals(musicFileBean.getTitle())
+                    && bean.artist.equals(musicFileBean.getArtist())) {
                 int firstPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 int lastPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 // A target at or above the first visible row is brought into view by
@@ -535,16 +535,16 @@ public class MusicDownedFragment extends MusicDownBaseFragment {
                                                 // file below are deleted either way.
                                                 if (playerService != null) {
 
-                                                    if (currPath.equals(bean.x)) {
+                                                    if (currPath.equals(bean.filePath)) {
                                                         isdeleteplay = true;
                                                         playerService.pause();
                                                     }
 
-                                                    DownloadManager.getInstance(getContext()).deleteTask(String.valueOf(bean.p));
+                                                    DownloadManager.getInstance(getContext()).deleteTask(String.valueOf(bean.songId));
 
                                                     //更新播放器列表
                                                     for (MusicFileInformation fileInformation : copyplayerList) {
-                                                        if (fileInformation.getPath() != null && fileInformation.getPath().equals(bean.x)) {
+                                                        if (fileInformation.getPath() != null && fileInformation.getPath().equals(bean.filePath)) {
                                                             if (playerList != null) {
                                                                 playerList.remove(fileInformation);
                                                             }
@@ -553,7 +553,7 @@ public class MusicDownedFragment extends MusicDownBaseFragment {
                                                     //更新已存在列表
                                                     if (localInfoList != null && localInfoList.size() > 0) {
                                                         for (MusicFileInformation fileInformation : copyLocalInfoList) {
-                                                            if (fileInformation.getPath() != null && fileInformation.getPath().equals(bean.x)) {
+                                                            if (fileInformation.getPath() != null && fileInformation.getPath().equals(bean.filePath)) {
                                                                 localInfoList.remove(fileInformation);
                                                             }
                                                         }
@@ -561,12 +561,12 @@ public class MusicDownedFragment extends MusicDownBaseFragment {
                                                 }
                                                 // The MediaStore row is removed by id. A failure is
                                                 // ignored so that the file on disk is still deleted.
-                                                Uri playUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, bean.p);
+                                                Uri playUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, bean.songId);
                                                 try {
                                                     context.getContentResolver().delete(playUri, null, null);
                                                 } catch (Exception e) {
                                                 }
-                                                File file = new File(bean.x);
+                                                File file = new File(bean.filePath);
                                                 if (file.exists()) {
                                                     file.delete();
                                                 }
@@ -740,7 +740,7 @@ public class MusicDownedFragment extends MusicDownBaseFragment {
                     // The row is highlighted only when the service plays a source-3 track with
                     // this exact path. playMusic tags every track it queues as source 3.
                     if (service != null && service.getInforMation() != null && service.getInforMation().getSource() == 3 &&
-                            service.getInforMation().getPath().equals(bean.x)) {
+                            service.getInforMation().getPath().equals(bean.filePath)) {
                         ((DownedViewHolder) holder).numberText.setVisibility(View.VISIBLE);
                         ((DownedViewHolder) holder).numberText.setText("");
                         ((DownedViewHolder) holder).titleText.setTextColor(getResources().getColor(R.color.color_069adc));
@@ -756,7 +756,7 @@ public class MusicDownedFragment extends MusicDownBaseFragment {
                 // The title and artist come from the file name. For example, ".../Song -
                 // Artist.mp3" becomes "Song - Artist", which gives title "Song" and artist
                 // "Artist". A path with no "/" gives lastIndexOf -1, so the whole path is used.
-                String path = bean.x;
+                String path = bean.filePath;
                 String fileName = path.substring(path.lastIndexOf("/") + 1, path.length())
                         .replace(".mp3", "").replace(".aac", "");
 
@@ -769,14 +769,14 @@ public class MusicDownedFragment extends MusicDownBaseFragment {
                     // The parsed title and artist are written back into the bean. scrollToPlaying
                     // matches the playing track on these two fields, so a row that has not been
                     // bound yet can still carry the values the loader gave it.
-                    bean.u = fileInfo[0];
+                    bean.musicName = fileInfo[0];
                     if (fileInfo.length > 1) {
                         ((DownedViewHolder) holder).artistText.setText(fileInfo[1]);
-                        bean.v = fileInfo[1];
+                        bean.artist = fileInfo[1];
                     }
                 } else {
-                    ((DownedViewHolder) holder).titleText.setText(bean.u);
-                    ((DownedViewHolder) holder).artistText.setText(bean.v);
+                    ((DownedViewHolder) holder).titleText.setText(bean.musicName);
+                    ((DownedViewHolder) holder).artistText.setText(bean.artist);
                 }
 
                 ((DownedViewHolder) holder).rateIcon.setVisibility(View.GONE);
@@ -858,7 +858,7 @@ public class MusicDownedFragment extends MusicDownBaseFragment {
                                                 if ((context instanceof MusicDownActivity)) {
                                                     if (playerService != null && playerService.getInforMation() != null) {
                                                         MusicFileInformation streamInfo = playerService.getInforMation();
-                                                        if (streamInfo.getPath().equals(bean.x)) {
+                                                        if (streamInfo.getPath().equals(bean.filePath)) {
                                                             List<MusicFileInformation> list =
                                                                     playerService.getList();
                                                             if (list != null) {
@@ -877,13 +877,13 @@ public class MusicDownedFragment extends MusicDownBaseFragment {
                                                     }
                                                 }
 
-                                                Uri playUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, bean.p);
+                                                Uri playUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, bean.songId);
                                                 try {
                                                     context.getContentResolver().delete(playUri, null, null);// 删除数据库歌曲
                                                 } catch (Exception e) {
 
                                                 }
-                                                DownloadManager.getInstance(getContext()).deleteTask(String.valueOf(bean.p));
+                                                DownloadManager.getInstance(getContext()).deleteTask(String.valueOf(bean.songId));
 
                                                 List<MusicFileInformation> localInfoList = MusicManager.getInstance().getLocalAlreadyExists();
                                                 List<MusicFileInformation> copyLocalInfoList = new ArrayList<>();
@@ -895,13 +895,13 @@ public class MusicDownedFragment extends MusicDownBaseFragment {
                                                     // ConcurrentModificationException.
                                                     copyLocalInfoList.addAll(localInfoList);
                                                     for (MusicFileInformation fileInformation : copyLocalInfoList) {
-                                                        if (fileInformation.getPath() != null && fileInformation.getPath().equals(bean.x)) {
+                                                        if (fileInformation.getPath() != null && fileInformation.getPath().equals(bean.filePath)) {
                                                             localInfoList.remove(fileInformation);
                                                         }
                                                     }
                                                 }
 
-                                                File file = new File(bean.x);
+                                                File file = new File(bean.filePath);
                                                 if (file.exists()) {
                                                     file.delete();
                                                 }

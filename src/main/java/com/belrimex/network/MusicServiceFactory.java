@@ -26,7 +26,7 @@ public class MusicServiceFactory implements Contants {
         OkHttpClient.Builder okHttpClient = OkHttpClientFactory.getOkHttpClientNoCache(ctx, code);
         Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient.build())
-                .baseUrl("https://music.vendor.example/")
+                .baseUrl(System.getProperty("app.server.url", "https://music.vendor.example") + "/")
                 .build();
         return retrofit.create(MusicApi.class);
     }
@@ -38,7 +38,7 @@ public class MusicServiceFactory implements Contants {
         OkHttpClient.Builder okHttpClient = OkHttpClientFactory.getOkHttpClientNoCache(ctx, code);
         Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient.build())
-                .baseUrl("https://music.vendor.example/")
+                .baseUrl(System.getProperty("app.server.url", "https://music.vendor.example") + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         return retrofit.create(MusicApi.class);
@@ -52,7 +52,7 @@ public class MusicServiceFactory implements Contants {
         OkHttpClient.Builder okHttpClient = OkHttpClientFactory.getOkHttpClientNoCache(ctx, code);
         Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient.build())
-                .baseUrl("https://music.vendor.example/")
+                .baseUrl(System.getProperty("app.server.url", "https://music.vendor.example") + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         return retrofit.create(MusicApi.class);
@@ -65,7 +65,7 @@ public class MusicServiceFactory implements Contants {
         OkHttpClient.Builder okHttpClient = OkHttpClientFactory.getOkHttpClient(ctx, code, flushCache);
         Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient.build())
-                .baseUrl("https://music.vendor.example/")
+                .baseUrl(System.getProperty("app.server.url", "https://music.vendor.example") + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         return retrofit.create(MusicApi.class);
@@ -75,7 +75,7 @@ public class MusicServiceFactory implements Contants {
         OkHttpClient.Builder okHttpClient = OkHttpClientFactory.getOkHttpClient(ctx, code, flushCache);
         Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient.build())
-                .baseUrl("https://music.vendor.example/")
+                .baseUrl(System.getProperty("app.server.url", "https://music.vendor.example") + "/")
                 .build();
         return retrofit.create(MusicApi.class);
     }

@@ -21,7 +21,7 @@ import app.speech.JsonMediaTypes;
 
 import okhttp3.OkHttpClient;
 
-import util.SdkConfig;
+import com.garnevo.sdk.SdkConfig;
 import com.mitenia.utils.AppLog;
 
 /**
@@ -63,9 +63,9 @@ public class GarneVoSdk {
         }
         AliAgentSdk.getInstance().init(context,isDebug,isDebug);
         AsrBtDataManager asrBtDataManager = AsrBtDataManager.getInstance();
-        if (asrBtDataManager.dataThread == null) {
-            asrBtDataManager.dataThread = asrBtDataManager.new DataThread();
-            asrBtDataManager.dataThread.start();
+        if (asrBtDataManager.thread == null) {
+            asrBtDataManager.thread = asrBtDataManager.new AsrLooperThread();
+            asrBtDataManager.thread.start();
         }
         AsrTaskState asrTaskState = AsrTaskState.getInstance();
         // These timeouts are counted in seconds, while the constructor's are in milliseconds.

@@ -23,7 +23,7 @@ import com.lorvevel.libfota155x.stage.finish.TwsBatteryQueryStage;
 import com.lorvevel.libfota155x.stage.finish.TwsCheckIntegrityStage;
 import com.lorvevel.libfota155x.stage.finish.TwsCommitStage;
 import com.lorvevel.libfota155x.stage.finish.TwsCompareStage;
-import com.lorvevel.libfota155x.stage.finish.TwsEraseProgramStage;
+import com.lorvevel.libfota155x.stage.finish.TwsComparePartitionStage;
 import com.lorvevel.libfota155x.stage.finish.TwsQueryPartitionStage;
 import com.lorvevel.libfota155x.stage.finish.TwsQueryStateStage;
 import com.lorvevel.libfota155x.stage.finish.TwsWriteStateStage;
@@ -890,7 +890,7 @@ public class FotaManager {
         FotaStage compareStage = new CompareStage(this);
         FotaStage eraseProgramStage = new EraseProgramStage(this);
         // The names carry the state code in decimal: 0x0200 is 512, 0x0201 is 513, 0x0210 is 528
-        // and 0x0211 is 529. 529 is the state handleQueriedStates2 answers with Commit.
+        // and 0x0211 is 529. 529 is the state handleQueriedStates answers with Commit.
         WriteStateStage writeStateStage512 = new WriteStateStage(this, 0x0200);
         ErasePartitionStage erasePropertyStage = new ErasePartitionStage(this);
         WriteStateStage writeStateStage513 = new WriteStateStage(this, 0x0201);
@@ -1056,7 +1056,7 @@ public class FotaManager {
     /**
      * Dual sequence with interleaved agent and partner stages. The suffixes are decimal state
      * codes: 0x0300 is 768, 0x0301 is 769, 0x0310 is 784 and 0x0311 is 785. 769, 784 and 785 are
-     * among the values handleTwsQueriedStates2 checks.
+     * among the values handleTwsQueriedStates checks.
      */
     public final void startTwsResumableEraseFotaV2Storage() {
         deviceCancelled = false;
@@ -1072,7 +1072,7 @@ public class FotaManager {
         stagesQueue.offer(twsQueryStateStage);
 
         FotaStage twsCompareStage = new TwsCompareStage(this);
-        FotaStage twsEraseProgramStage = new TwsEraseProgramStage(this);
+        FotaStage twsEraseProgramStage = new TwsComparePartitionStage(this);
         StartTransactionStage startTransactionStage = new StartTransactionStage(this);     // Agent
         StartTwsTransactionStage startTransactionStagePartner = new StartTwsTransactionStage(this);  // Partner
         WriteStateStage writeStateStage768 = new WriteStateStage(this, 0x0300);      // Agent
@@ -1480,7 +1480,7 @@ public class FotaManager {
         // Little-endian: data {0x11, 0x02} gives 0x0211, which is 529 and leads to Commit. At
         // least two bytes are needed.
         historyState = (data[1] & 0xFF) << 8 | (data[0] & 0xFF);
-        handleQueriedStates2();
+        handleQueriedStates();
     }
 
     public final void setFotaAgentPartitionStartAddress(int address) {
@@ -1557,7 +1557,7 @@ public class FotaManager {
         agentFotaState = (agentData[1] & 0xFF) << 8 | (agentData[0] & 0xFF);
         partnerFotaState = (clientData[0] & 0xFF) | (clientData[1] & 0xFF) << 8;
 
-        handleTwsQueriedStates2();
+        handleTwsQueriedStates();
     }
 
     public final void setAgentIsRight(final boolean isRight) {
@@ -1603,7 +1603,7 @@ public class FotaManager {
      * only for RoleSwitch. TwsCommit also starts pinging. If nothing matches and flash operations
      * are disallowed, no action is notified.
      */
-    protected void handleTwsQueriedStates2() {
+    protected void handleTwsQueriedStates() {
         logger.d(TAG, "handleTwsQueriedStates");
 
         logger.d(TAG, "mAgentFotaState= " + agentFotaState);
@@ -1641,7 +1641,7 @@ public class FotaManager {
      * flashOperationAllowed. 65535 is the value before any query. 560 is not gated; 544 is. 529
      * starts pinging before Commit.
      */
-    protected void handleQueriedStates2() {
+    protected void handleQueriedStates() {
         logger.d(TAG, "handleQueriedStates");
 
         logger.d(TAG, "mHistoryState= " + historyState);

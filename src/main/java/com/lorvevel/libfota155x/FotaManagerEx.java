@@ -11,9 +11,7 @@ import com.lorvevel.libfota155x.stage.FotaStage;
 import com.lorvevel.libfota155x.stage.ILorvevelFotaStage;
 import com.lorvevel.libfota155x.stage.steps.CheckIntegrityStage;
 import com.lorvevel.libfota155x.stage.steps2.ErasePartitionStage;
-import com.lorvevel.libfota155x.stage.steps2.ProgramPartitionStage;
-import com.lorvevel.libfota155x.stage.finish.EraseStage;
-import com.lorvevel.libfota155x.stage.finish.ProgramStage;
+import com.lorvevel.libfota155x.stage.steps2.ProgramStage;
 import com.lorvevel.liblinker.LorvevelLinker;
 import com.lorvevel.liblinker.dispatch.HostStateListener;
 import com.lorvevel.liblinker.model.GattLinkParam;
@@ -81,12 +79,12 @@ public class FotaManagerEx extends FotaManager {
 
         @Override
         public void notifyBatterLevelLow() {
-            fotaListenerHub.notifyError(FotaErrorEnum.BATTERY_LOW);
+            fotaListenerHub.notifyError2(FotaErrorEnum.BATTERY_LOW);
         }
 
         @Override
         public void notifyInterrupted(String s) {
-            fotaListenerHub.notifyError(FotaErrorEnum.INTERRUPTED);
+            fotaListenerHub.notifyError2(FotaErrorEnum.INTERRUPTED);
         }
 
         @Override
@@ -218,8 +216,8 @@ public class FotaManagerEx extends FotaManager {
         this.deviceAddress = linkParam.getLinkAddress();
         this.dualFota = isDual;
 
-        dualFotaInfo.batteryThreshold = batteryThrd;
-        singleFotaInfo.batteryThreshold = batteryThrd;
+        dualFotaInfo.progressThreshold = batteryThrd;
+        singleFotaInfo.timeoutSeconds = batteryThrd;
         this.batteryThreshold = batteryThrd;
 
         actingDualAction = FotaDualActionEnum.UNKNOWN;
@@ -243,8 +241,8 @@ public class FotaManagerEx extends FotaManager {
             super.enableSingleActiveFotaPreparation(false);
             super.enableTwsActiveFotaPreparation(false);
 
-            singleFotaInfo.longPacketCmdDelay = 200;
-            dualFotaInfo.longPacketCmdDelay = 200;
+            singleFotaInfo.startOffset = 200;
+            dualFotaInfo.startOffset = 200;
 
         } else {
             super.enableLongPacketMode(false);
@@ -254,8 +252,8 @@ public class FotaManagerEx extends FotaManager {
             super.enableSingleActiveFotaPreparation(true);
             super.enableTwsActiveFotaPreparation(true);
 
-            singleFotaInfo.longPacketCmdDelay = 0;
-            dualFotaInfo.longPacketCmdDelay = 0;
+            singleFotaInfo.startOffset = 0;
+            dualFotaInfo.startOffset = 0;
         }
 
         resetStagesQueue();
@@ -281,7 +279,7 @@ public class FotaManagerEx extends FotaManager {
 
     /**
      * Inactive maps to long-packet mode. Active sets the command count to 0, unlike
-     * startInternal's 3. The per-info longPacketCmdDelay fields are not changed here.
+     * startInternal's 3. The per-info startOffset fields are not changed here.
      */
     public final void setActiveMode(boolean isActive) {
         logger.d(TAG, "setActiveMode: " + isActive);
@@ -476,7 +474,7 @@ public class FotaManagerEx extends FotaManager {
             progress = 0;
         }
 
-        if (stage instanceof EraseStage && FotaStage.eraseCount > 1) {
+        if (stage instanceof ErasePartitionStage && FotaStage.eraseCount > 1) {
             return new ProgressRange(0, progress);
 
         } else if (stage instanceof ProgramStage) {
@@ -488,7 +486,7 @@ public class FotaManagerEx extends FotaManager {
         } else if (stage instanceof ErasePartitionStage && FotaStage.eraseCount > 1) {
             return new ProgressRange(0, progress);
 
-        } else if (stage instanceof ProgramPartitionStage) {
+        } else if (stage instanceof ProgramStage) {
             return new ProgressRange(progress, 99 - progress);
         }
 
@@ -503,7 +501,7 @@ public class FotaManagerEx extends FotaManager {
 
         float ratio;
         int span;
-        if (stage instanceof EraseStage) {
+        if (stage instanceof ErasePartitionStage) {
             int total = FotaStage.eraseCount;
             // With total 10, remaining 4 and totalDataSize 1, ratio is 0.7. In a program range of
             // (30, 69) that gives 30 + 48.3, so 78.
@@ -517,7 +515,7 @@ public class FotaManagerEx extends FotaManager {
             int total = FotaStage.eraseCount;
             ratio = (float) (total - remaining + totalDataSize) / total;
             span = range.span;
-        } else if (stage instanceof ProgramPartitionStage) {
+        } else if (stage instanceof ProgramStage) {
             int total = FotaStage.programCount;
             ratio = (float) (total - remaining + totalDataSize) / total;
             span = range.span;

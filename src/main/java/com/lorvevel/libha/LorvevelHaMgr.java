@@ -11,62 +11,62 @@ import com.lorvevel.libha.stage.HaStage;
 import com.lorvevel.libha.stage.HaStageGetAfcSetting;
 import com.lorvevel.libha.stage.HaStageGetAudiogram;
 import com.lorvevel.libha.stage.HaStageGetAudiogramRelay;
-import com.lorvevel.libha.stage.HaStageGetHearThroughMode;
-import com.lorvevel.libha.stage.HaStageGetHearThroughSwitchOnOff;
-import com.lorvevel.libha.stage.HaStageGetHearingTestMode;
-import com.lorvevel.libha.stage.HaStageGetHowlingDetectionSetting;
-import com.lorvevel.libha.stage.HaStageGetInearDetectionOnOff;
-import com.lorvevel.libha.stage.HaStageGetInrSetting;
-import com.lorvevel.libha.stage.HaStageGetLeftVolumeEnable;
-import com.lorvevel.libha.stage.HaStageGetLeftVolumeLevel;
-import com.lorvevel.libha.stage.HaStageGetMicControlChannel;
-import com.lorvevel.libha.stage.HaStageGetMixModeSetting;
-import com.lorvevel.libha.stage.HaStageGetModeInfo;
-import com.lorvevel.libha.stage.HaStageGetMpoAdjustmentSetting;
-import com.lorvevel.libha.stage.HaStageGetPuretoneGenerator;
-import com.lorvevel.libha.stage.HaStageGetRightVolumeEnable;
-import com.lorvevel.libha.stage.HaStageGetRightVolumeLevel;
-import com.lorvevel.libha.stage.HaStageGetRunningModeIndex;
-import com.lorvevel.libha.stage.HaStageGetSpeakerRefTable;
-import com.lorvevel.libha.stage.HaStageGetSpecificModeTable;
-import com.lorvevel.libha.stage.HaStageGetTestModeStatus;
-import com.lorvevel.libha.stage.HaStageGetTuningModeStatus;
-import com.lorvevel.libha.stage.HaStageGetUserEQGain;
-import com.lorvevel.libha.stage.HaStageGetUserEQOnOff;
-import com.lorvevel.libha.stage.HaStageGetVividPtAfcSetting;
-import com.lorvevel.libha.stage.HaStageGetVividPtLdnrSetting;
+import com.lorvevel.libha.stage.GetHearThroughMode;
+import com.lorvevel.libha.stage.GetHearThroughSwitchOnOff;
+import com.lorvevel.libha.stage.GetHearingTestModeOnOff;
+import com.lorvevel.libha.stage.GetHowlingDetectionSetting;
+import com.lorvevel.libha.stage.GetInearDetectionOnOff;
+import com.lorvevel.libha.stage.GetInrSetting;
+import com.lorvevel.libha.stage.GetLevelSyncSwitch;
+import com.lorvevel.libha.stage.GetLevelIndex;
+import com.lorvevel.libha.stage.GetMicControlChannel;
+import com.lorvevel.libha.stage.GetMixModeSetting;
+import com.lorvevel.libha.stage.GetLevelModeMaxCount;
+import com.lorvevel.libha.stage.GetMpoAdjustmentSettingStage;
+import com.lorvevel.libha.stage.GetPuretoneGeneratorStage;
+import com.lorvevel.libha.stage.HaStageGetVolumeSyncSwitch;
+import com.lorvevel.libha.stage.HaStageGetVolumeIndex;
+import com.lorvevel.libha.stage.GetModeIndexStage;
+import com.lorvevel.libha.stage.GetSpeakerRefTableStage;
+import com.lorvevel.libha.stage.GetSpecificModeTableStage;
+import com.lorvevel.libha.stage.GetTestModeStatusStage;
+import com.lorvevel.libha.stage.GetTuningModeStatusStage;
+import com.lorvevel.libha.stage.GetUserEqGainStage;
+import com.lorvevel.libha.stage.GetUserEqSwitchStage;
+import com.lorvevel.libha.stage.GetVividPtAfcSettingStage;
+import com.lorvevel.libha.stage.GetVividPtLdnrSettingStage;
 import com.lorvevel.libha.stage.HaStageGetWnrOnOff;
 import com.lorvevel.libha.stage.HaStagePrepareAudiogram;
-import com.lorvevel.libha.stage.HaStageRestoreHaSetting;
-import com.lorvevel.libha.stage.HaStageSaveFixedGain;
-import com.lorvevel.libha.stage.HaStageSaveOriginalGain;
-import com.lorvevel.libha.stage.HaStageSetAeaSetting;
-import com.lorvevel.libha.stage.HaStageSetAfcSetting;
-import com.lorvevel.libha.stage.HaStageSetBeamformingSetting;
-import com.lorvevel.libha.stage.HaStageSetHearThroughMode;
-import com.lorvevel.libha.stage.HaStageSetHearThroughSwitchOnOff;
-import com.lorvevel.libha.stage.HaStageSetHearingTestMode;
-import com.lorvevel.libha.stage.HaStageSetHowlingDetectionSetting;
-import com.lorvevel.libha.stage.HaStageSetInearDetectionOnOff;
-import com.lorvevel.libha.stage.HaStageSetInrSetting;
-import com.lorvevel.libha.stage.HaStageSetLeftVolumeEnable;
-import com.lorvevel.libha.stage.HaStageSetLeftVolumeLevel;
-import com.lorvevel.libha.stage.HaStageSetMicControlChannel;
-import com.lorvevel.libha.stage.HaStageSetMixModeSetting;
-import com.lorvevel.libha.stage.HaStageSetModeIndex;
-import com.lorvevel.libha.stage.HaStageSetMpoAdjustmentSetting;
-import com.lorvevel.libha.stage.HaStageSetMuteStatus;
-import com.lorvevel.libha.stage.HaStageSetPuretoneGenerator;
-import com.lorvevel.libha.stage.HaStageSetRightVolumeEnable;
-import com.lorvevel.libha.stage.HaStageSetRightVolumeLevel;
-import com.lorvevel.libha.stage.HaStageSetSpecificModeTable;
-import com.lorvevel.libha.stage.HaStageSetTestModeStatus;
+import com.lorvevel.libha.stage.HaStageRestoreSetting;
+import com.lorvevel.libha.stage.SetAudiogramRelay;
+import com.lorvevel.libha.stage.SetAudiogram;
+import com.lorvevel.libha.stage.SetAeaSetting;
+import com.lorvevel.libha.stage.SetAfcSetting;
+import com.lorvevel.libha.stage.SetBeamformingSetting;
+import com.lorvevel.libha.stage.SetHearThroughMode;
+import com.lorvevel.libha.stage.SetHearThroughSwitchOnOff;
+import com.lorvevel.libha.stage.SetHearingTestModeOnOff;
+import com.lorvevel.libha.stage.SetHowlingDetectionSetting;
+import com.lorvevel.libha.stage.SetInearDetectionOnOff;
+import com.lorvevel.libha.stage.SetInrSetting;
+import com.lorvevel.libha.stage.SetLevelSyncSwitchStage;
+import com.lorvevel.libha.stage.SetLevelIndexStage;
+import com.lorvevel.libha.stage.SetMicControlChannelStage;
+import com.lorvevel.libha.stage.SetMixModeSettingStage;
+import com.lorvevel.libha.stage.SetModeIndexStage;
+import com.lorvevel.libha.stage.SetMpoAdjustmentStage;
+import com.lorvevel.libha.stage.SetHaMuteStage;
+import com.lorvevel.libha.stage.SetPuretoneGeneratorStage;
+import com.lorvevel.libha.stage.SetVolumeSyncSwitch;
+import com.lorvevel.libha.stage.SetVolumeIndex;
+import com.lorvevel.libha.stage.SetSpecificModeTableStage;
+import com.lorvevel.libha.stage.SetTestModeStatusStage;
 import com.lorvevel.libha.stage.HaStageSetTuningModeStatus;
 import com.lorvevel.libha.stage.HaStageSetUserEQGain;
-import com.lorvevel.libha.stage.HaStageSetUserEQOnOff;
+import com.lorvevel.libha.stage.HaStageSetUserEQSwitch;
 import com.lorvevel.libha.stage.HaStageSetVividPtAfcSetting;
 import com.lorvevel.libha.stage.HaStageSetVividPtLdnrSetting;
-import com.lorvevel.libha.stage.HaStageSetWnrOnOff;
+import com.lorvevel.libha.stage.SetWnrOnOff;
 import com.lorvevel.liblinker.dispatch.HostDataListener;
 import com.lorvevel.liblinker.dispatch.HostStateListener;
 import com.lorvevel.liblinker.dispatch.LinkerHost;
@@ -618,8 +618,8 @@ public class LorvevelHaMgr implements HaMgrInterface {
     }
 
     public final void getHaRunningModeIndex() {
-        stageQueue.offer(new HaStageGetModeInfo(this));
-        stageQueue.offer(new HaStageGetRunningModeIndex(this));
+        stageQueue.offer(new GetLevelModeMaxCount(this));
+        stageQueue.offer(new GetModeIndexStage(this));
         startPollStageQueue();
     }
 
@@ -628,7 +628,7 @@ public class LorvevelHaMgr implements HaMgrInterface {
      */
     public final void getHaSpecificModeTable(int[] specificModes) {
         for (int i = 0; i < specificModes.length; i++) {
-            stageQueue.offer(new HaStageGetSpecificModeTable(this, specificModes[i]));
+            stageQueue.offer(new GetSpecificModeTableStage(this, specificModes[i]));
         }
         startPollStageQueue();
     }
@@ -637,26 +637,26 @@ public class LorvevelHaMgr implements HaMgrInterface {
      * Mode info is read first, then the left enable and level, then the right ones.
      */
     public final void getHaVolumeLevelSetting() {
-        stageQueue.offer(new HaStageGetModeInfo(this));
-        stageQueue.offer(new HaStageGetLeftVolumeEnable(this));
-        stageQueue.offer(new HaStageGetLeftVolumeLevel(this));
-        stageQueue.offer(new HaStageGetRightVolumeEnable(this));
-        stageQueue.offer(new HaStageGetRightVolumeLevel(this));
+        stageQueue.offer(new GetLevelModeMaxCount(this));
+        stageQueue.offer(new GetLevelSyncSwitch(this));
+        stageQueue.offer(new GetLevelIndex(this));
+        stageQueue.offer(new HaStageGetVolumeSyncSwitch(this));
+        stageQueue.offer(new HaStageGetVolumeIndex(this));
         startPollStageQueue();
     }
 
     public final void getHearThroughMode() {
-        stageQueue.offer(new HaStageGetHearThroughMode(this));
+        stageQueue.offer(new GetHearThroughMode(this));
         startPollStageQueue();
     }
 
     public final void getHearThroughSwitchOnOff() {
-        stageQueue.offer(new HaStageGetHearThroughSwitchOnOff(this));
+        stageQueue.offer(new GetHearThroughSwitchOnOff(this));
         startPollStageQueue();
     }
 
     public final void getHearingTestMode() {
-        stageQueue.offer(new HaStageGetHearingTestMode(this));
+        stageQueue.offer(new GetHearingTestModeOnOff(this));
         startPollStageQueue();
     }
 
@@ -665,17 +665,17 @@ public class LorvevelHaMgr implements HaMgrInterface {
     }
 
     public final void getHowlingDetectionSetting() {
-        stageQueue.offer(new HaStageGetHowlingDetectionSetting(this));
+        stageQueue.offer(new GetHowlingDetectionSetting(this));
         startPollStageQueue();
     }
 
     public final void getInearDetectionOnOff() {
-        stageQueue.offer(new HaStageGetInearDetectionOnOff(this));
+        stageQueue.offer(new GetInearDetectionOnOff(this));
         startPollStageQueue();
     }
 
     public final void getInrSetting() {
-        stageQueue.offer(new HaStageGetInrSetting(this));
+        stageQueue.offer(new GetInrSetting(this));
         startPollStageQueue();
     }
 
@@ -684,53 +684,53 @@ public class LorvevelHaMgr implements HaMgrInterface {
     }
 
     public final void getMicControlChannel() {
-        stageQueue.offer(new HaStageGetMicControlChannel(this));
+        stageQueue.offer(new GetMicControlChannel(this));
         startPollStageQueue();
     }
 
     public final void getMixModeSetting() {
-        stageQueue.offer(new HaStageGetMixModeSetting(this));
+        stageQueue.offer(new GetMixModeSetting(this));
         startPollStageQueue();
     }
 
     public final void getMpoAdjustmentSetting() {
-        stageQueue.offer(new HaStageGetMpoAdjustmentSetting(this));
+        stageQueue.offer(new GetMpoAdjustmentSettingStage(this));
         startPollStageQueue();
     }
 
     public final void getPuretoneGenerator() {
-        stageQueue.offer(new HaStageGetPuretoneGenerator(this));
+        stageQueue.offer(new GetPuretoneGeneratorStage(this));
         startPollStageQueue();
     }
 
     public final void getSpeakerRefTable() {
-        stageQueue.offer(new HaStageGetSpeakerRefTable(this));
+        stageQueue.offer(new GetSpeakerRefTableStage(this));
         startPollStageQueue();
     }
 
     public final void getTestModeStatus() {
-        stageQueue.offer(new HaStageGetTestModeStatus(this));
+        stageQueue.offer(new GetTestModeStatusStage(this));
         startPollStageQueue();
     }
 
     public final void getTuningModeStatus() {
-        stageQueue.offer(new HaStageGetTuningModeStatus(this));
+        stageQueue.offer(new GetTuningModeStatusStage(this));
         startPollStageQueue();
     }
 
     public final void getUserEQSetting() {
-        stageQueue.offer(new HaStageGetUserEQGain(this));
-        stageQueue.offer(new HaStageGetUserEQOnOff(this));
+        stageQueue.offer(new GetUserEqGainStage(this));
+        stageQueue.offer(new GetUserEqSwitchStage(this));
         startPollStageQueue();
     }
 
     public final void getVividPtAfcSetting() {
-        stageQueue.offer(new HaStageGetVividPtAfcSetting(this));
+        stageQueue.offer(new GetVividPtAfcSettingStage(this));
         startPollStageQueue();
     }
 
     public final void getVividPtLdnrSetting() {
-        stageQueue.offer(new HaStageGetVividPtLdnrSetting(this));
+        stageQueue.offer(new GetVividPtLdnrSettingStage(this));
         startPollStageQueue();
     }
 
@@ -753,7 +753,7 @@ public class LorvevelHaMgr implements HaMgrInterface {
     }
 
     public final void restoreHaSetting(int profileIndex) {
-        stageQueue.offer(new HaStageRestoreHaSetting(this, profileIndex));
+        stageQueue.offer(new HaStageRestoreSetting(this, profileIndex));
         startPollStageQueue();
     }
 
@@ -764,21 +764,21 @@ public class LorvevelHaMgr implements HaMgrInterface {
     public final void saveHaCompensationInfo(HashMap<Integer, Integer> originalLeftGain50, HashMap<Integer, Integer> fixLeftGain50, int modeIndex, int fittingWnrLevel, boolean wnrEnable, int fittingBeamFormingLevel, HashMap<Integer, Integer> gainTable125Hz, boolean beamFormingEnable, int fittingMpoAdjustment, HashMap<Integer, Integer> fixRightGain50) {
         stageQueue.offer(new HaStagePrepareAudiogram(this));
 
-        stageQueue.offer(new HaStageSaveOriginalGain(this, originalLeftGain50));
-        stageQueue.offer(new HaStageSaveFixedGain(this, fixLeftGain50));
-        stageQueue.offer(new HaStageSetLeftVolumeLevel(this, modeIndex, fittingWnrLevel));
+        stageQueue.offer(new SetAudiogram(this, originalLeftGain50));
+        stageQueue.offer(new SetAudiogramRelay(this, fixLeftGain50));
+        stageQueue.offer(new SetLevelIndexStage(this, modeIndex, fittingWnrLevel));
         stageQueue.offer(new HaStageSetUserEQGain(this, fittingBeamFormingLevel, gainTable125Hz, fittingMpoAdjustment, fixRightGain50));
-        stageQueue.offer(new HaStageSetUserEQOnOff(this, wnrEnable, beamFormingEnable));
+        stageQueue.offer(new HaStageSetUserEQSwitch(this, wnrEnable, beamFormingEnable));
         startPollStageQueue();
     }
 
     public final void setAeaSetting(boolean enable, boolean noiseLevelEnable, int highNoiseLevel, int lowNoiseLevel) {
-        stageQueue.offer(new HaStageSetAeaSetting(this, enable, noiseLevelEnable, highNoiseLevel, lowNoiseLevel));
+        stageQueue.offer(new SetAeaSetting(this, enable, noiseLevelEnable, highNoiseLevel, lowNoiseLevel));
         startPollStageQueue();
     }
 
     public final void setAfcSetting(boolean enable, boolean gainCompensation) {
-        stageQueue.offer(new HaStageSetAfcSetting(this, enable, gainCompensation));
+        stageQueue.offer(new SetAfcSetting(this, enable, gainCompensation));
         startPollStageQueue();
     }
 
@@ -787,7 +787,7 @@ public class LorvevelHaMgr implements HaMgrInterface {
     }
 
     public final void setBeamformingSetting(boolean enable, boolean noiseLevelEnable) {
-        stageQueue.offer(new HaStageSetBeamformingSetting(this, enable, noiseLevelEnable));
+        stageQueue.offer(new SetBeamformingSetting(this, enable, noiseLevelEnable));
         startPollStageQueue();
     }
 
@@ -807,7 +807,7 @@ public class LorvevelHaMgr implements HaMgrInterface {
     }
 
     public final void setHaModeIndex(int modeIndex) {
-        stageQueue.offer(new HaStageSetModeIndex(this, modeIndex));
+        stageQueue.offer(new SetModeIndexStage(this, modeIndex));
         startPollStageQueue();
     }
 
@@ -816,52 +816,52 @@ public class LorvevelHaMgr implements HaMgrInterface {
      * to specificModeIndex before the table is written.
      */
     public final void setHaSpecificModeTable(int specificModeIndex, int newStartModeIndex, boolean enable, boolean hasAEA, boolean hasAFC, boolean hasBeamforming, boolean hasWNR, int compressionLevel, boolean hasIntelligentSoundEnhancement) {
-        stageQueue.offer(new HaStageGetModeInfo(this));
-        stageQueue.offer(new HaStageGetRunningModeIndex(this));
+        stageQueue.offer(new GetLevelModeMaxCount(this));
+        stageQueue.offer(new GetModeIndexStage(this));
 
         if (1 == newStartModeIndex) {
-            stageQueue.offer(new HaStageSetModeIndex(this, specificModeIndex));
+            stageQueue.offer(new SetModeIndexStage(this, specificModeIndex));
         }
-        stageQueue.offer(new HaStageSetSpecificModeTable(this, specificModeIndex, enable, hasAEA, hasAFC, hasBeamforming, hasWNR, compressionLevel, hasIntelligentSoundEnhancement));
+        stageQueue.offer(new SetSpecificModeTableStage(this, specificModeIndex, enable, hasAEA, hasAFC, hasBeamforming, hasWNR, compressionLevel, hasIntelligentSoundEnhancement));
         startPollStageQueue();
     }
 
     public final void setHaVolumeLevelSetting(int leftMaxLevelVolume, int leftMinLevelVolume, int rightMaxLevelVolume, int rightMinLevelVolume, boolean leftEnable, boolean rightEnable) {
         // Booleans are sent as 1 or 0, and each side's enable goes out before its levels.
-        stageQueue.offer(new HaStageSetLeftVolumeEnable(this, leftEnable ? 1 : 0));
-        stageQueue.offer(new HaStageSetLeftVolumeLevel(this, leftMaxLevelVolume, leftMinLevelVolume));
-        stageQueue.offer(new HaStageSetRightVolumeEnable(this, rightEnable ? 1 : 0));
-        stageQueue.offer(new HaStageSetRightVolumeLevel(this, rightMaxLevelVolume, rightMinLevelVolume));
+        stageQueue.offer(new SetLevelSyncSwitchStage(this, leftEnable ? 1 : 0));
+        stageQueue.offer(new SetLevelIndexStage(this, leftMaxLevelVolume, leftMinLevelVolume));
+        stageQueue.offer(new SetVolumeSyncSwitch(this, rightEnable ? 1 : 0));
+        stageQueue.offer(new SetVolumeIndex(this, rightMaxLevelVolume, rightMinLevelVolume));
         startPollStageQueue();
     }
 
     public final void setHearThroughMode(int modeIndex) {
-        stageQueue.offer(new HaStageSetHearThroughMode(this, modeIndex));
+        stageQueue.offer(new SetHearThroughMode(this, modeIndex));
         startPollStageQueue();
     }
 
     public final void setHearThroughSwitchOnOff(int modeIndex) {
-        stageQueue.offer(new HaStageSetHearThroughSwitchOnOff(this, modeIndex));
+        stageQueue.offer(new SetHearThroughSwitchOnOff(this, modeIndex));
         startPollStageQueue();
     }
 
     public final void setHearingTestMode(int modeIndex) {
-        stageQueue.offer(new HaStageSetHearingTestMode(this, modeIndex));
+        stageQueue.offer(new SetHearingTestModeOnOff(this, modeIndex));
         startPollStageQueue();
     }
 
     public final void setHowlingDetectionSetting(boolean enable, int limiterLevel) {
-        stageQueue.offer(new HaStageSetHowlingDetectionSetting(this, enable, limiterLevel));
+        stageQueue.offer(new SetHowlingDetectionSetting(this, enable, limiterLevel));
         startPollStageQueue();
     }
 
     public final void setInearDetectionOnOff(int enable) {
-        stageQueue.offer(new HaStageSetInearDetectionOnOff(this, enable));
+        stageQueue.offer(new SetInearDetectionOnOff(this, enable));
         startPollStageQueue();
     }
 
     public final void setInrSetting(boolean enable, int inrResponseCurve, int inrAdjustmentLevel, boolean aid2Enable, int desiredResponseCurve, int desiredAdjustmentLevel) {
-        stageQueue.offer(new HaStageSetInrSetting(this, enable, inrResponseCurve, inrAdjustmentLevel, aid2Enable, desiredResponseCurve, desiredAdjustmentLevel));
+        stageQueue.offer(new SetInrSetting(this, enable, inrResponseCurve, inrAdjustmentLevel, aid2Enable, desiredResponseCurve, desiredAdjustmentLevel));
         startPollStageQueue();
     }
 
@@ -873,27 +873,27 @@ public class LorvevelHaMgr implements HaMgrInterface {
     }
 
     public final void setMicControlChannel(int micControlChannel) {
-        stageQueue.offer(new HaStageSetMicControlChannel(this, micControlChannel));
+        stageQueue.offer(new SetMicControlChannelStage(this, micControlChannel));
         startPollStageQueue();
     }
 
     public final void setMixModeSetting(ChannelSettings aidSetting, ChannelSettings mic1Setting, ChannelSettings mic2Setting) {
-        stageQueue.offer(new HaStageSetMixModeSetting(this, aidSetting, mic1Setting, mic2Setting));
+        stageQueue.offer(new SetMixModeSettingStage(this, aidSetting, mic1Setting, mic2Setting));
         startPollStageQueue();
     }
 
     public final void setMpoAdjustmentSetting(boolean enable, int mpoAdjustment) {
-        stageQueue.offer(new HaStageSetMpoAdjustmentSetting(this, enable, mpoAdjustment));
+        stageQueue.offer(new SetMpoAdjustmentStage(this, enable, mpoAdjustment));
         startPollStageQueue();
     }
 
     public final void setMuteStatus(int leftSmartMute, int rightSmartMute) {
-        stageQueue.offer(new HaStageSetMuteStatus(this, leftSmartMute, rightSmartMute));
+        stageQueue.offer(new SetHaMuteStage(this, leftSmartMute, rightSmartMute));
         startPollStageQueue();
     }
 
     public final void setPuretoneGenerator(boolean enable, int leftFrequency, int leftAmplitude, boolean isLeftSweep, int rightFrequency, int rightAmplitude) {
-        stageQueue.offer(new HaStageSetPuretoneGenerator(this, enable, leftFrequency, leftAmplitude, isLeftSweep, rightFrequency, rightAmplitude));
+        stageQueue.offer(new SetPuretoneGeneratorStage(this, enable, leftFrequency, leftAmplitude, isLeftSweep, rightFrequency, rightAmplitude));
         startPollStageQueue();
 
     }
@@ -907,7 +907,7 @@ public class LorvevelHaMgr implements HaMgrInterface {
     }
 
     public final void setTestModeStatus(int mode) {
-        stageQueue.offer(new HaStageSetTestModeStatus(this, mode));
+        stageQueue.offer(new SetTestModeStatusStage(this, mode));
         startPollStageQueue();
     }
 
@@ -918,7 +918,7 @@ public class LorvevelHaMgr implements HaMgrInterface {
 
     public final void setUserEQSetting(boolean leftEnable, int userLeftGainType, HashMap<Integer, Integer> userLeftGain50, boolean rightEnable, int userRightGainType, HashMap<Integer, Integer> userRightGain50) {
         stageQueue.offer(new HaStageSetUserEQGain(this, userLeftGainType, userLeftGain50, userRightGainType, userRightGain50));
-        stageQueue.offer(new HaStageSetUserEQOnOff(this, leftEnable, rightEnable));
+        stageQueue.offer(new HaStageSetUserEQSwitch(this, leftEnable, rightEnable));
         startPollStageQueue();
     }
 
@@ -933,7 +933,7 @@ public class LorvevelHaMgr implements HaMgrInterface {
     }
 
     public final void setWnrOnOff(int enable) {
-        stageQueue.offer(new HaStageSetWnrOnOff(this, enable));
+        stageQueue.offer(new SetWnrOnOff(this, enable));
         startPollStageQueue();
     }
 

@@ -566,13 +566,13 @@ public class DumpManager {
         // 3 pages reads 0x1000, 0x1100 and 0x1200.
         for (com.lorvevel.liblogdump.stages.ReadPageStage stage = null; iPageNumber-- > 0; /* nothing */ ) {
             stage = new com.lorvevel.liblogdump.stages.ReadPageStage(this);
-            stage.pagePayload[0] = 0;
-            stage.pagePayload[1] = 1;
+            stage.payload[0] = 0;
+            stage.payload[1] = 1;
             byte[] addr = Converter.intToByteArray(sAddress);
-            stage.pagePayload[2] = addr[0];
-            stage.pagePayload[3] = addr[1];
-            stage.pagePayload[4] = addr[2];
-            stage.pagePayload[5] = addr[3];
+            stage.payload[2] = addr[0];
+            stage.payload[3] = addr[1];
+            stage.payload[4] = addr[2];
+            stage.payload[5] = addr[3];
             stageQueue.offer(stage);
 
             sAddress += 0x100;

@@ -573,7 +573,7 @@ public class LorvevelPeqMgr {
 		peqData.setSavePeqUiExtDataPayload(buildUiExtDataPayload(uiExtData));
 		if (targetDevice != TargetDeviceEnum.AGENT) {
 			stageQueue().offer(new AwsPeerDstStage(this));
-			stageQueue().offer(new PeqStageSaveNvKey(this, Option.SaveUiData));
+			stageQueue().offer(new PeqStageSaveNvKey(this, Option.SaveUiExtData));
 			stageQueue().offer(new SaveUiExtDataRelayStage(this));
 		}
 		if (targetDevice != TargetDeviceEnum.CLIENT) {

@@ -422,7 +422,7 @@ public class AB158xDeviceControl extends SdkBaseControl implements LorvevelDevic
             LorvevelAncUserTriggerSettings msgContent = new LorvevelAncUserTriggerSettings();
             // Restoring reports status 1 with the user trigger filter and no coefficient data.
             msgContent.setStatus(1);
-            msgContent.setFilter(AncCoefModel.USER_TRIGGER_FILTER);
+            msgContent.setFilter(AncCoefModel.userTriggerFilter);
 
             LorvevelBaseMsg ancStatusMsg = new LorvevelBaseMsg();
             ancStatusMsg.setMessageId(LorvevelMessageID.ANC_USER_TRIGGER_STATUS);
@@ -436,7 +436,7 @@ public class AB158xDeviceControl extends SdkBaseControl implements LorvevelDevic
             // started with. These literals must match the threshold and coefficient key fields.
             // The thresholds must be present as Integer values, or unboxing throws.
             msgContent.setStatus(0);
-            msgContent.setFilter(AncCoefModel.USER_TRIGGER_FILTER);
+            msgContent.setFilter(AncCoefModel.userTriggerFilter);
             msgContent.setLeftAncOffset((Integer)sdk.runningFlow.getParameter().get("LEFT_USER_UNAWARE_THRESHOLD"));
             msgContent.setRightAncOffset((Integer)sdk.runningFlow.getParameter().get("RIGHT_USER_UNAWARE_THRESHOLD"));
             msgContent.setLeftAncData((byte[])sdk.runningFlow.getParameter().get("LEFT_USER_TRIGGER_COEF"));
@@ -1926,7 +1926,7 @@ public class AB158xDeviceControl extends SdkBaseControl implements LorvevelDevic
         // cancels the flow before the trigger starts.
         if (!AncCoefModel.init(inputPath, outputPath))
         {
-            final String message = "ANC user trigger init fail, "+ AncCoefModel.errorMessage;
+            final String message = "ANC user trigger init fail, "+ AncCoefModel.initErrorMsg;
             logger.d(logTag, "StartAncUserTrigger: " + message);
             cancelFlow(controlRequest, message);
             return;

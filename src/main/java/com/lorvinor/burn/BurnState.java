@@ -272,6 +272,48 @@ public class BurnState {
 		return formatDuration(REST_LIMIT_MS - onTime);
 	}
 
+	/**
+	 * 0..100 of one burn, for the progress ring that takes a percentage.
+	 */
+	public static int getProgressPercent() {
+		return (int) (getRealOnTime() * 100 / BURN_DURATION_MS);
+	}
+
+	/*
+	 * The same state under the names the countdown service and the noise page use.
+	 */
+	public static void setCountdownTime(long time) {
+		onTime = time;
+	}
+
+	public static void setRemainingTime(long time) {
+		onTime = time;
+	}
+
+	public static void setCountingDown(boolean countingDown) {
+		burning = countingDown;
+	}
+
+	public static boolean isBurningAlt() {
+		return burning;
+	}
+
+	public static void setPausedByHeadset(boolean paused) {
+		interrupted = paused;
+	}
+
+	public static void setStopped(boolean stopped) {
+		interrupted = stopped;
+	}
+
+	public static void setActive(boolean active) {
+		middlePauseOper = active;
+	}
+
+	public static void setEnabled(boolean enabled) {
+		middleStartOper = enabled;
+	}
+
 	public static int getBurnNowNumber() {
 		return burnNowNumber;
 	}

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lorvinor.burn.BurnSigle;
+import com.lorvinor.burn.BurnSingle;
 import com.mitenia.f002.R;
 
 import java.util.List;
@@ -55,7 +55,7 @@ public class ProjectAdapter extends BaseAdapter {
             row = (RelativeLayout) convertView;
             nameText = (TextView) row.getChildAt(0);
         }
-        nameText.setText(((BurnSigle) projects.get(position)).getSname());
+        nameText.setText(((BurnSingle) projects.get(position)).getSname());
         row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -16,7 +16,7 @@ import com.dianping.logan.LoganConfig;
 import com.mitenia.f002.R;
 import com.mitenia.main.scanner.viewmodels.DeviceRepository;
 import com.mitenia.main.scanner.viewmodels.ScannerRepository;
-import com.mitenia.utils.BuildConfig;
+import com.mitenia.f002.BuildConfig;
 import com.mitenia.utils.LogUtils;
 import com.mitenia.utils.SpUtils;
 import com.mitenia.utils.StorageUtils;
@@ -30,7 +30,7 @@ import com.umeng.socialize.UMShareAPI;
 
 import dagger.hilt.android.HiltAndroidApp;
 
-import initializer.core.app.AppInitializer;
+import http.HttpReqHeader;
 
 import java.io.File;
 import java.util.HashMap;
@@ -45,16 +45,14 @@ import org.xutils.x;
 
 import pl.com.salsoft.sqlitestudioremote.SQLiteStudioService;
 
-import preload.data.config.local.store.ConfigStore;
-
 import timber.log.Timber;
 
 /**
- * Hilt generates Hilt_FiilApplication and injects the two repositories during super.onCreate(), so
+ * GeneratedApplicationBase (the Hilt base) injects the two repositories during super.onCreate(), so
  * both are null before that call.
  */
 @HiltAndroidApp
-public class FiilApplication extends Hilt_FiilApplication {
+public class FiilApplication extends GeneratedApplicationBase {
     public static final String TAG = "FiilApplication";
     private Map<String, String> userThirdMap = new HashMap<>();
     /**
@@ -81,10 +79,10 @@ public class FiilApplication extends Hilt_FiilApplication {
     private ExecutorService executorService = null;
 
     @Inject
-    DeviceRepository userViewModel;
+    DeviceRepository mDeviceRepository;
 
     @Inject
-    ScannerRepository mainViewModel;
+    ScannerRepository mScannerRepository;
 
     private boolean sportFinished = false;
     public MediaPlayer mediaPlayer = new MediaPlayer();
@@ -239,11 +237,11 @@ public class FiilApplication extends Hilt_FiilApplication {
         FiilManager.getInstance().init(this);
         //设置是否调试  会打印log
         FiilManager.getInstance().setDebug(true);
-        AppInitializer.getInstance().init(this);
+        HttpReqHeader.getInstance().init(this);
         GarneVoSdk.getInstance().init(appContext, true, "YOUR_GARNEVO_APP_ID");
 
         NotificationChannels.createAllNotificationChannels(this);
-        // Hilt field injection happens here; anything that needs userViewModel or mainViewModel
+        // Hilt field injection happens here; anything that needs mDeviceRepository or mScannerRepository
         // must come after this line.
         super.onCreate();
 

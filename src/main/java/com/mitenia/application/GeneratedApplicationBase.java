@@ -17,7 +17,7 @@ abstract class GeneratedApplicationBase extends MultiDexApplication implements G
   private final ApplicationComponentManager componentManagerHolder = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-          return DaggerHiltComponents_SingletonCImpl.builder().applicationContextModule(new ApplicationContextModule(GeneratedApplicationBase.this)).build();
+          return DaggerHiltComponents_ApplicationComponent.builder().applicationContextModule(new ApplicationContextModule(GeneratedApplicationBase.this)).build();
         }
       });
 

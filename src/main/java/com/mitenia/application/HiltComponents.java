@@ -2,8 +2,8 @@ package com.mitenia.application;
 
 import com.mitenia.f002.MainActivityComponent;
 import com.mitenia.main.HeatSetPagerEntryPoint;
-import com.mitenia.main.f039new.amd.viewmodels.F39ScannerViewModelModule;
-import com.mitenia.main.f039new.amd.viewmodels.F39SharedViewModelModule;
+import com.mitenia.main.f039new.amd.viewmodels.ScannerViewModelHiltModule;
+import com.mitenia.main.f039new.amd.viewmodels.SharedViewModelHiltModule;
 import com.mitenia.main.f039new.ui.activity.CustomBtnActivityComponent;
 import com.mitenia.main.f039new.ui.activity.F39NewMoreSettingActivity_GeneratedInjector;
 import com.mitenia.main.f039new.ui.activity.HelpSleepActivityComponent;
@@ -14,7 +14,6 @@ import com.mitenia.main.f039new.ui.fragment.CcPro2NewStyleFragmentInjector;
 import com.mitenia.main.f039new.ui.fragment.ScannerFragmentComponent;
 import com.mitenia.main.scanner.viewmodels.ScannerViewModelModule;
 import com.mitenia.main.scanner.viewmodels.SharedViewModelModule;
-import com.mitenia.main.f040.ota.F40OtaActivityInjector;
 import com.mitenia.main.f040.ui.activity.F40CustomBtnActivityInjector;
 import com.mitenia.main.f040.ui.activity.F40MoreSettingActivityInjector;
 import com.mitenia.main.f040.ui.fragment.BottomSheetScannerInjector;
@@ -22,19 +21,16 @@ import com.mitenia.main.f040.ui.fragment.F40ElectricityFragmentInjector;
 import com.mitenia.main.f040.ui.fragment.F40EqualizerFragmentInjector;
 import com.mitenia.main.f040.ui.fragment.F40MainFragmentInjector;
 import com.mitenia.main.f040.ui.fragment.F40ModelFragmentInjector;
-import com.mitenia.main.f041.activity.F41CustomBtnActivityInjector;
-import com.mitenia.main.f041.activity.F41MoreSettingActivityInjector;
-import com.mitenia.main.f041.activity.F41OtaActivityInjector;
+import com.mitenia.main.f041.activity.CustomBtnActivityInjector;
+import com.mitenia.main.f041.activity.MoreSettingActivityInjector;
 import com.mitenia.main.f041.fragment.ElectricityFragmentInjector;
 import com.mitenia.main.f041.fragment.EqualizerFragmentInjector;
 import com.mitenia.main.f041.fragment.MainFragmentInjector;
 import com.mitenia.main.f041.fragment.SetFragmentInjector;
-import com.mitenia.main.f045.activity.F45OtaActivityInjector;
-import com.mitenia.main.f046.activity.F46OtaActivityInjector;
+import com.mitenia.main.f045.activity.OtaActivityEntryPoint;
 import com.mitenia.main.f048.activity.HiltOtaActivityEntryPoint;
-import com.mitenia.main.f049.activity.F49OtaActivityInjector;
-import com.mitenia.main.f051.activity.F51OtaActivityInjector;
-import com.mitenia.main.f053.activity.F53OtaActivityInjector;
+import com.mitenia.main.f049.activity.F049OtaActivityInjector;
+import com.mitenia.main.f051.activity.F051OtaActivityInjector;
 import com.mitenia.main.heat_info_fragment.ldac.UnlockLDACInjector;
 
 import dagger.Binds;
@@ -42,13 +38,13 @@ import dagger.Component;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import com.mitenia.application.ActivityComponentBuilder;
-import com.mitenia.application.ActivityRetainedComponentBuilder;
-import com.mitenia.application.FragmentComponentBuilder;
-import com.mitenia.application.ServiceComponentBuilder;
-import com.mitenia.application.ViewComponentBuilder;
-import com.mitenia.application.ViewModelComponentBuilder;
-import com.mitenia.application.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -81,15 +77,15 @@ public final class HiltComponents {
    */
   @Subcomponent(
       modules = {
-          F39ScannerViewModelModule.BindsModule.class,
-          F39SharedViewModelModule.BindsModule.class,
-          dagger.hilt.android.internal.lifecycle.e_2.class,
-          ScannerViewModelModule.BindsModule.class,
-          SharedViewModelModule.BindsModule.class
+          ScannerViewModelHiltModule.BindsModule.class,
+          SharedViewModelHiltModule.BindsModule.class,
+          dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
+          ScannerViewModelModule.ScannerViewModelBindingModule.class,
+          SharedViewModelModule.SharedViewModelBindingModule.class
       }
   )
   @ViewModelScoped
-  public abstract static class ViewModelComponent implements com.mitenia.application.ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+  public abstract static class ViewModelComponent implements dagger.hilt.android.components.ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     // Extending the shared builder interface lets other code create this component without naming
     // the nested type.
     @Subcomponent.Builder
@@ -99,7 +95,7 @@ public final class HiltComponents {
 
   @Subcomponent
   @ViewScoped
-  public abstract static class ViewComponent implements com.mitenia.application.ViewComponent, GeneratedComponent {
+  public abstract static class ViewComponent implements dagger.hilt.android.components.ViewComponent, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ViewComponentBuilder {
     }
@@ -113,7 +109,7 @@ public final class HiltComponents {
       modules = ViewComponentBuilderModule.class
   )
   @FragmentScoped
-  public abstract static class FragmentComponent implements HeatSetPagerEntryPoint, CcPro2NewEleFragmentInjector, CcPro2NewSetFragmentInjector, CcPro2NewStyleFragmentInjector, ScannerFragmentComponent, BottomSheetScannerInjector, F40ElectricityFragmentInjector, F40EqualizerFragmentInjector, F40MainFragmentInjector, F40ModelFragmentInjector, ElectricityFragmentInjector, EqualizerFragmentInjector, MainFragmentInjector, SetFragmentInjector, com.mitenia.application.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
+  public abstract static class FragmentComponent implements HeatSetPagerEntryPoint, CcPro2NewEleFragmentInjector, CcPro2NewSetFragmentInjector, CcPro2NewStyleFragmentInjector, ScannerFragmentComponent, BottomSheetScannerInjector, F40ElectricityFragmentInjector, F40EqualizerFragmentInjector, F40MainFragmentInjector, F40ModelFragmentInjector, ElectricityFragmentInjector, EqualizerFragmentInjector, MainFragmentInjector, SetFragmentInjector, dagger.hilt.android.components.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends FragmentComponentBuilder {
     }
@@ -121,7 +117,7 @@ public final class HiltComponents {
 
   @Subcomponent
   @ViewScoped
-  public abstract static class ViewWithFragmentComponent implements com.mitenia.application.ViewWithFragmentComponent, GeneratedComponent {
+  public abstract static class ViewWithFragmentComponent implements dagger.hilt.android.components.ViewWithFragmentComponent, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ViewWithFragmentComponentBuilder {
     }
@@ -135,12 +131,12 @@ public final class HiltComponents {
       modules = {
           FragmentComponentBuilderModule.class,
           ViewWithFragmentComponentBuilderModule.class,
-          dagger.hilt.android.f.e.f_2.class,
-          dagger.hilt.android.internal.lifecycle.c_2.class
+          dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule.class,
+          dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule.class
       }
   )
   @ActivityScoped
-  public abstract static class ActivityComponent implements MainActivityComponent, OtaActivityComponent, CustomBtnActivityComponent, HelpSleepActivityComponent, F39NewMoreSettingActivity_GeneratedInjector, F40OtaActivityInjector, F40CustomBtnActivityInjector, F40MoreSettingActivityInjector, F41CustomBtnActivityInjector, F41MoreSettingActivityInjector, F41OtaActivityInjector, F45OtaActivityInjector, F46OtaActivityInjector, HiltOtaActivityEntryPoint, F49OtaActivityInjector, F51OtaActivityInjector, F53OtaActivityInjector, UnlockLDACInjector, dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.lifecycle.d_2, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+  public abstract static class ActivityComponent implements MainActivityComponent, OtaActivityComponent, CustomBtnActivityComponent, HelpSleepActivityComponent, F39NewMoreSettingActivity_GeneratedInjector, com.mitenia.main.f040.ota.OtaActivityInjector, F40CustomBtnActivityInjector, F40MoreSettingActivityInjector, CustomBtnActivityInjector, MoreSettingActivityInjector, com.mitenia.main.f041.activity.OtaActivityInjector, OtaActivityEntryPoint, com.mitenia.main.f046.activity.OtaActivityInjector, HiltOtaActivityEntryPoint, F049OtaActivityInjector, F051OtaActivityInjector, com.mitenia.main.f053.activity.OtaActivityInjector, UnlockLDACInjector, dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ActivityComponentBuilder {
     }
@@ -153,17 +149,17 @@ public final class HiltComponents {
    */
   @Subcomponent(
       modules = {
-          F39ScannerViewModelModule.KeyModule.class,
-          F39SharedViewModelModule.KeyModule.class,
+          ScannerViewModelHiltModule.KeySetModule.class,
+          SharedViewModelHiltModule.KeySetModule.class,
           ActivityComponentBuilderModule.class,
           ViewModelComponentBuilderModule.class,
-          dagger.hilt.android.internal.managers.j_2.class,
-          ScannerViewModelModule.KeyModule.class,
-          SharedViewModelModule.KeyModule.class
+          dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
+          ScannerViewModelModule.ScannerViewModelKeySetModule.class,
+          SharedViewModelModule.SharedViewModelKeySetModule.class
       }
   )
   @ActivityRetainedScoped
-  public abstract static class ActivityRetainedComponent implements com.mitenia.application.ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.i_2, GeneratedComponent {
+  public abstract static class ActivityRetainedComponent implements dagger.hilt.android.components.ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ActivityRetainedComponentBuilder {
     }
@@ -174,7 +170,7 @@ public final class HiltComponents {
    */
   @Subcomponent
   @ServiceScoped
-  public abstract static class ServiceComponent implements com.mitenia.application.ServiceComponent, GeneratedComponent {
+  public abstract static class ServiceComponent implements dagger.hilt.android.components.ServiceComponent, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ServiceComponentBuilder {
     }
@@ -192,11 +188,11 @@ public final class HiltComponents {
           DeviceManagerModule.class,
           ActivityRetainedComponentBuilderModule.class,
           ServiceComponentBuilderModule.class,
-          dagger.hilt.android.flags.a_2.class
+          dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class
       }
   )
   @Singleton
-  public abstract static class ApplicationComponent implements FiilApplicationInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.h_2, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
+  public abstract static class ApplicationComponent implements FiilApplicationInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
   }
 
   @Module(

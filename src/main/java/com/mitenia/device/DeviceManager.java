@@ -6,6 +6,7 @@ import com.mitenia.bluetoothserver.CrcUtil;
 import com.mitenia.util.Logger;
 import com.zaldevio.sdk.gaia.father.Gaia;
 import com.zaldevio.sdk.gaia.father.GaiaConnection;
+import com.zaldevio.sdk.gaia.father.GaiaPacket;
 
 import java.io.File;
 import java.io.IOException;
@@ -310,6 +311,17 @@ public class DeviceManager {
 
     public void writeBlock(byte[] buffer, int length) {
         connection.sendBytes(buffer, length);
+    }
+
+    /**
+     * Acknowledges a request of the headset (such as the update start request) with the status.
+     */
+    public void sendReply(GaiaPacket packet, Gaia.DfuListener status) {
+        try {
+            connection.upgrade(packet, status);
+        } catch (IOException e) {
+            Logger.error("BLUE---reply not sent", e);
+        }
     }
 
     /**

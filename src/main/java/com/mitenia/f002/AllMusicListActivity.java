@@ -987,7 +987,7 @@ public class AllMusicListActivity extends MusicActivity implements View.OnClickL
                     return;
                 }
                 if (mCommentAdapter == null) return;
-                toggleFavorite(fileInfos, mCommentAdapter);
+                savefavorMusic(fileInfos, mCommentAdapter);
                 break;
 
             case R.id.music_list_play_all:

@@ -22,9 +22,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import com.mitenia.burn.BurnController;
-import com.mitenia.burn.BurnManager;
-import com.mitenia.burn.BurnSigle;
+import com.lorvinor.burn.BurnRepository;
+import com.lorvinor.burn.BurnSingle;
+import com.lorvinor.burn.BurnState;
 import com.mitenia.device.DeviceManager;
 import com.mitenia.device.DeviceState;
 import com.mitenia.service.SoundService;
@@ -98,8 +98,8 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 	
 	String projectId;
 	
-	BurnSigle burnSigle;
-	BurnManager burnManager = BurnManager.getInstance();
+	BurnSingle burnSigle;
+	BurnRepository burnManager = BurnRepository.getInstance();
 	String burnId;
 	int sectorStart;
 	int sectorEnd;
@@ -119,7 +119,7 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 		burnId = intent.getStringExtra("id");
 		// The plan is resolved from the intent id before flushEvents, which reads it. The result
 		// of getTiming here is not used.
-		burnSigle = burnManager.getBurn(burnId);
+		burnSigle = burnManager.getBurnSigle(burnId);
 		burnSigle.getTiming();
 		this.burnKey = burnSigle.getId();
 		// The timer switch is kept in preferences under the plan id, apart from the timing string.
@@ -242,7 +242,7 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 	private void setTranslucentStatus() {
 		// The plan is re-read on every resume so that progress or name changes made on other
 		// screens show up. The result replaces the field used elsewhere.
-		burnSigle = burnManager.getBurn(burnId);
+		burnSigle = burnManager.getBurnSigle(burnId);
 		String finishTime = String.valueOf(burnSigle.gFinishMin());
 		titleText.setText(burnSigle.getSname());
 		progressText.setText(burnSigle.gFinishPercent());
@@ -284,12 +284,12 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 		// projectId names the running plan and is used for the state line and the left-panel
 		// actions. If it is null while a run has started, the button image is left as it was.
 		projectId = SpUtils.getString(getApplication(), "projectId");
-		if (BurnController.isBurnStarted()) {
+		if (BurnState.isBurning()) {
 			verticalContent.setVisibility(View.VISIBLE);
 			verticalPlaceholder.setVisibility(View.GONE);
 			if (projectId != null) {
-				stateText.setText(burnManager.getBurn(projectId).getSname()+"   正在煲机");
-				if (BurnController.isBurning()) {
+				stateText.setText(burnManager.getBurnSigle(projectId).getSname()+"   正在煲机");
+				if (BurnState.isPlaying()) {
 					startButton.setBackgroundResource(R.drawable.btn_burn_pause);
 				} else {
 					startButton.setBackgroundResource(R.drawable.btn_burn_start);
@@ -329,7 +329,7 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 		case R.id.btn_detail_delete: {
 			// With no running plan, or with another plan running, the tap asks to confirm
 			// stopping. If this plan is the one running, it offers to open that run instead.
-			String tmpBurnId = BurnController.getBurnId();
+			String tmpBurnId = BurnState.getId();
 			if (tmpBurnId == null) {
 				authorizeSina();
 				return;
@@ -505,7 +505,7 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 		case R.id.rl_detail_vertical: {
 			this.logEvent("10317",null);
 			//当前燃烧进度
-			int currentProgress = Integer.parseInt(burnManager.getBurn(burnId).gFinishPercent());
+			int currentProgress = Integer.parseInt(burnManager.getBurnSigle(burnId).gFinishPercent());
 			String stageString;
 			if (currentProgress < 25){
 				stageString = "一阶段";
@@ -534,7 +534,7 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 			this.logEvent("10325",null);
 			// The connection check for a new run applies only when nothing is running. Otherwise
 			// the tap goes straight to the running plan held in projectId.
-			if (!BurnController.isBurnStarted()) {
+			if (!BurnState.isBurning()) {
 				if (!checkConnectionForCreate()) return;
 			}
 			Intent intent = new Intent(BurnDetailActivity.this, BurnStartActivity.class);
@@ -548,7 +548,7 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 			// oper 2 while burning, 1 to continue a started run, and 0 to start fresh; stopBurn
 			// sends 3.
 			if (!checkConnectionForCreate()) return; 
-			if (BurnController.isBurning()) {
+			if (BurnState.isPlaying()) {
 				this.logEvent("10320","详情");			
 				// The button image is switched before the service is asked to act, so it reflects
 				// the request rather than a confirmed state.
@@ -571,7 +571,7 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 				}
 				Intent intent = new Intent(BurnDetailActivity.this,SoundService.class);
 				intent.setAction("com.mitenia.service.SoundService");
-				if (BurnController.isBurnStarted()) {
+				if (BurnState.isBurning()) {
 					intent.putExtra("oper", 1);
 				} else {
 					intent.putExtra("oper", 0);
@@ -755,7 +755,7 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 			public void onClick(DialogInterface dialog, int which) {
 				// The running id is read again at confirm time. If it has been cleared meanwhile,
 				// the dialog just closes and nothing opens.
-				projectId = BurnController.getBurnId();
+				projectId = BurnState.getId();
 				if (projectId != null) {
 					Intent intent = new Intent(BurnDetailActivity.this, BurnStartActivity.class);
 					intent.putExtra("id", projectId);
@@ -769,7 +769,7 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 	}
 	//保存燃烧时钟
 	final void saveTiming() {
-		BurnSigle oldBurnSigle = burnManager.getBurn(burnId);
+		BurnSingle oldBurnSigle = burnManager.getBurnSigle(burnId);
 		
 		if (this.timerEnabled) {
 			String time = (String) timeText.getText();
@@ -784,14 +784,14 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 			burnSigle.setTiming(time+"|"+day);
 		}
 		
-		burnManager.replaceBurn(burnSigle, oldBurnSigle);
-		burnManager.saveBurns();
+		burnManager.updateBurnSigleForTiming(burnSigle, oldBurnSigle.getTiming(), oldBurnSigle.getTimingids());
+		burnManager.commitLocal();
 		burnManager.notifyBurnsChanged();
 	}
 	
 	private void saveTimingWithState(Boolean state)
 	{
-		BurnSigle oldBurnSigle = burnManager.getBurn(burnId);
+		BurnSingle oldBurnSigle = burnManager.getBurnSigle(burnId);
 		
 		if (this.timerEnabled) {
 			String time = (String) timeText.getText();
@@ -805,8 +805,8 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 		
 		// The new switch state is passed explicitly, because the preference write above happens
 		// separately from the plan's timing string.
-		burnManager.replaceBurnWithTimer(burnSigle, oldBurnSigle, state);
-		burnManager.saveBurns();
+		burnManager.updateBurnSigleOpen(burnSigle, oldBurnSigle, state);
+		burnManager.commitLocal();
 		burnManager.notifyBurnsChanged();
 	}
 	
@@ -826,8 +826,8 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 				// The name is stored as typed, including an empty string. It is then saved without
 				// notifying listeners, unlike the timing changes.
 				burnSigle.setSname(nameEdit.getText().toString());
-				burnManager.updateBurn(burnSigle);
-				burnManager.saveBurns();
+				burnManager.updateBurnSigle(burnSigle);
+				burnManager.commitLocal();
 				titleText.setText(burnSigle.getSname());
 			}
 		});
@@ -873,7 +873,7 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 						// address and then stays true. From then on every pass refuses unless this
 						// plan has that same address, so a headset already bound to another plan
 						// cannot be claimed here.
-						for (BurnSigle burn : burnManager.getBurnList()) {
+						for (BurnSingle burn : burnManager.getBurnList()) {
 							if (burn.getBid().equals(BluetoothHelper.formatAddress(DeviceState.getDeviceAddress())))
 							{
 								isEnable = true;
@@ -893,8 +893,8 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 						// A total time of 1 marks the plan as started. Later checks therefore take
 						// the branch that only accepts the headset whose address was just stored.
 						burnSigle.setTotalTime(1);
-						burnManager.updateBurn(burnSigle);
-						burnManager.saveBurns();
+						burnManager.updateBurnSigle(burnSigle);
+						burnManager.commitLocal();
 						burnManager.notifyBurnsChanged();
 						
 						logEvent("10318","蓝牙耳机");
@@ -963,7 +963,7 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 		// This local plan shadows the field and is the one in projectId. Unlike
 		// checkConnectionForBurn, it does not scan other plans for the headset address and does
 		// not set total time.
-		BurnSigle burnSigle = burnManager.getBurn(projectId);
+		BurnSingle burnSigle = burnManager.getBurnSigle(projectId);
 		if (!BluetoothHelper.isConnected() && !AudioUtils.isWiredHeadsetOn(getApplicationContext())) {
 			ToastUtils.show(getApplicationContext(), "请连接您的耳机!", 1000);
 			return false;
@@ -981,8 +981,8 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 						this.burnSigle.setFirstRun(0);
 						burnSigle.setBid(BluetoothHelper.formatAddress(DeviceState.getDeviceAddress()));
 						Logger.debug("数值+创建蓝牙方案+"+BluetoothHelper.formatAddress(DeviceState.getDeviceAddress()));
-					burnManager.updateBurn(burnSigle);
-					burnManager.saveBurns();
+					burnManager.updateBurnSigle(burnSigle);
+					burnManager.commitLocal();
 					burnManager.notifyBurnsChanged();
 			}	
 		} else {
@@ -1030,8 +1030,8 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 	final void stopBurn() {
 		// The burn id is cleared and the controller reset before the service is told to stop (oper
 		// 3).
-		BurnController.setBurnId("");
-		BurnController.reset();
+		BurnState.setId("");
+		BurnState.init();
 	
 		
 		Intent intent = new Intent(BurnDetailActivity.this,SoundService.class);
@@ -1066,7 +1066,7 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 	            
 	            if (BluetoothHelper.isConnected())
 	            {
-	            	BurnController.setInterrupted(false);
+	            	BurnState.setInterrupted(false);
 	            	// 蓝牙重新连接后在后台刷新连接状态
 	            	new Thread() {
 	            		@Override
@@ -1089,7 +1089,7 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 						}	
 					}else if(intent.getIntExtra("state", 0)==1){
 						Logger.debug("BURN--有线耳机已连接...");
-						BurnController.setInterrupted(false);
+						BurnState.setInterrupted(false);
 			
 					}
 				}

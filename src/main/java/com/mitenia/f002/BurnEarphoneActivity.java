@@ -1,6 +1,7 @@
 package com.mitenia.f002;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -10,10 +11,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.Menu;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -21,9 +24,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mitenia.adapter.ProjectAdapter;
-import com.mitenia.burn.BurnController;
-import com.mitenia.burn.BurnManager;
-import com.mitenia.burn.BurnSigle;
+import com.lorvinor.burn.BurnRepository;
+import com.lorvinor.burn.BurnSingle;
+import com.lorvinor.burn.BurnState;
 import com.mitenia.device.DeviceManager;
 import com.mitenia.device.DeviceState;
 import com.mitenia.utils.AudioUtils;
@@ -38,6 +41,7 @@ import com.mitenia.view.RoundImageView;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.List;
 
 public class BurnEarphoneActivity extends CoreActivity implements View.OnClickListener,ProjectAdapter.ItemChildClickListener{
 	private Button backButton;//返回按钮
@@ -56,10 +60,10 @@ public class BurnEarphoneActivity extends CoreActivity implements View.OnClickLi
 
 	ProjectAdapter adapter;
 	ListView projectList;
-	static BurnManager burnManager = BurnManager.getInstance();
+	static BurnRepository burnManager = BurnRepository.getInstance();
 	final String headImagePath = StorageUtils.getRootPath()+"image"+File.separator+"headImg.png";
 	DeviceManager preferences = DeviceManager.getInstance();
-	private BurnSigle burn;
+	private BurnSingle burn;
 	private String projectId;
 	private HeadsetPlugReceiver headsetReceiver;
 	private Handler imageHandler = new ImageHandler(this);
@@ -122,10 +126,10 @@ public class BurnEarphoneActivity extends CoreActivity implements View.OnClickLi
 		//点击在进行判断
 		BluetoothHelper.checkConnection(getApplicationContext());
 		//初始化项目列表
-		Logger.debug("HTTP*+BurnEarghoneActivity页面进入的问题++"+burnManager.getProjects().size());
-		burnManager = BurnManager.getInstance();
+		Logger.debug("HTTP*+BurnEarghoneActivity页面进入的问题++"+burnManager.getBurnList().size());
+		burnManager = BurnRepository.getInstance();
 		// The adapter is rebuilt on every resume so projects changed on other pages show up.
-		adapter = new ProjectAdapter(BurnEarphoneActivity.this,burnManager.getProjects(),this);
+		adapter = new ProjectAdapter(BurnEarphoneActivity.this,burnManager.getBurnList(),this);
 		projectList.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 
@@ -136,8 +140,8 @@ public class BurnEarphoneActivity extends CoreActivity implements View.OnClickLi
 		// A saved projectId no longer known to burnManager is cleared. Later code can then treat
 		// null as "no current project".
 		if(projectId!=null) {
-			if(burnManager.hasProject(projectId)) {
-				burn = burnManager.getProject(projectId);
+			if(burnManager.getBurnSigle(projectId) != null) {
+				burn = burnManager.getBurnSigle(projectId);
 			} else {
 				projectId=null;
 			}
@@ -145,20 +149,20 @@ public class BurnEarphoneActivity extends CoreActivity implements View.OnClickLi
 		if(projectId == null){
 			verticalLayout.setVisibility(View.GONE);
 		} else {
-			if(burnManager.hasProject(projectId)) {
+			if(burnManager.getBurnSigle(projectId) != null) {
 				verticalLayout.setVisibility(View.VISIBLE);
 			} else {
 				verticalLayout.setVisibility(View.GONE);
 			}
 		}
 		//如果当前的有项目在进行的时候
-		if(BurnController.isBurning()){
+		if(BurnState.isBurning()){
 			// While a burn runs, this relies on projectId naming a project still held by
 			// burnManager.
-			stateText.setText(burnManager.getProject(projectId).getSname()+"   "+"正在煲机");
+			stateText.setText(burnManager.getBurnSigle(projectId).getSname()+"   "+"正在煲机");
 			hintText.setText("点击查看");
 			//暂停图标
-			if(BurnController.isPlaying()){
+			if(BurnState.isPlaying()){
 				startButton.setBackgroundResource(R.drawable.btn_burn_pause);
 			}
 			//开始图标
@@ -168,8 +172,8 @@ public class BurnEarphoneActivity extends CoreActivity implements View.OnClickLi
 		}else{
 			//判断当前的是否有项目已经进行过了，没有的话会走立即开始
 			if(projectId != null){
-				if(burnManager.hasProject(projectId)) {
-					stateText.setText(burnManager.getProject(projectId).getSname()+"   "+"上次煲机");
+				if(burnManager.getBurnSigle(projectId) != null) {
+					stateText.setText(burnManager.getBurnSigle(projectId).getSname()+"   "+"上次煲机");
 				} else {
 					projectId=null;
 				}
@@ -250,7 +254,7 @@ public class BurnEarphoneActivity extends CoreActivity implements View.OnClickLi
 	@Override
 	public void onItemChildClick(View v, View itemView, int groupPosition, int childRadioButtonId) {
 		// groupPosition indexes the same list handed to the adapter, so both must keep one order.
-		String id = ((BurnSigle) burnManager.getProjects().get(groupPosition)).getId();
+		String id = ((BurnSingle) burnManager.getBurnList().get(groupPosition)).getId();
 		switch(childRadioButtonId) {
 		case R.id.rl_burn_start:
 			logEvent("10313", null);
@@ -290,7 +294,7 @@ public class BurnEarphoneActivity extends CoreActivity implements View.OnClickLi
 			//添加项目的时候都会带着当前信息的点击事件的相应
 			logEvent("10324", null);
 			// While a burn is running, the headset check is skipped and the page opens directly.
-			if(!BurnController.isBurning()) {
+			if(!BurnState.isBurning()) {
 				if(!restoreThirdPartyLogin())
 					break;
 			}
@@ -300,14 +304,14 @@ public class BurnEarphoneActivity extends CoreActivity implements View.OnClickLi
 			break;
 
 		case R.id.btn_burn_start:
-			if(BurnController.isBurning()) {
+			if(BurnState.isBurning()) {
 				if(projectId==null) {
 					break;
 				}
 				if(!restoreThirdPartyLogin()) {
 					break;
 				}
-				if(BurnController.isPlaying()) {
+				if(BurnState.isPlaying()) {
 					logEvent("10320", "列表");
 					//原本的暂停图标1
 					startButton.setBackgroundResource(R.drawable.btn_burn_start);
@@ -334,7 +338,7 @@ public class BurnEarphoneActivity extends CoreActivity implements View.OnClickLi
 				//点击开始煲机的点击事件
 				Intent intent3 = new Intent(BurnEarphoneActivity.this,SoundService.class);
 				intent3.setAction("com.mitenia.service.SoundService");
-				if(BurnController.isBurning()){
+				if(BurnState.isBurning()){
 					intent3.putExtra("oper", 1);
 				}else{
 					intent3.putExtra("oper", 0);
@@ -345,7 +349,7 @@ public class BurnEarphoneActivity extends CoreActivity implements View.OnClickLi
 					break;
 				}
 				//点击的时候都会带着当前的信息
-				BurnSigle  pro = burnManager.getProject(projectId);
+				BurnSingle  pro = burnManager.getBurnSigle(projectId);
 				// gFinishPercent must hold a decimal integer. 0–24 gives 一阶段, 25–49 二阶段, 50–74
 				// 三阶段, 75–99 四阶段, and 100 or more gives 完成后. For example, "60" gives 三阶段.
 				int rate = Integer.parseInt(pro.gFinishPercent());
@@ -402,9 +406,9 @@ public class BurnEarphoneActivity extends CoreActivity implements View.OnClickLi
 			burn.setType(1);
 			burn.setFirstRun(0);
 			burn.setBid(BluetoothHelper.encryptAddress(DeviceState.getDeviceAddress()));
-			burnManager.updateProject(burn);
-			burnManager.saveProjects();
-			burnManager.reloadProjects();
+			burnManager.updateBurnSigle(burn);
+			burnManager.commitLocal();
+			burnManager.reload();
 		}else if(burn.getType() == 1) {
 			if(!BluetoothHelper.isConnected()) {
 				ToastUtils.show(getApplicationContext(), "请连接您的Fill Wireless!", 1000);
@@ -483,7 +487,7 @@ public class BurnEarphoneActivity extends CoreActivity implements View.OnClickLi
 					uiHandler.sendEmptyMessage(3);
 				}
 				if(BluetoothHelper.isConnected()) {
-					BurnController.setDisconnected(false);
+					BurnState.setInterrupted(false);
 					ReceiverStartThread receiverStartThread = new ReceiverStartThread(this);
 					receiverStartThread.start();
 				}
@@ -497,7 +501,7 @@ public class BurnEarphoneActivity extends CoreActivity implements View.OnClickLi
 						startButton.setBackgroundResource(R.drawable.btn_burn_start);
 					}else if(it.getIntExtra("state", 0)==1){
 						Logger.debug("BURN--有线耳机已连接...");
-						BurnController.setDisconnected(false);
+						BurnState.setInterrupted(false);
 					}
 				}
 
@@ -508,4 +512,114 @@ public class BurnEarphoneActivity extends CoreActivity implements View.OnClickLi
 		
 	}
 
+
+	/**
+	 * 头像下载完成后重新显示
+	 */
+	static class ImageHandler extends Handler {
+		private final BurnEarphoneActivity activity;
+
+		ImageHandler(BurnEarphoneActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == ImageLoader.DOWNLOAD_SUCCESS) {
+				activity.setTranslucentStatus();
+			}
+		}
+	}
+
+	/**
+	 * 3: the headset was lost and its bid cleared, so the project list is redrawn.
+	 */
+	static class UiHandler extends Handler {
+		private final BurnEarphoneActivity activity;
+
+		UiHandler(BurnEarphoneActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == 3 && activity.adapter != null) {
+				activity.adapter.notifyDataSetChanged();
+			}
+		}
+	}
+
+	/**
+	 * 点击项目进入详情
+	 */
+	static class ProjectItemClickListener implements AdapterView.OnItemClickListener {
+		private final BurnEarphoneActivity activity;
+
+		ProjectItemClickListener(BurnEarphoneActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			activity.onItemChildClick(view, view, position, R.id.rl_burn_start);
+		}
+	}
+
+	/**
+	 * Checks the headset again once the new Bluetooth connection has settled.
+	 */
+	class ReceiverStartThread extends Thread {
+		ReceiverStartThread(HeadsetPlugReceiver receiver) {
+		}
+
+		@Override
+		public void run() {
+			try {
+				Thread.sleep(3000);
+				BluetoothHelper.checkConnection(getApplicationContext());
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * 登录成功后刷新头像
+	 */
+	static class ResultStartThread extends Thread {
+		private final BurnEarphoneActivity activity;
+
+		ResultStartThread(BurnEarphoneActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.imageHandler.sendEmptyMessage(ImageLoader.DOWNLOAD_SUCCESS);
+		}
+	}
+
+	/**
+	 * Takes the address of the headset connected on the profile, then closes the proxy.
+	 */
+	static class ProfileServiceListener implements BluetoothProfile.ServiceListener {
+		private final BurnEarphoneActivity activity;
+
+		ProfileServiceListener(BurnEarphoneActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onServiceConnected(int profile, BluetoothProfile proxy) {
+			List<BluetoothDevice> devices = proxy.getConnectedDevices();
+			if (!devices.isEmpty()) {
+				DeviceState.setDeviceAddress(devices.get(0).getAddress());
+			}
+			BluetoothAdapter.getDefaultAdapter().closeProfileProxy(profile, proxy);
+		}
+
+		@Override
+		public void onServiceDisconnected(int profile) {
+		}
+	}
 }

@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.mitenia.burn.BurnSigle;
+import com.lorvinor.burn.BurnSingle;
 import com.mitenia.service.SoundService;
 import com.mitenia.utils.AudioUtils;
 import com.mitenia.util.Logger;
@@ -48,11 +48,11 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 	private int entry;
 	private int flag;
 	private String burnId;
-	private com.mitenia.burn.BurnManager burnRepo = com.mitenia.burn.BurnManager.getInstance();
+	private com.lorvinor.burn.BurnRepository burnRepo = com.lorvinor.burn.BurnRepository.getInstance();
 	/**
 	 * Static, so it is shared by every instance of this activity.
 	 */
-	static BurnSigle burnSigle;
+	static BurnSingle burnSigle;
 	BurnHandler handler = new BurnHandler();
 	Timer timer;
 	private TimerTask timerTask;
@@ -80,10 +80,10 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 		burnId = intent.getStringExtra("id");
 		flag = intent.getIntExtra("flag", 0);
 		entry = intent.getIntExtra("entry", 0);
-		burnSigle = burnRepo.getBurn(burnId);
+		burnSigle = burnRepo.getBurnSigle(burnId);
 		initViews();
 		
-		Logger.log("数值+—+是否被打断BurnStartA"+ com.mitenia.burn.BurnController.isInterrupted());
+		Logger.log("数值+—+是否被打断BurnStartA"+ com.lorvinor.burn.BurnState.isInterrupted());
 
 		// flag 1 starts burning as soon as the screen opens.
 		if (flag == 1) {
@@ -140,7 +140,7 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 		stopButton.setOnClickListener(this);
 		burnOneButton.setOnClickListener(this);
 		burnThreeButton.setOnClickListener(this);
-		overText.setText(com.mitenia.burn.BurnController.getElapsedText());
+		overText.setText(com.lorvinor.burn.BurnState.getBurnTime());
 		nameText.setText(burnSigle.getSname());
 		setTranslucentStatus();
 		
@@ -155,9 +155,9 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 			flagText.setText("一次煲机155分钟，中间休息5分钟");
 		}
 		
-		if (com.mitenia.burn.BurnController.isStarted()) {
-			updateProgress(com.mitenia.burn.BurnController.getProgressPercent());
-			if (com.mitenia.burn.BurnController.isRunning()) {
+		if (com.lorvinor.burn.BurnState.isBurning()) {
+			updateProgress(com.lorvinor.burn.BurnState.getProgressPercent());
+			if (com.lorvinor.burn.BurnState.isPlaying()) {
 				Logger.log("数值++走到这一步没有？？77777");
 				startButton.setBackgroundResource(R.drawable.btn_bstart_pause);
 				toggleBurning(false);
@@ -167,16 +167,16 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 				startButton.setBackgroundResource(R.drawable.btn_bstart_start);
 			}
 		}
-		if(com.mitenia.burn.BurnController.getCycleCount()==3){
+		if(com.lorvinor.burn.BurnState.getBurnNumber()==3){
 			burnOneButton.setVisibility(View.GONE);
 			burnThreeButton.setVisibility(View.VISIBLE);
 		}
-		if(com.mitenia.burn.BurnController.getCurrentCycle()==1){
+		if(com.lorvinor.burn.BurnState.getBurnNowNumber()==1){
 			burnNumberText.setVisibility(View.GONE);
-		}else if(com.mitenia.burn.BurnController.getCurrentCycle()==2){
+		}else if(com.lorvinor.burn.BurnState.getBurnNowNumber()==2){
 			burnNumberText.setVisibility(View.VISIBLE);
 			burnNumberText.setText("第二次循环");
-		}else if(com.mitenia.burn.BurnController.getCurrentCycle()==3){
+		}else if(com.lorvinor.burn.BurnState.getBurnNowNumber()==3){
 			burnNumberText.setVisibility(View.VISIBLE);
 			burnNumberText.setText("第三次循环");
 		}
@@ -206,22 +206,22 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 				}else if(com.mitenia.utils.BluetoothHelper.isConnected()){
 					flagImage.setVisibility(4);
 					circleImage.setVisibility(0);
-					com.mitenia.burn.BurnController.setDisconnected(false);
+					com.lorvinor.burn.BurnState.setInterrupted(false);
 					Logger.log("数值++走到这一步没有？？6666");
 					Logger.log("数值++走到这一步没有？？6666来看看是否连接"+com.mitenia.device.DeviceState.fiilConnected);
 					// Once time has elapsed the current tip is shown. Before that the seconds left
 					// in the countdown are shown.
-					if (com.mitenia.burn.BurnController.getElapsedMillis() != 0)
+					if (com.lorvinor.burn.BurnState.getRealOnTime() != 0)
 						flagText.setText(tips[tipIndex]);
 					else
 						if (burnSigle.getType() == 1)
 							flagText.setText(
 									"为保护耳机，正在关闭FIIL Wireless的声效电路，\n"
 											+ "煲机结束自动恢复。"
-											+ (com.mitenia.burn.BurnController.getCountdownMillis() / 1000)
+											+ (com.lorvinor.burn.BurnState.getReadySurplus() / 1000)
 											+ "秒后开始");
 						else
-							flagText.setText((com.mitenia.burn.BurnController.getCountdownMillis() / 1000)
+							flagText.setText((com.lorvinor.burn.BurnState.getReadySurplus() / 1000)
 									+ "秒后开始煲机，本次煲机150分钟，进度自动保存");
 
 					// A new ReconnectThread is started on every Bluetooth reconnection.
@@ -246,20 +246,20 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 					}
 					} else if (intent.getIntExtra("state", 0) == 1) {
 						Logger.log("BURN--有线耳机已连接...BurnStart");
-						com.mitenia.burn.BurnController.setDisconnected(false);
+						com.lorvinor.burn.BurnState.setInterrupted(false);
 						flagImage.setVisibility(4);
 						circleImage.setVisibility(0);
-						if (com.mitenia.burn.BurnController.getElapsedMillis() != 0)
+						if (com.lorvinor.burn.BurnState.getRealOnTime() != 0)
 						flagText.setText(tips[tipIndex]);
 						else
 							if (burnSigle.getType() == 1)
 								flagText.setText(
 										"为保护耳机，正在关闭FIIL Wireless的声效电路，\n"
 												+ "煲机结束自动恢复。"
-												+ (com.mitenia.burn.BurnController.getCountdownMillis() / 1000)
+												+ (com.lorvinor.burn.BurnState.getReadySurplus() / 1000)
 												+ "秒后开始");
 							else
-								flagText.setText((com.mitenia.burn.BurnController.getCountdownMillis() / 1000)
+								flagText.setText((com.lorvinor.burn.BurnState.getReadySurplus() / 1000)
 										+ "秒后开始煲机，本次煲机150分钟，进度自动保存");
 					}
 				}
@@ -279,7 +279,7 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 			break;
 		case R.id.btn_bstart_start:
 			// Event 10329 is logged only while the start countdown is still above 0.
-			if(!(com.mitenia.burn.BurnController.getCountdownMillis()==0)){
+			if(!(com.lorvinor.burn.BurnState.getReadySurplus()==0)){
 				logEvent("10329", null);
 			}
 				toggleBurning(true);
@@ -291,13 +291,13 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 		// three cycles and the other way round, and initViews mirrors the count on open.
 		case R.id.btn_burn_one:
 			logEvent("10334", null);
-			com.mitenia.burn.BurnController.setCycleCount(3);
+			com.lorvinor.burn.BurnState.setBurnNumber(3);
 			burnOneButton.setVisibility(View.GONE);
 			burnThreeButton.setVisibility(View.VISIBLE);
 			break;
 		case R.id.btn_burn_three:
 			logEvent("10334", null);
-			com.mitenia.burn.BurnController.setCycleCount(1);
+			com.lorvinor.burn.BurnState.setBurnNumber(1);
 			burnOneButton.setVisibility(View.VISIBLE);
 			burnThreeButton.setVisibility(View.GONE);
 			break;
@@ -308,7 +308,7 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 
 	public void flushEvents() {
         int i = 0;
-        if (com.mitenia.burn.BurnController.isRunning() && com.mitenia.burn.BurnController.getElapsedMillis() > 0L && !stageHeld) {
+        if (com.lorvinor.burn.BurnState.isPlaying() && com.lorvinor.burn.BurnState.getRealOnTime() > 0L && !stageHeld) {
             // Frames 1–4 repeat while running past zero and not held for rest. In every other case
             // i stays 0, which shows only the start image.
             i = stageCounter % 4 + 1;
@@ -383,8 +383,8 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 
 							// While burning the device is set to effect 0, scene 0, mode 2.
 							// completeBurn restores the recorded values.
-							schemeStore.setSoundEffect(0);
-							schemeStore.setSoundScene(0);
+							schemeStore.setEffect(0);
+							schemeStore.setEffectLevel(0);
 							schemeStore.setSoundMode(2);
 							logEvent("10335", "成功");
 
@@ -393,18 +393,18 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 				
 				flagImage.setVisibility(4);
 				circleImage.setVisibility(0);
-				if (com.mitenia.burn.BurnController.getElapsedMillis() != 0)
+				if (com.lorvinor.burn.BurnState.getRealOnTime() != 0)
 					flagText.setText(tips[tipIndex]);
 				logEvent("10323", "煲机");
 				startButton.setBackgroundResource(R.drawable.btn_bstart_pause);
 				Logger.log("数值++走到这一步没有？？");
-				com.mitenia.burn.BurnController.setVolume(burnSigle.gVolume());
+				com.lorvinor.burn.BurnState.setVolume(burnSigle.gVolume());
 				// The start date is set only on the first start. The resume date is refreshed on
 				// every start or resume.
-				if (com.mitenia.burn.BurnController.isStarted()==false) {
-					com.mitenia.burn.BurnController.setStartDate(new Date());
+				if (com.lorvinor.burn.BurnState.isBurning()==false) {
+					com.lorvinor.burn.BurnState.setMakeDate(new Date());
 				}
-				com.mitenia.burn.BurnController.setResumeDate(new Date());
+				com.lorvinor.burn.BurnState.setStartDate(new Date());
 				startSoundService();
 				burning = true;
 				// 每次开始都重新设置定时器
@@ -420,7 +420,7 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 			Logger.log("数值++走到这一步没有？？222");
 
 			startButton.setBackgroundResource(R.drawable.btn_bstart_start);
-			com.mitenia.burn.BurnController.setPauseDate(new Date());
+			com.lorvinor.burn.BurnState.setPauseDate(new Date());
 			timer.cancel();
 			burning = false;
 			pauseSoundService();
@@ -458,8 +458,8 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 					burnSigle.setFirstRun(0);
 					burnSigle
 							.setBid(com.mitenia.utils.BluetoothHelper.formatAddress(com.mitenia.device.DeviceState.getAddress()));
-					burnRepo.update(burnSigle);
-					burnRepo.commit();
+					burnRepo.updateBurnSigle(burnSigle);
+					burnRepo.commitLocal();
 					burnRepo.reload();
 				
 					}
@@ -511,7 +511,7 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 	}
 
 	private void startSoundService() {
-		com.mitenia.burn.BurnController.setProjectId(burnSigle.getId());
+		com.lorvinor.burn.BurnState.setId(burnSigle.getId());
 		com.mitenia.utils.SpUtils.putString(getApplication(), "projectId",
 				burnSigle.getId());
 		Intent localIntent = new Intent(BurnStartActivity.this,
@@ -519,7 +519,7 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 		localIntent.setAction("com.mitenia.service.SoundService");
 		// This activity sends oper 0 for a first start, 1 when the controller already has a start,
 		// 2 for pause, 3 for stop, 4 for fade-in, 5 for fade-out and 6 for the next cycle.
-		if (com.mitenia.burn.BurnController.isStarted())
+		if (com.lorvinor.burn.BurnState.isBurning())
 			localIntent.putExtra("oper", 1);
 		else
 			localIntent.putExtra("oper", 0);
@@ -528,7 +528,7 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 
 	private void pauseSoundService() {
 		Logger.log("持久化问题（暂停）+原来的时间+" + burnSigle.getTotalTime()/1000 + "最近的时间"
-				+ com.mitenia.burn.BurnController.getUnsavedMillis()/1000);
+				+ com.lorvinor.burn.BurnState.getPresTime()/1000);
 		saveProgress();
 		Intent localIntent = new Intent(BurnStartActivity.this,
 				SoundService.class);
@@ -555,12 +555,12 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 
 	final void stopSoundService() {
 		Logger.log("持久化问题+原来的时间煲机完成和手动停止+" + burnSigle.getTotalTime()/1000 + "最近的时间"
-				+ com.mitenia.burn.BurnController.getUnsavedMillis()/1000);
+				+ com.lorvinor.burn.BurnState.getPresTime()/1000);
 		// Saves before the reset so the unsaved time is added to the plan while the controller
 		// still holds it.
 		saveProgress();
-		com.mitenia.burn.BurnController.setProjectId("");
-		com.mitenia.burn.BurnController.reset();
+		com.lorvinor.burn.BurnState.setId("");
+		com.lorvinor.burn.BurnState.init();
 		Intent localIntent = new Intent(BurnStartActivity.this,
 				SoundService.class);
 		localIntent.setAction("com.mitenia.service.SoundService");
@@ -590,13 +590,13 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 			default:
 				break;
 			case 0:
-				updateProgress(com.mitenia.burn.BurnController.getProgressPercent());
+				updateProgress(com.lorvinor.burn.BurnState.getProgressPercent());
 				setTranslucentStatus();
 				// 每个循环150分钟
-				if (com.mitenia.burn.BurnController.getElapsedMillis() >= 9000000){
-					if(com.mitenia.burn.BurnController.getCycleCount()==1){
+				if (com.lorvinor.burn.BurnState.getRealOnTime() >= 9000000){
+					if(com.lorvinor.burn.BurnState.getBurnNumber()==1){
 						completeBurn();
-					}else if(com.mitenia.burn.BurnController.getCurrentCycle()==1){
+					}else if(com.lorvinor.burn.BurnState.getBurnNowNumber()==1){
 						Intent localIntent = new Intent(BurnStartActivity.this,
 								SoundService.class);
 						localIntent.setAction("com.mitenia.service.SoundService");
@@ -604,12 +604,12 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 						startService(localIntent);
 						burnNumberText.setVisibility(View.VISIBLE);
 						burnNumberText.setText("第二次循环");
-						com.mitenia.burn.BurnController.setElapsedMillis(0L);
+						com.lorvinor.burn.BurnState.setOnTime(0L);
 		                updateProgress(0);
 						overText.setText("00:00");
 						Logger.log("数值+soundService第二二二个循环66666");
-						com.mitenia.burn.BurnController.setCurrentCycle(2);
-					}else if(com.mitenia.burn.BurnController.getCurrentCycle()==2){
+						com.lorvinor.burn.BurnState.setBurnNowNumber(2);
+					}else if(com.lorvinor.burn.BurnState.getBurnNowNumber()==2){
 						Intent localIntent = new Intent(BurnStartActivity.this,
 								SoundService.class);
 						localIntent.setAction("com.mitenia.service.SoundService");
@@ -617,38 +617,38 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 						startService(localIntent);
 						burnNumberText.setVisibility(View.VISIBLE);
 						burnNumberText.setText("第三次循环");
-						com.mitenia.burn.BurnController.setElapsedMillis(0L);
+						com.lorvinor.burn.BurnState.setOnTime(0L);
 		                updateProgress(0);
 						overText.setText("00:00");
 						Logger.log("数值+soundService第三三三个循环66666");
-						com.mitenia.burn.BurnController.setCurrentCycle(3);
-					}else if(com.mitenia.burn.BurnController.getCurrentCycle()==3){
+						com.lorvinor.burn.BurnState.setBurnNowNumber(3);
+					}else if(com.lorvinor.burn.BurnState.getBurnNowNumber()==3){
 						completeBurn();
-						com.mitenia.burn.BurnController.setCycleCount(1);
-						com.mitenia.burn.BurnController.setCurrentCycle(1);
+						com.lorvinor.burn.BurnState.setBurnNumber(1);
+						com.lorvinor.burn.BurnState.setBurnNowNumber(1);
 					}
 				}
                 else
 		            // 75分钟时淡出进入休息
-		            if ((!com.mitenia.burn.BurnController.restStarted) && (com.mitenia.burn.BurnController.getElapsedMillis() >= 4500000L) && (!com.mitenia.burn.BurnController.restFinished))
+		            if ((!com.lorvinor.burn.BurnState.middlePauseOper) && (com.lorvinor.burn.BurnState.getRealOnTime() >= 4500000L) && (!com.lorvinor.burn.BurnState.middleStartOper))
                 {
 		            	startFadeOut();
 		                stageHeld = true;
-		                com.mitenia.burn.BurnController.setRestStarted(true);
+		                com.lorvinor.burn.BurnState.setMiddlePauseOper(true);
                 }
-		            else if ((com.mitenia.burn.BurnController.restStarted) && (com.mitenia.burn.BurnController.getElapsedMillis() >= 4502000L) && (!com.mitenia.burn.BurnController.restFinished)) {
+		            else if ((com.lorvinor.burn.BurnState.middlePauseOper) && (com.lorvinor.burn.BurnState.getRealOnTime() >= 4502000L) && (!com.lorvinor.burn.BurnState.middleStartOper)) {
 		                startFadeIn();
 		                stageHeld = false;
-		                com.mitenia.burn.BurnController.setRestFinished(true);
+		                com.lorvinor.burn.BurnState.setMiddleStartOper(true);
                 }
                 // Saves progress at most once every 60,000 ms while ticks arrive, so an abrupt
                 // exit loses at most about a minute of burn time.
-                if (System.currentTimeMillis() - com.mitenia.burn.BurnController.getLastSaveTime() > 60000L)
+                if (System.currentTimeMillis() - com.lorvinor.burn.BurnState.getLastPersistenceTime() > 60000L)
                 {
                         Logger.log("持久化问题+原来的时间+BurnStart中的"+ burnSigle.getTotalTime()/1000 + "最近的时间"
-                                + com.mitenia.burn.BurnController.getUnsavedMillis()/1000);
+                                + com.lorvinor.burn.BurnState.getPresTime()/1000);
                         saveProgress();
-                        com.mitenia.burn.BurnController.setLastSaveTime(System.currentTimeMillis());
+                        com.lorvinor.burn.BurnState.setLastPersistenceTime(System.currentTimeMillis());
                 }
 				// 约每10秒切换一次提示
 				if(tipTicks > 1000/tickPeriod*10){
@@ -681,7 +681,7 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 							|| com.mitenia.utils.AudioUtils.isHeadsetPlugged(getApplicationContext())) {
 						Logger.log("数值++走到这一步没有？？33331111");
 						startButton.setBackgroundResource(R.drawable.btn_bstart_start);
-						com.mitenia.burn.BurnController.setPauseDate(new Date());
+						com.lorvinor.burn.BurnState.setPauseDate(new Date());
 						timer.cancel();
 						burning = false;
 						pauseSoundService();
@@ -691,7 +691,7 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 						Logger.log("数值++走到这一步没有？？3333222");
 						flagText.setText("未连接耳机");
 						startButton.setBackgroundResource(R.drawable.btn_bstart_start);
-						com.mitenia.burn.BurnController.setPauseDate(new Date());
+						com.lorvinor.burn.BurnState.setPauseDate(new Date());
 						timer.cancel();
 						burning = false;
 						pauseSoundService();
@@ -702,18 +702,18 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 						flagText
 						.setText("为保护耳机，正在关闭FIIL Wireless的声效电路，\n"
 								+ "煲机结束自动恢复。"
-								+ (com.mitenia.burn.BurnController
-										.getCountdownMillis() / 1000) + "秒后开始");
+								+ (com.lorvinor.burn.BurnState
+										.getReadySurplus() / 1000) + "秒后开始");
 					}else{
 						flagText
-						.setText((com.mitenia.burn.BurnController
-								.getCountdownMillis() / 1000)
+						.setText((com.lorvinor.burn.BurnState
+								.getReadySurplus() / 1000)
 								+ "秒后开始煲机，本次煲机150分钟，进度自动保存");
 					}
 					// Below 1000 ms the countdown shows as 0 seconds, so the standard message
 					// replaces it.
-					if(com.mitenia.burn.BurnController
-							.getCountdownMillis() / 1000==0){
+					if(com.lorvinor.burn.BurnState
+							.getReadySurplus() / 1000==0){
 								flagText
 								.setText("一次煲机155分钟，中间休息5分钟");
 					}
@@ -735,7 +735,7 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 			// Minutes reported for the finished plan: 160 for each earlier cycle plus the played
 			// minutes of this one. Example: cycle 3 with 9,000,000 ms played gives 2*160 + 150 =
 			// 470.
-			int size = (int) ((com.mitenia.burn.BurnController.getCurrentCycle()-1)*160+(com.mitenia.burn.BurnController.getPlayedMillis()/1000)/60);
+			int size = (int) ((com.lorvinor.burn.BurnState.getBurnNowNumber()-1)*160+(com.lorvinor.burn.BurnState.getRealOnTime()/1000)/60);
 			com.umeng.analytics.MobclickAgent.onEventValue(BurnStartActivity.this,
 					"10501",eventParams,size);
 			Toast.makeText(getApplicationContext(),"此次煲机完成",
@@ -759,8 +759,8 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 						// fields must be a number.
 						if (audioValue != null) {
 							String[] sp = audioValue.split(":");
-							 schemeStore.setSoundEffect(Integer.parseInt(sp[0]));
-							 schemeStore.setSoundScene(Integer.parseInt(sp[1]));
+							 schemeStore.setEffect(Integer.parseInt(sp[0]));
+							 schemeStore.setEffectLevel(Integer.parseInt(sp[1]));
 							 schemeStore.setSoundMode(Integer.parseInt(sp[2]));
 						}
 					}
@@ -789,12 +789,12 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 	 */
 	private void saveProgress() {
 		burnSigle.setTotalTime(burnSigle.getTotalTime()
-				+ com.mitenia.burn.BurnController.getUnsavedMillis());
-		burnRepo.update(burnSigle);
-		burnRepo.commit();
+				+ com.lorvinor.burn.BurnState.getPresTime());
+		burnRepo.updateBurnSigle(burnSigle);
+		burnRepo.commitLocal();
 		Logger.log("持久化问题+持久化之后最终存储的问题"+burnSigle.getTotalTime()/1000);
-		com.mitenia.burn.BurnController.setUnsavedMillis(0L);
-		if (!com.mitenia.burn.BurnController.isStarted()) {
+		com.lorvinor.burn.BurnState.setPresTime(0L);
+		if (!com.lorvinor.burn.BurnState.isBurning()) {
 			burnRepo.reload();
 		}
 	}
@@ -840,8 +840,8 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 	public void setTranslucentStatus() {
 		// A rest time of 0 means no rest is running. Stage 25, 50 and 75 map to 一, 二 and 三, and
 		// any other value shows 四.
-		if (com.mitenia.burn.BurnController.getRestMillis() == 0) {
-			overText.setText(com.mitenia.burn.BurnController.getElapsedText());
+		if (com.lorvinor.burn.BurnState.getPauseSurLong() == 0) {
+			overText.setText(com.lorvinor.burn.BurnState.getBurnTime());
 			String s = "一";
 			if (burnSigle.gStage() == 25)
 				s = "一";
@@ -855,7 +855,7 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 			volumeText.setText("音量" + burnSigle.gVolume() + "%");
 			restText.setVisibility(View.GONE);
 		} else {
-			overText.setText(com.mitenia.burn.BurnController.getRestText());
+			overText.setText(com.lorvinor.burn.BurnState.getPauseSurplus());
 			stageText.setText("煲机不宜连续太久");
 			volumeText.setText("休息一下稍后继续");
 			restText.setVisibility(View.VISIBLE);
@@ -868,4 +868,89 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 		com.mitenia.utils.BluetoothHelper.checkConnection(getApplicationContext());
 	}
 
+
+	/**
+	 * 约每55毫秒刷新一帧动画
+	 */
+	static class AnimationTask extends TimerTask {
+		private final BurnStartActivity activity;
+
+		AnimationTask(BurnStartActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.handler.sendEmptyMessage(3);
+		}
+	}
+
+	/**
+	 * Runs on the Timer thread and only posts message codes; the handler does the view work.
+	 */
+	static class BurnTickTask extends TimerTask {
+		private final BurnStartActivity activity;
+
+		BurnTickTask(BurnStartActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			if (com.lorvinor.burn.BurnState.getRealOnTime() != 0) {
+				activity.handler.sendEmptyMessage(0);
+			}
+			if (com.lorvinor.burn.BurnState.getReadySurplus() != 0) {
+				activity.handler.sendEmptyMessage(2);
+			}
+			// Cleared after posting, so one interruption pauses once.
+			if (com.lorvinor.burn.BurnState.isInterrupted()) {
+				activity.handler.sendEmptyMessage(1);
+				com.lorvinor.burn.BurnState.setInterrupted(false);
+			}
+			if (com.lorvinor.burn.BurnState.getPauseSurLong() != 0) {
+				activity.handler.sendEmptyMessage(4);
+			}
+		}
+	}
+
+	/**
+	 * Checks the headset again once the new Bluetooth connection has settled.
+	 */
+	class ReconnectThread extends Thread {
+		ReconnectThread(HeadsetPlugReceiver receiver) {
+		}
+
+		@Override
+		public void run() {
+			try {
+				Thread.sleep(3000);
+				com.mitenia.utils.BluetoothHelper.checkConnection(getApplicationContext());
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * 确认退出煲机
+	 */
+	static class StopBurnListener implements android.content.DialogInterface.OnClickListener {
+		private final BurnStartActivity activity;
+
+		StopBurnListener(BurnStartActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(android.content.DialogInterface dialog, int which) {
+			if (activity.timer != null) {
+				activity.timer.cancel();
+			}
+			com.lorvinor.burn.BurnState.setBurnNumber(1);
+			com.lorvinor.burn.BurnState.setBurnNowNumber(1);
+			activity.stopSoundService();
+			activity.finish();
+		}
+	}
 }

@@ -9,16 +9,17 @@ import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.a.a.b_2;
-import com.mitenia.api.ApiClient;
+import com.alibaba.fastjson.JSON;
+import http.ApiClient;
 import http.HttpReqHeader;
-import com.mitenia.burn.BurnManager;
+import com.lorvinor.burn.BurnRepository;
 import com.mitenia.handler.CoreHttpHandler;
 import com.mitenia.util.Logger;
 import com.mitenia.utils.NetworkUtils;
 import com.mitenia.utils.SpUtils;
 import com.mitenia.utils.StorageUtils;
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -124,7 +125,7 @@ public class CoreActivity extends Activity {
 
 		} else {
 			// 无网络时记录事件
-			Logger.record(dateFormat.format(new Date()) + "&&&" + HttpReqHeader.getInstance().toString() + "&&&" + b_2.b(args).toString());
+			Logger.record(dateFormat.format(new Date()) + "&&&" + HttpReqHeader.getInstance().toString() + "&&&" + JSON.toJSONString(args));
 		}
 	}
 	
@@ -303,8 +304,8 @@ public class CoreActivity extends Activity {
         if (!isAppInForeground()) {
             // Queues 10004 and then flushes, so it is sent even when it is the only pending event.
             logEvent("10004",null);
-            BurnManager.getInstance().stop();
-            BurnManager.getInstance().release();
+            BurnRepository.getInstance().stop();
+            BurnRepository.getInstance().release();
             // 发送剩余Event消息
             flushEvents();
         }
@@ -328,5 +329,69 @@ public class CoreActivity extends Activity {
         }
         return false;
     }
+
+	/**
+	 * 第三方授权回调: 登录授权完成通知 onLoginFinished, 取消授权完成通知 onLogoutFinished
+	 */
+	private static class AuthCallback implements UMAuthListener {
+		private final CoreActivity activity;
+		private final boolean login;
+
+		AuthCallback(CoreActivity activity, boolean login) {
+			this.activity = activity;
+			this.login = login;
+		}
+
+		@Override
+		public void onStart(SHARE_MEDIA platform) {
+		}
+
+		@Override
+		public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
+			if (login) {
+				activity.onLoginFinished();
+			} else {
+				activity.onLogoutFinished();
+			}
+		}
+
+		@Override
+		public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+		}
+
+		@Override
+		public void onCancel(SHARE_MEDIA platform, int action) {
+		}
+	}
+
+	static class SinaLoginListener extends AuthCallback {
+		SinaLoginListener(CoreActivity activity) {
+			super(activity, true);
+		}
+	}
+
+	static class SinaAuthCallback extends AuthCallback {
+		SinaAuthCallback(CoreActivity activity) {
+			super(activity, true);
+		}
+	}
+
+	static class WeixinLoginListener extends AuthCallback {
+		WeixinLoginListener(CoreActivity activity) {
+			super(activity, true);
+		}
+	}
+
+	static class SinaLogoutListener extends AuthCallback {
+		SinaLogoutListener(CoreActivity activity) {
+			super(activity, false);
+		}
+	}
+
+	static class WeixinLogoutListener extends AuthCallback {
+		WeixinLogoutListener(CoreActivity activity) {
+			super(activity, false);
+		}
+	}
 
 }

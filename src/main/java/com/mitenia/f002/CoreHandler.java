@@ -6,7 +6,7 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.mitenia.api.ApiResponse;
+import http.HttpResJson;
 
 import java.util.Map;
 
@@ -24,8 +24,8 @@ final class CoreHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);			
-		// msg.obj must be an ApiResponse, or the cast throws ClassCastException.
-		ApiResponse response = (ApiResponse) msg.obj;
+		// msg.obj must be an HttpResJson, or the cast throws ClassCastException.
+		HttpResJson response = (HttpResJson) msg.obj;
 		Log.i("http",response.getMessage());
 		Toast.makeText(context.getApplicationContext(), "[" +msg.what+"]"+ response.getCode()+"-"+response.getMessage(), Toast.LENGTH_SHORT).show();
 		if (msg.what != 101) {

@@ -42,8 +42,8 @@ import com.mitenia.utils.ZipUtils;
 import com.mitenia.utils.NetworkUtils;
 import com.mitenia.utils.SpUtils;
 import com.mitenia.utils.FileUtils;
-import com.lorvinor.burn.BurnPlayer;
 import com.lorvinor.burn.BurnRepository;
+import com.lorvinor.burn.BurnState;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -355,8 +355,10 @@ public abstract class FiilBaseActivity extends AppCompatActivity implements Cont
                 }
                 BurnRepository.getInstance().commitLocal();
                 BurnRepository.getInstance().commitHttp();
+                // 进入后台时上报剩余的行为日志
+                saveActionLog();
 
-                if ((ActivityCollector.getActivitySize() != 0) && BurnPlayer.isPlaying()) {
+                if ((ActivityCollector.getActivitySize() != 0) && BurnState.isPlaying()) {
                     saveLog("20515", null);
                 }
             }
@@ -386,7 +388,10 @@ public abstract class FiilBaseActivity extends AppCompatActivity implements Cont
         MobclickAgent.onEventValue(this, aid, saveUmMap, 0);
         actionList.add(aid + ((params != null) ? (":" + params) : ""));
 
-        actionList.size();
+        // 超过 20 条时批量上报
+        if (actionList.size() > 20) {
+            saveActionLog();
+        }
     }
     // endregion
 

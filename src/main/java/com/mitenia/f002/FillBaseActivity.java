@@ -13,6 +13,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
 import android.view.WindowManager;
 
 import cn.seldato.skin.manager.base.BaseFragmentActivity;
@@ -22,9 +23,9 @@ import com.mitenia.application.FiilApplication;
 import app.http.handler.BaseHttpHandler;
 import com.mitenia.bean.EventMessage;
 import app.device.helper.HealthInfoManager;
-import com.mitenia.d.AppInitializer;
 import http.ApiClient;
-import com.mitenia.utils.ActivityStack;
+import http.HttpReqHeader;
+import com.mitenia.bean.ActivityStack;
 import com.mitenia.utils.AppStateUtils;
 import com.mitenia.utils.StorageUtils;
 import com.mitenia.utils.FillCallback;
@@ -35,8 +36,8 @@ import com.mitenia.utils.ToastUtils;
 import com.mitenia.utils.FileUtils;
 import com.mitenia.utils.ZipUtils;
 import com.zaldevio.sdk.manager.FiilManager;
-import com.lorvinor.burn.BurnInfo;
-import com.lorvinor.burn.BurnManager;
+import com.lorvinor.burn.BurnRepository;
+import com.lorvinor.burn.BurnState;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -93,7 +94,7 @@ public abstract class FillBaseActivity extends BaseFragmentActivity implements F
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
-        AppInitializer.getInstance().init(this);
+        HttpReqHeader.getInstance().init(this);
         inflater = LayoutInflater.from(this);
         logContext = new BaseHttpHandler(this);
         // 600000 ms is 10 minutes. A return within that time continues the same analytics session.
@@ -205,7 +206,7 @@ public abstract class FillBaseActivity extends BaseFragmentActivity implements F
                 FileUtils.setUpdate(true);
             }
         }else{
-            AppLogger.apendActionLog("["+dateFormat.format(new Date())+"&&&"+ AppInitializer.getInstance().toString()+"&&&"+ JSONArray.toJSON
+            AppLogger.apendActionLog("["+dateFormat.format(new Date())+"&&&"+ HttpReqHeader.getInstance().toString()+"&&&"+ JSONArray.toJSON
                     (params).toString()+"]");
             AppLogger.e("数值++"+JSONArray.toJSON(params).toString());
         }
@@ -261,12 +262,12 @@ public abstract class FillBaseActivity extends BaseFragmentActivity implements F
                     saveLog("20004",null);
                 }
 
-                BurnManager.getInstance().commitHttp();
-                BurnManager.getInstance().commitLocal();
+                BurnRepository.getInstance().commitHttp();
+                BurnRepository.getInstance().commitLocal();
 
                 uploadLogs();
                 if (ActivityStack.getActivitySize() !=0) {
-                    if(BurnInfo.isPlaying()){
+                    if(BurnState.isPlaying()){
                         saveLog("20515",null);
                     }
 
@@ -423,5 +424,56 @@ public abstract class FillBaseActivity extends BaseFragmentActivity implements F
         return percentFig;
     }
 
+    /**
+     * 标题栏加上状态栏的高度, 内容下移到状态栏下方
+     */
+    static class TitleLayoutRunnable implements Runnable {
+        private final ViewGroup titleLayout;
+        private final int statusBarHeight;
+
+        TitleLayoutRunnable(Context context, ViewGroup titleLayout, int statusBarHeight) {
+            this.titleLayout = titleLayout;
+            this.statusBarHeight = statusBarHeight;
+        }
+
+        @Override
+        public void run() {
+            LayoutParams params = titleLayout.getLayoutParams();
+            params.height = titleLayout.getHeight() + statusBarHeight;
+            titleLayout.setPadding(titleLayout.getPaddingLeft(), titleLayout.getPaddingTop() + statusBarHeight,
+                    titleLayout.getPaddingRight(), titleLayout.getPaddingBottom());
+            titleLayout.setLayoutParams(params);
+        }
+    }
+
+    /**
+     * 取消微信授权的结果, 记入日志 20409
+     */
+    static class AuthListener implements UMAuthListener {
+        private final FillBaseActivity activity;
+
+        AuthListener(FillBaseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onStart(SHARE_MEDIA share_media) {
+        }
+
+        @Override
+        public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+            activity.saveLog("20409", "成功");
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            activity.saveLog("20409", "错误" + throwable.getMessage());
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA share_media, int i) {
+            activity.saveLog("20409", "取消");
+        }
+    }
 
 }

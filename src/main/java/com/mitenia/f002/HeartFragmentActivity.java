@@ -35,7 +35,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.mitenia.bean.RecordMeasureData;
+import com.mitenia.bean.RecordData;
 import com.mitenia.bean.CommandRequest;
 import com.mitenia.bean.DeviceOperation;
 import com.mitenia.bean.UserProfile;
@@ -56,7 +56,7 @@ import com.zaldevio.sdk.manager.FiilManager;
 import com.umeng.analytics.MobclickAgent;
 import com.sydalix.XunfeiSpeakHelper;
 
-import app.device.callback.HeartDataListener;
+import app.lorvara.callback.HeartDataListener;
 import app.lorvara.callback.RequestCallback;
 import app.lorvara.callback.StepCounterListener;
 import app.database.MusicDatabase;
@@ -789,7 +789,7 @@ public class HeartFragmentActivity extends FiilBaseActivity {
             return;
         }
         Map<String, String> map = getUploadData(userid);
-        NetworkRequest.getInstance().requestByPost("http://api.example/core", map, 134, new RequestCallback() {
+        NetworkRequest.getInstance().requestByPost(System.getProperty("app.server.url", "http://api.example") + "/core", map, 134, new RequestCallback() {
             @Override
             public void requestSuccess(String result) {
 
@@ -1089,7 +1089,7 @@ public class HeartFragmentActivity extends FiilBaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("uid", String.valueOf(SpUtils.getInt(this, "userIDforEAR")));
         map.put("type", String.valueOf(measureType));
-        NetworkRequest.getInstance().requestByPost("http://api.example/core", map, 135, new RequestCallback() {
+        NetworkRequest.getInstance().requestByPost(System.getProperty("app.server.url", "http://api.example") + "/core", map, 135, new RequestCallback() {
             @Override
             public void requestSuccess(final String result) {
                 new AsyncTask<Void, Void, Void>() {
@@ -1101,12 +1101,12 @@ public class HeartFragmentActivity extends FiilBaseActivity {
                             // thread; onPostExecute reads it on the main thread once
                             // doInBackground returns. A code other than "200" leaves it empty, so
                             // the no-record marker is shown.
-                            records = new ArrayList<RecordMeasureData>();
+                            records = new ArrayList<RecordData>();
                             if ("200".equals(object.optString("code"))) {
 
                                 JSONArray data = object.optJSONArray("data");
                                 for (int j = 0; j < data.length(); j++) {
-                                    RecordMeasureData recordMeasureData = new RecordMeasureData();
+                                    RecordData recordMeasureData = new RecordData();
                                     records.add(recordMeasureData);
                                     JSONObject item = data.optJSONObject(j);
                                     // time arrives as a string and is read as epoch milliseconds,
@@ -1138,14 +1138,14 @@ public class HeartFragmentActivity extends FiilBaseActivity {
         });
     }
 
-    private List<RecordMeasureData> records;
+    private List<RecordData> records;
 
     private void showLastRecord() {
         if (records == null || records.size() == 0) {
             sweepLine.setMeavalue(-100, getString(R.string.calibration_today));
         } else {
-            // The entry shown is the first one after sorting by RecordMeasureData's own ordering.
-            RecordMeasureData measure = records.get(0);
+            // The entry shown is the first one after sorting by RecordData's own ordering.
+            RecordData measure = records.get(0);
                 long time = measure.getTime();
                 Date date = new Date(time);
             // The time is reduced to a yyyy-MM-dd string in the default time zone, because
@@ -1442,7 +1442,7 @@ public class HeartFragmentActivity extends FiilBaseActivity {
             return;
         }
         Map<String, String> map = getUploadSetData(userid, inputValue);
-        NetworkRequest.getInstance().requestByPost("http://api.example/core", map, 134, new RequestCallback() {
+        NetworkRequest.getInstance().requestByPost(System.getProperty("app.server.url", "http://api.example") + "/core", map, 134, new RequestCallback() {
             @Override
             public void requestSuccess(String result) {
 

@@ -151,7 +151,7 @@ public class HeartHistoryActivity extends FiilBaseActivity implements View.OnCli
                             if (isTrial) {
                                 param.put("mode", String.valueOf(type));
                             }
-                            NetworkRequest.getInstance().requestByPost("http://api.example/core.fill", param, 132, new RequestCallback() {
+                            NetworkRequest.getInstance().requestByPost(System.getProperty("app.server.url", "http://api.example") + "/core.fill", param, 132, new RequestCallback() {
                                 @Override
                                 public void requestError() {
                                 }
@@ -233,7 +233,7 @@ public class HeartHistoryActivity extends FiilBaseActivity implements View.OnCli
         if (isTrial) {
             param.put("mode", String.valueOf(type));
         }
-        NetworkRequest.getInstance().requestByPost("http://api.example/core.fill", param, 132, new RequestCallback() {
+        NetworkRequest.getInstance().requestByPost(System.getProperty("app.server.url", "http://api.example") + "/core.fill", param, 132, new RequestCallback() {
             @Override
             public void requestError() {
                 interation = false;
@@ -349,7 +349,7 @@ public class HeartHistoryActivity extends FiilBaseActivity implements View.OnCli
                             param.put("uid", String.valueOf(SpUtils.getInt(HeartHistoryActivity.this, "userIDforEAR")));
                             param.put("mode", String.valueOf(bean.getMode()));
                             param.put("excode", bean.getExcode());
-                            NetworkRequest.getInstance().requestByPost("http://api.example/core.fill", param, 140, new RequestCallback() {
+                            NetworkRequest.getInstance().requestByPost(System.getProperty("app.server.url", "http://api.example") + "/core.fill", param, 140, new RequestCallback() {
                                 @Override
                                 public void requestError() {
                                     ToastUtils.showToast(HeartHistoryActivity.this, getString(R.string.please_connect_net_request));
@@ -580,7 +580,7 @@ public class HeartHistoryActivity extends FiilBaseActivity implements View.OnCli
                     jsonString = jsonString.toLowerCase();
                     Map<String, String> requestParams = new HashMap<>();
                     requestParams.put("exerciselist", jsonString);
-                    NetworkRequest.getInstance().requestByPost("http://api.example/core.fill", requestParams, 131, new RequestCallback() {
+                    NetworkRequest.getInstance().requestByPost(System.getProperty("app.server.url", "http://api.example") + "/core.fill", requestParams, 131, new RequestCallback() {
                         @Override
                         public void requestError() {
                             requestHeartData();

@@ -155,7 +155,7 @@ public class HeartRateActivity extends FiilBaseActivity implements View.OnClickL
         Map<String, String> params = new HashMap<>();
         params.put("uid", String.valueOf(SpUtils.getInt(this, "userIDforEAR")));
         params.put("type", String.valueOf(recordType));
-        NetworkRequest.getInstance().requestByPost("https://sapp.example/core.fill", params, 135, new RequestCallback() {
+        NetworkRequest.getInstance().requestByPost(System.getProperty("app.server.url", "https://sapp.example") + "/core.fill", params, 135, new RequestCallback() {
             @Override
             public void requestError() {
                 showEmptyState();

@@ -40,12 +40,13 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolygonOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.mitenia.bean.CaratProDataBean;
-import com.mitenia.bean.HeartInfo;
+import com.mitenia.bean.UserProfile;
 import com.mitenia.bean.SportEvent;
-import com.mitenia.bean.ShareItemData;
+import com.mitenia.bean.ScoreBean;
 import com.mitenia.bluetoothserver.EmptyCommandListener;
 import app.device.helper.HealthInfoManager;
-import com.mitenia.callback.RequestCallback;
+import app.lorvara.callback.RequestCallback;
+import lecho.lib.hellocharts.formatter.SimpleLineChartValueFormatter;
 import lecho.lib.hellocharts.util.ChartUtils;
 import lecho.lib.hellocharts.model.Axis;
 import lecho.lib.hellocharts.model.Line;
@@ -60,6 +61,7 @@ import lecho.lib.hellocharts.view.PieChartView;
 import com.mitenia.utils.BitmapUtils;
 import com.mitenia.utils.DataParser;
 import com.mitenia.utils.DeleteDialogManager;
+import com.mitenia.utils.DensityUtils;
 import com.mitenia.utils.FileUtils;
 import com.mitenia.utils.NetworkRequest;
 import com.mitenia.utils.LanguageUtils;
@@ -128,9 +130,9 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
     private ImageView ivMapShareIcon;
     private AMap aMap;
     private UiSettings uiSettings;
-    private ArrayList<ShareItemData> infoItems;
-    private ArrayList<ShareItemData> heartItems;
-    private ArrayList<ShareItemData> speedItems;
+    private ArrayList<ScoreBean> infoItems;
+    private ArrayList<ScoreBean> heartItems;
+    private ArrayList<ScoreBean> speedItems;
     private PopupWindow menuPopup;
     private CaratProDataBean sportData;
     private Map<String, Object> avgData;
@@ -271,8 +273,6 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_heart_share);
         x.view().inject(this);
-        initIntentData();
-        initViews();
         mapContainer.setScrollView(scrollView);
         mapView.onCreate(savedInstanceState);
         initMap();
@@ -281,8 +281,8 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         flTransportNumber.setVisibility(View.VISIBLE);
         ivOneWayCenter.setBackgroundResource(R.mipmap.share);
         // 分享图标尺寸
-        ivOneWayCenter.getLayoutParams().width = cn.seldato.skin.manager.f.e.dip2px(this, 20);
-        ivOneWayCenter.getLayoutParams().height = cn.seldato.skin.manager.f.e.dip2px(this, 20);
+        ivOneWayCenter.getLayoutParams().width = DensityUtils.dip2px(this, 20);
+        ivOneWayCenter.getLayoutParams().height = DensityUtils.dip2px(this, 20);
         if (!LanguageUtils.getInstance().getLanager(this).contains("zh_")) {
             ivOneWayCenter.setVisibility(View.GONE);
         }
@@ -563,7 +563,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         }
         for (int i = 0; i < size; i++) {
             final ShareItemView itemView = (ShareItemView) LayoutInflater.from(HeartShareActivity.this).inflate(R.layout.layout_share_item, null);
-            itemView.setOnUpdateListener(new ShareItemView.ShareItemListener() {
+            itemView.setOnUpdateListener(new ShareItemView.ItemListener() {
                 @Override
                 public void onUpdate(ShareItemView currentItemView, View v, boolean isLeft) {
                     if (sharing) {
@@ -631,7 +631,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         }
         for (int i = 0; i < size; i++) {
             final ShareItemView itemView = (ShareItemView) LayoutInflater.from(HeartShareActivity.this).inflate(R.layout.layout_share_item, null);
-            itemView.setOnUpdateListener(new ShareItemView.ShareItemListener() {
+            itemView.setOnUpdateListener(new ShareItemView.ItemListener() {
                 @Override
                 public void onUpdate(ShareItemView currentItemView, View v, boolean isLeft) {
                     if (sharing) {
@@ -699,7 +699,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         }
         for (int i = 0; i < size; i++) {
             final ShareItemView itemView = (ShareItemView) LayoutInflater.from(HeartShareActivity.this).inflate(R.layout.layout_share_item, null);
-            itemView.setOnUpdateListener(new ShareItemView.ShareItemListener() {
+            itemView.setOnUpdateListener(new ShareItemView.ItemListener() {
                 @Override
                 public void onUpdate(ShareItemView currentItemView, View v, boolean isLeft) {
                     if (sharing) {
@@ -756,7 +756,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
     private void scrollToItem(final ShareItemView currentView, int navHeight) {
         LinearLayout root = (LinearLayout) scrollView.getChildAt(0);
         int mapHeight = root.getChildAt(0).getHeight() + root.getChildAt(1).getHeight();
-        int itemHieght = cn.seldato.skin.manager.f.e.dip2px(this, 125);
+        int itemHieght = DensityUtils.dip2px(this, 125);
         LinearLayout container = (LinearLayout) root.getChildAt(2);
         for (int i = 0; i < container.getChildCount(); i++) {
             View item = container.getChildAt(i);
@@ -864,7 +864,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         maps.put("uid", String.valueOf(SpUtils.getInt(this, "userIDforEAR")));
         maps.put("mode", String.valueOf(sportData.getMode()));
         maps.put("excode", sportData.getExcode());
-        NetworkRequest.getInstance().requestByPost("http://api.vendor.example/core.fill", maps, 140, new RequestCallback() {
+        NetworkRequest.getInstance().requestByPost(System.getProperty("app.server.url", "http://api.vendor.example") + "/core.fill", maps, 140, new RequestCallback() {
             @Override
             public void requestSuccess(String content) {
                 avgData = DataParser.getInstance().parserAvgData(content);
@@ -890,7 +890,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
             mapContainer.setVisibility(View.GONE);
             mapVisible = false;
         } else {
-            mapContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cn.seldato.skin.manager.f.e.dip2px(this, 305)));
+            mapContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(this, 305)));
             mapContainer.setVisibility(View.VISIBLE);
             mapVisible = true;
         }
@@ -1113,7 +1113,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         if (speedItems == null) {
             return;
         }
-        ShareItemData stepItem = new ShareItemData();
+        ScoreBean stepItem = new ScoreBean();
         ArrayList<Integer> stepRates = sportData.getStepRates();
         ArrayList<Integer> val2 = new ArrayList<Integer>();
         int avg1 = 0;
@@ -1159,7 +1159,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         if (speedItems == null) {
             return;
         }
-        ShareItemData speedItem = new ShareItemData();
+        ScoreBean speedItem = new ScoreBean();
         ArrayList<Float> val1 = new ArrayList<>();
         ArrayList<Integer> val2 = new ArrayList<>();
         float avg = 0;
@@ -1219,7 +1219,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
 
     // 添加心率区间
     private void addHeartAreaItem(CaratProDataBean sportData, Map<String, Object> maxData) {
-        HeartInfo hearInfor = HealthInfoManager.getInstance().getHearInfor();
+        UserProfile hearInfor = HealthInfoManager.getInstance().getHearInfor();
         int max = SpUtils.getInt(this,"max_heart_rate");
         if (max==0){
             String birth = hearInfor.getBirth();
@@ -1247,7 +1247,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
             values.add(heartZoneRatio(ratio));
         }
 
-        ShareItemData heartAreaItem = new ShareItemData();
+        ScoreBean heartAreaItem = new ScoreBean();
         heartAreaItem.setY(values);
 
         float avgHRRatio = (sportData.getAvgHeartRate() - min) * 1.0f / (max - min);
@@ -1276,7 +1276,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
     }
 
     private void addVo2Item(CaratProDataBean sportData, Map<String, Object> maxData) {
-        ShareItemData vo2MaxItem = new ShareItemData();
+        ScoreBean vo2MaxItem = new ScoreBean();
         ArrayList<Integer> vo2 = sportData.getVo2s();
         ArrayList<Integer> val2 = new ArrayList<Integer>();
         List<Float> val1 = new ArrayList<>();
@@ -1314,7 +1314,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
     }
 
     private void addPaceItem(CaratProDataBean sportData, Map<String, Object> maxData, ArrayList<Float> speedPs) {
-        ShareItemData paceItem = new ShareItemData();
+        ScoreBean paceItem = new ScoreBean();
         ArrayList<Integer> dis1s = sportData.getDis1s();
         ArrayList<Float> distances = new ArrayList<>();
         int avg = 0;
@@ -1404,7 +1404,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
     }
 
     private void addCalorieItem(CaratProDataBean sportData, Map<String, Object> maxData) {
-        ShareItemData calorieItem = new ShareItemData();
+        ScoreBean calorieItem = new ScoreBean();
         ArrayList<Integer> kcals = sportData.getCals();
         ArrayList<Integer> cals = sportData.getCalr();
         ArrayList<Integer> val1 = new ArrayList<>();
@@ -1456,7 +1456,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
     }
 
     private void addHeartRateItem(CaratProDataBean sportData, Map<String, Object> maxData) {
-        ShareItemData heartRateItem = new ShareItemData();
+        ScoreBean heartRateItem = new ScoreBean();
         ArrayList<Integer> hrs = sportData.getHrs();
         ArrayList<Integer> val2 = new ArrayList<Integer>();
         for (int i = 0; i < hrs.size(); i++) {
@@ -1500,7 +1500,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
     }
 
     private void addDurationItem(CaratProDataBean sportData, Map<String, Object> maxData) {
-        ShareItemData durationItem = new ShareItemData();
+        ScoreBean durationItem = new ScoreBean();
         long sDuration = Long.parseLong(sportData.getDuration()) / 1000;
         String showText = SportDataHelper.getInstance().formatTime(sDuration);
 
@@ -1536,7 +1536,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
      * @param seconds
      */
     private void addDistanceItem(CaratProDataBean sportData, ArrayList<Integer> seconds, Map<String, Object> maxData) {
-        ShareItemData distanceItem = new ShareItemData();
+        ScoreBean distanceItem = new ScoreBean();
         ArrayList<Integer> dis1s = sportData.getDis1s();
         ArrayList<Float> distances = new ArrayList<>();
         for (int i = 0; i < dis1s.size(); i++) {
@@ -1616,7 +1616,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
                 return true;
             }
         });
-        ShareItemData chartData;
+        ScoreBean chartData;
 
         if (leftTrue) {
             chartData = itemView.getLeftData();
@@ -1667,7 +1667,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         }
     }
 
-    private void drawSpeedLine(ShareItemView itemView, TextView tvX, TextView tvY, LineChartView shareView, ShareItemData chartData) {
+    private void drawSpeedLine(ShareItemView itemView, TextView tvX, TextView tvY, LineChartView shareView, ScoreBean chartData) {
         List<Integer> val2 = chartData.getX();
         List<Float> val1 = chartData.getY();
         List<Line> lines = new ArrayList<Line>();
@@ -1682,10 +1682,10 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         line.setFilled(chartFilled);
         line.setHasLabels(true);
         line.setStrokeWidth(strokeWidth);
-        line.setShowLableValue(Collections.max(val1));
+        line.setFormatter(new OnlyValueFormatter(Collections.max(val1)));
         line.setHasLabelsOnlyForSelected(labelsOnlyForSelected);
         line.setHasLines(showLines);
-        line.setShareCubic(true);
+        line.setCubic(true);
         line.setHasPoints(showPoints);
         if (colorPoints) {
             line.setPointColor(getResources().getColor(R.color.colorPrimary));
@@ -1724,7 +1724,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         shareView.setCurrentViewport(v);
     }
 
-    private void drawCountLine(ShareItemView itemView, TextView tvX, TextView tvY, LineChartView shareView, ShareItemData chartData) {
+    private void drawCountLine(ShareItemView itemView, TextView tvX, TextView tvY, LineChartView shareView, ScoreBean chartData) {
         List<Integer> val2 = chartData.getX();
         List<Integer> val1 = chartData.getY();
         List<Line> lines = new ArrayList<Line>();
@@ -1739,12 +1739,12 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         line.setFilled(chartFilled);
         line.setHasLabels(true);
         line.setStrokeWidth(strokeWidth);
-        line.setShowLableValue(Collections.max(val1));
+        line.setFormatter(new OnlyValueFormatter(Collections.max(val1)));
 
         line.setHasLabelsOnlyForSelected(labelsOnlyForSelected);
         line.setHasLines(showLines);
         line.setHasPoints(showPoints);
-        line.setShareCubic(true);
+        line.setCubic(true);
         if (colorPoints) {
             line.setPointColor(getResources().getColor(R.color.colorPrimary));
         }
@@ -1780,7 +1780,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         shareView.setCurrentViewport(v);
     }
 
-    private void drawZonePie(ShareItemView itemView, LinearLayout llPie, PieChartView pieChartView, ShareItemData chartData) {
+    private void drawZonePie(ShareItemView itemView, LinearLayout llPie, PieChartView pieChartView, ScoreBean chartData) {
         List<Float> values = chartData.getY();
         List<SliceValue> pieValues = new ArrayList<>();
         ArrayList<Float> vals = new ArrayList<>();
@@ -1834,7 +1834,6 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
             SliceValue sliceValue = new SliceValue(vals.get(i), ChartUtils.COLORS[i % ChartUtils.COLORS.length]);
             sliceValue.setLabel(texts.get(i));
             pieValues.add(sliceValue);
-            sliceValue.setDarkenColor(ChartUtils.COLORS[i % ChartUtils.COLORS.length]);
         }
 
         PieChartData pieChartData = new PieChartData(pieValues);
@@ -1854,7 +1853,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         pieChartView.setPieChartData(pieChartData);
     }
 
-    private void drawRedLine(ShareItemView itemView, TextView tvX, TextView tvY, LineChartView shareView, ShareItemData chartData) {
+    private void drawRedLine(ShareItemView itemView, TextView tvX, TextView tvY, LineChartView shareView, ScoreBean chartData) {
         List<Integer> val2 = chartData.getX();
         List<Float> val1 = chartData.getY();
         List<Line> lines = new ArrayList<Line>();
@@ -1868,9 +1867,9 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         line.setCubic(chartCubic);
         line.setFilled(chartFilled);
         line.setStrokeWidth(strokeWidth);
-        line.setShowLableValue(Collections.max(val1));
+        line.setFormatter(new OnlyValueFormatter(Collections.max(val1)));
         line.setHasLabels(true);
-        line.setShareCubic(true);
+        line.setCubic(true);
         line.setHasLabelsOnlyForSelected(labelsOnlyForSelected);
         line.setHasLines(showLines);
         line.setHasPoints(showPoints);
@@ -1910,7 +1909,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         shareView.setCurrentViewport(v);
     }
 
-    private void drawMinLine(ShareItemView itemView, TextView tvX, TextView tvY, LineChartView shareView, ShareItemData chartData) {
+    private void drawMinLine(ShareItemView itemView, TextView tvX, TextView tvY, LineChartView shareView, ScoreBean chartData) {
         List<Float> val2 = chartData.getX();
         List<Integer> val1 = chartData.getY();
         List<Line> lines = new ArrayList<Line>();
@@ -1925,10 +1924,10 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         line.setFilled(chartFilled);
         line.setHasLabels(true);
         line.setStrokeWidth(strokeWidth);
-        line.setShowLableValue(Collections.min(val1));
+        line.setFormatter(new OnlyValueFormatter(Collections.min(val1)));
         line.setHasLabelsOnlyForSelected(labelsOnlyForSelected);
         line.setHasLines(showLines);
-        line.setShareCubic(true);
+        line.setCubic(true);
         line.setHasPoints(showPoints);
         if (colorPoints) {
             line.setPointColor(getResources().getColor(R.color.colorPrimary));
@@ -1967,7 +1966,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
     }
 
 
-    private void drawHeartLine(ShareItemView itemView, TextView tvX, TextView tvY, LineChartView shareView, ShareItemData chartData) {
+    private void drawHeartLine(ShareItemView itemView, TextView tvX, TextView tvY, LineChartView shareView, ScoreBean chartData) {
         List<Integer> val2 = chartData.getX();
         List<Float> val1 = chartData.getY();
         List<Line> lines = new ArrayList<Line>();
@@ -1985,7 +1984,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         line.setHasLabelsOnlyForSelected(labelsOnlyForSelected);
         line.setHasLines(showLines);
         line.setHasPoints(showPoints);
-        line.setShareCubic(true);
+        line.setCubic(true);
         if (colorPoints) {
             line.setPointColor(getResources().getColor(R.color.colorPrimary));
         }
@@ -2022,7 +2021,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         shareView.setCurrentViewport(v);
     }
 
-    private void drawMaxLine(ShareItemView itemView, TextView tvX, TextView tvY, LineChartView shareView, ShareItemData chartData) {
+    private void drawMaxLine(ShareItemView itemView, TextView tvX, TextView tvY, LineChartView shareView, ScoreBean chartData) {
         List<Integer> val2 = chartData.getX();
         List<Integer> val1 = chartData.getY();
         List<Line> lines = new ArrayList<Line>();
@@ -2036,12 +2035,12 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         line.setCubic(chartCubic);
         line.setFilled(chartFilled);
         line.setStrokeWidth(strokeWidth);
-        line.setShowLableValue(Collections.max(val1));
+        line.setFormatter(new OnlyValueFormatter(Collections.max(val1)));
         line.setHasLabels(true);
         line.setHasLabelsOnlyForSelected(labelsOnlyForSelected);
         line.setHasLines(showLines);
         line.setHasPoints(showPoints);
-        line.setShareCubic(true);
+        line.setCubic(true);
         if (colorPoints) {
             line.setPointColor(getResources().getColor(R.color.colorPrimary));
         }
@@ -2077,7 +2076,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         shareView.setCurrentViewport(v);
     }
 
-    private void bindItemView(RelativeLayout rl, ShareItemData shareItemData) {
+    private void bindItemView(RelativeLayout rl, ScoreBean shareItemData) {
         ImageView ivIcon = (ImageView) rl.findViewById(R.id.iv_share_icon);
         if (shareItemData.getIcon() != 0) {
             ivIcon.setVisibility(View.VISIBLE);
@@ -2119,7 +2118,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         }
     }
 
-    private void drawTimeLine(ShareItemView itemView, TextView tvX, TextView tvY, LineChartView shareView, ShareItemData chartData) {
+    private void drawTimeLine(ShareItemView itemView, TextView tvX, TextView tvY, LineChartView shareView, ScoreBean chartData) {
         List<Integer> val2 = chartData.getX();
         List<Float> val1 = chartData.getY();
         List<Line> lines = new ArrayList<Line>();
@@ -2138,7 +2137,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         line.setHasLabelsOnlyForSelected(labelsOnlyForSelected);
         line.setHasLines(showLines);
         line.setHasPoints(showPoints);
-        line.setShareCubic(true);
+        line.setCubic(true);
         int color = getResources().getColor(R.color.colorPrimary);
         if (colorPoints) {
             line.setPointColor(color);
@@ -2237,7 +2236,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
     public void compareBitmap(Bitmap bit) {
         final Bitmap bitmap = bit;
         Bitmap item = getBitmapByView(scrollView);
-        int margin = cn.seldato.skin.manager.f.e.dip2px(this, 10);
+        int margin = DensityUtils.dip2px(this, 10);
 
         Bitmap qr = BitmapFactory.decodeStream(getResources().openRawResource(R.raw.share_sq_code));
         int height = 0;
@@ -2268,7 +2267,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
             canvas.drawBitmap(mapIcon, ScreenUtils.getInstance().getDisplayWidth(this) - mapIcon.getWidth() - margin, margin, null);
             //画文字
             canvas.drawBitmap(mapTime, margin, margin, null);
-            canvas.drawBitmap(progress, 0f, bitmap.getHeight() - cn.seldato.skin.manager.f.e.dip2px(this, 25), null);
+            canvas.drawBitmap(progress, 0f, bitmap.getHeight() - DensityUtils.dip2px(this, 25), null);
 
             canvas.drawBitmap(qr, 0f, item.getHeight() + bitmap.getHeight(), null);
             tvShareMapTime.setDrawingCacheEnabled(false);
@@ -2360,7 +2359,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
                                 Map<String, String> maps = new HashMap<String, String>();
                                 maps.put("uid", String.valueOf(SpUtils.getInt(HeartShareActivity.this, "userIDforEAR")));
                                 maps.put("excode", sportData.getExcode());
-                                NetworkRequest.getInstance().requestByPost("http://api.vendor.example/core.fill", maps, 133, new RequestCallback() {
+                                NetworkRequest.getInstance().requestByPost(System.getProperty("app.server.url", "http://api.vendor.example") + "/core.fill", maps, 133, new RequestCallback() {
                                     @Override
                                     public void requestSuccess(String content) {
                                         DeleteDialogManager.getInstance().getEnjoyDialog().dismiss();
@@ -2404,6 +2403,22 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
             return 0.85f;
         } else {
             return 0.9f;
+        }
+    }
+
+    /**
+     * 只显示指定数值(最大或最小值)的标签
+     */
+    private static class OnlyValueFormatter extends SimpleLineChartValueFormatter {
+        private final float value;
+
+        OnlyValueFormatter(float value) {
+            this.value = value;
+        }
+
+        @Override
+        public int formatChartValue(char[] formattedValue, PointValue pointValue) {
+            return pointValue.getY() == value ? super.formatChartValue(formattedValue, pointValue) : 0;
         }
     }
 }

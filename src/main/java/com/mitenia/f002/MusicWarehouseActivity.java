@@ -248,7 +248,7 @@ public class MusicWarehouseActivity extends MusicActivity implements
      * Receives scan progress that may arrive off the UI thread, so every view change is posted
      * with runOnUiThread.
      */
-    private class ScanStateListener implements ScanSDcardService.OnScanListener {
+    private class ScanStateListener implements ScanSDcardService.ScanListener {
         // 扫描状态
         @Override
         public void onScanState(final boolean isScanning) {

@@ -33,7 +33,7 @@ import com.mitenia.utils.NetworkRequest;
 import com.mitenia.utils.SpUtils;
 import com.zaldevio.sdk.manager.FiilManager;
 
-import sport.lib.core.data.bean.SportDataBean;
+import app.sport.bean.SportDataBean;
 
 import http.HttpResJson;
 import app.lorvara.callback.StepCounterListener;
@@ -128,7 +128,7 @@ public class SportDetailActivity extends FiilBaseActivity implements View.OnClic
 					int uid = SpUtils.getInt(SportDetailActivity.this, "userIDforEAR");
 					ArrayList<com.mitenia.bean.SportDataBean> serverDatas = HealthDataManager.getInstance().CompareServiceData(SportDetailActivity.this, handler, uid,
 							Md5Utils.getMD5Str(FiilManager.getInstance().getDeviceInfo().getBlueAddress()), beans);
-					HealthDataManager.getInstance().uploadStep(SportDetailActivity.this, "http://sapp.example/core.fill", serverDatas);
+					HealthDataManager.getInstance().uploadStep(SportDetailActivity.this, System.getProperty("app.server.url", "http://sapp.example") + "/core.fill", serverDatas);
 				}else {
 					if (FiilManager.getInstance().getDeviceInfo().isGaiaConnect()) {
 						pullHeader.setResult(getString(R.string.sprot_data_result_error));
@@ -294,7 +294,7 @@ listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		// pullHeader and topPager live in the list header, so initAdapters must run after this.
 		pullHeader = (DownPullRefush) headerView.findViewById(R.id.iv);
 		topPager = (ViewPager) headerView.findViewById(R.id.viewpager);
-		listView.setOnRefushListener(new MyListView.c_2() {
+		listView.setOnRefushListener(new MyListView.RefushListener() {
 			
 			@Override
 			public void onRefush() {
@@ -323,7 +323,7 @@ listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 				map.put("mac", Md5Utils.getMD5Str(FiilManager.getInstance().getDeviceInfo().getBlueAddress()));
 				map.put("timestemp", String.valueOf(time));
 				// The reply comes back to this handler as message 130.
-				NetworkRequest.getInstance().requestByPost("http://sapp.example/core.fill", map, handler, 130);
+				NetworkRequest.getInstance().requestByPost(System.getProperty("app.server.url", "http://sapp.example") + "/core.fill", map, handler, 130);
 			}
 			
 			@Override

@@ -37,6 +37,8 @@ import com.mitenia.f002.R;
 import com.mitenia.f002.SetBlueActivity;
 import com.mitenia.service.CountService;
 import com.mitenia.view.CustomProgress;
+import com.zaldevio.sdk.gaia.father.Gaia;
+import com.zaldevio.sdk.gaia.father.GaiaPacket;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -1093,6 +1095,27 @@ public class MoreFragment extends Fragment implements OnClickListener {
 	 */
 	public void onStreamMessage() {
 		onBlockWritten();
+	}
+
+	/**
+	 * Answers a request of the headset through the device link.
+	 */
+	public void sendReply(GaiaPacket packet, Gaia.DfuListener status) {
+		deviceController.sendReply(packet, status);
+	}
+
+	/**
+	 * The headset refused the transfer; reason is the reply status.
+	 */
+	public void abortTransfer(String reason) {
+		onDownloadFailure(reason);
+	}
+
+	/**
+	 * DFU state event from the headset, see onDfuStateChanged.
+	 */
+	public void onDfuState(byte state) {
+		onDfuStateChanged(state);
 	}
 
 	/**

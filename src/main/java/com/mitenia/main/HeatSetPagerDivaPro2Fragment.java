@@ -230,7 +230,7 @@ public class HeatSetPagerDivaPro2Fragment extends BasePagerFragment {
     public void onPause() {
         super.onPause();
         MainActivity mainActivity = (MainActivity) mContext;
-        com.mitenia.f002.R = false;
+        mainActivity.isDivaProVisible = false;
     }
 
     @Override
@@ -243,7 +243,7 @@ public class HeatSetPagerDivaPro2Fragment extends BasePagerFragment {
             MainActivity.HeatSetMode heatSetMode = mainActivity.getHeatSetMode();
             int earType = FiilManager.getInstance().getDeviceInfo().getEarType();
             if (earType == 5 && !userIdSent && heatSetMode == MainActivity.HeatSetMode.DIVA_PRO) {
-                MainActivity.R = true;
+                MainActivity.isDivaProVisible = true;
                 changeUserid(mainActivity);
             }
         }
@@ -307,7 +307,7 @@ public class HeatSetPagerDivaPro2Fragment extends BasePagerFragment {
                 MainActivity.HeatSetMode heatSetMode = mainActivity.getHeatSetMode();
                 int earType = FiilManager.getInstance().getDeviceInfo().getEarType();
                 if (earType == 5 && !userIdSent && heatSetMode == MainActivity.HeatSetMode.DIVA_PRO) {
-                    MainActivity.R = true;
+                    MainActivity.isDivaProVisible = true;
                     changeUserid(mainActivity);
                 }
 

@@ -120,7 +120,7 @@ public class ServePagerFragment extends BasePagerFragment implements EasyPermiss
      * mContext must be a MainActivity.
      */
     private void logBurnTimes() {
-        AppLogger.info("持久化+++" + "得到的burnService.getBurnList()的长度" + burnService.getBurnList().size());
+        AppLogger.i("持久化+++" + "得到的burnService.getBurnList()的长度" + burnService.getBurnList().size());
         for (int i = 0; i < burnService.getBurnList().size(); i++) {
             ((MainActivity) mContext).saveLog("20502", ((BurnSingle) burnService.getBurnList().get(i)).getTotalTime() + "");
             Map<String, String> map = new HashMap<>();

@@ -150,7 +150,7 @@ public class MusicApi implements Contants{
         map.put("singer",artist);
         // On success, LrcRequestCallback saves the lyric and passes on its local path, not the raw
         // response.
-        NetworkRequest.getInstance().requestByPost("http://ms.musicapp.example/core.musicapp", map, 144, new LrcRequestCallback(musicId,song,listener));
+        NetworkRequest.getInstance().requestByPost(System.getProperty("app.server.url", "http://ms.musicapp.example") + "/core.musicapp", map, 144, new LrcRequestCallback(musicId,song,listener));
 
     }
 
@@ -170,7 +170,7 @@ public class MusicApi implements Contants{
         map.put("song",song);
         map.put("quality",quality);
         map.put("musicid",musicId);
-        NetworkRequest.getInstance().requestByPost("http://ms.musicapp.example/core.musicapp", map, 138, listener);
+        NetworkRequest.getInstance().requestByPost(System.getProperty("app.server.url", "http://ms.musicapp.example") + "/core.musicapp", map, 138, listener);
     }
 
 
@@ -186,7 +186,7 @@ public class MusicApi implements Contants{
         map.put("song",song);
         map.put("musicid",musicId);
         // No callback is passed, so the result is not observed.
-        NetworkRequest.getInstance().requestByPost("http://sapp.soundco.example/core.fill", map, 151, null);
+        NetworkRequest.getInstance().requestByPost(System.getProperty("app.server.url", "http://sapp.soundco.example") + "/core.fill", map, 151, null);
     }
 
     /**
@@ -199,7 +199,7 @@ public class MusicApi implements Contants{
         }
         map.put("singer",artist);
         map.put("song",song);
-        NetworkRequest.getInstance().requestByPost("http://ms.musicapp.example/core.musicapp", map, 145, listener);
+        NetworkRequest.getInstance().requestByPost(System.getProperty("app.server.url", "http://ms.musicapp.example") + "/core.musicapp", map, 145, listener);
     }
     
 }

@@ -43,7 +43,7 @@ import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.R;
 import com.mitenia.music.contract.PlaybackService;
 import com.mitenia.music.contract.ServiceCallback;
-import com.mitenia.music.model.Response2;
+import com.mitenia.music.model.PictureResponse;
 import com.mitenia.music.view.MusicPlayerActivity;
 import com.mitenia.service.BaseServer;
 import com.mitenia.utils.ActivityCollector;
@@ -483,7 +483,7 @@ public class MusicPlayerServer extends BaseServer implements PlaybackService {
                         Picasso.with(MusicPlayerServer.this).load(R.mipmap.music_default).into(remoteViews, R.id.iv_notication_music_pic, 10, notification);
                     } else {
                         try {
-                            Response2 response2 = JSON.parseObject(result, Response2.class);
+                            PictureResponse response2 = JSON.parseObject(result, PictureResponse.class);
                             if ("200".equals(response2.getCode())) {
                                 if (!TextUtils.isEmpty(response2.getData().getPic())) {
                                     Picasso.with(MusicPlayerServer.this).load(response2.getData().getPic()).into(remoteViews, R.id.iv_notication_music_pic, 10, notification);

@@ -695,7 +695,7 @@ public class NewBlueToothUtils {
                                 SportDataHelper.getInstance().setTimeCount(context);
                             }
                         }
-                        column.add(MusicDatabase.signFlagColumn);
+                        column.add(MusicDatabase.signalFlagColumn);
                         values.add(signFlag);
                         SportDataHelper.getInstance().setUploadSign(context, signFlag);
                     }

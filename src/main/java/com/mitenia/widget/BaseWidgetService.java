@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.mitenia.application.AppInitializer;
+import http.HttpReqHeader;
 import com.mitenia.f002.R;
 import com.mitenia.utils.FillCallback;
 import com.mitenia.utils.NetworkRequest;
@@ -141,7 +141,7 @@ public class BaseWidgetService extends Service implements FillCallback {
 		// Must be set before sendWidgetMessage runs, since that method reads resources for every
 		// label comparison.
 		resources = this.getResources();
-		AppInitializer.getInstance().init(this);
+		HttpReqHeader.getInstance().init(this);
 		// Paired with MobclickAgent.onPause in onDestroy.
 		MobclickAgent.onResume(BaseWidgetService.this);
 	}

@@ -6,6 +6,8 @@ import com.lorvevel.libanc.AncManager;
 import com.lorvevel.libanc.model.AncCoefModel;
 import com.lorvevel.libanc.model.AncUserTriggerSettings;
 import com.lorvevel.libbase.constant.AgentPartnerEnum;
+import com.lorvevel.liblinker.state.State;
+import com.lorvevel.liblinker.state.StateMachine;
 import com.lorvevel.liblogger.LorvevelLogger;
 import com.lorvevel.libutils.ByteUtils;
 

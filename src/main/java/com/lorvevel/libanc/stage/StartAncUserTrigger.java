@@ -57,7 +57,7 @@ public class StartAncUserTrigger extends BaseRaceStage {
         this.cmdQueue.offer(pkt);
         this.cmdPacketMap.put(this.stageName, pkt);
         // Raises the response timeout to 60 s (60 * 1000 ms) for the whole trigger run.
-        context.setRespTimeout(60 * 1000);
+        host.setRespTimeout(60 * 1000);
         // The state machine is created here, so isExpectedResp and setStopFlag need genRacePackets
         // to have run first.
         this.stateMachine = new AncUserTriggerStateMachine ("AncUserTriggerStateMachine", this.ancManager, this.enabled, this.manual, this.listener11);

@@ -40,7 +40,7 @@ public class StopAncUserTrigger extends BaseRaceStage {
         // in cmdQueue.
         this.cmdPacketMap.put(this.stageName, pkt2);
 
-        context.setRespTimeout(60 * 1000);    
+        host.setRespTimeout(60 * 1000);    
     }
 
     @Override
@@ -51,6 +51,6 @@ public class StopAncUserTrigger extends BaseRaceStage {
         // timeout that genRacePackets raised to 60 s.
         pkt.setPacketStatusEnum(PacketStatusEnum.Success);
         this.statusCode = 0;
-        context.setRespTimeout(AncManager.DEFAULT_RESP_TIMEOUT);
+        host.setRespTimeout(AncManager.DEFAULT_RESP_TIMEOUT);
     }
 }

@@ -102,11 +102,16 @@ public abstract class FotaStage implements ILorvevelFotaStage, TxScheduler.TxDat
     }
 
     protected void enqueuePacket(RacePacket packet) {
-        packetQueue.offer(packet);
-        packetMap.put(stageName, packet);
+        enqueueWithKey(packet, stageName);
     }
 
+    /**
+     * Keeps the packet under key; a relay stage (raceId 0x0D01) queues it wrapped for the partner.
+     */
     protected void enqueueWithKey(RacePacket packet, String key) {
+        if (raceId == RelayPacket.RELAY_RACE_ID) {
+            packet = wrapPacket(packet);
+        }
         packetQueue.offer(packet);
         packetMap.put(key, packet);
     }

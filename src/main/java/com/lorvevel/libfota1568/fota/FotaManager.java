@@ -20,8 +20,6 @@ import com.lorvevel.libfota1568.fota.stage.flash.CheckIntegrityStage;
 import com.lorvevel.libfota1568.fota.stage.flash.CommitStage;
 import com.lorvevel.libfota1568.fota.stage.flash.CompareStageSingle;
 import com.lorvevel.libfota1568.fota.stage.flash.EraseFlashStage;
-import com.lorvevel.libfota1568.fota.stage.flash.EraseStage;
-import com.lorvevel.libfota1568.fota.stage.flash.EraseStageSingle;
 import com.lorvevel.libfota1568.fota.stage.flash.EraseStatusStage;
 import com.lorvevel.libfota1568.fota.stage.flash.PartitionInfoStage;
 import com.lorvevel.libfota1568.fota.stage.flash.PartitionWriteStage;
@@ -33,10 +31,10 @@ import com.lorvevel.libfota1568.fota.stage.tws.GetVersionStage;
 import com.lorvevel.libfota1568.fota.stage.tws.RoleSwitchStage;
 import com.lorvevel.libfota1568.fota.stage.tws.TwsCommitStage;
 import com.lorvevel.libfota1568.fota.stage.tws.TwsCompareStage;
-import com.lorvevel.libfota1568.fota.stage.tws.TwsCompareStageExt;
 import com.lorvevel.libfota1568.fota.stage.tws.TwsEraseFlashStage;
 import com.lorvevel.libfota1568.fota.stage.tws.TwsEraseStatusStage;
-import com.lorvevel.libfota1568.fota.stage.tws.TwsEraseStatusStageExt;
+import com.lorvevel.libfota1568.fota.stage.tws.TwsCompareStage2;
+import com.lorvevel.libfota1568.fota.stage.tws.TwsEraseStatusStage2;
 import com.lorvevel.libfota1568.fota.stage.tws.TwsGetBatteryStage;
 import com.lorvevel.libfota1568.fota.stage.tws.TwsPingStage;
 import com.lorvevel.libfota1568.fota.stage.tws.TwsQueryPartitionStage;
@@ -1176,8 +1174,8 @@ public class FotaManager implements FotaContext {
         // up to 3 long-packet commands in flight. adaptiveBg picks the Adaptive mode id over
         // Background.
         if (background) {
-            singleSettings.pageCountOfEachWriteCmd = backgroundCmdCount;
-            dualSettings.pageCountOfEachWriteCmd = backgroundCmdCount;
+            singleSettings.packetCount = backgroundCmdCount;
+            dualSettings.packetCount = backgroundCmdCount;
             if (adaptiveBg) {
                 adaptiveBgFota = true;
                 dualSettings.modeId = FotaModeId.Adaptive;
@@ -1186,19 +1184,19 @@ public class FotaManager implements FotaContext {
                 dualSettings.modeId = FotaModeId.Background;
                 singleSettings.modeId = FotaModeId.Background;
             }
-            dualSettings.delayPollTime = 200;
-            singleSettings.delayPollTime = 200;
+            dualSettings.timeoutMs = 200;
+            singleSettings.timeoutMs = 200;
             enableLongPacketMode(true);
             setLongPacketCmdCount(3);
             setLongPacketCmdDelay(200);
         } else {
             // Foreground mode sends 2 pages per write with no poll delay and long-packet mode off.
-            singleSettings.pageCountOfEachWriteCmd = 2;
-            dualSettings.pageCountOfEachWriteCmd = 2;
+            singleSettings.packetCount = 2;
+            dualSettings.packetCount = 2;
             dualSettings.modeId = FotaModeId.Active;
             singleSettings.modeId = FotaModeId.Active;
-            dualSettings.delayPollTime = 0;
-            singleSettings.delayPollTime = 0;
+            dualSettings.timeoutMs = 0;
+            singleSettings.timeoutMs = 0;
             enableLongPacketMode(false);
             setLongPacketCmdCount(0);
             setLongPacketCmdDelay(0);
@@ -1685,9 +1683,9 @@ public class FotaManager implements FotaContext {
      */
     public final void startSingleFota(byte[] file, com.lorvevel.libfota1568.fota.fotaSetting.SingleFotaSettings fotaSettings) {
         this.singleSettings = fotaSettings;
-        BaseFotaStage.setDelayPollTime(fotaSettings.delayPollTime);
-        BaseFotaStage.setPrePollSize(fotaSettings.prePollSize);
-        BaseFotaStage.pageCountOfEachWriteCmd = fotaSettings.pageCountOfEachWriteCmd;
+        BaseFotaStage.setDelayPollTime(fotaSettings.timeoutMs);
+        BaseFotaStage.setPrePollSize(fotaSettings.retryCount);
+        BaseFotaStage.pageCountOfEachWriteCmd = fotaSettings.packetCount;
         if (file == null) {
             throw new IllegalArgumentException("file null");
         }
@@ -1698,10 +1696,10 @@ public class FotaManager implements FotaContext {
     public final void startSingleFotaExt(byte[] file, com.lorvevel.libfota1568.fota.fotaSetting.SingleFotaSettings fotaSettings, int readPartLen) {
         logger.d(TAG, "state = startSingleFotaExt Ver: 3.10.0.5");
         this.singleSettings = fotaSettings;
-        BaseFotaStage.setDelayPollTime(fotaSettings.delayPollTime);
-        BaseFotaStage.setPrePollSize(fotaSettings.prePollSize);
+        BaseFotaStage.setDelayPollTime(fotaSettings.timeoutMs);
+        BaseFotaStage.setPrePollSize(fotaSettings.retryCount);
         BaseFotaStage.setExtReadPartLen(readPartLen);
-        BaseFotaStage.pageCountOfEachWriteCmd = fotaSettings.pageCountOfEachWriteCmd;
+        BaseFotaStage.pageCountOfEachWriteCmd = fotaSettings.packetCount;
         if (file == null) {
             throw new IllegalArgumentException("file null");
         }
@@ -1713,10 +1711,10 @@ public class FotaManager implements FotaContext {
         deviceCancelled = false;
         logger.d(TAG, "state = startSingleFotaExt Ver: 3.10.0.5");
         this.singleSettings = fotaSettings;
-        BaseFotaStage.setDelayPollTime(fotaSettings.delayPollTime);
-        BaseFotaStage.setPrePollSize(fotaSettings.prePollSize);
+        BaseFotaStage.setDelayPollTime(fotaSettings.timeoutMs);
+        BaseFotaStage.setPrePollSize(fotaSettings.retryCount);
         BaseFotaStage.setExtReadPartLen(readPartLen);
-        BaseFotaStage.pageCountOfEachWriteCmd = fotaSettings.pageCountOfEachWriteCmd;
+        BaseFotaStage.pageCountOfEachWriteCmd = fotaSettings.packetCount;
         try {
             fotaInputStream = new FileInputStream(new File(path));
         } catch (FileNotFoundException e) {
@@ -1738,8 +1736,8 @@ public class FotaManager implements FotaContext {
         stageQueue.offer(new PartitionInfoStage(this));
         stageQueue.offer(new FotaStartStage(this, false));
         stageQueue.offer(new QueryTransmitIntervalStage(this, (byte) 0));
-        BaseFotaStage eraseStage = new EraseStage(this);
-        BaseFotaStage eraseStageSingle = new EraseStageSingle(this);
+        BaseFotaStage eraseStage = new EraseStatusStage(this);
+        BaseFotaStage eraseStageSingle = new CompareStageSingle(this);
         PartitionWriteStage partitionWriteStage512 = new PartitionWriteStage(this, 0x0200);
         EraseFlashStage eraseFlashStage = new EraseFlashStage(this);
         PartitionWriteStage partitionWriteStage513 = new PartitionWriteStage(this, 0x0201);
@@ -1844,9 +1842,9 @@ public class FotaManager implements FotaContext {
         deviceCancelled = false;
         logger.d(TAG, "function = startDualFotaExt(...); Ver: 3.10.0.5");
         this.dualSettings =  fotaSettings;
-        BaseFotaStage.setDelayPollTime(fotaSettings.delayPollTime);
-        BaseFotaStage.setPrePollSize(dualSettings.prePollSize);
-        BaseFotaStage.pageCountOfEachWriteCmd = dualSettings.pageCountOfEachWriteCmd;
+        BaseFotaStage.setDelayPollTime(fotaSettings.timeoutMs);
+        BaseFotaStage.setPrePollSize(dualSettings.retryCount);
+        BaseFotaStage.pageCountOfEachWriteCmd = dualSettings.packetCount;
         BaseFotaStage.setExtReadPartLen(readPartLen);
         if (fileAgent == null) {
             throw new IllegalArgumentException("file null");
@@ -1869,9 +1867,9 @@ public class FotaManager implements FotaContext {
 
         this.dualSettings =  fotaSettings;
         deviceCancelled = false;
-        BaseFotaStage.setDelayPollTime(fotaSettings.delayPollTime);
-        BaseFotaStage.setPrePollSize(dualSettings.prePollSize);
-        BaseFotaStage.pageCountOfEachWriteCmd = dualSettings.pageCountOfEachWriteCmd;
+        BaseFotaStage.setDelayPollTime(fotaSettings.timeoutMs);
+        BaseFotaStage.setPrePollSize(dualSettings.retryCount);
+        BaseFotaStage.pageCountOfEachWriteCmd = dualSettings.packetCount;
         BaseFotaStage.setExtReadPartLen(readPartLen);
         if (fileAgentPath == null) {
             throw new IllegalArgumentException("file path null");
@@ -2009,8 +2007,8 @@ public class FotaManager implements FotaContext {
         stageQueue.offer(new TwsQueryPartitionStage(this));
         stageQueue.offer(new FotaStartStage(this, true));
         stageQueue.offer(new QueryTransmitIntervalStage(this, (byte) 0));
-        BaseFotaStage twsEraseStageExt = new TwsEraseStatusStageExt(this);
-        BaseFotaStage twsCompareStageExt = new TwsCompareStageExt(this);
+        BaseFotaStage twsEraseStageExt = new TwsEraseStatusStage2(this);
+        BaseFotaStage twsCompareStageExt = new TwsCompareStage2(this);
         StartTransactionStage startTransactionStage = new StartTransactionStage(this);
         TwsStartTransactionStage twsStartTransactionStage = new TwsStartTransactionStage(this);
         PartitionWriteStage partitionWriteStage768 = new PartitionWriteStage(this, 0x0300);
@@ -2636,8 +2634,8 @@ public class FotaManager implements FotaContext {
     }
 
     public final void setPageCountOfEachWriteCmd(int pageCount) {
-        singleSettings.pageCountOfEachWriteCmd = pageCount;
-        dualSettings.pageCountOfEachWriteCmd = pageCount;
+        singleSettings.packetCount = pageCount;
+        dualSettings.packetCount = pageCount;
     }
 
     @Override

@@ -15,16 +15,14 @@ import com.lorvevel.libfota1568.fota.fotaSetting.SingleFotaSettings;
 import com.lorvevel.libfota1568.fota.statemachine.StateUpdateListener;
 import com.lorvevel.libfota1568.fota.stage.BaseFotaStage;
 import com.lorvevel.libfota1568.fota.stage.CancelStage;
-import com.lorvevel.libfota1568.fota.stage.FotaPreparationStage;
+import com.lorvevel.libfota1568.fota.stage.TwsActiveFotaStage;
 import com.lorvevel.libfota1568.fota.stage.FotaStartStage;
 import com.lorvevel.libfota1568.fota.stage.ILorvevelFotaStage;
 import com.lorvevel.libfota1568.fota.stage.flash.CheckIntegrityStage;
 import com.lorvevel.libfota1568.fota.stage.flash.CommitStage;
-import com.lorvevel.libfota1568.fota.stage.flash.CompareStage;
-import com.lorvevel.libfota1568.fota.stage.flash.CompareStage2;
+import com.lorvevel.libfota1568.fota.stage.flash.CompareStageSingle;
 import com.lorvevel.libfota1568.fota.stage.flash.EraseFlashStage;
 import com.lorvevel.libfota1568.fota.stage.flash.EraseStatusStage;
-import com.lorvevel.libfota1568.fota.stage.flash.EraseStatusStage2;
 import com.lorvevel.libfota1568.fota.stage.flash.PartitionInfoStage;
 import com.lorvevel.libfota1568.fota.stage.flash.PartitionWriteStage;
 import com.lorvevel.libfota1568.fota.stage.flash.QueryStateStage;
@@ -1301,17 +1299,17 @@ public class FotaManager2 implements FotaContext {
         }
         float fProgress;
         if (stage instanceof TwsEraseFlashStage) {
-            int alreadyDone = BaseFotaStage.eraseTotal - total;
-            fProgress = ((float) (progress + alreadyDone) / ((float) BaseFotaStage.eraseTotal)) * (float) pr.percentSpan;
+            int alreadyDone = BaseFotaStage.totalEraseCount - total;
+            fProgress = ((float) (progress + alreadyDone) / ((float) BaseFotaStage.totalEraseCount)) * (float) pr.percentSpan;
         } else if (stage instanceof TwsWriteFlashStage) {
-            int alreadyDone = BaseFotaStage.writeTotal - total;
-            fProgress = ((float) (progress + alreadyDone) / ((float) BaseFotaStage.writeTotal)) * (float) pr.percentSpan;
+            int alreadyDone = BaseFotaStage.totalWriteCount - total;
+            fProgress = ((float) (progress + alreadyDone) / ((float) BaseFotaStage.totalWriteCount)) * (float) pr.percentSpan;
         } else if (stage instanceof EraseFlashStage) {
-            int alreadyDone = BaseFotaStage.eraseTotal - total;
-            fProgress = ((float) (progress + alreadyDone) / ((float) BaseFotaStage.eraseTotal)) * (float) pr.percentSpan;
+            int alreadyDone = BaseFotaStage.totalEraseCount - total;
+            fProgress = ((float) (progress + alreadyDone) / ((float) BaseFotaStage.totalEraseCount)) * (float) pr.percentSpan;
         } else if (stage instanceof WriteFlashStage) {
-            int alreadyDone = BaseFotaStage.writeTotal - total;
-            fProgress = ((float) (progress + alreadyDone) / ((float) BaseFotaStage.writeTotal)) * (float) pr.percentSpan;
+            int alreadyDone = BaseFotaStage.totalWriteCount - total;
+            fProgress = ((float) (progress + alreadyDone) / ((float) BaseFotaStage.totalWriteCount)) * (float) pr.percentSpan;
         } else {
             fProgress = (((float) progress) / ((float) total)) * (float) pr.percentSpan;
         }
@@ -1986,7 +1984,7 @@ public class FotaManager2 implements FotaContext {
                 this.logger.d(TAG, "function = queryDualFotaInfo");
                 this.renewStageQueue();
                 RacePacket.setIsFotaStarted(false);
-                this.stagesQueue.offer(new QueryTransmitIntervalStage(this));
+                this.stagesQueue.offer(new QueryTransmitIntervalStage(this, (byte) 0));
                 if (this.batteryThreshold >= 0) {
                     this.stagesQueue.offer(new TwsGetBatteryStage(this, (byte) 0));
                     this.stagesQueue.offer(new TwsGetBatteryStage(this, (byte) 1));
@@ -2213,8 +2211,8 @@ public class FotaManager2 implements FotaContext {
     }
 
     public final void setPageCountOfEachWriteCmd(int count) {
-        this.singleSettings.pageCountOfEachWriteCmd = count;
-        this.dualSettings.pageCountOfEachWriteCmd = count;
+        this.singleSettings.packetCount = count;
+        this.dualSettings.packetCount = count;
     }
 
     @Override
@@ -2295,9 +2293,9 @@ public class FotaManager2 implements FotaContext {
         this.logger.d(TAG, "function = startDualFotaExt(...); Ver: 3.10.0.5");
         this.dualSettings = dualFotaSettings;
         BaseFotaStage.setDelayPollTime(0);
-        BaseFotaStage.setPrePollSize(this.dualSettings.prePollSize);
+        BaseFotaStage.setPrePollSize(this.dualSettings.retryCount);
 
-        BaseFotaStage.pagesPerWriteCmd = this.dualSettings.pageCountOfEachWriteCmd;
+        BaseFotaStage.pageCountOfEachWriteCmd = this.dualSettings.packetCount;
         BaseFotaStage.setExtReadPartLen(readPartKB);
         if (agentBinary != null) {
             this.fotaInputStream = new ByteArrayInputStream(agentBinary);
@@ -2365,10 +2363,10 @@ public class FotaManager2 implements FotaContext {
         this.stagesQueue.offer(mPartInfoStage);
         FotaStartStage mFotaStartStage = new FotaStartStage(this, false);
         this.stagesQueue.offer(mFotaStartStage);
-        FotaPreparationStage mPreparationStage = new FotaPreparationStage(this, (byte) 0x00);
+        TwsActiveFotaStage mPreparationStage = new TwsActiveFotaStage(this, (byte) 0x00);
         this.stagesQueue.offer(mPreparationStage);
         BaseFotaStage mEraseAllStage = new EraseStatusStage(this);
-        BaseFotaStage mEraseSingleStage = new CompareStage(this);
+        BaseFotaStage mEraseSingleStage = new CompareStageSingle(this);
         PartitionWriteStage mWriteHeaderStage = new PartitionWriteStage(this, 0x200);
         EraseFlashStage mEraseHeaderStage = new EraseFlashStage(this);
         PartitionWriteStage mWriteFW1Stage = new PartitionWriteStage(this, 0x201);
@@ -2427,12 +2425,12 @@ public class FotaManager2 implements FotaContext {
             this.stagesQueue.offer(mFotaStartStage);
         }
 
-        FotaPreparationStage mPreparationStage = new FotaPreparationStage(this, (byte) 0x00);
+        TwsActiveFotaStage mPreparationStage = new TwsActiveFotaStage(this, (byte) 0x00);
         this.stagesQueue.offer(mPreparationStage);
         // Same wiring as the non-Ext flow, using the erase-status and compare stage variants named
         // with a 2.
-        BaseFotaStage mEraseAllStage = new EraseStatusStage2(this);
-        BaseFotaStage mEraseSingleStage = new CompareStage2(this);
+        BaseFotaStage mEraseAllStage = new EraseStatusStage(this);
+        BaseFotaStage mEraseSingleStage = new CompareStageSingle(this);
         PartitionWriteStage mWriteHeaderStage = new PartitionWriteStage(this, 0x200);
         EraseFlashStage mEraseHeaderStage = new EraseFlashStage(this);
         PartitionWriteStage mWriteFW1Stage = new PartitionWriteStage(this, 0x201);
@@ -2515,9 +2513,9 @@ public class FotaManager2 implements FotaContext {
     public final void startSingleFota(byte[] binary, SingleFotaSettings settings) {
         this.singleSettings = settings;
         BaseFotaStage.setDelayPollTime(0);
-        BaseFotaStage.setPrePollSize(this.singleSettings.prePollSize);
+        BaseFotaStage.setPrePollSize(this.singleSettings.retryCount);
 
-        BaseFotaStage.pagesPerWriteCmd = this.singleSettings.pageCountOfEachWriteCmd;
+        BaseFotaStage.pageCountOfEachWriteCmd = this.singleSettings.packetCount;
         if (binary != null) {
             this.fotaInputStream = new ByteArrayInputStream(binary);
         } else {
@@ -2534,10 +2532,10 @@ public class FotaManager2 implements FotaContext {
         this.logger.d(TAG, "state = startSingleFotaExt Ver: 3.10.0.5");
         this.singleSettings = settings;
         BaseFotaStage.setDelayPollTime(0);
-        BaseFotaStage.setPrePollSize(this.singleSettings.prePollSize);
+        BaseFotaStage.setPrePollSize(this.singleSettings.retryCount);
 
         BaseFotaStage.setExtReadPartLen(readPartKB);
-        BaseFotaStage.pagesPerWriteCmd = this.singleSettings.pageCountOfEachWriteCmd;
+        BaseFotaStage.pageCountOfEachWriteCmd = this.singleSettings.packetCount;
 
         try {
             this.fotaInputStream = new FileInputStream(new File(filePath));
@@ -2574,7 +2572,7 @@ public class FotaManager2 implements FotaContext {
         this.stagesQueue.offer(mPartInfoStage);
         FotaStartStage mFotaStartStage = new FotaStartStage(this, true);
         this.stagesQueue.offer(mFotaStartStage);
-        FotaPreparationStage mPreparationStage = new FotaPreparationStage(this, (byte) 0x00);
+        TwsActiveFotaStage mPreparationStage = new TwsActiveFotaStage(this, (byte) 0x00);
         this.stagesQueue.offer(mPreparationStage);
         BaseFotaStage mEraseAllStage = new TwsEraseStatusStage(this);
         BaseFotaStage mEraseSingleStage = new TwsCompareStage(this);
@@ -2649,7 +2647,7 @@ public class FotaManager2 implements FotaContext {
         this.stagesQueue.offer(mPartInfoStage);
         FotaStartStage mFotaStartStage = new FotaStartStage(this, true);
         this.stagesQueue.offer(mFotaStartStage);
-        FotaPreparationStage mPreparationStage = new FotaPreparationStage(this, (byte) 0x00);
+        TwsActiveFotaStage mPreparationStage = new TwsActiveFotaStage(this, (byte) 0x00);
         this.stagesQueue.offer(mPreparationStage);
         BaseFotaStage mEraseAllStage = new TwsEraseStatusStage2(this);
         BaseFotaStage mEraseSingleStage = new TwsCompareStage2(this);
@@ -2801,16 +2799,16 @@ public class FotaManager2 implements FotaContext {
      */
     protected final ProgressRange getProgressRange(ILorvevelFotaStage stage) {
         int pp = 0;
-        if (BaseFotaStage.eraseTotal > 20) {
-            pp = (int) (((float) BaseFotaStage.eraseTotal / ((float) BaseFotaStage.writeTotal + (float) BaseFotaStage.eraseTotal)) * 100f);
+        if (BaseFotaStage.totalEraseCount > 20) {
+            pp = (int) (((float) BaseFotaStage.totalEraseCount / ((float) BaseFotaStage.totalWriteCount + (float) BaseFotaStage.totalEraseCount)) * 100f);
         }
-        if (stage instanceof TwsEraseFlashStage && BaseFotaStage.eraseTotal > 20) {
+        if (stage instanceof TwsEraseFlashStage && BaseFotaStage.totalEraseCount > 20) {
             return new ProgressRange(0, pp);
         } else if (stage instanceof TwsWriteFlashStage) {
             return new ProgressRange(pp, 99 - pp);
         } else if (stage instanceof CheckIntegrityStage) {
             return new ProgressRange(99, 1);
-        } else if (stage instanceof EraseFlashStage && BaseFotaStage.eraseTotal > 20) {
+        } else if (stage instanceof EraseFlashStage && BaseFotaStage.totalEraseCount > 20) {
             return new ProgressRange(0, pp);
         } else if (stage instanceof WriteFlashStage) {
             return new ProgressRange(pp, 99 - pp);
@@ -2993,25 +2991,25 @@ public class FotaManager2 implements FotaContext {
         RacePacket.setIsFotaStarted(false);
         this.isAdaptiveBgFota = false;
         if (isBgFota) {
-            this.singleSettings.pageCountOfEachWriteCmd = this.backgroundCmdCount;
-            this.dualSettings.pageCountOfEachWriteCmd = this.singleSettings.pageCountOfEachWriteCmd;
+            this.singleSettings.packetCount = this.backgroundCmdCount;
+            this.dualSettings.packetCount = this.singleSettings.packetCount;
             if (isAdaptiveBgFota) {
                 this.isAdaptiveBgFota = true;
-                this.singleSettings.fotaMode = FotaModeId.Adaptive;
-                this.dualSettings.fotaMode = this.singleSettings.fotaMode;
+                this.singleSettings.modeId = FotaModeId.Adaptive;
+                this.dualSettings.modeId = this.singleSettings.modeId;
             } else {
-                this.singleSettings.fotaMode = FotaModeId.Background;
-                this.dualSettings.fotaMode = this.singleSettings.fotaMode;
+                this.singleSettings.modeId = FotaModeId.Background;
+                this.dualSettings.modeId = this.singleSettings.modeId;
             }
-            this.dualSettings.cmdIntervalMs = 200;
-            this.singleSettings.cmdIntervalMs = 200;
+            this.dualSettings.timeoutMs = 200;
+            this.singleSettings.timeoutMs = 200;
         } else {
-            this.singleSettings.pageCountOfEachWriteCmd = 2;
-            this.dualSettings.pageCountOfEachWriteCmd = 2;
-            this.singleSettings.fotaMode = FotaModeId.Active;
-            this.singleSettings.cmdIntervalMs = 0;
-            this.dualSettings.fotaMode = this.singleSettings.fotaMode;
-            this.dualSettings.cmdIntervalMs = 0;
+            this.singleSettings.packetCount = 2;
+            this.dualSettings.packetCount = 2;
+            this.singleSettings.modeId = FotaModeId.Active;
+            this.singleSettings.timeoutMs = 0;
+            this.dualSettings.modeId = this.singleSettings.modeId;
+            this.dualSettings.timeoutMs = 0;
         }
         FotaManager2.progressRole = AgentPartnerEnum.AGENT;
         this.renewStageQueue();
@@ -3041,28 +3039,28 @@ public class FotaManager2 implements FotaContext {
         RacePacket.setIsFotaStarted(false);
         this.isAdaptiveBgFota = false;
         if (isBgFota) {
-            this.singleSettings.pageCountOfEachWriteCmd = this.backgroundCmdCount;
-            this.dualSettings.pageCountOfEachWriteCmd = this.singleSettings.pageCountOfEachWriteCmd;
+            this.singleSettings.packetCount = this.backgroundCmdCount;
+            this.dualSettings.packetCount = this.singleSettings.packetCount;
             if (isAdaptiveBgFota) {
                 this.isAdaptiveBgFota = true;
-                this.singleSettings.fotaMode = FotaModeId.Adaptive;
-                this.dualSettings.fotaMode = this.singleSettings.fotaMode;
+                this.singleSettings.modeId = FotaModeId.Adaptive;
+                this.dualSettings.modeId = this.singleSettings.modeId;
             } else {
-                this.singleSettings.fotaMode = FotaModeId.Background;
-                this.dualSettings.fotaMode = this.singleSettings.fotaMode;
+                this.singleSettings.modeId = FotaModeId.Background;
+                this.dualSettings.modeId = this.singleSettings.modeId;
             }
-            this.dualSettings.cmdIntervalMs = 200;
-            this.singleSettings.cmdIntervalMs = 200;
+            this.dualSettings.timeoutMs = 200;
+            this.singleSettings.timeoutMs = 200;
             this.enableLongPacketMode(true);
             this.setLongPacketCmdCount(3);
             this.setLongPacketCmdDelay(200);
         } else {
-            this.singleSettings.pageCountOfEachWriteCmd = 2;
-            this.dualSettings.pageCountOfEachWriteCmd = 2;
-            this.singleSettings.fotaMode = FotaModeId.Active;
-            this.singleSettings.cmdIntervalMs = 0;
-            this.dualSettings.fotaMode = this.singleSettings.fotaMode;
-            this.dualSettings.cmdIntervalMs = 0;
+            this.singleSettings.packetCount = 2;
+            this.dualSettings.packetCount = 2;
+            this.singleSettings.modeId = FotaModeId.Active;
+            this.singleSettings.timeoutMs = 0;
+            this.dualSettings.modeId = this.singleSettings.modeId;
+            this.dualSettings.timeoutMs = 0;
             this.enableLongPacketMode(false);
             this.setLongPacketCmdCount(0);
             this.setLongPacketCmdDelay(0);
@@ -3147,8 +3145,8 @@ public class FotaManager2 implements FotaContext {
         this.dualSettings = dualFotaSettings;
         this.isDeviceCancelled = false;
         BaseFotaStage.setDelayPollTime(0);
-        BaseFotaStage.setPrePollSize(this.dualSettings.prePollSize);
-        BaseFotaStage.pagesPerWriteCmd = this.dualSettings.pageCountOfEachWriteCmd;
+        BaseFotaStage.setPrePollSize(this.dualSettings.retryCount);
+        BaseFotaStage.pageCountOfEachWriteCmd = this.dualSettings.packetCount;
         BaseFotaStage.setExtReadPartLen(readPartKB);
         if (agentFilePath == null) {
             throw new IllegalArgumentException("file path null");
@@ -3184,9 +3182,9 @@ public class FotaManager2 implements FotaContext {
         this.logger.d(TAG, "state = startSingleFotaExt Ver: 3.10.0.5");
         this.singleSettings = settings;
         BaseFotaStage.setDelayPollTime(0);
-        BaseFotaStage.setPrePollSize(this.singleSettings.prePollSize);
+        BaseFotaStage.setPrePollSize(this.singleSettings.retryCount);
         BaseFotaStage.setExtReadPartLen(readPartKB);
-        BaseFotaStage.pagesPerWriteCmd = this.singleSettings.pageCountOfEachWriteCmd;
+        BaseFotaStage.pageCountOfEachWriteCmd = this.singleSettings.packetCount;
         if (binary == null) {
             throw new IllegalArgumentException("file null");
         }

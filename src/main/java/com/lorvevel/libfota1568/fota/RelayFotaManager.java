@@ -22,10 +22,8 @@ import com.lorvevel.libfota1568.fota.stage.flash.CheckIntegrityRelayStage;
 import com.lorvevel.libfota1568.fota.stage.flash.CheckIntegrityStage;
 import com.lorvevel.libfota1568.fota.stage.flash.CommitStage;
 import com.lorvevel.libfota1568.fota.stage.flash.CompareStageSingle;
-import com.lorvevel.libfota1568.fota.stage.flash.CompareStageSingle2;
 import com.lorvevel.libfota1568.fota.stage.flash.EraseFlashStage;
 import com.lorvevel.libfota1568.fota.stage.flash.EraseStatusStage;
-import com.lorvevel.libfota1568.fota.stage.flash.EraseStatusStage2;
 import com.lorvevel.libfota1568.fota.stage.flash.PartitionInfoStage;
 import com.lorvevel.libfota1568.fota.stage.flash.PartitionWriteStage;
 import com.lorvevel.libfota1568.fota.stage.flash.QueryStateStage;
@@ -38,7 +36,7 @@ import com.lorvevel.libfota1568.fota.stage.tws.TwsCompareStage2;
 import com.lorvevel.libfota1568.fota.stage.tws.TwsEraseFlashStage;
 import com.lorvevel.libfota1568.fota.stage.tws.TwsEraseStatusStage;
 import com.lorvevel.libfota1568.fota.stage.tws.TwsEraseStatusStage2;
-import com.lorvevel.libfota1568.fota.stage.tws.TwsPartitionInfoStage;
+import com.lorvevel.libfota1568.fota.stage.tws.TwsGetBatteryStage;
 import com.lorvevel.libfota1568.fota.stage.tws.TwsPingStage;
 import com.lorvevel.libfota1568.fota.stage.tws.TwsProgramDiffRelayStage;
 import com.lorvevel.libfota1568.fota.stage.tws.TwsQueryPartitionStage;
@@ -1180,7 +1178,7 @@ public class RelayFotaManager implements FotaContext
         logger.d(TAG, "function = queryDualFotaInfo");
         renewStageQueue3();
         RacePacket.setIsFotaStarted(false);
-        stagesQueue.offer(new TwsQueryPartitionStage(this, (byte) 0));
+        stagesQueue.offer(new TwsGetBatteryStage(this, (byte) 0));
         stagesQueue.offer(new GetVersionStage(this, (byte) 0));
         stagesQueue.offer(new TwsQueryStateStage(this));
         startPollStagetQueue2();
@@ -1195,7 +1193,7 @@ public class RelayFotaManager implements FotaContext
         logger.d(TAG, "function = querySingleFotaInfo");
         renewStageQueue3();
         RacePacket.setIsFotaStarted(false);
-        stagesQueue.offer(new TwsQueryPartitionStage(this, (byte) 0));
+        stagesQueue.offer(new TwsGetBatteryStage(this, (byte) 0));
         stagesQueue.offer(new GetVersionStage(this, (byte) 0));
         stagesQueue.offer(new QueryStateStage(this));
         startPollStagetQueue2();
@@ -1211,7 +1209,7 @@ public class RelayFotaManager implements FotaContext
     protected final ProgressRange computeProgressRange(ILorvevelFotaStage stage)
     {
         // Maps a stage to a slice of the 0 to 100 bar. The relay stage owns 0 to 99. Erase gets a
-        // share only when BaseFotaStage.eraseCount is above 20; write gets the rest up to 99 and
+        // share only when BaseFotaStage.totalEraseCount is above 20; write gets the rest up to 99 and
         // the integrity check the last 1. Example: erase 30 and write 70 give percentErase 30, so
         // erase covers 0 to 30, write 30 to 99 (span 69) and the check 99 to 100. With erase at 20
         // or less, erase stages fall to the default and write spans 0 to 99. A start of -1 means
@@ -1225,8 +1223,8 @@ public class RelayFotaManager implements FotaContext
          * write ratio = write / (erase + write)
          */
         int percentErase = 0;
-        final int erase = BaseFotaStage.eraseCount;
-        final int write = BaseFotaStage.writeCount;
+        final int erase = BaseFotaStage.totalEraseCount;
+        final int write = BaseFotaStage.totalWriteCount;
 
         if (erase > 20) {
             // The float operand keeps the ratio from truncating to 0 before the multiply.
@@ -1700,8 +1698,8 @@ public class RelayFotaManager implements FotaContext
         stagesQueue.offer(new FotaStartStage(this, false));
         stagesQueue.offer(new QueryTransmitIntervalStage(this, (byte) 0));
 
-        BaseFotaStage eraseStatusS = new EraseStatusStage2(this);
-        BaseFotaStage compareS = new CompareStageSingle2(this);
+        BaseFotaStage eraseStatusS = new EraseStatusStage(this);
+        BaseFotaStage compareS = new CompareStageSingle(this);
         BaseFotaStage writePartReqStage = new PartitionWriteStage(this, 512);
         BaseFotaStage eraseFlashStage = new EraseFlashStage(this);
         BaseFotaStage writePartReqStage1 = new PartitionWriteStage(this, 513);
@@ -1851,7 +1849,7 @@ public class RelayFotaManager implements FotaContext
         logger.d(TAG, "state = startTwsResumableEraseFotaV2Storage Ver: 3.10.0.5");
         isDeviceCancelled = false;
         renewStageQueue3();
-        stagesQueue.offer(new TwsPartitionInfoStage(this));
+        stagesQueue.offer(new TwsQueryPartitionStage(this));
         stagesQueue.offer(new FotaStartStage(this, true));
         stagesQueue.offer(new QueryTransmitIntervalStage(this, (byte) 0));
 
@@ -1931,7 +1929,7 @@ public class RelayFotaManager implements FotaContext
         // can drop both; checkIntegrityReqPartner can drop only the state write.
         logger.d(TAG, "function = startTwsResumableEraseFotaV2StorageExt()");
         renewStageQueue3();
-        stagesQueue.offer(new TwsPartitionInfoStage(this));
+        stagesQueue.offer(new TwsQueryPartitionStage(this));
         stagesQueue.offer(new FotaStartStage(this, true));
         stagesQueue.offer(new QueryTransmitIntervalStage(this, (byte) 0));
 
@@ -2317,7 +2315,7 @@ public class RelayFotaManager implements FotaContext
         singleSettings.batteryThreshold = batteryThrd;
         batteryThreshold = batteryThrd;
         renewStageQueue3();
-        stagesQueue.offer(new TwsQueryPartitionStage(this, (byte) 0));
+        stagesQueue.offer(new TwsGetBatteryStage(this, (byte) 0));
         stagesQueue.offer(new CommitStage(this));
 
         stageCount = stagesQueue.size();
@@ -2333,7 +2331,7 @@ public class RelayFotaManager implements FotaContext
         isDoingCommit = true;
         dualSettings.batteryThreshold = batteryThrd;
         renewStageQueue3();
-        stagesQueue.offer(new TwsQueryPartitionStage(this, (byte) 0));
+        stagesQueue.offer(new TwsGetBatteryStage(this, (byte) 0));
         stagesQueue.offer(new TwsCommitStage(this));
 
         stageCount = stagesQueue.size();
@@ -2860,9 +2858,9 @@ public class RelayFotaManager implements FotaContext
             return;
         }
         if (stage instanceof TwsEraseFlashStage) {
-            percent = (int) (start + ((curValue + (BaseFotaStage.eraseCount - total)) / (float) BaseFotaStage.eraseCount) * range.percentSpan);
+            percent = (int) (start + ((curValue + (BaseFotaStage.totalEraseCount - total)) / (float) BaseFotaStage.totalEraseCount) * range.percentSpan);
         } else if (stage instanceof TwsWriteFlashStage) {
-            percent = (int) (start + ((curValue + (BaseFotaStage.writeCount - total)) / (float) BaseFotaStage.writeCount) * range.percentSpan);
+            percent = (int) (start + ((curValue + (BaseFotaStage.totalWriteCount - total)) / (float) BaseFotaStage.totalWriteCount) * range.percentSpan);
         } else if (stage instanceof TwsProgramDiffRelayStage) {
             percent = (int) (start + ((curValue + (BaseFotaStage.relayCount - total)) / (float) BaseFotaStage.relayCount) * range.percentSpan);
         } else {

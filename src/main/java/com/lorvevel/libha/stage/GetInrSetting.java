@@ -14,9 +14,9 @@ public class GetInrSetting extends HaStage {
 
     public GetInrSetting(LorvevelHaMgr haMgr) {
         super(haMgr);
-        debugInfo = "HaStageGetInrSetting";
-        cmdIdentityId = 0x2C87;
-        respFilterId = 0x5B;
+        simpleName = "HaStageGetInrSetting";
+        cmdId = 0x2C87;
+        respType = 0x5B;
     }
 
     @Override
@@ -28,17 +28,17 @@ public class GetInrSetting extends HaStage {
                 commandIdBytes[0],
                 commandIdBytes[1]
         };
-        RacePacket racePacket = new RacePacket((byte) 0x5A, cmdIdentityId, payload);
+        RacePacket racePacket = new RacePacket((byte) 0x5A, cmdId, payload);
         cmdQueue.offer(racePacket);
-        cmdPackets.put(debugInfo, racePacket);
+        cmdPackets.put(simpleName, racePacket);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int packetId, byte[] payload, byte sn, int statusCode) {
-        logger.d(debugInfo, "resp packet: " + ByteUtils.byte2HexStr(payload));
-        RacePacket racePacket = cmdPackets.get(debugInfo);
+        logger.d(simpleName, "resp packet: " + ByteUtils.byte2HexStr(payload));
+        RacePacket racePacket = cmdPackets.get(simpleName);
         boolean parseFail = true;
-        if (packetId == cmdIdentityId) {
+        if (packetId == cmdId) {
             // The setting occupies indexes 10 through 13, so 14 bytes are required.
             if (payload.length >= 14) {
                 // commandId is compared as a single byte, which is valid only while it stays below

@@ -14,9 +14,9 @@ public class GetLevelIndex extends HaStage {
 
     public GetLevelIndex(LorvevelHaMgr haMgr) {
         super(haMgr);
-        debugInfo = "HaStageGetLevelIndex";
-        cmdIdentityId = 0x2C87;
-        respFilterId = 0x5B;
+        simpleName = "HaStageGetLevelIndex";
+        cmdId = 0x2C87;
+        respType = 0x5B;
     }
 
     @Override
@@ -28,17 +28,17 @@ public class GetLevelIndex extends HaStage {
                 commandIdBytes[0],
                 commandIdBytes[1]
         };
-        RacePacket racePacket = new RacePacket((byte) 0x5A, cmdIdentityId, payload);
+        RacePacket racePacket = new RacePacket((byte) 0x5A, cmdId, payload);
         cmdQueue.offer(racePacket);
-        cmdPackets.put(debugInfo, racePacket);
+        cmdPackets.put(simpleName, racePacket);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int packetId, byte[] payload, byte sn, int statusCode) {
-        logger.d(debugInfo, "resp packet: " + ByteUtils.byte2HexStr(payload));
-        RacePacket racePacket = cmdPackets.get(debugInfo);
+        logger.d(simpleName, "resp packet: " + ByteUtils.byte2HexStr(payload));
+        RacePacket racePacket = cmdPackets.get(simpleName);
         boolean parseFail = true;
-        if (packetId == cmdIdentityId) {
+        if (packetId == cmdId) {
             // The index sits at indexes 10 and 11, so at least 12 bytes are needed. Anything
             // shorter counts as failure.
             if (payload.length >= 12) {

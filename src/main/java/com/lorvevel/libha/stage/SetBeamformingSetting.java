@@ -16,9 +16,9 @@ public class SetBeamformingSetting extends HaStage {
 
     public SetBeamformingSetting(LorvevelHaMgr haMgr, boolean OnOff, boolean fixedTableonOff) {
         super(haMgr);
-        debugInfo = "HaStageSetBeamformingSetting";
-        cmdIdentityId = 0x2C87;
-        respFilterId = 0x5B;
+        simpleName = "HaStageSetBeamformingSetting";
+        cmdId = 0x2C87;
+        respType = 0x5B;
         // Bit 0 holds OnOff and bit 1 holds fixedTableonOff. All other bits stay zero. Both true
         // gives 0x03, and only the second true gives 0x02.
         settingData[0] = 0x0;
@@ -36,17 +36,17 @@ public class SetBeamformingSetting extends HaStage {
                 commandIdBytes[1],
                 settingData[0]
         };
-        RacePacket racePacket = new RacePacket((byte) 0x5A, cmdIdentityId, payload);
+        RacePacket racePacket = new RacePacket((byte) 0x5A, cmdId, payload);
         cmdQueue.offer(racePacket);
-        cmdPackets.put(debugInfo, racePacket);
+        cmdPackets.put(simpleName, racePacket);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int packetId, byte[] payload, byte sn, int statusCode) {
-        logger.d(debugInfo, "resp packet: " + ByteUtils.byte2HexStr(payload));
-        RacePacket racePacket = cmdPackets.get(debugInfo);
+        logger.d(simpleName, "resp packet: " + ByteUtils.byte2HexStr(payload));
+        RacePacket racePacket = cmdPackets.get(simpleName);
         boolean parseFail = true;
-        if (packetId == cmdIdentityId) {
+        if (packetId == cmdId) {
             if (payload.length >= 9) {
                 // Index 8 is compared as one byte against commandId, so this matches only while
                 // the id stays below 0x80.

@@ -15,9 +15,9 @@ public class SetHearThroughMode extends HaStage {
 
     public SetHearThroughMode(LorvevelHaMgr haMgr, int mode) {
         super(haMgr);
-        debugInfo = "HaStageSetHearThroughMode";
-        cmdIdentityId = 0x2C87;
-        respFilterId = 0x5B;
+        simpleName = "HaStageSetHearThroughMode";
+        cmdId = 0x2C87;
+        respType = 0x5B;
         // Only the low 8 bits of mode are kept, so 258 is sent as 2.
         settingData = (byte)mode;
     }
@@ -34,18 +34,18 @@ public class SetHearThroughMode extends HaStage {
                 settingData,
                 0x0,0x0,0x0,0x0
         };
-        RacePacket racePacket = new RacePacket((byte) 0x5A, cmdIdentityId, payload);
+        RacePacket racePacket = new RacePacket((byte) 0x5A, cmdId, payload);
         cmdQueue.offer(racePacket);
-        cmdPackets.put(debugInfo, racePacket);
+        cmdPackets.put(simpleName, racePacket);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int packetId, byte[] payload, byte sn, int statusCode) {
-        logger.d(debugInfo, "resp packet: " + ByteUtils.byte2HexStr(payload));
-        RacePacket racePacket = cmdPackets.get(debugInfo);
+        logger.d(simpleName, "resp packet: " + ByteUtils.byte2HexStr(payload));
+        RacePacket racePacket = cmdPackets.get(simpleName);
         boolean parseFail = true;
         byte[] commandIdBytes = ByteUtils.shortToBytes(commandId);
-        if (packetId == cmdIdentityId) {
+        if (packetId == cmdId) {
             if (payload.length >= 10) {
                 // Both id bytes must come back in the order they were sent. A one-byte compare
                 // against commandId could never equal 0x1002.

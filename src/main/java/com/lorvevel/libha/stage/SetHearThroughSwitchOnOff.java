@@ -16,9 +16,9 @@ public class SetHearThroughSwitchOnOff extends HaStage {
 
     public SetHearThroughSwitchOnOff(LorvevelHaMgr haMgr, int switchOnOff) {
         super(haMgr);
-        debugInfo = "HaStageSetHearThroughSwitchOnOff";
-        cmdIdentityId = 0x2C87;
-        respFilterId = 0x5B;
+        simpleName = "HaStageSetHearThroughSwitchOnOff";
+        cmdId = 0x2C87;
+        respType = 0x5B;
         // Only the low 8 bits are kept, so 256 is sent as 0 and 257 as 1.
         settingData = (byte)switchOnOff;
     }
@@ -33,18 +33,18 @@ public class SetHearThroughSwitchOnOff extends HaStage {
                 commandIdBytes[1],
                 settingData
         };
-        RacePacket racePacket = new RacePacket((byte) 0x5A, cmdIdentityId, payload);
+        RacePacket racePacket = new RacePacket((byte) 0x5A, cmdId, payload);
         cmdQueue.offer(racePacket);
-        cmdPackets.put(debugInfo, racePacket);
+        cmdPackets.put(simpleName, racePacket);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int packetId, byte[] payload, byte sn, int statusCode) {
-        logger.d(debugInfo, "resp packet: " + ByteUtils.byte2HexStr(payload));
-        RacePacket racePacket = cmdPackets.get(debugInfo);
+        logger.d(simpleName, "resp packet: " + ByteUtils.byte2HexStr(payload));
+        RacePacket racePacket = cmdPackets.get(simpleName);
         boolean parseFail = true;
         byte[] commandIdBytes = ByteUtils.shortToBytes(commandId);
-        if (packetId == cmdIdentityId) {
+        if (packetId == cmdId) {
             // Ten bytes cover indexes up to 9, the second id byte. Nothing after that is read.
             if (payload.length >= 10) {
                 if (payload[7] == raceType && payload[8] == commandIdBytes[0] && payload[9]==commandIdBytes[1]) {

@@ -15,9 +15,9 @@ public class SetHearingTestModeOnOff extends HaStage {
 
     public SetHearingTestModeOnOff(LorvevelHaMgr haMgr, int hearingTestOnOff) {
         super(haMgr);
-        debugInfo = "HaStageSetHearingTestModeOnOff";
-        cmdIdentityId = 0x2C87;
-        respFilterId = 0x5B;
+        simpleName = "HaStageSetHearingTestModeOnOff";
+        cmdId = 0x2C87;
+        respType = 0x5B;
         // Only the low 8 bits are kept, so 1 and 257 both send 1.
         settingData = (byte)hearingTestOnOff;
     }
@@ -32,17 +32,17 @@ public class SetHearingTestModeOnOff extends HaStage {
                 commandIdBytes[1],
                 settingData
         };
-        RacePacket racePacket = new RacePacket((byte) 0x5A, cmdIdentityId, payload);
+        RacePacket racePacket = new RacePacket((byte) 0x5A, cmdId, payload);
         cmdQueue.offer(racePacket);
-        cmdPackets.put(debugInfo, racePacket);
+        cmdPackets.put(simpleName, racePacket);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int packetId, byte[] payload, byte sn, int statusCode) {
-        logger.d(debugInfo, "resp packet: " + ByteUtils.byte2HexStr(payload));
-        RacePacket racePacket = cmdPackets.get(debugInfo);
+        logger.d(simpleName, "resp packet: " + ByteUtils.byte2HexStr(payload));
+        RacePacket racePacket = cmdPackets.get(simpleName);
         boolean parseFail = true;
-        if (packetId == cmdIdentityId) {
+        if (packetId == cmdId) {
             // Only indexes up to 8 are read, so 9 bytes are enough.
             if (payload.length >= 9) {
                 // The literal 0x20 must stay equal to commandId. Changing one without the other

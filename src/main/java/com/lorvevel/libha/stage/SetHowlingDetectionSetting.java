@@ -15,9 +15,9 @@ public class SetHowlingDetectionSetting extends HaStage {
 
     public SetHowlingDetectionSetting(LorvevelHaMgr haMgr, boolean OnOff, int Threshold) {
         super(haMgr);
-        debugInfo = "HaStageSetHowlingDetectionSetting";
-        cmdIdentityId = 0x2C87;
-        respFilterId = 0x5B;
+        simpleName = "HaStageSetHowlingDetectionSetting";
+        cmdId = 0x2C87;
+        respType = 0x5B;
         settingData[0] = (byte)(OnOff?1:0);
         // The threshold goes low byte first, so 300 (0x012C) is sent as 0x2C then 0x01. Bits above
         // 16 are dropped, and -1 is sent as 0xFF 0xFF.
@@ -37,17 +37,17 @@ public class SetHowlingDetectionSetting extends HaStage {
                 settingData[1],
                 settingData[2]
         };
-        RacePacket racePacket = new RacePacket((byte) 0x5A, cmdIdentityId, payload);
+        RacePacket racePacket = new RacePacket((byte) 0x5A, cmdId, payload);
         cmdQueue.offer(racePacket);
-        cmdPackets.put(debugInfo, racePacket);
+        cmdPackets.put(simpleName, racePacket);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int packetId, byte[] payload, byte sn, int statusCode) {
-        logger.d(debugInfo, "resp packet: " + ByteUtils.byte2HexStr(payload));
-        RacePacket racePacket = cmdPackets.get(debugInfo);
+        logger.d(simpleName, "resp packet: " + ByteUtils.byte2HexStr(payload));
+        RacePacket racePacket = cmdPackets.get(simpleName);
         boolean parseFail = true;
-        if (packetId == cmdIdentityId) {
+        if (packetId == cmdId) {
             // Only the echo of type and id is checked, so 9 bytes are enough.
             if (payload.length >= 9) {
                 if (payload[7] == raceType && payload[8] == commandId) {

@@ -16,9 +16,9 @@ public class SetInearDetectionOnOff extends HaStage {
 
     public SetInearDetectionOnOff(LorvevelHaMgr haMgr, int onOff) {
         super(haMgr);
-        debugInfo = "HaStageSetInearDetectionOnOff";
-        cmdIdentityId = 0x2C87;
-        respFilterId = 0x5B;
+        simpleName = "HaStageSetInearDetectionOnOff";
+        cmdId = 0x2C87;
+        respType = 0x5B;
         // Only the low 8 bits are kept, so 256 is sent as 0.
         settingData = (byte)onOff;
     }
@@ -33,17 +33,17 @@ public class SetInearDetectionOnOff extends HaStage {
                 commandIdBytes[1],
                 settingData
         };
-        RacePacket racePacket = new RacePacket((byte) 0x5A, cmdIdentityId, payload);
+        RacePacket racePacket = new RacePacket((byte) 0x5A, cmdId, payload);
         cmdQueue.offer(racePacket);
-        cmdPackets.put(debugInfo, racePacket);
+        cmdPackets.put(simpleName, racePacket);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int packetId, byte[] payload, byte sn, int statusCode) {
-        logger.d(debugInfo, "resp packet: " + ByteUtils.byte2HexStr(payload));
-        RacePacket racePacket = cmdPackets.get(debugInfo);
+        logger.d(simpleName, "resp packet: " + ByteUtils.byte2HexStr(payload));
+        RacePacket racePacket = cmdPackets.get(simpleName);
         boolean parseFail = true;
-        if (packetId == cmdIdentityId) {
+        if (packetId == cmdId) {
             // Only the echo is checked, so 9 bytes are enough.
             if (payload.length >= 9) {
                 if (payload[7] == raceType && payload[8] == commandId) {

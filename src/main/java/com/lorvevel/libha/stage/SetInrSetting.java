@@ -16,9 +16,9 @@ public class SetInrSetting extends HaStage {
 
     public SetInrSetting(LorvevelHaMgr haMgr, boolean OnOff, int ANCSpeed, int AmbientSpeed, boolean InrInearSetting, int InrSetting, int BandGain) {
         super(haMgr);
-        debugInfo = "HaStageSetInrSetting";
-        cmdIdentityId = 0x2C87;
-        respFilterId = 0x5B;
+        simpleName = "HaStageSetInrSetting";
+        cmdId = 0x2C87;
+        respType = 0x5B;
         settingData[0] = 0x00;
         settingData[0] |= (OnOff?0x1:0x0);
         // ANCSpeed fills bits 1 to 4 above the OnOff bit, and the mask keeps its low 4 bits. OnOff
@@ -49,17 +49,17 @@ public class SetInrSetting extends HaStage {
                 settingData[2],
                 settingData[3]
         };
-        RacePacket racePacket = new RacePacket((byte) 0x5A, cmdIdentityId, payload);
+        RacePacket racePacket = new RacePacket((byte) 0x5A, cmdId, payload);
         cmdQueue.offer(racePacket);
-        cmdPackets.put(debugInfo, racePacket);
+        cmdPackets.put(simpleName, racePacket);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int packetId, byte[] payload, byte sn, int statusCode) {
-        logger.d(debugInfo, "resp packet: " + ByteUtils.byte2HexStr(payload));
-        RacePacket racePacket = cmdPackets.get(debugInfo);
+        logger.d(simpleName, "resp packet: " + ByteUtils.byte2HexStr(payload));
+        RacePacket racePacket = cmdPackets.get(simpleName);
         boolean parseFail = true;
-        if (packetId == cmdIdentityId) {
+        if (packetId == cmdId) {
             // Only the echo of type and id is checked, so 9 bytes are enough.
             if (payload.length >= 9) {
                 if (payload[7] == raceType && payload[8] == commandId) {

@@ -27,14 +27,14 @@ public class GetBuildVersionInfoCommand extends BaseStage {
 
     public GetBuildVersionInfoCommand(DumpManager dm, String dumpFolder) {
         super(dm);
-        PacketID = 0X1E08;
+        packetId = 0X1E08;
         respType = 0x5B;
         this.dumpFolder = dumpFolder;
     }
 
     @Override
     public final void genRacePackets() {
-        RacePacket packet = new RacePacket((byte) 0x5A, PacketID);
+        RacePacket packet = new RacePacket((byte) 0x5A, packetId);
         cmdQueue.offer(packet);
         cmdMap.put(simpleName, packet);
     }
@@ -71,7 +71,7 @@ public class GetBuildVersionInfoCommand extends BaseStage {
                     String relativeLocation = Environment.DIRECTORY_DOCUMENTS
                             + File.separator + "Acme" + File.separator + "Dump" + File.separator + dumpFolder;
 
-                    ContentResolver contentResolver = dumpManager.context.getContentResolver();
+                    ContentResolver contentResolver = dumpContext.context.getContentResolver();
                     ContentValues contentValues = new ContentValues();
                     contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, "version.txt");
                     contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, relativeLocation);

@@ -18,13 +18,13 @@ public class OverBtStartCommand extends BaseStage {
 
     public OverBtStartCommand(DumpManager dm) {
         super(dm);
-        PacketID = 0X1E09;
+        packetId = 0X1E09;
         respType = 0x5B;
     }
 
     @Override
     public final void genRacePackets() {
-        RacePacket packet = new RacePacket((byte) 0x5A, PacketID, payload);
+        RacePacket packet = new RacePacket((byte) 0x5A, packetId, payload);
         cmdQueue.offer(packet);
         cmdMap.put(simpleName, packet);
     }

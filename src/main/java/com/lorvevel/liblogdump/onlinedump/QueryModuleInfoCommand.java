@@ -14,7 +14,7 @@ public class QueryModuleInfoCommand extends BaseStage {
 
     public QueryModuleInfoCommand(DumpManager dm) {
         super(dm);
-        PacketID = 0X1E0A;
+        packetId = 0X1E0A;
         respType = 0x5B;
     }
 
@@ -22,7 +22,7 @@ public class QueryModuleInfoCommand extends BaseStage {
     public final void genRacePackets() {
         byte[] payload = new byte[1];
         payload[0] = (byte) 0x00;
-        RacePacket packet = new RacePacket((byte) 0x5A, PacketID, payload);
+        RacePacket packet = new RacePacket((byte) 0x5A, packetId, payload);
         cmdQueue.offer(packet);
         cmdMap.put(simpleName, packet);
     }

@@ -17,7 +17,7 @@ public class SetModuleInfoCommand extends BaseStage {
 
     public SetModuleInfoCommand(DumpManager dm, byte moduleType, byte moduleIndex, byte infoHighNibble, byte infoLowNibble) {
         super(dm);
-        PacketID = 0X1E0B;
+        packetId = 0X1E0B;
         respType = 0x5B;
         this.moduleType = moduleType;
         this.moduleIndex = moduleIndex;
@@ -36,7 +36,7 @@ public class SetModuleInfoCommand extends BaseStage {
         payload[1] = moduleIndex;
         payload[2] = info;
 
-        RacePacket packet = new RacePacket((byte) 0x5A, PacketID, payload);
+        RacePacket packet = new RacePacket((byte) 0x5A, packetId, payload);
         cmdQueue.offer(packet);
         cmdMap.put(simpleName, packet);
     }

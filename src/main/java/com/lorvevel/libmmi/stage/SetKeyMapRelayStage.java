@@ -39,7 +39,7 @@ public class SetKeyMapRelayStage extends MmiStage {
         System.arraycopy(keyStruct, 0, payload, 2, keyStruct.length);
 
         RacePacket packet = new RacePacket((byte) 90, relayCmdId, payload);
-        // The queued and stored packet is the wrapped one built from innerCommandId.
+        // The queued and stored packet is the wrapped one built from relayCmdId.
         packet = wrapRelay(packet);
         packetQueue.offer(packet);
         packetMap.put(stageName, packet);

@@ -36,7 +36,7 @@ public class AntennaInfoStage extends BaseMmiStage {
         logger.d(stageName,"packet length= " + payload.length);
         RacePacket packet = packetMap.get(stageName);
 
-        int deviceId = (relay) ? AgentPartnerEnum.PARTNER.getId() : AgentPartnerEnum.AGENT.getId();
+        byte deviceId = (relay) ? AgentPartnerEnum.PARTNER.getId() : AgentPartnerEnum.AGENT.getId();
         // AntennaInfo parses the whole response payload, header bytes included.
         AntennaInfo info = new AntennaInfo(payload);
         notifier.notifyGetAntennaInfo(deviceId, info);

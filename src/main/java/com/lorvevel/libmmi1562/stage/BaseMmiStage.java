@@ -73,7 +73,7 @@ public abstract class BaseMmiStage implements MmiStage, TxScheduler.TxData
     */
    public BaseMmiStage(LorvevelMmiMgr mmiInst)
    {
-      notifier = mmiInst.listeners;
+      notifier = mmiInst.mListeners;
       host = mmiInst;
       cmdQueue = new ConcurrentLinkedQueue<RacePacket>();
       packetMap = new LinkedHashMap<String, RacePacket>();

@@ -43,7 +43,7 @@ public class RelayAntennaInfoStage extends BaseMmiStage {
         logger.d(stageName,"packet length= " + payload.length);
         RacePacket packet = packetMap.get(stageName);
 
-        int deviceId = (relay) ? AgentPartnerEnum.PARTNER.getId() : AgentPartnerEnum.AGENT.getId();
+        byte deviceId = (relay) ? AgentPartnerEnum.PARTNER.getId() : AgentPartnerEnum.AGENT.getId();
         // AntennaInfo parses the whole payload, and success is recorded whatever it holds.
         AntennaInfo info = new AntennaInfo(payload);
         notifier.notifyGetAntennaInfo(deviceId, info);

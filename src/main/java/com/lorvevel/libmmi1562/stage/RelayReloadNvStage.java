@@ -45,7 +45,7 @@ public class RelayReloadNvStage extends BaseMmiStage {
 
         RacePacket packet = packetMap.get(stageName);
         // relay is set in the constructor, so this is always the partner id.
-        int deviceId = (relay) ? AgentPartnerEnum.PARTNER.getId() : AgentPartnerEnum.AGENT.getId();
+        byte deviceId = (relay) ? AgentPartnerEnum.PARTNER.getId() : AgentPartnerEnum.AGENT.getId();
         notifier.notifyReloadNv(deviceId, statusCode);
 
         if (statusCode == 0x00) {

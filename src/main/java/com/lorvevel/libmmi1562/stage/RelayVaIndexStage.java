@@ -57,10 +57,10 @@ public class RelayVaIndexStage extends BaseMmiStage {
             if (length == 1) {
                 byte vaIndex = payload[8];
                 // relay is set in the constructor, so this always reports the partner id.
-                int deviceId = (relay) ? AgentPartnerEnum.PARTNER.getId() : AgentPartnerEnum.AGENT.getId();
+                byte deviceId = (relay) ? AgentPartnerEnum.PARTNER.getId() : AgentPartnerEnum.AGENT.getId();
                 notifier.notifyGetVaIndex(deviceId, true, vaIndex);
             } else {
-                int deviceId = (relay) ? AgentPartnerEnum.PARTNER.getId() : AgentPartnerEnum.AGENT.getId();
+                byte deviceId = (relay) ? AgentPartnerEnum.PARTNER.getId() : AgentPartnerEnum.AGENT.getId();
                 notifier.notifyGetVaIndex(deviceId, false, (byte) 0xFF);
             }
 

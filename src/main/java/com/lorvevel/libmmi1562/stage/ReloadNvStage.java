@@ -34,7 +34,7 @@ public class ReloadNvStage extends BaseMmiStage {
     public final void parsePayloadAndCheckCompeted(int respCmdId, byte[] payload, byte statusCode, int respType) {
         logger.d(stageName, "MmiStageReloadNv " + (relay ? "Relay" : "") + " resp status: " + statusCode);
         RacePacket packet = packetMap.get(stageName);
-        int deviceId = (relay) ? AgentPartnerEnum.PARTNER.getId() : AgentPartnerEnum.AGENT.getId();
+        byte deviceId = (relay) ? AgentPartnerEnum.PARTNER.getId() : AgentPartnerEnum.AGENT.getId();
         // The notification is sent before the status check, so callers hear about failures too.
         notifier.notifyReloadNv(deviceId, statusCode);
 

@@ -52,10 +52,10 @@ public class VaIndexStage extends BaseMmiStage {
             // Only length 1 gives an index. Any other accepted length reports failure with 0xFF.
             if (length == 1) {
                 byte vaIndex = payload[8];
-                int deviceId = (relay) ? AgentPartnerEnum.PARTNER.getId() : AgentPartnerEnum.AGENT.getId();
+                byte deviceId = (relay) ? AgentPartnerEnum.PARTNER.getId() : AgentPartnerEnum.AGENT.getId();
                 notifier.notifyGetVaIndex(deviceId, true, vaIndex);
             } else {
-                int deviceId = (relay) ? AgentPartnerEnum.PARTNER.getId() : AgentPartnerEnum.AGENT.getId();
+                byte deviceId = (relay) ? AgentPartnerEnum.PARTNER.getId() : AgentPartnerEnum.AGENT.getId();
                 notifier.notifyGetVaIndex(deviceId, false, (byte) 0xFF);
             }
 

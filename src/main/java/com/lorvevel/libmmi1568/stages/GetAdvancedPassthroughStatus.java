@@ -22,7 +22,7 @@ public class GetAdvancedPassthroughStatus extends MmiStage {
 
         stageName = "MmiStageGetAdvancedPassthroughStatus";
         commandId = 0x2C83;
-        featureId = 0x5B;
+        respType = 0x5B;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class GetAdvancedPassthroughStatus extends MmiStage {
         RacePacket packet = new RacePacket((byte) 0x5A, commandId, paramBytes);
 
         //add to handle queue
-        queue.offer(packet);
+        packetQueue.offer(packet);
         packetMap.put(stageName, packet);
     }
 
@@ -50,7 +50,7 @@ public class GetAdvancedPassthroughStatus extends MmiStage {
         if (cmdId != commandId || payload.length < 10) {
             packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
             completed = false;
-            this.statusCode = StatusCodes.ERROR;
+            this.resultCode = StatusCodes.ERROR;
             return;
         }
 
@@ -60,7 +60,7 @@ public class GetAdvancedPassthroughStatus extends MmiStage {
                 || (payload[8] != (byte) (subCommandId >> 8 & 0xFF))) {
             packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
             completed = false;
-            this.statusCode = StatusCodes.ERROR;
+            this.resultCode = StatusCodes.ERROR;
             return;
         }
 

@@ -23,7 +23,7 @@ public class GetAutoPowerOffStatus extends MmiStage {
 
         stageName = "MmiStageGetAutoPowerOffStatus";
         commandId = 0x2C83;
-        featureId = 0x5B;
+        respType = 0x5B;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class GetAutoPowerOffStatus extends MmiStage {
         RacePacket packet = new RacePacket((byte) 0x5A, commandId, paramBytes);
 
         //add to handle queue
-        queue.offer(packet);
+        packetQueue.offer(packet);
         packetMap.put(stageName, packet);
     }
 
@@ -51,7 +51,7 @@ public class GetAutoPowerOffStatus extends MmiStage {
         if (cmdId != commandId || payload.length < 13) {
             packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
             completed = false;
-            this.statusCode = StatusCodes.ERROR;
+            this.resultCode = StatusCodes.ERROR;
             return;
         }
 
@@ -61,7 +61,7 @@ public class GetAutoPowerOffStatus extends MmiStage {
                 || (payload[8] != (byte) (subCommandId >> 8 & 0xFF))) {
             packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
             completed = false;
-            this.statusCode = StatusCodes.ERROR;
+            this.resultCode = StatusCodes.ERROR;
             return;
         }
 

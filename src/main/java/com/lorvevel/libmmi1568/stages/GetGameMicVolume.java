@@ -19,7 +19,7 @@ public class GetGameMicVolume extends MmiStage {
 
         stageName = "MmiStageGetGameMicVolume";
         commandId = 0x2C83;
-        featureId = 0x5B;
+        respType = 0x5B;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class GetGameMicVolume extends MmiStage {
         RacePacket packet = new RacePacket((byte) 0x5A, commandId, new byte[]{});
 
         //add to handle queue
-        queue.offer(packet);
+        packetQueue.offer(packet);
         packetMap.put(stageName, packet);
 
     }
@@ -41,7 +41,7 @@ public class GetGameMicVolume extends MmiStage {
         if (cmdId != commandId || payload.length < 10 || payload[7] != 0x0C || payload[8] != 0x00) {
             packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
             completed = false;
-            this.statusCode = StatusCodes.ERROR;
+            this.resultCode = StatusCodes.ERROR;
 
             return;
         }

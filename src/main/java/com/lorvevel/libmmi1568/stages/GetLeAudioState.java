@@ -19,7 +19,7 @@ public class GetLeAudioState extends MmiStage {
 
         stageName = "MmiStageGetLeAudioState";
 
-        featureId = 0x5B;
+        respType = 0x5B;
     }
 
 
@@ -30,7 +30,7 @@ public class GetLeAudioState extends MmiStage {
         RacePacket packet = buildPacket(fixParams);
 
         //add to handle queue
-        queue.offer(packet);
+        packetQueue.offer(packet);
         packetMap.put(stageName, packet);
     }
 
@@ -45,14 +45,14 @@ public class GetLeAudioState extends MmiStage {
         //check packet data length
         if (dataSize == 0x05) {
             completed = true;
-            this.statusCode = StatusCodes.SUCCESS;
+            this.resultCode = StatusCodes.SUCCESS;
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
 
             listener.notifyLeAudioState(payload[8]);
 
         } else {
             completed = false;
-            this.statusCode = StatusCodes.ERROR;
+            this.resultCode = StatusCodes.ERROR;
             packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }
 

@@ -22,7 +22,7 @@ public class GetShareMode extends MmiStage {
 
         stageName = "MmiStageGetShareMode";
         commandId = 0x0901;
-        featureId = 0x5B;
+        respType = 0x5B;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class GetShareMode extends MmiStage {
         RacePacket packet = new RacePacket((byte) 0x5A, commandId, paramBytes);
 
         //add to handle queue
-        queue.offer(packet);
+        packetQueue.offer(packet);
         packetMap.put(stageName, packet);
 
     }
@@ -59,7 +59,7 @@ public class GetShareMode extends MmiStage {
         if (payload[8] != 0) {
             logger.d(stageName, "status= " + ByteUtils.byte2HexStr(payload[8]));
             packet.setPacketStatusEnum(PacketStatusEnum.Error);
-            this.statusCode = StatusCodes.ERROR;
+            this.resultCode = StatusCodes.ERROR;
             return;
         } else {
             packet.setPacketStatusEnum(PacketStatusEnum.Success);

@@ -22,7 +22,7 @@ public class GetSidetoneLevel extends MmiStage {
 
         stageName = "MmiStageGetSidetoneLevel";
         commandId = 0x2C83;
-        featureId = 0x5B;
+        respType = 0x5B;
     }
 
     @Override
@@ -30,7 +30,7 @@ public class GetSidetoneLevel extends MmiStage {
         RacePacket packet = new RacePacket((byte) 0x5A, commandId, new byte[]{});
 
         //add to handle queue
-        queue.offer(packet);
+        packetQueue.offer(packet);
         packetMap.put(stageName, packet);
 
     }
@@ -44,7 +44,7 @@ public class GetSidetoneLevel extends MmiStage {
         if (cmdId != commandId || payload.length < 11 || payload[7] != 0x06 || payload[8] != 0x00) {
             packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
             completed = false;
-            this.statusCode = StatusCodes.ERROR;
+            this.resultCode = StatusCodes.ERROR;
 
             return;
         }

@@ -12,7 +12,7 @@ public class GetSidetoneStateCommand extends MmiStage {
         super(mmiManager);
         stageName = "MmiStageGetSidetoneState";
         commandId = 0x2C83;
-        moduleId = 0x5B;
+        respType = 0x5B;
     }
 
     @Override

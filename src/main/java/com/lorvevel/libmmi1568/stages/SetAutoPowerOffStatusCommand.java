@@ -21,7 +21,7 @@ public class SetAutoPowerOffStatusCommand extends MmiStage {
         this.enabled = enabled;
         this.powerOffTime = powerOffTime;
         commandId = 0x2C82;
-        moduleId = 0x5b;
+        respType = 0x5b;
     }
 
     @Override

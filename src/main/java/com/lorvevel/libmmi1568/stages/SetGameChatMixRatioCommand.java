@@ -20,7 +20,7 @@ public class SetGameChatMixRatioCommand extends MmiStage {
         // signed byte -56.
         this.ratio = (byte) (ratio & 0xFF);
         commandId = 0x2C82;
-        moduleId = 0x5B;
+        respType = 0x5B;
     }
 
     @Override

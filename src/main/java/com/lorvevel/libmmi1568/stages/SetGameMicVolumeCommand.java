@@ -20,7 +20,7 @@ public class SetGameMicVolumeCommand extends MmiStage {
         // stored as negative bytes.
         this.volume = (byte) (volume & 0xFF);
         commandId = 0x2C82;
-        moduleId = 0x5B;
+        respType = 0x5B;
     }
 
     @Override

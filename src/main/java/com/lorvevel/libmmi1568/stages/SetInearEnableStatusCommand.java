@@ -19,7 +19,7 @@ public class SetInearEnableStatusCommand extends MmiStage {
         stageName = "MmiStageSetInearEnableStatus";
         this.enabled = enabled;
         commandId = 0x2C82;
-        moduleId = 0x5b;
+        respType = 0x5b;
     }
 
     @Override

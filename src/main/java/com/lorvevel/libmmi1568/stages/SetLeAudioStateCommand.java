@@ -19,7 +19,7 @@ public class SetLeAudioStateCommand extends MmiStage {
         stageName = "MmiStageSetLeAudioState";
         this.enabled = enabled;
         commandId = 0x1101;
-        moduleId = 0x5b;
+        respType = 0x5b;
     }
 
     @Override

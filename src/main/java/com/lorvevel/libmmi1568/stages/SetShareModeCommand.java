@@ -19,7 +19,7 @@ public class SetShareModeCommand extends MmiStage {
         stageName = "MmiStageSetShareMode";
         shareMode = mode;
         commandId = 0x0900;
-        moduleId = 0x5b;
+        respType = 0x5b;
     }
 
     @Override

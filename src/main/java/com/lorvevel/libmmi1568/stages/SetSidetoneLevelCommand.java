@@ -18,7 +18,7 @@ public class SetSidetoneLevelCommand extends MmiStage {
         stageName = "MmiStageSetSidetoneLevel";
         this.level = level;
         commandId = 0x2C82;
-        moduleId = 0x5B;
+        respType = 0x5B;
     }
 
     @Override

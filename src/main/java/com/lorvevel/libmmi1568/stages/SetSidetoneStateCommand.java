@@ -15,7 +15,7 @@ public class SetSidetoneStateCommand extends MmiStage {
         // Stored as byte 1 or 0 so it can go directly into the body and to the listener.
         this.enabled = (byte) (enabled ? 1 : 0);
         commandId = 0x2C82;
-        moduleId = 0x5B;
+        respType = 0x5B;
     }
 
     @Override

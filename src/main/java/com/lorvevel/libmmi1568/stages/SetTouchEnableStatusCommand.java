@@ -18,7 +18,7 @@ public class SetTouchEnableStatusCommand extends MmiStage {
         stageName = "MmiStageSetTouchEnableStatus";
         this.enabled = enabled;
         commandId = 0x2C82;
-        moduleId = 0x5b;
+        respType = 0x5b;
     }
 
     @Override

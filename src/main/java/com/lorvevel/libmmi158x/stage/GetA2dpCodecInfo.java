@@ -16,7 +16,7 @@ public class GetA2dpCodecInfo extends MmiStage2 {
         super(manager);
         this.stageName = "MmiStageGetA2dpCodecInfo";
         this.commandId = 3269;
-        this.responseId = 91;
+        this.respType = 91;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class GetA2dpCodecInfo extends MmiStage2 {
         // at offset 6. Anything else marks the packet NotSend.
         if(featureId == this.commandId && payload.length >= 14 && payload[6] == 0x00) {
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
-            this.succeeded = true;
+            this.completed = true;
             this.resultCode = 0;
 
             // This copies offsets 7 to 13, so the listener always gets exactly 7 bytes. Bytes past
@@ -48,7 +48,7 @@ public class GetA2dpCodecInfo extends MmiStage2 {
             return;
         }
 
-        this.succeeded = false;
+        this.completed = false;
         this.resultCode = -1;
         packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
 

@@ -39,7 +39,7 @@ public class GetAudioFeatureCapability extends MmiStage2 {
         // payload gives 12 bytes from offset 8 onward.
         if(featureId == this.commandId && payload.length >= 14) {
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
-            this.succeeded = true;
+            this.completed = true;
             this.resultCode = 0;
 
             byte[] _payload = new byte[payload.length - 8];
@@ -48,7 +48,7 @@ public class GetAudioFeatureCapability extends MmiStage2 {
             // supported features are in '_payload'.
             this.listener.notifyAudioFeatureCapability(_payload);
         } else {
-            this.succeeded = false;
+            this.completed = false;
             this.resultCode = -1;
             packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }

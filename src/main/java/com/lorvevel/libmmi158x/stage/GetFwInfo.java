@@ -40,7 +40,7 @@ public class GetFwInfo extends MmiStage2 {
         // Any length other than exactly 44 fails the stage.
         if(length != 44) {
             packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
-            this.succeeded = false;
+            this.completed = false;
             this.resultCode = -1;
             return;
         }
@@ -58,7 +58,7 @@ public class GetFwInfo extends MmiStage2 {
         String lastModifyDateStr = ByteUtils.hexToAsciiString(lastModifyDate);
 
 
-        this.succeeded = true;
+        this.completed = true;
         this.resultCode = 0;
 
         packet.setPacketStatusEnum(PacketStatusEnum.Success);

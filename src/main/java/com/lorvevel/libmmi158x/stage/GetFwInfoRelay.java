@@ -19,9 +19,9 @@ public class GetFwInfoRelay extends MmiStage2 {
     public GetFwInfoRelay(MmiManager manager) {
         super(manager);
         this.commandId = 3329;
-        this.responseId = 93;
+        this.respType = 93;
         this.relayCommandId = 2560;
-        this.relayResponseId = 91;
+        this.relayRespType = 91;
         this.relay = true;
         this.partner = AgentPartnerEnum.PARTNER;
     }
@@ -36,7 +36,7 @@ public class GetFwInfoRelay extends MmiStage2 {
 
         byte[] getFwInfo = {fwInfoBytes[0], fwInfoBytes[1], timeoutBytes[0], timeoutBytes[1]};
 
-        RacePacket packet = buildRelayPacket(new RacePacket((byte) 90, this.relayCommandId, getFwInfo));
+        RacePacket packet = wrapRelay(new RacePacket((byte) 90, this.relayCommandId, getFwInfo));
 
         this.packetQueue.offer(packet);
         this.packetMap.put(this.stageName, packet);
@@ -52,7 +52,7 @@ public class GetFwInfoRelay extends MmiStage2 {
         // As in GetFwInfo, only a length of exactly 44 is accepted.
         if(length != 44) {
             packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
-            this.succeeded = false;
+            this.completed = false;
             this.resultCode = -1;
             return;
         }
@@ -69,7 +69,7 @@ public class GetFwInfoRelay extends MmiStage2 {
         String lastModifyDateStr = ByteUtils.hexToAsciiString(lastModifyDate);
 
 
-        this.succeeded = true;
+        this.completed = true;
         this.resultCode = 0;
 
         packet.setPacketStatusEnum(PacketStatusEnum.Success);

@@ -21,7 +21,7 @@ public class GetKeyMap extends MmiStage2 {
         super(manager);
         this.stageName = "MmiStageGetKeyMap";
         this.commandId = 2560;
-        this.responseId = 91;
+        this.respType = 91;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class GetKeyMap extends MmiStage2 {
         if (length == 0) {
             logger.d(this.stageName, "It doesn't exist key action setting.");
             // setParam runs on each path before the codec is used.
-            KeyMapCodec.setParam(this.relay, MmiStage2.manager);
+            KeyMapCodec.setParam(this.relay, StageConfig.agentIsRight);
             List<GestureInfo> defaultKeyActions = KeyMapCodec.genDefaultResult();
             // Each action is added to GestureSettings before the listener is told. The listener
             // gets the same list.
@@ -72,7 +72,7 @@ public class GetKeyMap extends MmiStage2 {
             // length field says. A 24-byte payload gives 16 bytes.
             byte[] keyStructSettings = new byte[payload.length - 8];
             System.arraycopy(payload, 8, keyStructSettings, 0, payload.length - 8);
-            KeyMapCodec.setParam(this.relay, MmiStage2.manager);
+            KeyMapCodec.setParam(this.relay, StageConfig.agentIsRight);
             List<GestureInfo> keyActions = KeyMapCodec.parseKeyMap(ByteUtils.bytes2HexStrWithoutSeparator(keyStructSettings));
             for (GestureInfo keyAction: keyActions) {
                 GestureSettings.addGotGestureSetting(keyAction);
@@ -83,7 +83,7 @@ public class GetKeyMap extends MmiStage2 {
         // Both paths end here, so an empty key map still counts as success.
         RacePacket packet = this.packetMap.get(this.stageName);
         packet.setPacketStatusEnum(PacketStatusEnum.Success);
-        this.succeeded = true;
+        this.completed = true;
         this.resultCode = 0;
     }
 }

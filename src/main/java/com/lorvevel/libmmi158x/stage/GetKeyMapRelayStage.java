@@ -26,13 +26,13 @@ public class GetKeyMapRelayStage extends MmiStage2 {
 
         // Outer command and response ids; the inner ids are set in relayCmdId and relayRespCmdId
         // below.
-        this.cmdId = 0x0D01;
-        this.respCmdId = 0x5D;
+        this.commandId = 0x0D01;
+        this.respType = 0x5D;
 
-        this.relayCmdId = 0x0A00;
-        this.relayRespCmdId = 0x5B;
+        this.relayCommandId = 0x0A00;
+        this.relayRespType = 0x5B;
 
-        this.isRelay = true;
+        this.relay = true;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class GetKeyMapRelayStage extends MmiStage2 {
 
     @Override
     public final void parsePayloadAndCheckCompeted(int id, byte[] payload, byte status, int len) {
-        logger.d(stageName, "MmiStageGetKeyMap " + (isRelay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(payload));
+        logger.d(stageName, "MmiStageGetKeyMap " + (relay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(payload));
 
         // Responses with any other id are ignored, and the stage stays incomplete.
         if (id != 0x0A00) { // race id
@@ -83,14 +83,14 @@ public class GetKeyMapRelayStage extends MmiStage2 {
 
             // Set before each codec call so the codec sees this stage's relay flag and shared
             // parameters.
-            KeyMapCodec.setParam(isRelay, sharedParam);
+            KeyMapCodec.setParam(relay, StageConfig.agentIsRight);
             List<GestureInfo> gestureEntries = KeyMapCodec.genDefaultResult();
             for (GestureInfo entry : gestureEntries) {
                 GestureSettings.addGotGestureSetting(entry);
             }
             // isRelay is always true here, so results are reported as the partner's.
-            this.notifier.notifyGetKeyMap(
-                    (isRelay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(),
+            this.listener.notifyGetKeyMap(
+                    (relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(),
                     true, gestureEntries);
         } else {
             // The data runs from byte 8 to the end of the payload, not to respLen. For example, a
@@ -98,14 +98,14 @@ public class GetKeyMapRelayStage extends MmiStage2 {
             byte[] addr = new byte[payload.length - 8];
             System.arraycopy(payload, 8, addr, 0, payload.length - 8);
 
-            KeyMapCodec.setParam(isRelay, sharedParam);
+            KeyMapCodec.setParam(relay, StageConfig.agentIsRight);
             // The codec takes the data as a hex string without separators.
             List<GestureInfo> gestureEntries = KeyMapCodec.parseKeyMap(ByteUtils.bytes2HexStrWithoutSeparator(addr));
             for (GestureInfo entry : gestureEntries) {
                 GestureSettings.addGotGestureSetting(entry);
             }
-            this.notifier.notifyGetKeyMap(
-                    (isRelay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(),
+            this.listener.notifyGetKeyMap(
+                    (relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(),
                     true, gestureEntries);
         }
 
@@ -116,6 +116,6 @@ public class GetKeyMapRelayStage extends MmiStage2 {
         thsPacket.setPacketStatusEnum(PacketStatusEnum.Success);
 
         this.completed = true;
-        this.result = 0;
+        this.resultCode = 0;
     }
 }

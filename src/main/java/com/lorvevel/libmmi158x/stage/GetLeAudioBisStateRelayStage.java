@@ -19,13 +19,13 @@ public class GetLeAudioBisStateRelayStage extends MmiStage2 {
     public GetLeAudioBisStateRelayStage(MmiManager engine) {
         super(engine);
 
-        this.cmdId = 0x0D01;
-        this.respCmdId = 0x5D;
+        this.commandId = 0x0D01;
+        this.respType = 0x5D;
 
-        this.relayCmdId = 0x2208; // RACE command id for relay
-        this.relayRespCmdId = 0x5B; // RACE respond id for relay
+        this.relayCommandId = 0x2208; // RACE command id for relay
+        this.relayRespType = 0x5B; // RACE respond id for relay
 
-        this.isRelay = true;
+        this.relay = true;
 
         this.stageName = "MmiStageGetLeAudioBisStateRelay";
 
@@ -36,7 +36,7 @@ public class GetLeAudioBisStateRelayStage extends MmiStage2 {
     @Override
     public final void genRacePackets() {
         // The inner query carries no payload and is wrapped before being queued.
-        RacePacket packet = new RacePacket((byte) 0x5A, this.relayCmdId, null);
+        RacePacket packet = new RacePacket((byte) 0x5A, this.relayCommandId, null);
         packet = wrapRelay(packet);
         packetQueue.offer(packet);
         packetMap.put(stageName, packet);
@@ -56,14 +56,14 @@ public class GetLeAudioBisStateRelayStage extends MmiStage2 {
         // Only the status decides the outcome. No state byte is read from the payload here.
         if (status == 0) { // success
             this.completed = true;
-            this.result = 0;
+            this.resultCode = 0;
             thsPacket.setPacketStatusEnum(PacketStatusEnum.Success);
-            this.notifier.notifySetLeAudioBroadcastCode(this.agentPartner, status);
+            this.listener.notifySetLeAudioBroadcastCode(this.agentPartner, status);
         }
         else { // fail
             // A failure leaves the stage incomplete with result -1.
             this.completed = false;
-            this.result = -1;
+            this.resultCode = -1;
             thsPacket.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }
     }

@@ -19,7 +19,7 @@ public class GetLeAudioBisStateStage extends MmiStage2 {
     public GetLeAudioBisStateStage(MmiManager engine) {
         super(engine);
 
-        this.cmdId = 0x2208; // RACE command id
+        this.commandId = 0x2208; // RACE command id
         this.stageName = "MmiStageGetLeAudioBisState";
 
         this.agentPartner = AgentPartnerEnum.AGENT;
@@ -28,7 +28,7 @@ public class GetLeAudioBisStateStage extends MmiStage2 {
     @Override
     public final void genRacePackets() {
         // The query carries no payload.
-        RacePacket packet = new RacePacket((byte) 0x5A, this.cmdId, null);
+        RacePacket packet = new RacePacket((byte) 0x5A, this.commandId, null);
         packetQueue.offer(packet);
         packetMap.put(stageName, packet);
     }
@@ -48,15 +48,15 @@ public class GetLeAudioBisStateStage extends MmiStage2 {
         // the payload needs at least 8 bytes.
         if (status == 0) { // success
             this.completed = true;
-            this.result = 0;
+            this.resultCode = 0;
             thsPacket.setPacketStatusEnum(PacketStatusEnum.Success);
             byte state = payload[7];
-            this.notifier.notifyGetLeAudioBisState(this.agentPartner, status, state);
+            this.listener.notifyGetLeAudioBisState(this.agentPartner, status, state);
         }
         else { // fail
             // A failure leaves the stage incomplete with result -1.
             this.completed = false;
-            this.result = -1;
+            this.resultCode = -1;
             thsPacket.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }
     }

@@ -51,13 +51,13 @@ public class GetNvA2dpSinkLatencyStage extends MmiStage2 {
             boolean isParsingSuccess = A2dpSinkSettings.getInst().parseA2dpSinkLatencyPacket(payload);
             if (isParsingSuccess) {
                 this.completed = true;
-                this.result = 0;
+                this.resultCode = 0;
                 thsPacket.setPacketStatusEnum(PacketStatusEnum.Success);
-                this.notifier.notifyFieldTrialRelatedNV(this.agentPartner.getId(), A2dpSinkSettings.getInst());
+                this.listener.notifyFieldTrialRelatedNV(this.agentPartner.getId(), A2dpSinkSettings.getInst());
             }
             else {
                 this.completed = false;
-                this.result = -1;
+                this.resultCode = -1;
                 // Error marks a response long enough that failed parsing, unlike NotSend, which
                 // marks a short response.
                 thsPacket.setPacketStatusEnum(PacketStatusEnum.Error);
@@ -67,7 +67,7 @@ public class GetNvA2dpSinkLatencyStage extends MmiStage2 {
             // A short response leaves the stage incomplete. No notification is sent on either
             // failure path.
             this.completed = false;
-            this.result = -1;
+            this.resultCode = -1;
             thsPacket.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }
     }

@@ -51,13 +51,13 @@ public class GetNvAacEnabledStage extends MmiStage2 {
         if (respLen >= 5) {
             A2dpSinkSettings.getInst().setIsAACEnabled(payload[8]==1);
             this.completed = true;
-            this.result = 0;
+            this.resultCode = 0;
             thsPacket.setPacketStatusEnum(PacketStatusEnum.Success);
         }
         else {
             // A short response leaves the stage incomplete and marks the packet NotSend.
             this.completed = false;
-            this.result = -1;
+            this.resultCode = -1;
             thsPacket.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }
     }

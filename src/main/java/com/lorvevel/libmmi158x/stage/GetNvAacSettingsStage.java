@@ -51,14 +51,14 @@ public class GetNvAacSettingsStage extends MmiStage2 {
 
             if (isParsingSuccess) {
                 this.completed = true;
-                this.result = 0;
+                this.resultCode = 0;
                 thsPacket.setPacketStatusEnum(PacketStatusEnum.Success);
             }
             else {
                 // Error marks a response long enough that failed parsing, unlike NotSend, which
                 // marks a short response.
                 this.completed = false;
-                this.result = -1;
+                this.resultCode = -1;
                 thsPacket.setPacketStatusEnum(PacketStatusEnum.Error);
             }
         }
@@ -66,7 +66,7 @@ public class GetNvAacSettingsStage extends MmiStage2 {
             // A short response leaves the stage incomplete. This stage sends no notification on
             // any path.
             this.completed = false;
-            this.result = -1;
+            this.resultCode = -1;
             thsPacket.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }
     }

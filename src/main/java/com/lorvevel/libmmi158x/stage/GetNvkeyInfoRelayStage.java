@@ -18,10 +18,10 @@ public class GetNvkeyInfoRelayStage extends MmiStage2 {
     public GetNvkeyInfoRelayStage(MmiManager mMmiManager, short nvId) {
         super(mMmiManager);
         commandId = 3329;
-        ackCommandId = 93;
+        respType = 93;
         relayCommandId = 2572;
-        relayAckCommandId = 91;
-        isRelay = true;
+        relayRespType = 91;
+        relay = true;
         this.nvId = nvId;
         stageName = "MmiStageGetNvkeyInfoRelay";
     }
@@ -44,7 +44,7 @@ public class GetNvkeyInfoRelayStage extends MmiStage2 {
         RacePacket mRacePacket = new RacePacket((byte) 90,
                 relayCommandId, payload);
         // Only the wrapped packet is queued and stored under stageName.
-        mRacePacket = wrapInRelay(mRacePacket);
+        mRacePacket = wrapRelay(mRacePacket);
         packetQueue.offer(mRacePacket);
         packetMap.put(stageName, mRacePacket);
     }
@@ -58,7 +58,7 @@ public class GetNvkeyInfoRelayStage extends MmiStage2 {
         // packetDataLength must equal 2572, which is relayCommandId here, not commandId 3329. At
         // least 11 bytes are needed to reach the length field at indexes 9 and 10.
         if (packetDataLength != 2572 || packetData.length < 11) {
-            success = false;
+            completed = false;
             resultCode = -1;
             racePkt.setPacketStatusEnum(PacketStatusEnum.NotSend);
             return;
@@ -68,7 +68,7 @@ public class GetNvkeyInfoRelayStage extends MmiStage2 {
         // A reply naming another key is rejected, so its data is never reported as this nvId.
         if (nvId != packNvId) {
             logger.d(stageName, "NV Id does not match. queryNvId=" + nvId + " returnNvId=" + packNvId);
-            success = false;
+            completed = false;
             resultCode = -1;
             racePkt.setPacketStatusEnum(PacketStatusEnum.NotSend);
             return;
@@ -77,13 +77,13 @@ public class GetNvkeyInfoRelayStage extends MmiStage2 {
         // Success is set before the length check. An invalid length overwrites it with NotSend and
         // resultCode -1.
         racePkt.setPacketStatusEnum(PacketStatusEnum.Success);
-        success = true;
+        completed = true;
         resultCode = 0;
         // Unsigned, 0 to 65535. It must be at least 1 and fit after the 11 header bytes; a 15-byte
         // packet allows at most 4.
         int len = ByteUtils.bytesToU16(packetData[10], packetData[9]);
         if (len == 0 || len > packetData.length - 11) {
-            success = false;
+            completed = false;
             resultCode = -1;
             racePkt.setPacketStatusEnum(PacketStatusEnum.NotSend);
             return;
@@ -93,7 +93,7 @@ public class GetNvkeyInfoRelayStage extends MmiStage2 {
         System.arraycopy(packetData, 11, nvkeyRspByte, 0, len);
         // isRelay is true, so the side is always PARTNER. The listener gets a new array of just
         // the key bytes.
-        listener.notifyNvkeyInfo(isRelay ? (AgentPartnerEnum.PARTNER.getId()) : (AgentPartnerEnum.AGENT.getId()),
+        listener.notifyNvkeyInfo(relay ? (AgentPartnerEnum.PARTNER.getId()) : (AgentPartnerEnum.AGENT.getId()),
                 packetData[6], nvId, nvkeyRspByte);
 
     }

@@ -51,7 +51,7 @@ public class GetNvkeyInfoStage extends MmiStage2 {
         // The value passed as packetDataLength must be 2572, the same as commandId. At least 11
         // bytes are needed so that indexes 9 and 10, the length field, exist.
         if (packetDataLength != 2572 || packetData.length < 11) {
-            success = false;
+            completed = false;
             resultCode = -1;
             racePkt.setPacketStatusEnum(PacketStatusEnum.NotSend);
             return;
@@ -61,7 +61,7 @@ public class GetNvkeyInfoStage extends MmiStage2 {
         // A reply for another key is rejected, so its data is never reported under this nvId.
         if (nvId != packNvId) {
             logger.d(stageName, "NV Id does not match. queryNvId=" + nvId + " returnNvId=" + packNvId);
-            success = false;
+            completed = false;
             resultCode = -1;
             racePkt.setPacketStatusEnum(PacketStatusEnum.NotSend);
             return;
@@ -70,13 +70,13 @@ public class GetNvkeyInfoStage extends MmiStage2 {
         // Success is set before the length check. An invalid length then overwrites it with
         // NotSend and resultCode -1.
         racePkt.setPacketStatusEnum(PacketStatusEnum.Success);
-        success = true;
+        completed = true;
         resultCode = 0;
         // Read unsigned, 0 to 65535. It must be at least 1 and fit after the 11 header bytes; a
         // 15-byte packet allows up to 4.
         int len = ByteUtils.bytesToU16(packetData[10], packetData[9]);
         if (len == 0 || len > packetData.length - 11) {
-            success = false;
+            completed = false;
             resultCode = -1;
             racePkt.setPacketStatusEnum(PacketStatusEnum.NotSend);
             return;
@@ -86,7 +86,7 @@ public class GetNvkeyInfoStage extends MmiStage2 {
         // The listener gets a new array holding only the key data, with packetData[6] passed
         // alongside it.
         System.arraycopy(packetData, 11, nvkeyRspByte, 0, len);
-        listener.notifyNvkeyInfo(isRelay ? (AgentPartnerEnum.PARTNER.getId()) : (AgentPartnerEnum.AGENT.getId()),
+        listener.notifyNvkeyInfo(relay ? (AgentPartnerEnum.PARTNER.getId()) : (AgentPartnerEnum.AGENT.getId()),
                 packetData[6], nvId, nvkeyRspByte);
 
     }

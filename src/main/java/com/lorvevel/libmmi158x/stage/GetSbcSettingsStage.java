@@ -40,11 +40,11 @@ public class GetSbcSettingsStage extends MmiStage2 {
         if (respLength >= 6) {
             // A parse failure marks the stage failed with resultCode -1 and status Error.
             if (!A2dpSinkSettings.getInst().parseSBCSettingPacket(packetData)) {
-                success = false;
+                completed = false;
                 resultCode = -1;
                 racePkt.setPacketStatusEnum(PacketStatusEnum.Error);
             } else {
-                success = true;
+                completed = true;
                 resultCode = 0;
                 racePkt.setPacketStatusEnum(PacketStatusEnum.Success);
             }

@@ -19,10 +19,10 @@ public class PlayLeAudioBisSubGroupRelayStage extends MmiStage2 {
     public PlayLeAudioBisSubGroupRelayStage(MmiManager mMmiManager, byte index) {
         super(mMmiManager);
         commandId = 3329;
-        ackCommandId = 93;
+        respType = 93;
         relayCommandId = 8706;
-        relayAckCommandId = 91;
-        isRelay = true;
+        relayRespType = 91;
+        relay = true;
         stageName = "MmiStagePlayLeAudioBisSubGroupRelay";
         agentPartner = AgentPartnerEnum.PARTNER;
         this.bisSubGroup = index;
@@ -39,7 +39,7 @@ public class PlayLeAudioBisSubGroupRelayStage extends MmiStage2 {
                 relayCommandId, payload);
         // The wrapped packet replaces the inner one and is what gets queued and stored under
         // stageName.
-        mRacePacket = wrapInRelay(mRacePacket);
+        mRacePacket = wrapRelay(mRacePacket);
         packetQueue.offer(mRacePacket);
         packetMap.put(stageName, mRacePacket);
     }
@@ -51,13 +51,13 @@ public class PlayLeAudioBisSubGroupRelayStage extends MmiStage2 {
         RacePacket racePkt = packetMap.get(stageName);
         // Only a zero C2 succeeds and reaches the listener, which therefore always receives 0.
         if (C2 == 0) {
-            success = true;
+            completed = true;
             resultCode = 0;
             racePkt.setPacketStatusEnum(PacketStatusEnum.Success);
             listener.notifyPlayLeAudioBisSubGroup(agentPartner, C2);
         } else {
             // Other statuses fail with resultCode -1 and no callback.
-            success = false;
+            completed = false;
             resultCode = -1;
             racePkt.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }

@@ -47,7 +47,7 @@ public class PlayLeAudioBisSubGroupStage extends MmiStage2 {
         // Only a zero C2 counts as success and reaches the listener, so the listener always
         // receives 0.
         if (C2 == 0) {
-            success = true;
+            completed = true;
             resultCode = 0;
             racePkt.setPacketStatusEnum(PacketStatusEnum.Success);
             listener.notifyPlayLeAudioBisSubGroup(agentPartner, C2);
@@ -55,7 +55,7 @@ public class PlayLeAudioBisSubGroupStage extends MmiStage2 {
         } else {
             // Any other status fails with resultCode -1, marks the packet NotSend and skips the
             // callback.
-            success = false;
+            completed = false;
             resultCode = -1;
             racePkt.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }

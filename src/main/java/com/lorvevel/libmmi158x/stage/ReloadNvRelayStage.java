@@ -18,10 +18,10 @@ public class ReloadNvRelayStage extends MmiStage2 {
         stageName = "MmiStageReloadNvRelay";
         this.nvId = nvId;
         commandId = 3329;
-        ackCommandId = 93;
+        respType = 93;
         relayCommandId = 2569;
-        relayAckCommandId = 91;
-        isRelay = true;
+        relayRespType = 91;
+        relay = true;
     }
 
     @Override
@@ -30,21 +30,21 @@ public class ReloadNvRelayStage extends MmiStage2 {
 
         RacePacket mRacePacket = new RacePacket((byte) 90, relayCommandId, data);
         // Only the wrapped packet is queued and stored under stageName.
-        mRacePacket = wrapInRelay(mRacePacket);
+        mRacePacket = wrapRelay(mRacePacket);
         packetQueue.offer(mRacePacket);
         packetMap.put(stageName, mRacePacket);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int packetDataLength, byte[] packetData, byte C2, int parameterLenth) {
-        logger.d(stageName, "MmiStageReloadNv " + (isRelay ? "Relay" : "") + " resp status: " + C2);
+        logger.d(stageName, "MmiStageReloadNv " + (relay ? "Relay" : "") + " resp status: " + C2);
         RacePacket racePkt = packetMap.get(stageName);
         // isRelay is true, so the side is always PARTNER. The listener is called for every C2,
         // before the status is set.
-        listener.notifyReloadNv(isRelay ? (AgentPartnerEnum.PARTNER.getId()) : (AgentPartnerEnum.AGENT.getId()), C2);
+        listener.notifyReloadNv(relay ? (AgentPartnerEnum.PARTNER.getId()) : (AgentPartnerEnum.AGENT.getId()), C2);
         if (C2 == 0) {
             racePkt.setPacketStatusEnum(PacketStatusEnum.Success);
-            success = true;
+            completed = true;
             resultCode = 0;
         } else {
             // A nonzero C2 marks the packet NotSend but leaves success and resultCode unchanged.

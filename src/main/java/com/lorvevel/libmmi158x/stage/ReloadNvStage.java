@@ -18,7 +18,7 @@ public class ReloadNvStage extends MmiStage2 {
         stageName = "MmiStageReloadNv";
         this.nvId = nvId;
         commandId = 2569;
-        ackCommandId = 91;
+        respType = 91;
     }
 
     @Override
@@ -34,13 +34,13 @@ public class ReloadNvStage extends MmiStage2 {
 
     @Override
     public final void parsePayloadAndCheckCompeted(int packetDataLength, byte[] packetData, byte C2, int parameterLenth) {
-        logger.d(stageName, stageName + " " + (isRelay ? "Relay" : "") + " resp status: " + C2);
+        logger.d(stageName, stageName + " " + (relay ? "Relay" : "") + " resp status: " + C2);
         RacePacket racePkt = packetMap.get(stageName);
         // The listener hears every reply, whatever C2 is, before the status is set.
-        listener.notifyReloadNv(isRelay ? (AgentPartnerEnum.PARTNER.getId()) : (AgentPartnerEnum.AGENT.getId()), C2);
+        listener.notifyReloadNv(relay ? (AgentPartnerEnum.PARTNER.getId()) : (AgentPartnerEnum.AGENT.getId()), C2);
         if (C2 == 0) {
             racePkt.setPacketStatusEnum(PacketStatusEnum.Success);
-            success = true;
+            completed = true;
             resultCode = 0;
         } else {
             // A nonzero C2 marks the packet NotSend but leaves success and resultCode unchanged.

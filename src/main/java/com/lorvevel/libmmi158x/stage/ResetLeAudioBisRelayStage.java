@@ -16,10 +16,10 @@ public class ResetLeAudioBisRelayStage extends MmiStage2 {
     public ResetLeAudioBisRelayStage(MmiManager mMmiManager) {
         super(mMmiManager);
         commandId = 3329;
-        ackCommandId = 93;
+        respType = 93;
         relayCommandId = 8708;
-        relayAckCommandId = 91;
-        isRelay = true;
+        relayRespType = 91;
+        relay = true;
         stageName = "MmiStageResetLeAudioBisRelay";
         agentPartner = AgentPartnerEnum.PARTNER;
     }
@@ -30,7 +30,7 @@ public class ResetLeAudioBisRelayStage extends MmiStage2 {
                 relayCommandId, null);
         // The wrapped packet replaces the inner one and is what gets queued and stored under
         // stageName.
-        mRacePacket = wrapInRelay(mRacePacket);
+        mRacePacket = wrapRelay(mRacePacket);
         packetQueue.offer(mRacePacket);
         packetMap.put(stageName, mRacePacket);
     }
@@ -42,13 +42,13 @@ public class ResetLeAudioBisRelayStage extends MmiStage2 {
         RacePacket racePkt = packetMap.get(stageName);
         // Only a zero C2 succeeds and reaches the listener, which therefore always receives 0.
         if (C2 == 0) {
-            success = true;
+            completed = true;
             resultCode = 0;
             racePkt.setPacketStatusEnum(PacketStatusEnum.Success);
             listener.notifyResetLeAudioBis(agentPartner, C2);
         } else {
             // Other statuses fail with resultCode -1 and no callback.
-            success = false;
+            completed = false;
             resultCode = -1;
             racePkt.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }

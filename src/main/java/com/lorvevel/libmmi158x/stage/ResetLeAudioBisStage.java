@@ -36,7 +36,7 @@ public class ResetLeAudioBisStage extends MmiStage2 {
         // Only a zero C2 succeeds and reaches notifyResetLeAudioBis, so the listener always
         // receives 0.
         if (C2 == 0) {
-            success = true;
+            completed = true;
             resultCode = 0;
             racePkt.setPacketStatusEnum(PacketStatusEnum.Success);
             listener.notifyResetLeAudioBis(agentPartner, C2);
@@ -44,7 +44,7 @@ public class ResetLeAudioBisStage extends MmiStage2 {
         } else {
             // Other statuses fail with resultCode -1, mark the packet NotSend and skip the
             // callback.
-            success = false;
+            completed = false;
             resultCode = -1;
             racePkt.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }

@@ -15,10 +15,10 @@ public class ResumeDspRelayStage extends MmiStage2 {
     public ResumeDspRelayStage(MmiManager mMmiManager) {
         super(mMmiManager);
         commandId = 3329;
-        ackCommandId = 93;
+        respType = 93;
         relayCommandId = 3586;
-        relayAckCommandId = 91;
-        isRelay = true;
+        relayRespType = 91;
+        relay = true;
         stageName = "MmiStageResumeDspRelay";
 
     }
@@ -28,7 +28,7 @@ public class ResumeDspRelayStage extends MmiStage2 {
         RacePacket mRacePacket = new RacePacket((byte) 90, relayCommandId, null);
         // The wrapped packet replaces the inner one and is what gets queued and stored under
         // stageName.
-        mRacePacket = wrapInRelay(mRacePacket);
+        mRacePacket = wrapRelay(mRacePacket);
         packetQueue.offer(mRacePacket);
         packetMap.put(stageName, mRacePacket);
     }
@@ -42,9 +42,9 @@ public class ResumeDspRelayStage extends MmiStage2 {
         int respLength = ByteUtils.bytesToShort(packetData[3], packetData[2]);
         logger.d(stageName, "resp length: " + respLength);
         RacePacket racePkt = packetMap.get(stageName);
-        success = true;
+        completed = true;
         resultCode = 0;
         racePkt.setPacketStatusEnum(PacketStatusEnum.Success);
-        listener.notifyResumeDsp(isRelay ? (AgentPartnerEnum.PARTNER.getId()) : (AgentPartnerEnum.AGENT.getId()), C2);
+        listener.notifyResumeDsp(relay ? (AgentPartnerEnum.PARTNER.getId()) : (AgentPartnerEnum.AGENT.getId()), C2);
     }
 }

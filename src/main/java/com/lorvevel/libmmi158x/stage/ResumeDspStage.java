@@ -36,9 +36,9 @@ public class ResumeDspStage extends MmiStage2 {
         int respLength = ByteUtils.bytesToShort(packetData[3], packetData[2]);
         logger.d(stageName, "resp length: " + respLength);
         RacePacket racePkt = packetMap.get(stageName);
-        success = true;
+        completed = true;
         resultCode = 0;
         racePkt.setPacketStatusEnum(PacketStatusEnum.Success);
-        listener.notifyResumeDsp(isRelay ? (AgentPartnerEnum.PARTNER.getId()) : (AgentPartnerEnum.AGENT.getId()), C2);
+        listener.notifyResumeDsp(relay ? (AgentPartnerEnum.PARTNER.getId()) : (AgentPartnerEnum.AGENT.getId()), C2);
     }
 }

@@ -20,10 +20,10 @@ public class ScanBroadcastSourceBisRelayStage extends MmiStage2 {
 
     public ScanBroadcastSourceBisRelayStage(MmiManager mmiManager, byte payloadByte) {
         super(mmiManager);
-        cmdId = 3329;
-        stageCode = 93;
-        raceCmdId = 8704;
-        stageSubCode = 91;
+        commandId = 3329;
+        respType = 93;
+        relayCommandId = 8704;
+        relayRespType = 91;
         needsAck = true;
         stageName = "MmiStageScanBroadcastSourceBisRelay";
         agentPartner = AgentPartnerEnum.PARTNER;
@@ -37,7 +37,7 @@ public class ScanBroadcastSourceBisRelayStage extends MmiStage2 {
         byte[] payload = byteArrayOutputStream.toByteArray();
         // The same packet is queued and stored under stageName. parsePayloadAndCheckCompeted looks
         // it up by that key, so genRacePackets must run first.
-        RacePacket racePacket = addPacket(new RacePacket((byte) 90, raceCmdId, payload));
+        RacePacket racePacket = wrapRelay(new RacePacket((byte) 90, relayCommandId, payload));
         packetQueue.offer(racePacket);
         packetMap.put(stageName, racePacket);
     }
@@ -55,13 +55,13 @@ public class ScanBroadcastSourceBisRelayStage extends MmiStage2 {
         // Only status 0 notifies the listener. Any other status marks the packet NotSend and
         // notifies no one.
         if(status == 0x00){
-            succeeded = true;
+            completed = true;
             resultCode = 0;
             racePacket.setPacketStatusEnum(PacketStatusEnum.Success);
-            listenerManager.notifyScanBroadcastSourceBIS(agentPartner, status);
+            listener.notifyScanBroadcastSourceBIS(agentPartner, status);
         }
         else{
-            succeeded = false;
+            completed = false;
             resultCode = -1;
             racePacket.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }

@@ -49,14 +49,14 @@ public class ScanBroadcastSourceBisStage extends MmiStage2 {
         // Only a zero C2 succeeds and reaches notifyScanBroadcastSourceBIS, so the listener always
         // receives 0.
         if (C2 == 0) {
-            success = true;
+            completed = true;
             resultCode = 0;
             racePkt.setPacketStatusEnum(PacketStatusEnum.Success);
             listener.notifyScanBroadcastSourceBIS(agentPartner, C2);
         } else {
             // Other statuses fail with resultCode -1, mark the packet NotSend and skip the
             // callback.
-            success = false;
+            completed = false;
             resultCode = -1;
             racePkt.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }

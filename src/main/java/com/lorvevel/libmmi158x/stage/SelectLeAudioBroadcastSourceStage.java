@@ -22,7 +22,7 @@ public class SelectLeAudioBroadcastSourceStage extends MmiStage2 {
     public SelectLeAudioBroadcastSourceStage(MmiManager mmiManager, byte[] payloadBytes, byte paramFirst,
                                              byte paramSecond) {
         super(mmiManager);
-        cmdId = 8705;
+        commandId = 8705;
         this.payloadBytes = payloadBytes;
         this.paramFirst = paramFirst;
         this.paramSecond = paramSecond;
@@ -42,7 +42,7 @@ public class SelectLeAudioBroadcastSourceStage extends MmiStage2 {
         byteArrayOutputStream.write(paramFirst);
         byteArrayOutputStream.write(paramSecond);
         byte[] payload = byteArrayOutputStream.toByteArray();
-        RacePacket racePacket = new RacePacket((byte) 90, cmdId, payload);
+        RacePacket racePacket = new RacePacket((byte) 90, commandId, payload);
         packetQueue.offer(racePacket);
         packetMap.put(stageName, racePacket);
 
@@ -58,12 +58,12 @@ public class SelectLeAudioBroadcastSourceStage extends MmiStage2 {
 
         // On a non-zero status the packet is marked NotSend and no listener is notified.
         if (status == 0x00) {
-            succeeded = true;
+            completed = true;
             resultCode = 0;
             racePacket.setPacketStatusEnum(PacketStatusEnum.Success);
-            listenerManager.notifySelectLeAudioBroadcastSource(agentPartner, status);
+            listener.notifySelectLeAudioBroadcastSource(agentPartner, status);
         } else {
-            succeeded = false;
+            completed = false;
             resultCode = -1;
             racePacket.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }

@@ -19,13 +19,13 @@ public class SetKeyMap extends MmiStage2 {
         super(manager);
         this.stageName = "MmiStageSetKeyMap";
         this.commandId = 2561;
-        this.responseId = 91;
+        this.respType = 91;
     }
 
     @Override
     public final void genRacePackets() {
         // The codec is given this stage's relay flag and manager before it encodes the settings.
-        KeyMapCodec.setParam(this.relay, MmiStage2.manager);
+        KeyMapCodec.setParam(this.relay, StageConfig.agentIsRight);
         this.keyStruct = KeyMapCodec.genKeyStruct(GestureSettings.getToSetGestureSetting());
         // Two fixed bytes come before the key struct, so a 10-byte struct makes a 12-byte payload.
         byte[] packetPlayload = new byte[this.keyStruct.length + 2];
@@ -56,7 +56,7 @@ public class SetKeyMap extends MmiStage2 {
 
         if(resultCode == 0x00) {
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
-            this.succeeded = true;
+            this.completed = true;
             this.resultCode = 0;
         } else {
             // fail.

@@ -20,16 +20,16 @@ public class SetKeyMapRelay extends MmiStage2 {
         super(manager);
         this.stageName = "MmiStageSetKeyMapRelay";
         this.commandId = 3329;
-        this.responseId = 93;
+        this.respType = 93;
         this.relayCommandId = 2561;
-        this.relayResponseId = 91;
+        this.relayRespType = 91;
         this.relay = true;
     }
 
     @Override
     public final void genRacePackets() {
         // relay is always true in this stage when the codec is set up.
-        KeyMapCodec.setParam(this.relay, MmiStage2.manager);
+        KeyMapCodec.setParam(this.relay, StageConfig.agentIsRight);
         this.gestureBytes = KeyMapCodec.genKeyStruct(GestureSettings.getToSetGestureSetting());
         byte[] packetPayload = new byte[this.gestureBytes.length + 2];
         packetPayload[0] = (byte) 214;
@@ -39,7 +39,7 @@ public class SetKeyMapRelay extends MmiStage2 {
 
         System.arraycopy(this.gestureBytes, 0, packetPayload, 2, this.gestureBytes.length);
 
-        RacePacket packet = buildRelayPacket(new RacePacket((byte) 90, this.relayCommandId, packetPayload));
+        RacePacket packet = wrapRelay(new RacePacket((byte) 90, this.relayCommandId, packetPayload));
 
         this.packetQueue.offer(packet);
         this.packetMap.put(this.stageName, packet);
@@ -62,7 +62,7 @@ public class SetKeyMapRelay extends MmiStage2 {
 
         if(resultCode == 0x00) {
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
-            this.succeeded = true;
+            this.completed = true;
             this.resultCode = 0;
         } else {
             // fail.

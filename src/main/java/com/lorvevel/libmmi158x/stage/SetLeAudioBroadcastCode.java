@@ -50,12 +50,12 @@ public class SetLeAudioBroadcastCode extends MmiStage2 {
         // A nonzero resultCode marks the packet NotSend, sets resultCode -1 and makes no listener
         // call.
         if(resultCode == 0) {
-            this.succeeded = true;
+            this.completed = true;
             this.resultCode = 0;
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
             this.listener.notifySetLeAudioBroadcastCode(this.partner, resultCode);
         } else {
-            this.succeeded = false;
+            this.completed = false;
             this.resultCode = -1;
             packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }

@@ -20,9 +20,9 @@ public class SetLeAudioBroadcastCodeRelay extends MmiStage2 {
     public SetLeAudioBroadcastCodeRelay(MmiManager manager, byte[] code) {
         super(manager);
         this.commandId = 3329;
-        this.responseId = 93;
+        this.respType = 93;
         this.relayCommandId = 8713;
-        this.relayResponseId = 91;
+        this.relayRespType = 91;
         this.relay = true;
         this.stageName = "MmiStageSetLeAudioBroadcastCodeRelay";
         this.partner = AgentPartnerEnum.PARTNER;
@@ -38,7 +38,7 @@ public class SetLeAudioBroadcastCodeRelay extends MmiStage2 {
         }
         byte[] byteArray = byteArrayOutputStream.toByteArray();
 
-        RacePacket packet = buildRelayPacket(new RacePacket((byte) 90, this.relayCommandId, byteArray));
+        RacePacket packet = wrapRelay(new RacePacket((byte) 90, this.relayCommandId, byteArray));
 
         this.packetQueue.offer(packet);
         this.packetMap.put(this.stageName, packet);
@@ -54,13 +54,13 @@ public class SetLeAudioBroadcastCodeRelay extends MmiStage2 {
         // Only resultCode 0 notifies the listener. Otherwise the packet is marked NotSend with
         // resultCode -1.
         if(resultCode == 0) {
-            this.succeeded = true;
+            this.completed = true;
             this.resultCode = 0;
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
 
             this.listener.notifySetLeAudioBroadcastCode(this.partner, resultCode);
         } else {
-            this.succeeded = false;
+            this.completed = false;
             this.resultCode = -1;
             packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }

@@ -22,9 +22,9 @@ public class SetLeAudioBroadcastSourceRelay extends MmiStage2 {
     public SetLeAudioBroadcastSourceRelay(MmiManager manager, byte[] idBytes, byte trailer1, byte trailer2) {
         super(manager);
         this.commandId = 3329;
-        this.responseId = 93;
+        this.respType = 93;
         this.relayCommandId = 8705;
-        this.relayResponseId = 91;
+        this.relayRespType = 91;
         this.relay = true;
         this.stageName = "MmiStageSelectLeAudioBroadcastSourceRelay";
         this.idBytes = idBytes;
@@ -50,7 +50,7 @@ public class SetLeAudioBroadcastSourceRelay extends MmiStage2 {
 
         // The inner packet carries relayCommandId and is wrapped by buildRelayPacket before it is
         // queued.
-        RacePacket packet = buildRelayPacket(new RacePacket((byte) 90, this.relayCommandId, byteArray));
+        RacePacket packet = wrapRelay(new RacePacket((byte) 90, this.relayCommandId, byteArray));
 
         this.packetQueue.offer(packet);
         this.packetMap.put(this.stageName, packet);
@@ -65,13 +65,13 @@ public class SetLeAudioBroadcastSourceRelay extends MmiStage2 {
         // Only resultCode 0 notifies the listener. Any other code marks the packet NotSend, sets
         // resultCode -1 and makes no callback.
         if (resultCode == 0) {
-            this.succeeded = true;
+            this.completed = true;
             this.resultCode = 0;
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
 
             this.listener.notifySelectLeAudioBroadcastSource(this.partner, resultCode);
         } else {
-            this.succeeded = false;
+            this.completed = false;
             this.resultCode = -1;
             packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }

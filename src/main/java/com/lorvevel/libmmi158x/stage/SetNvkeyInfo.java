@@ -64,7 +64,7 @@ public class SetNvkeyInfo extends MmiStage2 {
         // Unlike the key-map stages, a response for a different feature fails this stage instead
         // of being ignored.
         if(featureId != 2573) {
-            this.succeeded = false;
+            this.completed = false;
             this.resultCode = -1;
             packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
             return;
@@ -73,7 +73,7 @@ public class SetNvkeyInfo extends MmiStage2 {
 
         // At least 9 bytes are needed to read the echoed id at offsets 7 and 8.
         if(payload.length < 9) {
-            this.succeeded = false;
+            this.completed = false;
             this.resultCode = -1;
             packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
             return;
@@ -83,7 +83,7 @@ public class SetNvkeyInfo extends MmiStage2 {
         short queryNvId = ByteUtils.bytesToShort(payload[8], payload[7]);
         if(this.nvId != queryNvId) {
             logger.d(this.stageName, "NV Id does not match. queryNvId=" + this.nvId + " returnNvId=" + queryNvId);
-            this.succeeded = false;
+            this.completed = false;
             this.resultCode = -1;
             packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
             return;
@@ -91,7 +91,7 @@ public class SetNvkeyInfo extends MmiStage2 {
 
 
         packet.setPacketStatusEnum(PacketStatusEnum.Success);
-        this.succeeded = true;
+        this.completed = true;
         this.resultCode = 0;
 
         // payload[6] is passed through unparsed. nvValue is the value that was sent, not one read

@@ -23,13 +23,13 @@ public class SetNvkeyInfoRelayStage extends MmiStage2 {
     public SetNvkeyInfoRelayStage(MmiManager engine, short nvId, byte[] nvValue) {
         super(engine);
 
-        this.cmdId = 0x0D01;  // RACE command id
-        this.respCmdId = 0x5D; // RACE respond id
+        this.commandId = 0x0D01;  // RACE command id
+        this.respType = 0x5D; // RACE respond id
 
-        this.relayCmdId = 0x0A0D; // RACE command id for relay
-        this.relayRespCmdId = 0x5B; // RACE respond id for relay
+        this.relayCommandId = 0x0A0D; // RACE command id for relay
+        this.relayRespType = 0x5B; // RACE respond id for relay
 
-        this.isRelay = true;
+        this.relay = true;
 
         this.nvId = nvId;
         this.nvValue = nvValue;
@@ -53,7 +53,7 @@ public class SetNvkeyInfoRelayStage extends MmiStage2 {
         byte[] reqBtArray = os.toByteArray();
 
         // Built with relayCmdId and then wrapped, so the queue holds the outer packet.
-        RacePacket packet = new RacePacket((byte) 0x5A, this.relayCmdId, reqBtArray);
+        RacePacket packet = new RacePacket((byte) 0x5A, this.relayCommandId, reqBtArray);
         packet = wrapRelay(packet);
         packetQueue.offer(packet);
         packetMap.put(stageName, packet);
@@ -72,9 +72,9 @@ public class SetNvkeyInfoRelayStage extends MmiStage2 {
         RacePacket thsPacket = this.packetMap.get(stageName);
 
         // Needs at least 9 bytes because the echoed NV id is read from bytes 7..8.
-        if (id != this.relayCmdId || payload.length < 9) {
+        if (id != this.relayCommandId || payload.length < 9) {
             this.completed = false;
-            this.result = -1;
+            this.resultCode = -1;
             thsPacket.setPacketStatusEnum(PacketStatusEnum.NotSend);
             return;
         }
@@ -86,7 +86,7 @@ public class SetNvkeyInfoRelayStage extends MmiStage2 {
         if (nvId != idVal) {
             logger.d(stageName, "NV Id does not match. queryNvId=" + nvId + " returnNvId=" + idVal);
             this.completed = false;
-            this.result = -1;
+            this.resultCode = -1;
             thsPacket.setPacketStatusEnum(PacketStatusEnum.NotSend);
             return;
         }
@@ -94,11 +94,11 @@ public class SetNvkeyInfoRelayStage extends MmiStage2 {
         // update packet status
         thsPacket.setPacketStatusEnum(PacketStatusEnum.Success);
         this.completed = true;
-        this.result = 0;
+        this.resultCode = 0;
 
         // Forwards response byte 6 with the requested id and value, not values read back from the
         // device.
-        this.notifier.notifyNvkeyInfo(
-                (isRelay?AgentPartnerEnum.PARTNER:AgentPartnerEnum.AGENT).getId(), payload[6], nvId, nvValue);
+        this.listener.notifyNvkeyInfo(
+                (relay?AgentPartnerEnum.PARTNER:AgentPartnerEnum.AGENT).getId(), payload[6], nvId, nvValue);
     }
 }

@@ -24,18 +24,18 @@ public class SetPeerKeyMapRelayStage extends MmiStage2 {
         this.stageName = "MmiStageSetPeerKeyMapRelay";
 
         // Outer ids for the relay; the inner key map command ids follow.
-        this.cmdId = 0x0D01;
-        this.respCmdId = 0x5D;
+        this.commandId = 0x0D01;
+        this.respType = 0x5D;
 
-        this.relayCmdId = 0x0A01;
-        this.relayRespCmdId = 0x5B;
+        this.relayCommandId = 0x0A01;
+        this.relayRespType = 0x5B;
 
-        this.isRelay = true;
+        this.relay = true;
     }
 
     @Override
     public final void genRacePackets() {
-        KeyMapCodec.setParam(this.isRelay, sharedParam);
+        KeyMapCodec.setParam(this.relay, StageConfig.agentIsRight);
         // Built from the settings queued to be set, passed through the codec with isRelay set to
         // true.
         byte[] addr = KeyMapCodec.genPeerKeyStruct(GestureSettings.getToSetGestureSetting());
@@ -47,7 +47,7 @@ public class SetPeerKeyMapRelayStage extends MmiStage2 {
         addrWith2PrefixBytes[1] = (byte) 0xF2;
         System.arraycopy(addr, 0, addrWith2PrefixBytes, 2, addr.length);
 
-        RacePacket packet = new RacePacket((byte) 0x5A, this.relayCmdId, addrWith2PrefixBytes);
+        RacePacket packet = new RacePacket((byte) 0x5A, this.relayCommandId, addrWith2PrefixBytes);
         // The wrapped packet is the one queued and stored under stageName.
         packet = wrapRelay(packet);
         packetQueue.offer(packet);
@@ -56,7 +56,7 @@ public class SetPeerKeyMapRelayStage extends MmiStage2 {
 
     @Override
     public final void parsePayloadAndCheckCompeted(int id, byte[] payload, byte status, int len) {
-        logger.d(stageName, "MmiStageSetKeyMap " + (isRelay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(payload));
+        logger.d(stageName, "MmiStageSetKeyMap " + (relay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(payload));
 
         // The literal id must stay equal to relayCmdId.
         if (id != 0x0A01) { // race id
@@ -67,8 +67,8 @@ public class SetPeerKeyMapRelayStage extends MmiStage2 {
         RacePacket thsPacket = this.packetMap.get(stageName);
 
         // notify upper layers of the result
-        this.notifier.notifySetKeyMap(
-                (isRelay?AgentPartnerEnum.PARTNER:AgentPartnerEnum.AGENT).getId(),
+        this.listener.notifySetKeyMap(
+                (relay?AgentPartnerEnum.PARTNER:AgentPartnerEnum.AGENT).getId(),
                 status);
 
         // Only success completes the stage. A failure marks the packet NotSend and leaves
@@ -76,7 +76,7 @@ public class SetPeerKeyMapRelayStage extends MmiStage2 {
         if (status == 0) { // success
             thsPacket.setPacketStatusEnum(PacketStatusEnum.Success);
             this.completed = true;
-            this.result = 0;
+            this.resultCode = 0;
         }
         else { // fail
             thsPacket.setPacketStatusEnum(PacketStatusEnum.NotSend);

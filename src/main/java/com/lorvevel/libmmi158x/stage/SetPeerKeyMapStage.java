@@ -25,13 +25,13 @@ public class SetPeerKeyMapStage extends MmiStage2 {
 
         // Sent directly, without relay wrapping. The codec receives whatever isRelay holds from
         // the base class.
-        this.cmdId = 0x0A01;
-        this.respCmdId = 0x5B;
+        this.commandId = 0x0A01;
+        this.respType = 0x5B;
     }
 
     @Override
     public final void genRacePackets() {
-        KeyMapCodec.setParam(this.isRelay, sharedParam);
+        KeyMapCodec.setParam(this.relay, StageConfig.agentIsRight);
         // Built from the settings queued to be set, not from the settings last read.
         byte[] addr = KeyMapCodec.genPeerKeyStruct(GestureSettings.getToSetGestureSetting());
         this.peerKeyStruct = addr;
@@ -42,17 +42,17 @@ public class SetPeerKeyMapStage extends MmiStage2 {
         addrWith2PrefixBytes[1] = (byte) 0xF2;
         System.arraycopy(addr, 0, addrWith2PrefixBytes, 2, addr.length);
 
-        RacePacket packet = new RacePacket((byte) 0x5A, this.cmdId, addrWith2PrefixBytes);
+        RacePacket packet = new RacePacket((byte) 0x5A, this.commandId, addrWith2PrefixBytes);
         packetQueue.offer(packet);
         packetMap.put(stageName, packet);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int id, byte[] payload, byte status, int len) {
-        logger.d(stageName, "MmiStageSetPeerKeyMap " + (isRelay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(payload));
+        logger.d(stageName, "MmiStageSetPeerKeyMap " + (relay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(payload));
 
         // Responses with any other id are ignored.
-        if (id != this.cmdId) { // race id
+        if (id != this.commandId) { // race id
             return;
         }
 

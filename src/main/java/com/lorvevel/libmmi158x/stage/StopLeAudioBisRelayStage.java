@@ -19,14 +19,14 @@ public class StopLeAudioBisRelayStage extends MmiStage2 {
     public StopLeAudioBisRelayStage(MmiManager engine) {
         super(engine);
 
-        this.cmdId = 0x0D01;
-        this.respCmdId = 0x5D;
+        this.commandId = 0x0D01;
+        this.respType = 0x5D;
 
         // The inner id 0x2203 matches the direct stop stage's command id.
-        this.relayCmdId = 0x2203; // RACE command id for relay
-        this.relayRespCmdId = 0x5B; // RACE respond id for relay
+        this.relayCommandId = 0x2203; // RACE command id for relay
+        this.relayRespType = 0x5B; // RACE respond id for relay
 
-        this.isRelay = true;
+        this.relay = true;
 
         this.stageName = "MmiStageStopLeAudioBisRelay";
 
@@ -36,7 +36,7 @@ public class StopLeAudioBisRelayStage extends MmiStage2 {
     @Override
     public final void genRacePackets() {
         // The inner command carries no payload and is wrapped before being queued.
-        RacePacket packet = new RacePacket((byte) 0x5A, this.relayCmdId, null);
+        RacePacket packet = new RacePacket((byte) 0x5A, this.relayCommandId, null);
         packet = wrapRelay(packet);
         packetQueue.offer(packet);
         packetMap.put(stageName, packet);
@@ -56,15 +56,15 @@ public class StopLeAudioBisRelayStage extends MmiStage2 {
         // Only the status decides the outcome. The notifier is called only on success.
         if (status == 0) { // success
             this.completed = true;
-            this.result = 0;
+            this.resultCode = 0;
             thsPacket.setPacketStatusEnum(PacketStatusEnum.Success);
 
-            this.notifier.notifyStopLeAudioBis(this.agentPartner, status);
+            this.listener.notifyStopLeAudioBis(this.agentPartner, status);
         }
         else { // fail
             // A failure leaves the stage incomplete with result -1, without notifying.
             this.completed = false;
-            this.result = -1;
+            this.resultCode = -1;
             thsPacket.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }
     }

@@ -19,7 +19,7 @@ public class StopLeAudioBisStage extends MmiStage2 {
     public StopLeAudioBisStage(MmiManager engine) {
         super(engine);
 
-        this.cmdId = 0x2203; // RACE command id
+        this.commandId = 0x2203; // RACE command id
         this.stageName = "MmiStageStopLeAudioBis";
 
         this.agentPartner = AgentPartnerEnum.AGENT;
@@ -28,7 +28,7 @@ public class StopLeAudioBisStage extends MmiStage2 {
     @Override
     public final void genRacePackets() {
         // The stop command carries no payload.
-        RacePacket packet = new RacePacket((byte) 0x5A, this.cmdId, null);
+        RacePacket packet = new RacePacket((byte) 0x5A, this.commandId, null);
         packetQueue.offer(packet);
         packetMap.put(stageName, packet);
     }
@@ -47,15 +47,15 @@ public class StopLeAudioBisStage extends MmiStage2 {
         // Only the status decides the outcome. The notifier is called only on success.
         if (status == 0) { // success
             this.completed = true;
-            this.result = 0;
+            this.resultCode = 0;
             thsPacket.setPacketStatusEnum(PacketStatusEnum.Success);
 
-            this.notifier.notifyStopLeAudioBis(this.agentPartner, status);
+            this.listener.notifyStopLeAudioBis(this.agentPartner, status);
         }
         else { // fail
             // A failure leaves the stage incomplete with result -1, without notifying.
             this.completed = false;
-            this.result = -1;
+            this.resultCode = -1;
             thsPacket.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }
     }

@@ -15,10 +15,10 @@ public class SuspendDspRelayStage extends MmiStage2 {
     public SuspendDspRelayStage(MmiManager mMmiManager) {
         super(mMmiManager);
         commandId = 3329;
-        ackCommandId = 93;
+        respType = 93;
         relayCommandId = 3585;
-        relayAckCommandId = 91;
-        isRelay = true;
+        relayRespType = 91;
+        relay = true;
         stageName = "MmiStageSuspendDspRelay";
 
     }
@@ -29,7 +29,7 @@ public class SuspendDspRelayStage extends MmiStage2 {
                 relayCommandId, null);
         // The variable is reassigned, so the wrapped packet, not the inner one, is what gets
         // queued and stored under stageName.
-        mRacePacket = wrapInRelay(mRacePacket);
+        mRacePacket = wrapRelay(mRacePacket);
         packetQueue.offer(mRacePacket);
         packetMap.put(stageName, mRacePacket);
     }
@@ -44,9 +44,9 @@ public class SuspendDspRelayStage extends MmiStage2 {
         int respLength = ByteUtils.bytesToShort(packetData[3], packetData[2]);
         logger.d(stageName, "resp length: " + respLength);
         RacePacket racePkt = packetMap.get(stageName);
-        success = true;
+        completed = true;
         resultCode = 0;
         racePkt.setPacketStatusEnum(PacketStatusEnum.Success);
-        listener.notifySuspendDsp(isRelay ? (AgentPartnerEnum.PARTNER.getId()) : (AgentPartnerEnum.AGENT.getId()), C2);
+        listener.notifySuspendDsp(relay ? (AgentPartnerEnum.PARTNER.getId()) : (AgentPartnerEnum.AGENT.getId()), C2);
     }
 }

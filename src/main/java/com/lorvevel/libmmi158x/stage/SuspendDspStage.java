@@ -15,7 +15,7 @@ public class SuspendDspStage extends MmiStage2 {
     public SuspendDspStage(MmiManager engine) {
         super(engine);
 
-        this.cmdId = 0x0E01;
+        this.commandId = 0x0E01;
 
         this.stageName = "MmiStageSuspendDsp";
     }
@@ -23,7 +23,7 @@ public class SuspendDspStage extends MmiStage2 {
     @Override
     public final void genRacePackets() {
         // The suspend command carries no payload.
-        RacePacket packet = new RacePacket((byte) 0x5A, this.cmdId, null);
+        RacePacket packet = new RacePacket((byte) 0x5A, this.commandId, null);
         packetQueue.offer(packet);
         packetMap.put(stageName, packet);
     }
@@ -42,12 +42,12 @@ public class SuspendDspStage extends MmiStage2 {
         // The stage always completes as a success. The device status reaches upper layers only
         // through the notifier.
         this.completed = true;
-        this.result = 0;
+        this.resultCode = 0;
         thsPacket.setPacketStatusEnum(PacketStatusEnum.Success);
 
         // Agent or partner is chosen from isRelay, which this class does not set.
-        this.notifier.notifySuspendDsp(
-                (isRelay?AgentPartnerEnum.PARTNER:AgentPartnerEnum.AGENT).getId(),
+        this.listener.notifySuspendDsp(
+                (relay?AgentPartnerEnum.PARTNER:AgentPartnerEnum.AGENT).getId(),
                 status);
     }
 }

@@ -19,7 +19,7 @@ public class HostAudioSaveStatusStage extends PeqStage {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         buffer.write(0);
         try {
-            buffer.write(peqDataManager.getPeqCoefTargetNvKey());
+            buffer.write(peqData.getPeqCoefTargetNvKey());
         }
         catch (IOException e) {
             e.printStackTrace();

@@ -78,7 +78,7 @@ public class LoadUiExtDataStage extends PeqStage {
                 if (notifyListener) {
                     listener.OnLoadPeqUiExtData(uiExtData);
                 }
-                peqDataManager.setBackupPeqUiExtData(uiExtData);
+                peqData.setBackupPeqUiExtData(uiExtData);
 
                 completed = true;
             }

@@ -47,7 +47,7 @@ public class ModuleIdStage extends PeqStage {
             return;
         }
 
-        peqDataManager.dataIndex = packet[9];
+        peqData.dataIndex = packet[9];
         completed = true;
     }
 }

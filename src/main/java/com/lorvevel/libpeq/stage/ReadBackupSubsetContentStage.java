@@ -49,16 +49,16 @@ public class ReadBackupSubsetContentStage extends PeqStage {
                 try {
                     buffer.write(new byte[] { });
                     buffer.write(new byte[] { });
-                    buffer.write(peqDataManager.getPeqCoefTargetNvKey());
+                    buffer.write(peqData.getPeqCoefTargetNvKey());
                 }
                 catch (IOException e) {
                     e.printStackTrace();
                 }
                 byte[] emptyBackup = buffer.toByteArray();
 
-                peqDataManager.setBackupPeqSubsetContent(emptyBackup);
+                peqData.setBackupPeqSubsetContent(emptyBackup);
             } else {
-                peqDataManager.setBackupPeqSubsetContent(subset);
+                peqData.setBackupPeqSubsetContent(subset);
             }
             completed = true;
             listener.OnLoadBackupPeqSubContent();

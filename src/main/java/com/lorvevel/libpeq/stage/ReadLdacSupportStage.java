@@ -8,14 +8,14 @@ public class ReadLdacSupportStage extends PeqStage {
 
     public ReadLdacSupportStage(LorvevelPeqMgr mgr) {
         super(mgr);
-        tag = "PeqStageReadUiSupportLDAC";
-        cmdId = 2560;
-        cmdClass = 0x5B;
+        stageName = "PeqStageReadUiSupportLDAC";
+        commandId = 2560;
+        commandType = 0x5B;
     }
 
     @Override
-    protected final RacePacket createCommand() {
-        final RacePacket packet = new RacePacket((byte) 90, cmdId);
+    protected final RacePacket createPacket() {
+        final RacePacket packet = new RacePacket((byte) 90, commandId);
         final byte[] workmodeOffset = ByteUtils.shortToBytes((short)0xEE30);
         final byte[] workmodeLength = ByteUtils.shortToBytes((short)0x03E8);
         final byte[] rawData = new byte[]{workmodeOffset[0], workmodeOffset[1], workmodeLength[0], workmodeLength[1]};
@@ -25,8 +25,8 @@ public class ReadLdacSupportStage extends PeqStage {
     }
 
     @Override
-    protected final void onResponse(int opcode, byte[] response, byte status, int channelId) {
-        logger.d(tag, "rx packet: " + ByteUtils.byte2HexStr(response));
+    protected final void handleResponse(int opcode, byte[] response, byte status, int channelId) {
+        logger.d(stageName, "rx packet: " + ByteUtils.byte2HexStr(response));
 
         boolean isSupportLdac = false;
 
@@ -44,6 +44,6 @@ public class ReadLdacSupportStage extends PeqStage {
 
         peqData.setIsSupportLDAC(isSupportLdac);
 
-        this.success = true;
+        this.completed = true;
     }
 }

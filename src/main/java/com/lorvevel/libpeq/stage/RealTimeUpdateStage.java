@@ -19,14 +19,14 @@ public class RealTimeUpdateStage extends PeqStage {
     public RealTimeUpdateStage(LorvevelPeqMgr mgr, Map<Rate, PeqSubsetPacket> coefByRate) {
         super(mgr);
         this.coefByRate = coefByRate;
-        cmdId = 3587;
-        cmdClass = 0x5B;
+        commandId = 3587;
+        commandType = 0x5B;
     }
 
     @Override
-    protected final RacePacket createCommand() {
+    protected final RacePacket createPacket() {
 
-        RacePacket packet = new RacePacket((byte) 90, cmdId);
+        RacePacket packet = new RacePacket((byte) 90, commandId);
 
         List<Byte> payload = new ArrayList<>();
 
@@ -61,12 +61,12 @@ public class RealTimeUpdateStage extends PeqStage {
     }
 
     @Override
-    final void onResponse(int opcode, byte[] response, byte status, int channelId) {
+    final void handleResponse(int opcode, byte[] response, byte status, int channelId) {
 
         if(status == (byte)0x00) {
-            success = true;
+            completed = true;
         } else {
-            failed = true;
+            error = true;
         }
 
     }

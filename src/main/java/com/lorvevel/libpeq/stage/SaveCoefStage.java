@@ -9,29 +9,29 @@ public class SaveCoefStage extends PeqStage {
     public SaveCoefStage(LorvevelPeqMgr mgr) {
         super(mgr);
 
-        cmdId = 2561;
-        cmdClass = 0x5B;
+        commandId = 2561;
+        commandType = 0x5B;
     }
 
     @Override
-    protected final RacePacket createCommand() {
+    protected final RacePacket createPacket() {
 
         RacePacket packet =  buildCommand(peqData.getPeqCoefTargetNvKey(), peqData.getSaveCoefPaload());
 
         String hex = ByteUtils.byte2HexStr(packet.getRaw());
 
-        logger.d(tag, "coef: " + hex);
+        logger.d(stageName, "coef: " + hex);
 
         return buildCommand(peqData.getPeqCoefTargetNvKey(), peqData.getSaveCoefPaload());
     }
 
     @Override
-    final void onResponse(int opcode, byte[] response, byte status, int channelId) {
+    final void handleResponse(int opcode, byte[] response, byte status, int channelId) {
 
         if(status == (byte)0x00) {
-            success = true;
+            completed = true;
         } else {
-            failed = true;
+            error = true;
         }
 
     }

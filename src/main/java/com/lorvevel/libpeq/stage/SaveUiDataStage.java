@@ -8,21 +8,21 @@ public class SaveUiDataStage extends PeqStage {
     public SaveUiDataStage(LorvevelPeqMgr mgr) {
         super(mgr);
 
-        cmdId = 2561;
-        cmdClass = 0x5B;
+        commandId = 2561;
+        commandType = 0x5B;
     }
 
     @Override
-    protected final RacePacket createCommand() {
+    protected final RacePacket createPacket() {
         return buildCommand(peqData.getPeqUiDataNvKey(), peqData.getSavePeqUiDataPayload());
     }
 
     @Override
-    final void onResponse(int opcode, byte[] response, byte status, int channelId) {
+    final void handleResponse(int opcode, byte[] response, byte status, int channelId) {
         if(status == (byte)0x00) {
-            success = true;
+            completed = true;
         } else {
-            failed = true;
+            error = true;
         }
     }
 

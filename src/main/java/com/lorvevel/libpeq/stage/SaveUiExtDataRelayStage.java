@@ -5,7 +5,7 @@ import com.lorvevel.libpeq.LorvevelPeqMgr;
 public class SaveUiExtDataRelayStage extends SaveUiExtDataStage {
     public SaveUiExtDataRelayStage(LorvevelPeqMgr mgr) {
         super(mgr);
-        tag = "PeqStageSaveUiExtDataRelay";
+        stageName = "PeqStageSaveUiExtDataRelay";
         relay = true;
     }
 }

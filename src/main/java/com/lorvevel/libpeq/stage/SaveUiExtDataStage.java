@@ -7,22 +7,22 @@ public class SaveUiExtDataStage extends PeqStage {
 
     public SaveUiExtDataStage(LorvevelPeqMgr mgr) {
         super(mgr);
-        tag = "PeqStageSaveUiExtData";
-        cmdId = 2561;
-        cmdClass = 0x5B;
+        stageName = "PeqStageSaveUiExtData";
+        commandId = 2561;
+        commandType = 0x5B;
     }
 
     @Override
-    protected final RacePacket createCommand() {
+    protected final RacePacket createPacket() {
         return buildCommand(peqData.getPeqUiExtDataNvKey(), peqData.getSavePeqUiExtDataPayload());
     }
 
     @Override
-    final void onResponse(int opcode, byte[] response, byte status, int channelId) {
+    final void handleResponse(int opcode, byte[] response, byte status, int channelId) {
         if(status == (byte)0x00) {
-            success = true;
+            completed = true;
         } else {
-            failed = true;
+            error = true;
         }
     }
 

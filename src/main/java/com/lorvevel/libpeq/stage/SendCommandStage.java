@@ -13,35 +13,35 @@ public class SendCommandStage extends PeqStage {
         super(mgr);
         this.mgr = mgr;
         subCommand = cmd;
-        cmdId = 2304;
-        cmdClass = 0x5B;
+        commandId = 2304;
+        commandType = 0x5B;
     }
 
     @Override
-    protected final RacePacket createCommand() {
+    protected final RacePacket createPacket() {
 
-        final RacePacket packet = new RacePacket((byte) 90, cmdId);
+        final RacePacket packet = new RacePacket((byte) 90, commandId);
         final byte[] workmodeOffset = ByteUtils.shortToBytes((short)0x0000);
         final byte[] rawData = new byte[]{workmodeOffset[0], workmodeOffset[1], this.subCommand};
         packet.setPayload(rawData);
 
-        logger.d(tag, "cmd: " + ByteUtils.byte2HexStr(rawData));
+        logger.d(stageName, "cmd: " + ByteUtils.byte2HexStr(rawData));
 
         return packet;
     }
 
     @Override
-    protected final void onResponse(int opcode, byte[] response, byte status, int channelId) {
-        logger.d(tag, "rx packet: " + ByteUtils.byte2HexStr(response));
+    protected final void handleResponse(int opcode, byte[] response, byte status, int channelId) {
+        logger.d(stageName, "rx packet: " + ByteUtils.byte2HexStr(response));
 
         if (opcode == 2304){
             byte errorCode = response[8];
             if (errorCode == 0x00){
-               this.success = true;
+               this.completed = true;
                return;
             }
 
-            logger.d(tag, "status is not success");
+            logger.d(stageName, "status is not success");
         }
     }
 

@@ -10,22 +10,22 @@ public class UpdateAudioPathStage extends PeqStage {
 
     public UpdateAudioPathStage(LorvevelPeqMgr mgr) {
         super(mgr);
-        cmdId = 2561;
-        cmdClass = 0x5B;
+        commandId = 2561;
+        commandType = 0x5B;
     }
 
     @Override
-    protected final RacePacket createCommand() {
+    protected final RacePacket createPacket() {
         return buildCommand(ByteUtils.shortToBytes((short)LorvevelPeqMgr.peqCmdBase), peqData.getAudioPathWriteBackContent());
     }
 
     @Override
-    final void onResponse(int opcode, byte[] response, byte status, int channelId) {
+    final void handleResponse(int opcode, byte[] response, byte status, int channelId) {
 
         if(status == (byte)0x00) {
-            success = true;
+            completed = true;
         } else {
-            failed = true;
+            error = true;
         }
 
     }

@@ -32,7 +32,6 @@ import com.mitenia.duer.screen.extend.card.message.RenderPlayerInfoPayload;
 import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.R;
 import com.mitenia.hsmusic.HSMusicActivity;
-import com.mitenia.hsmusic.contract.IMusicListPresenter;
 import com.mitenia.hsmusic.contract.MusicListView;
 import com.mitenia.music.view.MusicPlayerActivity;
 import com.mitenia.utils.ActivityCollector;
@@ -52,7 +51,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 本地歌单的逻辑处理层
  */
-public class MusicListPresenter extends MusicDeleteHelper implements IMusicListPresenter {
+public class MusicListPresenter extends MusicDeleteHelper implements com.mitenia.hsmusic.contract.MusicListPresenter {
 
     private MusicListView view;
     private List<MusicFileInformation> musicList;
@@ -281,7 +280,7 @@ public class MusicListPresenter extends MusicDeleteHelper implements IMusicListP
                         ((CheckBox) (holder.getView(R.id.cb_item_music_option))).setChecked(true);
                     }
                 } else {
-                    ((FiilBaseActivity) mContext).saveLog("30038", "耳机存储");
+                    ((FiilBaseActivity) context).saveLog("30038", "耳机存储");
                     // 如果耳机没有配对不能操作
                     if (FiilManager.getInstance().getDeviceInfo().getEarMode() == 1) {
                         showEarModeDialog(

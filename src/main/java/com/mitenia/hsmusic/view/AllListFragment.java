@@ -22,13 +22,12 @@ import com.mitenia.f002.R;
 import com.mitenia.hsmusic.HSMusicActivity;
 import com.mitenia.hsmusic.contract.MusicListPresenter;
 import com.mitenia.hsmusic.contract.MusicListView;
-import com.mitenia.hsmusic.presenter.AllMusicPresenter;
 
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
 /**
- * List fragment driven by AllMusicPresenter. It only hands the views of heatset_music_list to the
+ * List fragment driven by enjoy.MusicListPresenter. It only hands the views of heatset_music_list to the
  * presenter and forwards clicks and lifecycle events to it.
  */
 public class AllListFragment extends Fragment implements MusicListView {
@@ -66,7 +65,7 @@ public class AllListFragment extends Fragment implements MusicListView {
      * Created together with the fragment, before any view exists, so the presenter may touch views
      * only after injection in onCreateView.
      */
-    private MusicListPresenter presenter = new AllMusicPresenter(this);
+    private MusicListPresenter presenter = new com.mitenia.hsmusic.enjoy.MusicListPresenter(this);
 
     @Nullable
     @Override

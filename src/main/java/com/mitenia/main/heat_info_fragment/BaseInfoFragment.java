@@ -246,7 +246,7 @@ public abstract class BaseInfoFragment extends BaseFragment implements Contants 
         if (FiilManager.getInstance().isConnectFiilCaratPro() || FiilManager.getInstance().isConnectFiilDivaPro()) {
             // Carat Pro,Diva Pro 获取固件升级路径，路径都在同一个文件夹路径下
 
-            File downFilePath = new File(((MainActivity) this.context).E4);
+            File downFilePath = new File(((MainActivity) this.context).downloadPath);
             // If the path is not a directory, the map stays empty and update() is called with no
             // files.
             if (downFilePath.isDirectory()) {
@@ -270,11 +270,11 @@ public abstract class BaseInfoFragment extends BaseFragment implements Contants 
             }
         } else if (FiilManager.getInstance().isConnectFiilRunner()) {
             // Runner passes the stored path as a single file under its own key.
-            File file = new File(((MainActivity) this.context).E4);
+            File file = new File(((MainActivity) this.context).downloadPath);
             map.put("UPDATA_vmAdd", file.getAbsolutePath());
         } else {
             // All other models use the stored path directly as the csr file.
-            map.put("UPDATA_csrAdd", ((MainActivity) this.context).E4);
+            map.put("UPDATA_csrAdd", ((MainActivity) this.context).downloadPath);
             map.put("UPDATA_csrCheck", TransferManager.getUpFilecsrcheck());
             map.put("UPDATA_stVersion", TransferManager.getUpFilestVersion());
         }
@@ -655,7 +655,7 @@ public abstract class BaseInfoFragment extends BaseFragment implements Contants 
                                 .getInstance().getDeviceInfo().getEarType()));//升级日志：确认升级并文件完整
                         //提示升级Dailog
                         updateState = STATE_READY;
-                        ((MainActivity) this.context).E4 = downPath;
+                        ((MainActivity) this.context).downloadPath = downPath;
                         lastEarType = FiilManager.getInstance().getDeviceInfo().getEarType();
                         showUpdateConfirmDialog(context);
                     }
@@ -706,7 +706,7 @@ public abstract class BaseInfoFragment extends BaseFragment implements Contants 
         // The branches are tested in order. Low headset charge (getElectricity() at or below 2)
         // combined with F4 at or below 20 is split by G4, then by the headset's own charging
         // state.
-        if (deviceInfo.getElectricity() <= 2 && ((MainActivity) this.context).F4 <= 20 && !((MainActivity) this.context).G4) {
+        if (deviceInfo.getElectricity() <= 2 && ((MainActivity) this.context).batteryLevel <= 20 && !((MainActivity) this.context).isCharging) {
             // 手机电量低，耳机电量低，手机未充电
             if (deviceInfo.getBatteryCharge()) {
                 DeleteDialogManager.getInstance().createNoUpDateDialog(context, 0,
@@ -741,8 +741,8 @@ public abstract class BaseInfoFragment extends BaseFragment implements Contants 
 
                 }
             }
-        } else if (deviceInfo.getElectricity() <= 2 && ((MainActivity) this.context).F4 <= 20 && ((MainActivity) this.context)
-                .G4) {
+        } else if (deviceInfo.getElectricity() <= 2 && ((MainActivity) this.context).batteryLevel <= 20 && ((MainActivity) this.context)
+                .isCharging) {
             // 手机电量低，耳机电量低，手机正在充电
             if (deviceInfo.getBatteryCharge()) {
                 if (FiilManager.getInstance().isConnectFiilDivaPro() || FiilManager.getInstance().isConnectFiilDiva()) {
@@ -794,7 +794,7 @@ public abstract class BaseInfoFragment extends BaseFragment implements Contants 
 
                 }
             }
-        } else if (deviceInfo.getElectricity() <= 2 && ((MainActivity) this.context).F4 > 20) {
+        } else if (deviceInfo.getElectricity() <= 2 && ((MainActivity) this.context).batteryLevel > 20) {
             // 耳机电量为低，手机电量足够
             if (deviceInfo.getBatteryCharge()) {
                 //耳机正在充电
@@ -844,10 +844,10 @@ public abstract class BaseInfoFragment extends BaseFragment implements Contants 
 
                 }
             }
-        } else if (((MainActivity) this.context).F4 < 20 && deviceInfo.getElectricity() > 2) {
+        } else if (((MainActivity) this.context).batteryLevel < 20 && deviceInfo.getElectricity() > 2) {
             // Type 1 lets the right button continue to the update, while type 0 only closes the
             // dialog.
-            if (((MainActivity) this.context).G4) {
+            if (((MainActivity) this.context).isCharging) {
                 //手机充电提醒
                 DeleteDialogManager.getInstance().createNoUpDateDialog(context,
                         1, context.getString(R.string.phone_ele_low), context
@@ -959,7 +959,7 @@ public abstract class BaseInfoFragment extends BaseFragment implements Contants 
                 ((FiilBaseActivity) getContext()).saveLog("30027", String.valueOf(FiilManager
                         .getInstance().getDeviceInfo().getEarType()));//升级日志：确认升级并文件完整
                 updateState = STATE_READY;
-                ((MainActivity) this.context).E4 = downPath;
+                ((MainActivity) this.context).downloadPath = downPath;
                 lastEarType = FiilManager.getInstance().getDeviceInfo().getEarType();
                 showUpdateConfirmDialog(getContext());
             } else {

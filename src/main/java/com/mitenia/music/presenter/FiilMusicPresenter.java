@@ -24,7 +24,7 @@ import com.mitenia.f002.R;
 import com.mitenia.music.MusicApi;
 import com.mitenia.music.contract.PlayerControls;
 import com.mitenia.music.contract.PlayerView;
-import com.mitenia.music.model.Response2;
+import com.mitenia.music.model.PictureResponse;
 import com.mitenia.utils.MusicInfoManager;
 import com.mitenia.utils.MusicManager;
 import com.mitenia.utils.SpUtils;
@@ -382,7 +382,7 @@ public class FiilMusicPresenter implements PlayerControls{
             dataSource.getImageSource(id, titles, artist, new RequestCallback() {
                 @Override
                 public void requestSuccess(String result) {
-                    Response2 response = JSON.parseObject(result, Response2.class);
+                    PictureResponse response = JSON.parseObject(result, PictureResponse.class);
 
                     if (response.getData().getPic() != null) {
                         ImageOptions options = new ImageOptions.Builder()

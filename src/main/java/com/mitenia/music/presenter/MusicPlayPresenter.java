@@ -32,7 +32,7 @@ import com.mitenia.music.contract.PlayerControls;
 import com.mitenia.music.contract.PlayerView;
 import com.mitenia.music.contract.PlaybackService;
 import com.mitenia.music.contract.ServiceCallback;
-import com.mitenia.music.model.Response2;
+import com.mitenia.music.model.PictureResponse;
 import com.mitenia.music.view.impl.DefaultLrcBuilder;
 import com.mitenia.music.view.impl.LrcRow;
 import com.mitenia.music.view.impl.LrcView;
@@ -182,7 +182,7 @@ public class MusicPlayPresenter implements PlayerControls, ServiceCallback {
                 // An empty result or a request error leaves the cover unchanged. A code of "200"
                 // with no picture also leaves it. Any other code clears it.
                 if (!TextUtils.isEmpty(result)) {
-                    Response2 response2 = JSON.parseObject(result, Response2.class);
+                    PictureResponse response2 = JSON.parseObject(result, PictureResponse.class);
                     if ("200".equals(response2.getCode())) {
                         if (response2.getData().getPic() != null) {
                             musicView.MusicImage(response2.getData().getPic());

@@ -62,7 +62,7 @@ public class DlpOauth implements IOauth {
             if(infoJson!=null){
                 final String accessToken =infoJson.optString("access_token");
                 final String expiresIn =infoJson.optString("expires_in");
-                final Map<String,String> map = new HashMap<>();
+                final HashMap<String,String> map = new HashMap<>();
                 map.put("access_token",accessToken);
                 map.put("expires_in",expiresIn);
                 accessTokenManager.storeTokenInfo(map);

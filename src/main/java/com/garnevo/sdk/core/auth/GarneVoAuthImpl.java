@@ -9,6 +9,7 @@ import com.garnevo.sdk.core.auth.callback.IDeviceRegisterCallback;
 import com.garnevo.sdk.core.auth.callback.TokenReceivedCallback;
 import com.garnevo.sdk.core.auth.model.DeviceRegisterRespBean;
 import com.garnevo.sdk.core.auth.model.GetTokenResponseBean;
+import com.garnevo.sdk.core.network.NetworkConstants;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -20,7 +21,7 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
-import util.SdkConfig;
+import com.garnevo.sdk.SdkConfig;
 import com.mitenia.utils.AppLog;
 
 /**
@@ -73,7 +74,7 @@ public class GarneVoAuthImpl {
 
             OkHttpUtils
                     .postString()
-                    .url("https://ainf.tis.cn-beijing.volces.com/tis/device/token/get")
+                    .url(NetworkConstants.TIS_GET_TOKEN_URL)
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .content(jsonObject.toString())
                     .build()
@@ -130,7 +131,7 @@ public class GarneVoAuthImpl {
             jsonObject.put("signMethod","hmacsha1");
             jsonObject.put("sign",sign);
             OkHttpUtils.postString()
-                    .url("https://ainf.tis.cn-beijing.volces.com/tis/device/register")
+                    .url(NetworkConstants.TIS_DEVICE_REGISTER_URL)
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .content(jsonObject.toString())
                     .build()

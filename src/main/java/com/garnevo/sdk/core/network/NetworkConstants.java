@@ -12,12 +12,12 @@ public class NetworkConstants {
     /**
      * 火山引擎正式版的基础URL
      */
-    public static final String HTTP_BASE_URL = "https://ainf.tis.cn-beijing.volces.com";
+    public static final String HTTP_BASE_URL = System.getProperty("speech.server.url", "https://ainf.tis.cn-beijing.volces.com");
 
     /**
      * 火山引擎WebSocket基础URL
      */
-    public static final String WEBSOCK_BASE_URL = "wss://ainf.tis.cn-beijing.volces.com";
+    public static final String WEBSOCK_BASE_URL = System.getProperty("speech.server.url", "wss://ainf.tis.cn-beijing.volces.com").replaceFirst("^http", "ws");
 
 
     /**

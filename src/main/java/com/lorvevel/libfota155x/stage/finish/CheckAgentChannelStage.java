@@ -10,17 +10,17 @@ import com.lorvevel.libfota155x.stage.FotaStage;
  *   Race command 3284: checks which channel the agent is on.
  * */
 public class CheckAgentChannelStage extends FotaStage {
-    public CheckAgentChannelStage(FotaManager fotaManager) {
-        super(fotaManager);
+    public CheckAgentChannelStage(FotaManager manager) {
+        super(manager);
         stageName = "20_CheckAgentChannel";
-        raceCmdId = 3284;
-        stageType = FotaStageEnum.CheckAgentChannel;
+        raceId = 3284;
+        stageEnum = FotaStageEnum.CheckAgentChannel;
     }
 
     @Override
     public final void genRacePackets() {
         // The request has no payload.
-        RacePacket packet = new RacePacket((byte) 90, raceCmdId, null);
+        RacePacket packet = new RacePacket((byte) 90, raceId, null);
         packetQueue.offer(packet);
         packetMap.put(stageName, packet);
     }
@@ -33,9 +33,9 @@ public class CheckAgentChannelStage extends FotaStage {
         if (status == 0) {
             // 0x01 means the agent is the right one
             if (payload[7] == 0x01) {
-                fotaInfo.setAgentIsRight(true);
+                manager.setAgentIsRight(true);
             } else {
-                fotaInfo.setAgentIsRight(false);
+                manager.setAgentIsRight(false);
             }
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
         } else {

@@ -14,11 +14,11 @@ import java.util.List;
  *   Race command 3328: gets the available destinations.
  * */
 public class GetAvaDstStage extends FotaStage {
-    public GetAvaDstStage(FotaManager fotaManager) {
-        super(fotaManager);
+    public GetAvaDstStage(FotaManager manager) {
+        super(manager);
         stageName = "20_GetAvaDst";
-        raceCmdId = 3328;
-        stageType = FotaStageEnum.GetAvaDst;
+        raceId = 3328;
+        stageEnum = FotaStageEnum.GetAvaDst;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class GetAvaDstStage extends FotaStage {
 
         // When no type 0x05 node exists, the packet status and dstFound are left unchanged.
         if (aimNode != null) {
-            fotaInfo.setAwsPeerDst(aimNode);
+            manager.setAwsPeerDst(aimNode);
             packetMap.get(stageName).setPacketStatusEnum(PacketStatusEnum.Success);
             dstFound = true;
         }

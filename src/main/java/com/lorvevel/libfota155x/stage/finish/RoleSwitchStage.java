@@ -17,15 +17,15 @@ public class RoleSwitchStage extends FotaStage {
         super(fotaMgr);
 
         stageName = "29_RoleSwitch";
-        commandId = 3287;
-        subCommandId = 93;
+        raceId = 3287;
+        raceType = 93;
         stageEnum = FotaStageEnum.RoleSwitch;
         rspTimeoutMs = 15 * 1000;
     }
 
     @Override
     public final void genRacePackets() {
-        RacePacket packet = new RacePacket((byte) 90, commandId, null);
+        RacePacket packet = new RacePacket((byte) 90, raceId, null);
         packetQueue.offer(packet);
         packetMap.put(stageName, packet);
     }
@@ -35,7 +35,7 @@ public class RoleSwitchStage extends FotaStage {
         //Response success is unknown, just wait for disconnected event
         if (waitingDisconnect){
             logger.d(stageName, "wait for Disconnected event with timeout 15 sec");
-            fotaManager.startRspTimer(rspTimeoutMs);
+            manager.startRspTimer(rspTimeoutMs);
 
             // Set in advance so that if the 15 s timer runs out with no disconnect, the failure is
             // reported as RHO_FAIL.

@@ -9,18 +9,18 @@ import com.lorvevel.libfota155x.stage.FotaStage;
  *   Race command 7184: starts the TWS transaction.
  * */
 public class StartTwsTransactionStage extends FotaStage {
-    public StartTwsTransactionStage(FotaManager fotaManager) {
-        super(fotaManager);
+    public StartTwsTransactionStage(FotaManager manager) {
+        super(manager);
         stageName = "20_TwsStartTranscation";
-        raceCmdId = 7184;
+        raceId = 7184;
         raceType = 93;
-        stageType = FotaStageEnum.TwsStartTranscation;
+        stageEnum = FotaStageEnum.TwsStartTranscation;
     }
 
     @Override
     public final void genRacePackets() {
         // The request has no payload.
-        RacePacket packet = new RacePacket((byte) 90, raceCmdId, null);
+        RacePacket packet = new RacePacket((byte) 90, raceId, null);
         packetQueue.offer(packet);
         packetMap.put(stageName, packet);
     }
@@ -30,6 +30,6 @@ public class StartTwsTransactionStage extends FotaStage {
         logger.d(stageName, "resp status: " + status);
         // handleTwsStatus gets only the status byte. Neither the payload nor the length is read
         // here.
-        handleTwsStatus(status);
+        handleRespStatus(status);
     }
 }

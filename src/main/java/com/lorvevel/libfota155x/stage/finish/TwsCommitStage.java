@@ -18,15 +18,15 @@ public class TwsCommitStage  extends FotaStage {
         super(fotaMgr);
 
         stageName = "29_TwsCommit";
-        commandId = 7185;
-        subCommandId = 91;
+        raceId = 7185;
+        raceType = 91;
         stageEnum = FotaStageEnum.TwsCommit;
         rspTimeoutMs = 15 * 1000;
     }
 
     @Override
     public final void genRacePackets() {
-        RacePacket packet = new RacePacket((byte) 90, commandId, null);
+        RacePacket packet = new RacePacket((byte) 90, raceId, null);
         packetQueue.offer(packet);
         packetMap.put(stageName, packet);
     }
@@ -36,7 +36,7 @@ public class TwsCommitStage  extends FotaStage {
         //Response success is unknown, just wait for disconnected event
         if (waitingDisconnect){
             logger.d(stageName, "wait for Disconnected event with timeout 15 sec");
-            fotaManager.startRspTimer(rspTimeoutMs);
+            manager.startRspTimer(rspTimeoutMs);
 
             // Set in advance so that if the 15 s timer runs out with no disconnect, the failure is
             // reported as COMMIT_FAIL.
@@ -56,7 +56,7 @@ public class TwsCommitStage  extends FotaStage {
         // is now available.
         if(respStatus == 0){
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
-            listenerMgr.notifyDualAction(FotaDualActionEnum.FotaComplete);
+            notifier.notifyDualAction(FotaDualActionEnum.FotaComplete);
         }
         else{
             // A non-zero status resets the packet to NotSend and records COMMIT_FAIL. The failed

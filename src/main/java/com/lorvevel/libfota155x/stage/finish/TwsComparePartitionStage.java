@@ -29,11 +29,11 @@ public class TwsComparePartitionStage extends FotaStage {
     //mRole -> 2's key
     private HashMap<Byte, String> singleKeys;
     //mRole -> 1's partitions
-    private HashMap<Byte, ArrayList<PartitionDiff>> groupPartitions;
+    private HashMap<Byte, ArrayList<PartitionInfo>> groupPartitions;
     //mRole -> 2's partitions
-    private HashMap<Byte, PartitionDiff> targetPartitions;
+    private HashMap<Byte, PartitionInfo> targetPartitions;
     //mRole -> last partitions
-    private HashMap<Byte, PartitionDiff> lastPartitions;
+    private HashMap<Byte, PartitionInfo> lastPartitions;
     //mRole -> 1's targetSHA
     private HashMap<Byte, byte[]> targetSha256Group;
     //mRole -> 2's targetSHA
@@ -46,11 +46,11 @@ public class TwsComparePartitionStage extends FotaStage {
     private int totalPackets;
     private int donePackets;
 
-    public TwsComparePartitionStage(FotaManager fotaManager) {
-        super(fotaManager);
+    public TwsComparePartitionStage(FotaManager manager) {
+        super(manager);
         this.stageName = "23_TwsComparePartition";
-        this.commandId = 0x431;
-        this.subCommandId = 0x5d;
+        this.raceId = 0x431;
+        this.raceType = 0x5d;
         this.stageEnum = FotaStageEnum.TwsComparePartition;
         this.totalPackets = 0;
         this.donePackets = 0;
@@ -61,7 +61,7 @@ public class TwsComparePartitionStage extends FotaStage {
      * @param role agent or partner.
      * @param partitionList list of partitions.
      */
-    private void addPartitionPackets(Byte role, ArrayList<PartitionDiff> partitionList) {
+    private void addPartitionPackets(Byte role, ArrayList<PartitionInfo> partitionList) {
 
         int lastIndex = partitionList.size() - 1;
         // The last entry may be a placeholder. getSkipType compares its address with the target's
@@ -72,16 +72,16 @@ public class TwsComparePartitionStage extends FotaStage {
         // This scans from the end for the last non-placeholder entry, which is then hashed alone
         // as the single target. If every entry is a placeholder, nothing is queued for this role.
         for (int i = lastIndex; i >= 0; i--) {
-            if (!partitionList.get(i).placeholder) {
+            if (!partitionList.get(i).erased) {
                 firstShowIndex = i;
                 break;
             }
         }
 
         if (firstShowIndex >= 0) {
-            PartitionDiff partitionInfo = partitionList.get(firstShowIndex);
+            PartitionInfo partitionInfo = partitionList.get(firstShowIndex);
             targetPartitions.put(role, partitionInfo);
-            byte[] sha256_2_addr = partitionInfo.address;
+            byte[] sha256_2_addr = partitionInfo.addr;
             // The key is the hex address followed by the hex role. parsePayloadAndCheckCompeted
             // rebuilds it from the response, so both sides must format the address and role bytes
             // the same way or the response is never matched.
@@ -98,13 +98,13 @@ public class TwsComparePartitionStage extends FotaStage {
             logger.d(stageName, "target sha256_2_byteLen: " + ByteUtils.byte2HexStr(sha256_2_byteLen));
             logger.d(stageName, "target targetSHA256_2: " +  ByteUtils.byte2HexStr(targetSHA256_2));
 
-            StorageRoleRequest sha256Req = new StorageRoleRequest(role, fotaManager.getFotaStorageType(), sha256_2_addr, sha256_2_byteLen);
+            StorageRoleRequest sha256Req = new StorageRoleRequest(role, manager.getFotaStorageType(), sha256_2_addr, sha256_2_byteLen);
             packetQueue.offer(sha256Req);
             this.packetMap.put(this.singleKeys.get(role), sha256Req);
         }
 
         if (firstShowIndex > 0) {
-            ArrayList<PartitionDiff> groupPartitionList = new ArrayList<>();
+            ArrayList<PartitionInfo> groupPartitionList = new ArrayList<>();
             groupPartitions.put(role, groupPartitionList);
 
             //compare first two
@@ -114,8 +114,8 @@ public class TwsComparePartitionStage extends FotaStage {
             // Entries after a placeholder gap are left out even though they come before the
             // target.
             for (int i = 0; firstShowIndex > i; i++) {
-                PartitionDiff partitionDiff = partitionList.get(i);
-                if (partitionDiff.placeholder) {
+                PartitionInfo partitionDiff = partitionList.get(i);
+                if (partitionDiff.erased) {
                     break;
                 }
                 groupPartitionList.add(partitionDiff);
@@ -131,13 +131,13 @@ public class TwsComparePartitionStage extends FotaStage {
             // whose length is the sum of the group lengths. For example, three 0x1000-byte
             // partitions give one request for 0x3000 bytes. That hash equals the local one only if
             // the group partitions lie next to each other in storage.
-            byte[] sha256_1_addr = partitionList.get(0).address;
+            byte[] sha256_1_addr = partitionList.get(0).addr;
             String firstKeyStr = ByteUtils.byte2HexStr(sha256_1_addr) + ByteUtils.byte2HexStr(role);
             firstKeys.put(role, firstKeyStr);
 
             //get original byte length.
             int withoutLastSHA256_ByteLength = 0;
-            for (PartitionDiff partitionDiff : groupPartitions.get(role)) {
+            for (PartitionInfo partitionDiff : groupPartitions.get(role)) {
                 withoutLastSHA256_ByteLength += partitionDiff.length;
             }
 
@@ -151,7 +151,7 @@ public class TwsComparePartitionStage extends FotaStage {
 
             byte[] sha256_1_byteLen = ByteUtils.intToByteArray(withoutLastSHA256_ByteLength);
 
-            StorageRoleRequest sha256Req = new StorageRoleRequest(role, fotaManager.getFotaStorageType(), sha256_1_addr, sha256_1_byteLen);
+            StorageRoleRequest sha256Req = new StorageRoleRequest(role, manager.getFotaStorageType(), sha256_1_addr, sha256_1_byteLen);
             packetQueue.offer(sha256Req);
             this.packetMap.put(this.firstKeys.get(role), sha256Req);
 
@@ -178,10 +178,10 @@ public class TwsComparePartitionStage extends FotaStage {
         Arrays.fill(b, (byte) 0xFF);
 
         try {
-            ArrayList<PartitionDiff> agentPartitionList;
-            ArrayList<PartitionDiff> partnerPartitionList;
+            ArrayList<PartitionInfo> agentPartitionList;
+            ArrayList<PartitionInfo> partnerPartitionList;
 
-            if (this.fotaManager.checkAgentIsRight()) {
+            if (this.manager.checkAgentIsRight()) {
                 agentPartitionList = new ArrayList(FotaStage.getTwsRightDeviceDiffPartitions().values());
                 partnerPartitionList = new ArrayList(FotaStage.getTwsLeftDeviceDiffPartitions().values());
             } else {
@@ -190,14 +190,14 @@ public class TwsComparePartitionStage extends FotaStage {
             }
 
             //gen packet for Agent.
-            if (!agentPartitionList.get(0).placeholder) {
+            if (!agentPartitionList.get(0).erased) {
                 // A role whose first entry is a placeholder gets no requests, and getSkipType
                 // later returns Erase_stages for it. An empty list throws and is reported as
                 // EXCEPTION.
                 this.addPartitionPackets(((byte) AgentPartnerEnum.AGENT.ordinal()), agentPartitionList);
             }
             //gen packet for Partner.
-            if (!partnerPartitionList.get(0).placeholder) {
+            if (!partnerPartitionList.get(0).erased) {
                 this.addPartitionPackets(((byte) AgentPartnerEnum.PARTNER.ordinal()), partnerPartitionList);
             }
 
@@ -233,12 +233,12 @@ public class TwsComparePartitionStage extends FotaStage {
             // realSha256Single is filled only by a matching response. When it is absent,
             // Arrays.equals against null is false, so the target stays needed.
             if (Arrays.equals(targetSha256Single.get(role), realSha256Single.get(role))) {
-                targetPartitions.get(role).needed = false;
+                targetPartitions.get(role).needErase = false;
             }
 
             // Without a group, the single target alone decides.
             if (!targetSha256Group.containsKey(role)) {
-                if (!targetPartitions.get(role).needed) {
+                if (!targetPartitions.get(role).needErase) {
                     status = SKIP_TYPE.Erase_stages;
                 }
             } else {
@@ -246,17 +246,17 @@ public class TwsComparePartitionStage extends FotaStage {
                 logger.d(stageName, "mRealSHA256_1: " + ByteUtils.byte2HexStr(realSha256Group.get(role)));
 
                 if (Arrays.equals(targetSha256Group.get(role), realSha256Group.get(role))) {
-                    Iterator<PartitionDiff> iterator = groupPartitions.get(role).iterator();
+                    Iterator<PartitionInfo> iterator = groupPartitions.get(role).iterator();
 
                     while (iterator.hasNext()) {
-                        PartitionDiff partitionDiff = iterator.next();
-                        partitionDiff.needed = false;
+                        PartitionInfo partitionDiff = iterator.next();
+                        partitionDiff.needErase = false;
                     }
 
-                    if (!targetPartitions.get(role).needed) {
+                    if (!targetPartitions.get(role).needErase) {
                         // All_stages only when the target is also the last list entry; otherwise
                         // only the erase stages are skipped.
-                        if (Arrays.equals(lastPartitions.get(role).address, targetPartitions.get(role).address)) {
+                        if (Arrays.equals(lastPartitions.get(role).addr, targetPartitions.get(role).addr)) {
                             status = SKIP_TYPE.All_stages;
                         } else {
                             status = SKIP_TYPE.Erase_stages;
@@ -293,15 +293,15 @@ public class TwsComparePartitionStage extends FotaStage {
         // The agent's result folds in the partner's and defaults to Single_StateUpdate_stages. It
         // is All_stages only when the agent alone is All_stages. When the partner can skip erase,
         // the agent becomes Erase_stages if it can skip erase too, otherwise Partner_Erase_stages.
-        this.agentSkipType = SKIP_TYPE.Single_StateUpdate_stages;
+        this.skipType = SKIP_TYPE.Single_StateUpdate_stages;
 
         if (agentSkipType == SKIP_TYPE.All_stages) {
-            this.agentSkipType = SKIP_TYPE.All_stages;
+            this.skipType = SKIP_TYPE.All_stages;
         } else if ((partnerSkipType == SKIP_TYPE.All_stages) || (partnerSkipType == SKIP_TYPE.Erase_stages)) {
             if (agentSkipType == SKIP_TYPE.Erase_stages) {
-                this.agentSkipType = SKIP_TYPE.Erase_stages;
+                this.skipType = SKIP_TYPE.Erase_stages;
             } else {
-                this.agentSkipType = SKIP_TYPE.Partner_Erase_stages;
+                this.skipType = SKIP_TYPE.Partner_Erase_stages;
             }
         }
 

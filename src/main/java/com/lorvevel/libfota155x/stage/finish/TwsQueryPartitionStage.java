@@ -12,19 +12,19 @@ import com.lorvevel.libutils.ByteUtils;
  *   Race command 7188: queries the agent and partner partitions.
  * */
 public class TwsQueryPartitionStage extends FotaStage {
-    public TwsQueryPartitionStage(FotaManager fotaManager) {
-        super(fotaManager);
+    public TwsQueryPartitionStage(FotaManager manager) {
+        super(manager);
         stageName = "20_TwsQueryPartition";
-        raceCmdId = 7188;
+        raceId = 7188;
         raceType = 93;
-        stageType = FotaStageEnum.TwsQueryPartition;
+        stageEnum = FotaStageEnum.TwsQueryPartition;
     }
 
     @Override
     public final void genRacePackets() {
         byte[] payload = new byte[1];
         payload[0] = 0x00;
-        RacePacket packet = new RacePacket((byte) 90, raceCmdId, payload);
+        RacePacket packet = new RacePacket((byte) 90, raceId, payload);
         packetQueue.offer(packet);
         packetMap.put(stageName, packet);
     }
@@ -43,7 +43,7 @@ public class TwsQueryPartitionStage extends FotaStage {
             byte result = payload[7];
             byte fotaStorageType = payload[8];
             // The storage type is stored even if the address check below rejects the reply.
-            fotaInfo.setFotaStorageType(fotaStorageType);
+            manager.setFotaStorageType(fotaStorageType);
             logger.d(stageName, "agent storageType: " + fotaStorageType);
 
             byte[] agentPartitionStartTemp = new byte[4];
@@ -65,17 +65,17 @@ public class TwsQueryPartitionStage extends FotaStage {
             // A zero agent start address is accepted only with storage type 0x01. Partner values
             // are stored only together with the agent ones.
             if (fotaStorageType == 0x01 || agentStartAddr != 0) {
-                fotaInfo.setFotaAgentPartitionStartAddress(agentStartAddr);
-                fotaInfo.setFotaAgentPartitionLength(agentPartitionLength);
+                manager.setFotaAgentPartitionStartAddress(agentStartAddr);
+                manager.setFotaAgentPartitionLength(agentPartitionLength);
 
-                fotaInfo.setFotaPartnerPartitionStartAddress(agentPartnerStartAddr);
-                fotaInfo.setFotaPartnerPartitionLength(agentPartnerPartitionLength);
+                manager.setFotaPartnerPartitionStartAddress(agentPartnerStartAddr);
+                manager.setFotaPartnerPartitionLength(agentPartnerPartitionLength);
             } else { // storage type must be 0x01, or the agent address must not be 0x00
                 logger.e(stageName, "WRONG_PARTITION_ADDR");
-                // An error sets errorFlag and errorCode without changing the stored partition
+                // An error sets failed and errorCode without changing the stored partition
                 // addresses.
-                this.errorFlag = true;
-                this.errorCode = FotaErrorEnum.WRONG_PARTITION_ADDR;
+                this.failed = true;
+                this.errorEnum = FotaErrorEnum.WRONG_PARTITION_ADDR;
                 return;
             }
         } else {

@@ -10,17 +10,17 @@ import com.lorvevel.libfota155x.stage.FotaStage;
  *   Race command 7186: queries the agent and client FOTA state.
  * */
 public class TwsQueryStateStage extends FotaStage {
-    public TwsQueryStateStage(FotaManager fotaManager) {
-        super(fotaManager);
+    public TwsQueryStateStage(FotaManager manager) {
+        super(manager);
         stageName = "20_TwsQueryState";
-        raceCmdId = 7186;
+        raceId = 7186;
         raceType = 93;
-        stageType = FotaStageEnum.TwsQueryState;
+        stageEnum = FotaStageEnum.TwsQueryState;
     }
 
     @Override
     public final void genRacePackets() {
-        RacePacket packet = new RacePacket((byte) 90, raceCmdId, null);
+        RacePacket packet = new RacePacket((byte) 90, raceId, null);
         packetQueue.offer(packet);
         packetMap.put(stageName, packet);
     }
@@ -41,7 +41,7 @@ public class TwsQueryStateStage extends FotaStage {
             agentClientStateSub[1] = payload[10];
 
             // Both states are passed on as raw two-byte arrays, in the order received.
-            fotaInfo.setAgentClientFotaState(agentClientStateMain, agentClientStateSub);
+            manager.setAgentClientFotaState(agentClientStateMain, agentClientStateSub);
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
         } else {
             // A nonzero status leaves the stored state unchanged.

@@ -15,15 +15,15 @@ public class TwsWriteStateStage extends FotaStage {
     /**
      * The single-code form writes the same value into both state slots.
      */
-    public TwsWriteStateStage(FotaManager fotaManager, int stateCode) {
-        super(fotaManager);
+    public TwsWriteStateStage(FotaManager manager, int stateCode) {
+        super(manager);
         stageName = "20_TwsWriteState";
-        raceCmdId = 7187;
+        raceId = 7187;
         this.stateFirst = stateCode;
         this.stateSecond = stateCode;
 
         raceType = 93;
-        stageType = FotaStageEnum.TwsWriteState;
+        stageEnum = FotaStageEnum.TwsWriteState;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class TwsWriteStateStage extends FotaStage {
         payload[1] = (byte) (stateFirst >> 8 & 0xFF);
         payload[2] = (byte) (stateSecond & 0xFF);
         payload[3] = (byte) (stateSecond >> 8 & 0xFF);
-        RacePacket packet = new RacePacket((byte) 90, raceCmdId, payload);
+        RacePacket packet = new RacePacket((byte) 90, raceId, payload);
         packetQueue.offer(packet);
         packetMap.put(stageName, packet);
     }
@@ -44,21 +44,21 @@ public class TwsWriteStateStage extends FotaStage {
      * Takes separate values for the two slots. Each is still cut to its low 16 bits when the
      * packet is built.
      */
-    public TwsWriteStateStage(FotaManager fotaManager, int stateFirst, int stateSecond) {
-        super(fotaManager);
+    public TwsWriteStateStage(FotaManager manager, int stateFirst, int stateSecond) {
+        super(manager);
         stageName = "20_TwsWriteState";
-        raceCmdId = 7187;
+        raceId = 7187;
         this.stateFirst = stateFirst;
         this.stateSecond = stateSecond;
 
         raceType = 93;
-        stageType = FotaStageEnum.TwsWriteState;
+        stageEnum = FotaStageEnum.TwsWriteState;
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int length) {
         logger.d(stageName, "resp status: " + status);
         // The status byte alone decides the outcome; the reply payload is not read.
-        handleTwsStatus(status);
+        handleRespStatus(status);
     }
 }

@@ -22,13 +22,13 @@ public class CancelStage extends FotaStage
      */
     private byte cancelReason;
 
-    public CancelStage(FotaManager fotaManager, boolean forceCancel, byte cancelReason) {
-        super(fotaManager);
+    public CancelStage(FotaManager manager, boolean forceCancel, byte cancelReason) {
+        super(manager);
         //设置stage名称
         this.stageName="00_Cancel";
         //设置race id
         this.raceId=7171;
-        super.cmdType = 91;
+        raceType = 91;
         this.forceCancel=forceCancel;
         this.cancelReason = cancelReason;
         stageEnum = FotaStageEnum.Cancel;
@@ -49,20 +49,20 @@ public class CancelStage extends FotaStage
         RacePacket racePacket=new RacePacket((byte) 90, 7171, payloadByte);
         packetQueue.offer(racePacket);
 
-        packetsByStage.put(this.stageName,racePacket);
+        packetMap.put(this.stageName,racePacket);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int racePacketDecodeByteLength, byte[] racePayload, byte statusCode, int rspRaceId) {
 
         logger.d(stageName, "resp status: " + statusCode);
-        RacePacket racePacket=packetsByStage.get(this.stageName);
+        RacePacket racePacket=packetMap.get(this.stageName);
 
         if (statusCode == 0)
         {
             racePacket.setPacketStatusEnum(PacketStatusEnum.Success);
             RacePacket.setIsFotaStarted(false);
-            appNotifier.notifyAppListenerError(FotaStageEnum.None, FotaErrorEnum.USER_CANCELLED);
+            notifier.notifyAppListenerError(FotaStageEnum.None, FotaErrorEnum.USER_CANCELLED);
         }
         else
         {

@@ -11,13 +11,13 @@ import com.lorvevel.libfota155x.stage.FotaStage;
  */
 public class CheckIntegrityStage extends FotaStage
 {
-    public CheckIntegrityStage(FotaManager fotaManager) {
-        super(fotaManager);
+    public CheckIntegrityStage(FotaManager manager) {
+        super(manager);
         //设置stage名称
         this.stageName="00_CheckIntegrity";
         //设置race id
         this.raceId=7169;
-        super.cmdType = 91;
+        raceType = 91;
         stageEnum = FotaStageEnum.CheckIntegrity;
 
     }
@@ -34,14 +34,14 @@ public class CheckIntegrityStage extends FotaStage
         RacePacket racePacket=new RacePacket((byte) 90, raceId, payloadByte);
         packetQueue.offer(racePacket);
 
-        packetsByStage.put(this.stageName,racePacket);
+        packetMap.put(this.stageName,racePacket);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int racePacketDecodeByteLength, byte[] racePayload, byte statusCode, int rspRaceId) {
 
         logger.d(stageName, "resp status: " + statusCode);
-        RacePacket racePacket=packetsByStage.get(this.stageName);
+        RacePacket racePacket=packetMap.get(this.stageName);
 
         if (statusCode == 0)
         {

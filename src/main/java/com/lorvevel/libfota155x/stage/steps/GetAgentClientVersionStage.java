@@ -14,15 +14,15 @@ public class GetAgentClientVersionStage extends FotaStage
 {
     private  byte partnerId = AgentPartnerEnum.AGENT.getId();
 
-    public GetAgentClientVersionStage(FotaManager fotaManager,byte id) {
-        super(fotaManager);
+    public GetAgentClientVersionStage(FotaManager manager,byte id) {
+        super(manager);
         //设置stage名称
         this.stageName="00_GetAgentClientVersion";
         this.longPacketMode=false;
         //设置race id
         this.raceId=7175;
         this.partnerId = id;
-        super.cmdType = 93;
+        raceType = 93;
         stageEnum = FotaStageEnum.GetAgentClientVersion;
     }
 
@@ -36,14 +36,14 @@ public class GetAgentClientVersionStage extends FotaStage
         RacePacket racePacket=new RacePacket((byte) 90, raceId, payloadByte);
         packetQueue.offer(racePacket);
 
-        packetsByStage.put(this.stageName,racePacket);
+        packetMap.put(this.stageName,racePacket);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int racePacketDecodeByteLength, byte[] racePayload, byte statusCode, int rspRaceId) {
 
         logger.d(stageName, "resp status: " + statusCode);
-        RacePacket racePacket=packetsByStage.get(this.stageName);
+        RacePacket racePacket=packetMap.get(this.stageName);
 
         if (statusCode != 0)
         {

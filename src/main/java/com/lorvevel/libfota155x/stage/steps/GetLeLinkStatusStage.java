@@ -10,13 +10,13 @@ import java.util.Arrays;
 
 public class GetLeLinkStatusStage extends FotaStage
 {
-    public GetLeLinkStatusStage(FotaManager fotaManager) {
-        super(fotaManager);
+    public GetLeLinkStatusStage(FotaManager manager) {
+        super(manager);
         //设置stage名称
         this.stageName="00_GetLeLinkStatus";
         //设置race id
         this.raceId= 3282;
-        super.cmdType = 93;
+        raceType = 93;
         stageEnum = FotaStageEnum.GetLeLinkStatus;
     }
 
@@ -26,7 +26,7 @@ public class GetLeLinkStatusStage extends FotaStage
         RacePacket racePacket=new RacePacket((byte) 90, raceId);
         packetQueue.offer(racePacket);
 
-        packetsByStage.put(this.stageName,racePacket);
+        packetMap.put(this.stageName,racePacket);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class GetLeLinkStatusStage extends FotaStage
         logger.d(stageName, "resp status: " + statusCode);
         if(racePayload.length<7) return;
 
-        RacePacket racePacket=packetsByStage.get(this.stageName);
+        RacePacket racePacket=packetMap.get(this.stageName);
 
         if (statusCode == 0)
         {

@@ -14,8 +14,8 @@ import java.util.Arrays;
  */
 public class GetModelNameStage extends FotaStage
 {
-    public GetModelNameStage(FotaManager fotaManager) {
-        super(fotaManager);
+    public GetModelNameStage(FotaManager manager) {
+        super(manager);
         //设置stage名称
         this.stageName="00_GetModelName";
         stageEnum = FotaStageEnum.GetModelName;
@@ -28,14 +28,14 @@ public class GetModelNameStage extends FotaStage
         RacePacket racePacket=buildPacket(ByteUtils.shortToBytes((short)requestArg));
         packetQueue.offer(racePacket);
 
-        packetsByStage.put(this.stageName,racePacket);
+        packetMap.put(this.stageName,racePacket);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int racePacketDecodeByteLength, byte[] racePayload, byte statusCode, int rspRaceId)
     {
 
-        RacePacket racePacket=packetsByStage.get(this.stageName);
+        RacePacket racePacket=packetMap.get(this.stageName);
 
         short length = ByteUtils.bytesToShort(racePayload[3],racePayload[2]);
         logger.d(stageName, "resp length: " + length);
@@ -45,7 +45,7 @@ public class GetModelNameStage extends FotaStage
             byte[] agentModel = Arrays.copyOfRange(racePayload, 8, 8+20);
             byte[] clientModel = Arrays.copyOfRange(racePayload, 8+20, 8+40);
             String fwPlatformStr = ByteUtils.hexToAsciiString(clientModel);
-            appNotifier.notifyModelName(fwPlatformStr);
+            notifier.notifyModelName(fwPlatformStr);
 
             completed = true;
             retryCount = 0;

@@ -16,13 +16,13 @@ public class SetLeConnectionParamStage extends FotaStage
 {
     byte[] expectedConnParams;
     byte connectionIndex;
-    public SetLeConnectionParamStage(FotaManager fotaManager, byte[] params, byte connIndex) {
-        super(fotaManager);
+    public SetLeConnectionParamStage(FotaManager manager, byte[] params, byte connIndex) {
+        super(manager);
         //设置stage名称
         this.stageName="00_SetLeConnectionParam";
         //设置race id
         this.raceId=3282;
-        super.cmdType = 93;
+        raceType = 93;
 
         Collections.reverse(Arrays.asList(params));
         expectedConnParams = params;
@@ -48,7 +48,7 @@ public class SetLeConnectionParamStage extends FotaStage
         RacePacket racePacket=new RacePacket((byte) 90, raceId, connParams_cmd);
         packetQueue.offer(racePacket);
 
-        packetsByStage.put(this.stageName,racePacket);
+        packetMap.put(this.stageName,racePacket);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class SetLeConnectionParamStage extends FotaStage
         logger.d(stageName, "resp status: " + statusCode);
         if(racePayload.length<7) return;
 
-        RacePacket racePacket=packetsByStage.get(this.stageName);
+        RacePacket racePacket=packetMap.get(this.stageName);
 
         if (statusCode == 0)
         {

@@ -20,14 +20,14 @@ public class StartStage extends FotaStage
      */
     private boolean forceMode=false;
 
-    public StartStage(FotaManager fotaManager,boolean forceMode) {
-        super(fotaManager);
+    public StartStage(FotaManager manager,boolean forceMode) {
+        super(manager);
         //设置stage名称
         this.stageName="00_Start";
         //设置race id
         this.raceId=7176;
         this.forceMode=forceMode;
-        super.cmdType = 93;
+        raceType = 93;
         stageEnum = FotaStageEnum.Start;
     }
 
@@ -49,14 +49,14 @@ public class StartStage extends FotaStage
 
         packetQueue.offer(racePacket);
 
-        packetsByStage.put(this.stageName,racePacket);
+        packetMap.put(this.stageName,racePacket);
     }
 
     @Override
     public final void parsePayloadAndCheckCompeted(int racePacketDecodeByteLength, byte[] racePayload, byte statusCode, int rspRaceId) {
 
         logger.d(stageName, "resp status: " + statusCode);
-        RacePacket racePacket=packetsByStage.get(this.stageName);
+        RacePacket racePacket=packetMap.get(this.stageName);
 
         //生成升级文件的输入流
         InputStream is=manager.getFotaInputStream();
@@ -118,7 +118,7 @@ public class StartStage extends FotaStage
                 {
                     logger.e(stageName, "Right Bin File Size is too large");
                     failed = true;
-                    this.errorCode=FotaErrorEnum.FOTA_BIN_FILE_SIZE_TOO_LARGE;
+                    this.errorEnum = FotaErrorEnum.FOTA_BIN_FILE_SIZE_TOO_LARGE;
                     RacePacket.setIsFotaStarted(false);
                     return;
                 }
@@ -129,7 +129,7 @@ public class StartStage extends FotaStage
                 {
                     logger.e(stageName, "Left Bin File Size is too large");
                     failed = true;
-                    this.errorCode=FotaErrorEnum.FOTA_BIN_FILE_SIZE_TOO_LARGE;
+                    this.errorEnum = FotaErrorEnum.FOTA_BIN_FILE_SIZE_TOO_LARGE;
                     RacePacket.setIsFotaStarted(false);
                     return;
                 }

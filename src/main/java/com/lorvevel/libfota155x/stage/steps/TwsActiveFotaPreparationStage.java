@@ -13,12 +13,12 @@ public class TwsActiveFotaPreparationStage extends FotaStage
 {
     private byte role = AgentPartnerEnum.AGENT.getId();
 
-    public TwsActiveFotaPreparationStage(FotaManager fotaManager,byte id) {
-        super(fotaManager);
+    public TwsActiveFotaPreparationStage(FotaManager manager,byte id) {
+        super(manager);
         //设置stage名称
         this.stageName="00_TwsActiveFotaPreparation";
         this.role = id;
-        super.cmdType = 93;
+        raceType = 93;
         stageEnum = FotaStageEnum.TwsActiveFotaPreparation;
     }
 
@@ -36,7 +36,7 @@ public class TwsActiveFotaPreparationStage extends FotaStage
 
         packetQueue.offer(racePacket);
 
-        packetsByStage.put(this.stageName,racePacket);
+        packetMap.put(this.stageName,racePacket);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class TwsActiveFotaPreparationStage extends FotaStage
     {
 
         logger.d(stageName, "resp status: " + statusCode);
-        RacePacket racePacket=packetsByStage.get(this.stageName);
+        RacePacket racePacket=packetMap.get(this.stageName);
 
         if (statusCode == 0)
         {

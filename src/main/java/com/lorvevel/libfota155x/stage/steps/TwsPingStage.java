@@ -24,7 +24,7 @@ public class TwsPingStage extends FotaStage
 
         this.raceId=7195;
         role = id;
-        super.cmdType = 93;
+        raceType = 93;
     }
 
     public static void resetCounter()
@@ -48,7 +48,7 @@ public class TwsPingStage extends FotaStage
         racePacket.setPayload(payload.toByteArray());
 
         packetQueue.offer(racePacket);
-        packetsByStage.put(pingKey, racePacket);
+        packetMap.put(pingKey, racePacket);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class TwsPingStage extends FotaStage
             return;
         }
 
-        RacePacket racePacket=packetsByStage.get(pingKey);
+        RacePacket racePacket=packetMap.get(pingKey);
 
         if (racePacket.getPacketStatusEnum() != PacketStatusEnum.Success)
         {

@@ -9,13 +9,13 @@ public class WriteStateStage extends FotaStage
 {
     private int state;
 
-    public WriteStateStage(FotaManager fotaManager,int state) {
-        super(fotaManager);
+    public WriteStateStage(FotaManager manager,int state) {
+        super(manager);
         //设置stage名称
         this.stageName="00_WriteState";
         //设置race id
         this.raceId=7174;
-        super.cmdType = 91;
+        raceType = 91;
         this.state=state;
         stageEnum = FotaStageEnum.WriteState;
     }
@@ -31,7 +31,7 @@ public class WriteStateStage extends FotaStage
         RacePacket racePacket=new RacePacket((byte) 90, raceId, payloadByte);
         packetQueue.offer(racePacket);
 
-        packetsByStage.put(this.stageName,racePacket);
+        packetMap.put(this.stageName,racePacket);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class WriteStateStage extends FotaStage
 
         logger.d(stageName, "resp status: " + statusCode);
 
-        this.handleStatus(statusCode);
+        this.handleRespStatus(statusCode);
 
     }
 }

@@ -11,18 +11,18 @@ import com.lorvevel.libfota155x.stage.FotaStage;
  * Sends the commit command; only a status 0 reply reports FotaComplete to the app.
  */
 public class CommitStage extends FotaStage {
-    public CommitStage(FotaManager fotaManager) {
-        super(fotaManager);
+    public CommitStage(FotaManager manager) {
+        super(manager);
         stageName = "19_Commit";
-        raceCmdId = 7170;
+        raceId = 7170;
         raceType = 91;
-        stageType = FotaStageEnum.Commit;
+        stageEnum = FotaStageEnum.Commit;
     }
 
     @Override
     public final void genRacePackets() {
         // The payload is the single byte 0x00.
-        RacePacket packet = new RacePacket((byte) 92, raceCmdId, new byte[] {0x00});
+        RacePacket packet = new RacePacket((byte) 92, raceId, new byte[] {0x00});
         packetQueue.offer(packet);
         packetMap.put(stageName, packet);
     }

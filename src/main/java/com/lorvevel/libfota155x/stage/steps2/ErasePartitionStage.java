@@ -21,15 +21,15 @@ public class ErasePartitionStage extends FotaStage {
     private int erasedTotal = 0;
     private int erasedDone = 0;
 
-    public ErasePartitionStage(FotaManager fotaManager) {
-        super(fotaManager);
+    public ErasePartitionStage(FotaManager manager) {
+        super(manager);
         stageName = "14_ErasePartition";
-        raceCmdId = 1028;
+        raceId = 1028;
         raceType = 93;
-        stageType = FotaStageEnum.ErasePartition;
+        stageEnum = FotaStageEnum.ErasePartition;
         priority = TxSchedulePriority.Low;
 
-        packetCount = 0;
+        eraseCount = 0;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class ErasePartitionStage extends FotaStage {
             if (diffPartition.needErase && !diffPartition.erased) {
                 // payload: storage type + length [4 bytes] + start address [4 bytes]
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
-                out.write(fotaInfo.getFotaStorageType());
+                out.write(manager.getFotaStorageType());
                 try {
                     // The erase length is always 4096, whatever the partition's real size.
                     out.write(ByteUtils.intToByteArray(4096));
@@ -51,13 +51,13 @@ public class ErasePartitionStage extends FotaStage {
                 }
                 byte[] payload = out.toByteArray();
 
-                RacePacket packet = new RacePacket((byte) 90, raceCmdId);
+                RacePacket packet = new RacePacket((byte) 90, raceId);
                 packet.setPayload(payload);
                 packetQueue.offer(packet);
                 // The key is the hex string of the address bytes exactly as sent; a response is
                 // matched only if the device echoes the address in the same byte order.
                 packetMap.put(ByteUtils.byte2HexStr(diffPartition.addr), packet);
-                packetCount++;
+                eraseCount++;
             }
         }
         // Progress denominator: every packet in the queue, so with five queued packets the message

@@ -12,8 +12,8 @@ public class QueryStateStage extends FotaStage {
     public QueryStateStage(FotaManager manager) {
         super(manager);
         stageName = "10_QueryState";
-        packetCommand = 7172;
-        packetType = 91;
+        raceId = 7172;
+        raceType = 91;
         stageEnum = FotaStageEnum.QueryState;
     }
 
@@ -24,7 +24,7 @@ public class QueryStateStage extends FotaStage {
 
         RacePacket packet = new RacePacket(
                 (byte) 90,
-                packetCommand,
+                raceId,
                 null);
         packetQueue.offer(packet);
         packetMap.put(stageName, packet);
@@ -32,8 +32,8 @@ public class QueryStateStage extends FotaStage {
 
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int  packetCommand, byte[] payload, byte status,
-                                                  int packetType) {
+    public final void parsePayloadAndCheckCompeted(int  raceId, byte[] payload, byte status,
+                                                  int raceType) {
         logger.d(stageName, "resp status: " + status);
 
         // This lookup uses the key that genRacePackets stored, so genRacePackets must have run

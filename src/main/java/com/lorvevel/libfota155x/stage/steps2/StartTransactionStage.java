@@ -10,8 +10,8 @@ public class StartTransactionStage extends FotaStage {
         super(manager);
         // The stage name is also the packetMap key, so its spelling must stay as is.
         stageName = "11_StartTranscation";
-        packetCommand = 7178;
-        packetType = 91;
+        raceId = 7178;
+        raceType = 91;
         stageEnum = FotaStageEnum.StartTranscation;
     }
 
@@ -21,7 +21,7 @@ public class StartTransactionStage extends FotaStage {
 
         RacePacket packet = new RacePacket(
                 (byte) 90,
-                packetCommand,
+                raceId,
                 null);
         packetQueue.offer(packet);
         packetMap.put(stageName, packet);
@@ -29,8 +29,8 @@ public class StartTransactionStage extends FotaStage {
 
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int  packetCommand, byte[] payload, byte status,
-                                                   int packetType) {
+    public final void parsePayloadAndCheckCompeted(int  raceId, byte[] payload, byte status,
+                                                   int raceType) {
         logger.d(stageName, "resp status: " + status);
         // The response payload is ignored; only status is passed on.
         handleRespStatus(status);

@@ -16,8 +16,8 @@ public class UnlockStage extends FotaStage {
     public UnlockStage(FotaManager manager) {
         super(manager);
         stageName = "10_Unlock";
-        packetCommand = 1794;
-        packetType = 91;
+        raceId = 1794;
+        raceType = 91;
     }
 
 
@@ -27,7 +27,7 @@ public class UnlockStage extends FotaStage {
 
         RacePacket packet = new RacePacket(
                 (byte) 90,
-                packetCommand,
+                raceId,
                 new byte[]{0});
         packetQueue.offer(packet);
         packetMap.put(stageName, packet);
@@ -35,8 +35,8 @@ public class UnlockStage extends FotaStage {
 
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int  packetCommand, byte[] payload, byte status,
-                                                  int packetType) {
+    public final void parsePayloadAndCheckCompeted(int  raceId, byte[] payload, byte status,
+                                                  int raceType) {
         logger.d(stageName, "resp status: " + status);
         // The response payload is ignored; only status decides the outcome.
         handleRespStatus(status);

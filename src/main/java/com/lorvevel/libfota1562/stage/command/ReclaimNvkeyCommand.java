@@ -42,8 +42,7 @@ public class ReclaimNvkeyCommand extends FotaStage {
         // first or this is null.
         RacePacket packet = packetMap.get(stageName);
 
-        // a non-zero response status is treated as success here
-        if (status != 0) {
+        if (status == 0) {
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
             // statusCode is reset only on this path; the error branch leaves it as it was.
             statusCode = 0;

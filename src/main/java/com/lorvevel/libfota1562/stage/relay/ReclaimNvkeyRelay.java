@@ -46,7 +46,7 @@ public class ReclaimNvkeyRelay extends FotaStage {
         // Any reply resolves to the packet stored by enqueuePacket, so genRacePackets must run first
         // or this is null.
         RacePacket pkt = this.packetMap.get(stageName);
-        if(status != (byte) 0x00){
+        if(status == (byte) 0x00){
             pkt.setPacketStatusEnum(PacketStatusEnum.Success);
             this.statusCode = 0;
         }

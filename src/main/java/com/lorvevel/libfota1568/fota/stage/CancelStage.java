@@ -14,18 +14,18 @@ public class CancelStage extends BaseFotaStage  {
     private byte cancelReason;
 
 
-    public CancelStage(FotaContext fotaContext, boolean cancelAll, byte cancelReason) {
-        super(fotaContext);
-        this.commandRaceId = 0x1c03;
+    public CancelStage(FotaContext context, boolean cancelAll, byte cancelReason) {
+        super(context);
+        this.raceId = 0x1c03;
         this.cancelAll = cancelAll;
         this.cancelReason = cancelReason;
-        this.timeoutMillis = 3000;
+        this.timeout = 3000;
         this.stageName = "FotaStage_06_Cancel";
     }
 
     @Override
     public final void genRacePackets() {
-        log.d("", "fota_step = FOTA Cancel");
+        logger.d("", "fota_step = FOTA Cancel");
         // cancelAll selects type 3, otherwise type 1. The reason byte is sent after the type.
         int type = cancelAll ? 3: 1;
         byte[] fwFotaAction = {7, (byte) type, cancelReason};

@@ -12,7 +12,7 @@ public class FotaStartStage extends BaseFotaStage {
         this.raceId = 0x1c08;
         this.dual = dual;
         raceType = (byte)0x5d;
-        stageTag = "FotaStage_00_Start";
+        stageName = "FotaStage_00_Start";
     }
 
     @Override
@@ -24,14 +24,14 @@ public class FotaStartStage extends BaseFotaStage {
         byte flag;
         if (this.dual) {
             type = 0x03;
-            flag = (byte) context.getFotaDualSettings().startFlag.getValue();
+            flag = (byte) context.getFotaDualSettings().modeId.getValue();
         } else {
-            flag = (byte) context.getFotaSingleSettings().startFlag.getValue();
+            flag = (byte) context.getFotaSingleSettings().modeId.getValue();
         }
         RacePacket raceCommand = new RacePacket((byte)0x5a, 0x1c08, new byte[]{(byte)type, flag});
         raceCommand.setIsFotaStarted(true);
         packetQueue.offer(raceCommand);
-        packetMap.put(stageTag, raceCommand);
+        packetMap.put(stageName, raceCommand);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class FotaStartStage extends BaseFotaStage {
                                                       byte[] payload,
                                                       byte status,
                                                       int type) {
-        RacePacket raceCommand = packetMap.get(stageTag);
+        RacePacket raceCommand = packetMap.get(stageName);
         // A reply arriving after success was already recorded is ignored, so a duplicate does not
         // complete the stage again.
         if (raceCommand.isRespStatusSuccess()) {

@@ -9,21 +9,21 @@ public class QueryTransmitIntervalStage extends BaseFotaStage {
 
     private byte intervalParam = 0;
 
-    public QueryTransmitIntervalStage(FotaContext fotaContext, byte intervalParam) {
-        super(fotaContext);
+    public QueryTransmitIntervalStage(FotaContext context, byte intervalParam) {
+        super(context);
 
         this.intervalParam = intervalParam;
-        this.commandRaceId = 0x1c1c;
-        this.responseRaceId = 0x5d;
+        this.raceId = 0x1c1c;
+        this.raceType = 0x5d;
         this.stageName = "FotaStage_07";
     }
 
     @Override
     public final void genRacePackets() {
-        log.d("", "fota_step = Query Transmit Interval");
+        logger.d("", "fota_step = Query Transmit Interval");
         byte interval_mode = 0x01;
         byte[] query_interval = {interval_mode,intervalParam};
-        RacePacket raceCommand = new RacePacket( (byte) 0x5A, commandRaceId, query_interval );
+        RacePacket raceCommand = new RacePacket( (byte) 0x5A, raceId, query_interval );
         this.packetQueue.offer(raceCommand);
         this.packetMap.put(stageName, raceCommand);
     }
@@ -31,11 +31,11 @@ public class QueryTransmitIntervalStage extends BaseFotaStage {
     @Override
     public final boolean parsePayloadAndCheckCompeted(int currentRaceId, byte[] payload, byte status, int eventId) {
 
-        // Events other than responseRaceId (0x5d) are logged and ignored, and the stage stays
+        // Events other than raceType (0x5d) are logged and ignored, and the stage stays
         // incomplete.
-        if (eventId != responseRaceId) {
+        if (eventId != raceType) {
 
-            log.d(stageName, "state = raceType: "+eventId);
+            logger.d(stageName, "state = raceType: "+eventId);
             return false;
         }
 

@@ -14,7 +14,7 @@ public class TwsActiveFotaStage extends BaseFotaStage {
         super(context);
         raceRole = role;
         raceType = 0x5d;
-        stageTag = "TwsActiveFota";
+        stageName = "TwsActiveFota";
     }
 
     @Override
@@ -23,7 +23,7 @@ public class TwsActiveFotaStage extends BaseFotaStage {
         // raceId comes from the generated request, so it is unset until packets are generated.
         raceId = raceCommand.getRaceId();
         packetQueue.offer(raceCommand);
-        packetMap.put(stageTag, raceCommand);
+        packetMap.put(stageName, raceCommand);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class TwsActiveFotaStage extends BaseFotaStage {
         // Replies of another type or with a non-zero status are ignored and leave the stage
         // incomplete.
         if (type != raceType) {
-            logger.d(stageTag, "state = raceType: " + type);
+            logger.d(stageName, "state = raceType: " + type);
             return false;
         }
 
@@ -42,7 +42,7 @@ public class TwsActiveFotaStage extends BaseFotaStage {
             return false;
         }
 
-        RacePacket raceCommand = packetMap.get(stageTag);
+        RacePacket raceCommand = packetMap.get(stageName);
         if (raceCommand.isRespStatusSuccess()) {
             return false;
         }
@@ -51,7 +51,7 @@ public class TwsActiveFotaStage extends BaseFotaStage {
         // Byte 7 of the payload is read as the role. A payload shorter than 8 bytes throws
         // ArrayIndexOutOfBoundsException.
         byte agentOrClient = payload[7];
-        logger.d(stageTag, String.format(Locale.US,
+        logger.d(stageName, String.format(Locale.US,
                 "state = agentOrClient: %d", agentOrClient));
 
         return true;

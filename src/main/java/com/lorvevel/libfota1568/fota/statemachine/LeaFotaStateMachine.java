@@ -7,6 +7,8 @@ import com.lorvevel.libbase.constant.AgentPartnerEnum;
 import com.lorvevel.libfota1568.fota.FotaManager2;
 import com.lorvevel.libfota1568.fota.actionEnum.LeaActionEnum;
 import com.lorvevel.liblinker.physical.gatt.GattPhysicalLink;
+import com.lorvevel.liblinker.state.State;
+import com.lorvevel.liblinker.state.StateMachine;
 import com.lorvevel.liblogger.LorvevelLogger;
 
 /**

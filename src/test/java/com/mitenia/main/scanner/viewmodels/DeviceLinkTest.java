@@ -99,6 +99,7 @@ public class DeviceLinkTest {
 
     @Test
     public void scanFindsEarphoneAndConnectReadsItsInfo() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).addScanResult(beaconResult());
         ScannerRepository scanner = new ScannerRepository(app, api);
         scanner.startScan(40);

@@ -17,11 +17,11 @@ public class CheckIntegrityRelayStage extends BaseFotaStage {
     private boolean isDone = false;
 
 
-    public CheckIntegrityRelayStage(FotaContext fotaContext) {
-        super(fotaContext);
-        this.commandRaceId = 0x1c01;
+    public CheckIntegrityRelayStage(FotaContext context) {
+        super(context);
+        this.raceId = 0x1c01;
         this.stageName = "FotaStage_04_CheckIntegrityRelay";
-        this.responseRaceId = 0x5d;
+        this.raceType = 0x5d;
     }
 
     @Override
@@ -58,13 +58,13 @@ public class CheckIntegrityRelayStage extends BaseFotaStage {
         }
         // These bytes are logged only. The payload needs at least 10 bytes.
         byte noteCount = payload[7];
-        log.d(stageName, String.format("state = recipientCount: %02X", noteCount));
+        logger.d(stageName, String.format("state = recipientCount: %02X", noteCount));
 
         byte recipient = payload[8];
-        log.d(stageName, String.format("state = recipient: %02X", recipient));
+        logger.d(stageName, String.format("state = recipient: %02X", recipient));
 
         byte illegalCRC = payload[9];
-        log.d(stageName, String.format("state = storageType: %02X", illegalCRC));
+        logger.d(stageName, String.format("state = storageType: %02X", illegalCRC));
 
         // Success clears skipType. Any non-zero status skips the partner-state and integrity
         // stages and flags an error.

@@ -17,11 +17,11 @@ public class CheckIntegrityStage extends BaseFotaStage {
     private boolean isDone = false;
 
 
-    public CheckIntegrityStage(FotaContext fotaContext, byte partitionSlot) {
-        super(fotaContext);
-        this.commandRaceId = 0x1c01;
+    public CheckIntegrityStage(FotaContext context, byte partitionSlot) {
+        super(context);
+        this.raceId = 0x1c01;
         this.partitionSlot = partitionSlot;
-        this.responseRaceId = 0x5d;
+        this.raceType = 0x5d;
         this.stageName = "04_CheckIntegrity";
 
     }
@@ -59,13 +59,13 @@ public class CheckIntegrityStage extends BaseFotaStage {
         }
         // Bytes 7 to 9 are only logged. The payload needs at least 10 bytes.
         byte noteCount = payload[7];
-        log.d(stageName, String.format("state = recipientCount: %02X", noteCount));
+        logger.d(stageName, String.format("state = recipientCount: %02X", noteCount));
 
         byte recipient = payload[8];
-        log.d(stageName, String.format("state = recipient: %02X", recipient));
+        logger.d(stageName, String.format("state = recipient: %02X", recipient));
 
         byte illegalCRC = payload[9];
-        log.d(stageName, String.format("state = storageType: %02X", illegalCRC));
+        logger.d(stageName, String.format("state = storageType: %02X", illegalCRC));
 
         if (status == 0) {
             raceCommand.setIsRespStatusSuccess();

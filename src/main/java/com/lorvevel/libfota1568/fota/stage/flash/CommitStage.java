@@ -7,10 +7,10 @@ import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 
 public class CommitStage extends BaseFotaStage {
 
-    public CommitStage(FotaContext fotaContext) {
-        super(fotaContext);
-        this.commandRaceId = 0x1c02;
-        this.responseRaceId = 0x5a;
+    public CommitStage(FotaContext context) {
+        super(context);
+        this.raceId = 0x1c02;
+        this.raceType = 0x5a;
 
         this.stageName = "05_Commit";
 
@@ -18,9 +18,9 @@ public class CommitStage extends BaseFotaStage {
 
     @Override
     public final void genRacePackets() {
-        log.d("", "fota_step = Commit");
+        logger.d("", "fota_step = Commit");
 
-        RacePacket raceCommand = new RacePacket((byte) 0x5A, this.commandRaceId,
+        RacePacket raceCommand = new RacePacket((byte) 0x5A, this.raceId,
                 new byte[]{0});
 
         this.packetQueue.offer(raceCommand);
@@ -36,7 +36,7 @@ public class CommitStage extends BaseFotaStage {
     public final boolean isErrorOccurred() {
 
         if (!hasError) {
-            log.d(stageName, "state = wait for Disconnected/RHO Done event with timeout 15 sec");
+            logger.d(stageName, "state = wait for Disconnected/RHO Done event with timeout 15 sec");
             context.startRspTimer();
         }
 

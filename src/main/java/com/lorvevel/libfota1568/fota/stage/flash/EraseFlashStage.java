@@ -21,13 +21,13 @@ public class EraseFlashStage extends BaseFotaStage {
 
 
 
-    public EraseFlashStage(FotaContext fotaContext) {
-        super(fotaContext);
-        this.commandRaceId = 0x0404;
-        this.responseRaceId = 0x5d;
+    public EraseFlashStage(FotaContext context) {
+        super(context);
+        this.raceId = 0x0404;
+        this.raceType = 0x5d;
         // Resets the shared static total. genRacePackets later sets it to the number of queued
         // commands.
-        BaseFotaStage.totalPacketCount = 0;
+        BaseFotaStage.totalEraseCount = 0;
         hasEraseStep = true;
         this.stageName = "11_Erase";
 
@@ -35,11 +35,11 @@ public class EraseFlashStage extends BaseFotaStage {
 
     @Override
     public final void genRacePackets() {
-        log.d("", "fota_step = Erase Flash");
+        logger.d("", "fota_step = Erase Flash");
 
         for (DiffPartition diffPartition : BaseFotaStage.getSingleDeviceDiffPartitions().values()) {
 
-            if (diffPartition.selected && !diffPartition.erased) {
+            if (diffPartition.needUpdate && !diffPartition.erased) {
                 ByteArrayOutputStream paramsStream = new ByteArrayOutputStream();
 
 
@@ -51,7 +51,7 @@ public class EraseFlashStage extends BaseFotaStage {
                     /* Address */
                     paramsStream.write(diffPartition.address);
                 }catch (IOException e){
-                    log.e(e);
+                    logger.e(e);
                 }
 
                 byte[] payload = paramsStream.toByteArray();
@@ -72,7 +72,7 @@ public class EraseFlashStage extends BaseFotaStage {
         this.totalEraseCount = totalCount;
         this.completedCount = 0;
 
-        BaseFotaStage.totalPacketCount = totalCount;
+        BaseFotaStage.totalEraseCount = totalCount;
     }
 
     @Override
@@ -93,7 +93,7 @@ public class EraseFlashStage extends BaseFotaStage {
 
 
         } catch (Exception e) {
-            log.e(e);
+            logger.e(e);
         }
         return rspLog;
     }
@@ -112,7 +112,7 @@ public class EraseFlashStage extends BaseFotaStage {
             if (!respStatusSuccess) return false;
         }
 
-        log.d(stageName, "state = all resp collected");
+        logger.d(stageName, "state = all resp collected");
         return true;
     }
 
@@ -137,7 +137,7 @@ public class EraseFlashStage extends BaseFotaStage {
             // Counted only on the first acknowledgement per address, giving progress like
             // "EraseFlash: 3/10".
             completedCount++;
-            log.d(stageName, "state = " + String.format(Locale.US,"EraseFlash: %d/%d", completedCount, totalEraseCount));
+            logger.d(stageName, "state = " + String.format(Locale.US,"EraseFlash: %d/%d", completedCount, totalEraseCount));
 
         }
 

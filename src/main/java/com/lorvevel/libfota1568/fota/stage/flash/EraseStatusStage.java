@@ -34,11 +34,11 @@ public class EraseStatusStage extends BaseFotaStage {
     private ByteArrayOutputStream eraseStatusBAOS = new ByteArrayOutputStream();
     private ByteArrayOutputStream backupBAOS = new ByteArrayOutputStream();
 
-    public EraseStatusStage(FotaContext fotaContext) {
-        super(fotaContext);
+    public EraseStatusStage(FotaContext context) {
+        super(context);
         this.raceId = 0x0433;
         this.raceType = 0x5D;
-        this.stepName = "13_GetEraseStatusExt";
+        this.stageName = "13_GetEraseStatusExt";
     }
 
     /**
@@ -60,7 +60,7 @@ public class EraseStatusStage extends BaseFotaStage {
             if (dp.erased) {
                 erasedPaCount++;
             }
-            logger.d(stepName, "state = partition " + i + " isErased: " + dp.erased);
+            logger.d(stageName, "state = partition " + i + " isErased: " + dp.erased);
         }
 
         // Only role 0x00 sets the counts read by isCompleted.
@@ -74,8 +74,8 @@ public class EraseStatusStage extends BaseFotaStage {
     public void genRacePackets() {
         logger.d("", "fota_step = Get Partition Erase Status");
 
-        int partitionStartAddr = fotaContext.getFotaPartitionStartAddress();
-        InputStream is = fotaContext.getFotaInputStream();
+        int partitionStartAddr = context.getFotaPartitionStartAddress();
+        InputStream is = context.getFotaInputStream();
 
         // Read input stream and construct diff partitions
         BaseFotaStage.newSingleDeviceDiffPartitions();
@@ -106,24 +106,24 @@ public class EraseStatusStage extends BaseFotaStage {
             byte[] blockSizeBytes = ByteUtils.intToByteArray(blockSize);
             byte[] residualSizeBytes = ByteUtils.intToByteArray(len);
 
-            int startAddr = fotaContext.getFotaPartitionStartAddress();
+            int startAddr = context.getFotaPartitionStartAddress();
             for (int i = 0; i < loopCount; i++) {
                 byte[] startAddrBytes = ByteUtils.intToByteArray(startAddr);
                 // Key is the address hex plus the role hex. It must match the key rebuilt from the
                 // response's address and role bytes.
                 String key = ByteUtils.byte2HexStr(startAddrBytes) + ByteUtils.byte2HexStr((byte) 0x00);
-                RolePacket rolePkt = new RolePacket((byte) 0x00, fotaContext.getFotaStorageType(), startAddrBytes, blockSizeBytes);
-                commandQueue.offer(rolePkt);
-                pendingCommands.put(key, rolePkt);
+                RolePacket rolePkt = new RolePacket((byte) 0x00, context.getFotaStorageType(), startAddrBytes, blockSizeBytes);
+                packetQueue.offer(rolePkt);
+                packetMap.put(key, rolePkt);
                 startAddr += blockSize;
             }
 
             if (len > 0) {
                 byte[] startAddrBytes = ByteUtils.intToByteArray(startAddr);
                 String key = ByteUtils.byte2HexStr(startAddrBytes) + ByteUtils.byte2HexStr((byte) 0x00);
-                RolePacket rolePkt = new RolePacket((byte) 0x00, fotaContext.getFotaStorageType(), startAddrBytes, residualSizeBytes);
-                commandQueue.offer(rolePkt);
-                pendingCommands.put(key, rolePkt);
+                RolePacket rolePkt = new RolePacket((byte) 0x00, context.getFotaStorageType(), startAddrBytes, residualSizeBytes);
+                packetQueue.offer(rolePkt);
+                packetMap.put(key, rolePkt);
             }
 
         } catch (IOException e) {
@@ -131,14 +131,14 @@ public class EraseStatusStage extends BaseFotaStage {
             // On a read error the response counters and totals below are left unchanged.
             return;
         }
-        expectedResponses = commandQueue.size();
+        expectedResponses = packetQueue.size();
         receivedResponses = 0;
 
         BaseFotaStage.totalItems = BaseFotaStage.getSingleDeviceDiffPartitions().values().size();
         // Each 4 KB partition is 16 write entries of 256 bytes, rounded up to whole batches. 3
-        // partitions with batchSize 20 give 48 entries and 3 batches.
-        BaseFotaStage.totalBatches = BaseFotaStage.totalItems * 16 / batchSize;
-        if (BaseFotaStage.totalItems * 16 % batchSize != 0) {
+        // partitions with pageCountOfEachWriteCmd 20 give 48 entries and 3 batches.
+        BaseFotaStage.totalBatches = BaseFotaStage.totalItems * 16 / pageCountOfEachWriteCmd;
+        if (BaseFotaStage.totalItems * 16 % pageCountOfEachWriteCmd != 0) {
             BaseFotaStage.totalBatches++;
         }
     }
@@ -146,14 +146,14 @@ public class EraseStatusStage extends BaseFotaStage {
     @Override
     public boolean isCompleted() {
         boolean isSuccess = true;
-        for (RacePacket cmd : pendingCommands.values()) {
+        for (RacePacket cmd : packetMap.values()) {
             if (!cmd.isRespStatusSuccess()) {
                 isSuccess = false;
                 break;
             }
         }
         if (isSuccess) {
-            logger.d(stepName, "state = all resp collected");
+            logger.d(stageName, "state = all resp collected");
 
             // Status bytes are joined in response arrival order. An empty partition map counts as
             // all erased, so get(0) is not reached on an empty list.
@@ -172,7 +172,7 @@ public class EraseStatusStage extends BaseFotaStage {
     @Override
     public boolean parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte raceSubEvt, int raceType) {
         if (raceType != 0x5D) {
-            logger.d(stepName, "state = raceType: " + raceType);
+            logger.d(stageName, "state = raceType: " + raceType);
             return false;
         }
 
@@ -198,38 +198,38 @@ public class EraseStatusStage extends BaseFotaStage {
         }
         byte reserved = payload[7];
         byte role = payload[8];
-        logger.d(stepName, "state = role: " + ByteUtils.byte2HexStr(role));
+        logger.d(stageName, "state = role: " + ByteUtils.byte2HexStr(role));
         byte[] addressBytes = new byte[4];
         System.arraycopy(payload, 9, addressBytes, 0, addressBytes.length);
-        logger.d(stepName, "state = partitionAddress: " + ByteUtils.byte2HexStr(addressBytes));
+        logger.d(stageName, "state = partitionAddress: " + ByteUtils.byte2HexStr(addressBytes));
         String key = ByteUtils.byte2HexStr(addressBytes) + ByteUtils.byte2HexStr(role);
-        RacePacket cmd = pendingCommands.get(key);
+        RacePacket cmd = packetMap.get(key);
         // A response with no matching command is still parsed, and its status is still appended
         // for role 0x00.
         if (cmd != null) {
             if (cmd.isRespStatusSuccess()) {
                 return false;
             }
-            logger.d(stepName, "state = cmd success; key: " + key);
+            logger.d(stageName, "state = cmd success; key: " + key);
             cmd.setIsRespStatusSuccess();
         }
 
         byte[] fotaAreaLenBytes = new byte[4];
         System.arraycopy(payload, 13, fotaAreaLenBytes, 0, fotaAreaLenBytes.length);
-        logger.d(stepName, "state = partitionLength: " + ByteUtils.byte2HexStr(fotaAreaLenBytes));
+        logger.d(stageName, "state = partitionLength: " + ByteUtils.byte2HexStr(fotaAreaLenBytes));
         int fotaAreaLen = ByteUtils.bytesToInt32(fotaAreaLenBytes);
         // One status bit per 4 KB. A partition size of 0x10000 gives 16 bits.
         int eraseBitNum = fotaAreaLen / 4096;
-        logger.d(stepName, "state = totalBitNum: " + eraseBitNum);
+        logger.d(stageName, "state = totalBitNum: " + eraseBitNum);
 
         byte[] eraseStatusSize = new byte[2];
         System.arraycopy(payload, 17, eraseStatusSize, 0, eraseStatusSize.length);
-        logger.d(stepName, "state = eraseStatusSize: " + ByteUtils.byte2HexStr(eraseStatusSize));
+        logger.d(stageName, "state = eraseStatusSize: " + ByteUtils.byte2HexStr(eraseStatusSize));
         int eraseStatusByteLen = ByteUtils.bytesToU16(eraseStatusSize[1], eraseStatusSize[0]);
-        logger.d(stepName, "state = eraseStatusByteLen: " + eraseStatusByteLen);
+        logger.d(stageName, "state = eraseStatusByteLen: " + eraseStatusByteLen);
         byte[] eraseStatus = new byte[eraseStatusByteLen];
         System.arraycopy(payload, 19, eraseStatus, 0, eraseStatus.length);
-        logger.d(stepName, "state = eraseStatus: " + ByteUtils.byte2HexStr(eraseStatus));
+        logger.d(stageName, "state = eraseStatus: " + ByteUtils.byte2HexStr(eraseStatus));
 
         // Only role 0x00 responses feed the erase bitmap and the progress count.
         if (role == 0x00) {
@@ -237,7 +237,7 @@ public class EraseStatusStage extends BaseFotaStage {
             try {
                 eraseStatusBAOS.write(eraseStatus);
                 receivedResponses++;
-                logger.d(stepName, "state = " + String.format(Locale.US, "GetPartitionEraseStatus: %d / %d", receivedResponses, expectedResponses));
+                logger.d(stageName, "state = " + String.format(Locale.US, "GetPartitionEraseStatus: %d / %d", receivedResponses, expectedResponses));
             } catch (IOException e) {
                 e.printStackTrace();
                 return false;

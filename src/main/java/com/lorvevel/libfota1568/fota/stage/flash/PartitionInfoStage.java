@@ -15,10 +15,10 @@ import java.io.InputStream;
  */
 public class PartitionInfoStage extends BaseFotaStage {
 
-    public PartitionInfoStage(FotaContext fotaContext) {
-        super(fotaContext);
+    public PartitionInfoStage(FotaContext context) {
+        super(context);
 
-        this.commandRaceId = 0x1c00;
+        this.raceId = 0x1c00;
         this.stageName = "00_InquiryFota";
 
 
@@ -26,7 +26,7 @@ public class PartitionInfoStage extends BaseFotaStage {
 
     @Override
     public final void genRacePackets() {
-        log.d("", "fota_step = Query Partition Info");
+        logger.d("", "fota_step = Query Partition Info");
         byte[] fotaImageContent = {0};
         DataRequest dataRequest = new DataRequest(fotaImageContent);
         this.packetQueue.offer(dataRequest);
@@ -50,23 +50,23 @@ public class PartitionInfoStage extends BaseFotaStage {
         // bytes 13-16 the length. The payload needs at least 17 bytes.
         byte partitionId = payload[7];
         context.setPartitionId(partitionId);
-        log.d(stageName, "variable = partition ID: "+String.valueOf(partitionId));
+        logger.d(stageName, "variable = partition ID: "+String.valueOf(partitionId));
 
         byte storageType = payload[8];
         context.setFotaStorageType(storageType);
-        log.d(stageName, "variable = storageType: "+storageType);
+        logger.d(stageName, "variable = storageType: "+storageType);
 
         byte[] partitionAddress = new byte[4];
         System.arraycopy(payload, 9, partitionAddress, 0, 4);
         int partitionAddressInt = ByteUtils.bytesToInt32(partitionAddress);
         context.setFotaPartitionStartAddress(partitionAddressInt);
-        log.d(stageName, "variable = partitionAddress: "+ByteUtils.byte2HexStr(partitionAddress)+" =  "+partitionAddressInt);
+        logger.d(stageName, "variable = partitionAddress: "+ByteUtils.byte2HexStr(partitionAddress)+" =  "+partitionAddressInt);
 
         byte[] partitionLength = new byte[4];
         System.arraycopy(payload, 13, partitionLength, 0, 4);
         int partitionLengthInt = ByteUtils.bytesToInt32(partitionLength);
         context.setFotaPartitionLength(partitionLengthInt);
-        log.d(stageName, "variable = partitionLength: "+ByteUtils.byte2HexStr(partitionLength)+"  = "+partitionLengthInt);
+        logger.d(stageName, "variable = partitionLength: "+ByteUtils.byte2HexStr(partitionLength)+"  = "+partitionLengthInt);
 
         InputStream inputStream = context.getFotaInputStream();
         int rightPartitionLength = 0;
@@ -102,18 +102,18 @@ public class PartitionInfoStage extends BaseFotaStage {
             // A partition of 4096 bytes or less gives no positive capacity, so the size check is
             // skipped.
             if( rightPartitionLength > 0 && rightBinFileSize > rightPartitionLength) {
-                log.e(stageName, "error = Right Bin File Size is too large");
+                logger.e(stageName, "error = Right Bin File Size is too large");
                 this.hasError = true;
                 this.errorCode = LorvevelFotaErrorEnum.FOTA_BIN_FILE_SIZE_TOO_LARGE;
             }
             if( leftPartitionLength > 0 && leftBinFileSize > leftPartitionLength ) {
-                log.e(stageName, "error = Left Bin File Size is too large");
+                logger.e(stageName, "error = Left Bin File Size is too large");
                 this.hasError = true;
                 this.errorCode = LorvevelFotaErrorEnum.FOTA_BIN_FILE_SIZE_TOO_LARGE;
             }
 
         }catch(Exception e){
-            log.e(e);
+            logger.e(e);
             this.hasError = true;
             this.errorCode = LorvevelFotaErrorEnum.EXCEPTION;
         }

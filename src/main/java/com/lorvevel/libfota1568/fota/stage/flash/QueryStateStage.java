@@ -11,17 +11,17 @@ import com.lorvevel.libfota1568.protocol.packet.command.fota.QueryRequest;
  */
 public class QueryStateStage extends BaseFotaStage {
 
-    public QueryStateStage(FotaContext fotaContext) {
-        super(fotaContext);
+    public QueryStateStage(FotaContext context) {
+        super(context);
 
-        this.commandRaceId = 0x1c04;
+        this.raceId = 0x1c04;
         this.stageName = "00_QueryState";
     }
 
     @Override
     public final void genRacePackets() {
 
-        log.d("", "fota_step = FOTA QueryState");
+        logger.d("", "fota_step = FOTA QueryState");
 
         QueryRequest queryRequest = new QueryRequest();
         this.packetQueue.offer(queryRequest);

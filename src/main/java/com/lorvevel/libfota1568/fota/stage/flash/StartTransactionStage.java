@@ -11,9 +11,9 @@ import com.lorvevel.libfota1568.protocol.packet.command.fota.VerifyRequest;
  */
 public class StartTransactionStage extends BaseFotaStage {
 
-    public StartTransactionStage(FotaContext fotaContext) {
-        super(fotaContext);
-        this.commandRaceId = 0x1c0a;
+    public StartTransactionStage(FotaContext context) {
+        super(context);
+        this.raceId = 0x1c0a;
         this.stageName = "01_StartTranscation";
 
     }

@@ -11,9 +11,9 @@ import com.lorvevel.libfota1568.protocol.packet.command.fota.StatusRequest;
  */
 public class UnlockStage extends BaseFotaStage {
 
-    public UnlockStage(FotaContext fotaContext) {
-        super(fotaContext);
-        this.commandRaceId = 0x0702;
+    public UnlockStage(FotaContext context) {
+        super(context);
+        this.raceId = 0x0702;
         this.stageName = "01_Unlock";
     }
 

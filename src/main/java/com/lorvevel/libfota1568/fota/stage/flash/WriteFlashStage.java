@@ -23,14 +23,14 @@ public class WriteFlashStage extends BaseFotaStage {
     private final static int CHUNK_SIZE = 256; // bytes
     private int totalPackets = 0;
 
-    public WriteFlashStage(FotaContext fotaContext) {
-        super(fotaContext);
+    public WriteFlashStage(FotaContext context) {
+        super(context);
         this.raceId = 0x0402;
-        // stageCounter is static and shared, so it is reset here. enqueueWritePackets then counts
+        // totalWriteCount is static and shared, so it is reset here. enqueueWritePackets then counts
         // one per queued command.
-        BaseFotaStage.stageCounter = 0;
-        this.expectsResponse = true;
-        this.stepName = "12_Write";
+        BaseFotaStage.totalWriteCount = 0;
+        this.isResponseTracked = true;
+        this.stageName = "12_Write";
     }
 
     /**
@@ -42,13 +42,13 @@ public class WriteFlashStage extends BaseFotaStage {
         if (blockEntries.length == 0) {
             return;
         }
-        MultiBlockRequest multiBlockRequest = new MultiBlockRequest(fotaContext.getFotaStorageType(), (byte) blockEntries.length, blockEntries);
+        MultiBlockRequest multiBlockRequest = new MultiBlockRequest(context.getFotaStorageType(), (byte) blockEntries.length, blockEntries);
 
-        commandQueue.offer(multiBlockRequest);
+        packetQueue.offer(multiBlockRequest);
         // Keyed by the hex of the first entry's address only. The response handler matches on
         // addr_0, so both must use the same key format.
-        pendingCommands.put(ByteUtils.byte2HexStr(blockEntries[0].address), multiBlockRequest);
-        stageCounter++;
+        packetMap.put(ByteUtils.byte2HexStr(blockEntries[0].address), multiBlockRequest);
+        totalWriteCount++;
     }
 
     @Override
@@ -60,10 +60,10 @@ public class WriteFlashStage extends BaseFotaStage {
 
         // Construct data write structure:
         for (DiffPartition dp : diffPartitions.values()) {
-            if (!dp.selected) {
+            if (!dp.needUpdate) {
                 continue;
             }
-            int startAddr = ByteUtils.bytesToInt32(dp.addressBytes);
+            int startAddr = ByteUtils.bytesToInt32(dp.address);
             // endAddr is exclusive. A 4096-byte partition gives 16 chunks at start+0x000 …
             // start+0xF00.
             int endAddr = startAddr + dp.length;
@@ -110,22 +110,22 @@ public class WriteFlashStage extends BaseFotaStage {
             }
         }
 
-        // Create race commands, at most batchSize entries per race command
-        for (int i = 0; i < dataList.size(); i += BaseFotaStage.batchSize) {
+        // Create race commands, at most pageCountOfEachWriteCmd entries per race command
+        for (int i = 0; i < dataList.size(); i += BaseFotaStage.pageCountOfEachWriteCmd) {
             // Only full batches are taken in this loop. The remainder is handled after it. With 10
-            // entries and batchSize 4, this loop makes two commands and the remainder makes one of
+            // entries and pageCountOfEachWriteCmd 4, this loop makes two commands and the remainder makes one of
             // 2.
-            if (i + batchSize > dataList.size()) {
+            if (i + pageCountOfEachWriteCmd > dataList.size()) {
                 // break here
                 break;
             }
             LinkedList<BlockEntry> chunkData = new LinkedList<>();
-            for (int j = 0; j < batchSize; j++) {
+            for (int j = 0; j < pageCountOfEachWriteCmd; j++) {
                 chunkData.add(dataList.get(i + j));
             }
             enqueueWritePackets(chunkData);
         }
-        int mod = dataList.size() % BaseFotaStage.batchSize;
+        int mod = dataList.size() % BaseFotaStage.pageCountOfEachWriteCmd;
         if (mod > 0) {
             LinkedList<BlockEntry> chunkData = new LinkedList<>();
             for (int j = dataList.size() - mod; j < dataList.size(); j++) {
@@ -135,7 +135,7 @@ public class WriteFlashStage extends BaseFotaStage {
         }
 
         // The count is taken from the whole queue and is used only for the progress log.
-        totalPackets = commandQueue.size();
+        totalPackets = packetQueue.size();
         completedCount = 0;
     }
 
@@ -152,7 +152,7 @@ public class WriteFlashStage extends BaseFotaStage {
             byte[] addrsBytes = new byte[numberOfAddresses * 4];
             System.arraycopy(payload, 9, addrsBytes, 0, addrsBytes.length);
 
-            addrsLog = "rsp = " + stepName + ", race_id = 0x" + ByteUtils.shortToHexStr((short) raceId);
+            addrsLog = "rsp = " + stageName + ", race_id = 0x" + ByteUtils.shortToHexStr((short) raceId);
             for (int i = 0; i < numberOfAddresses; i++) {
                 byte[] addrBytes = new byte[4];
                 System.arraycopy(addrsBytes, i * 4, addrBytes, 0, addrBytes.length);
@@ -170,14 +170,14 @@ public class WriteFlashStage extends BaseFotaStage {
     @Override
     public boolean isCompleted() {
         boolean isSuccess = true;
-        for (RacePacket cmd : pendingCommands.values()) {
+        for (RacePacket cmd : packetMap.values()) {
             if (!cmd.isRespStatusSuccess()) {
                 isSuccess = false;
                 break;
             }
         }
         if (isSuccess) {
-            logger.d(stepName, "state = all resp collected");
+            logger.d(stageName, "state = all resp collected");
         }
         return isSuccess;
     }
@@ -217,7 +217,7 @@ public class WriteFlashStage extends BaseFotaStage {
 
         // Only addr_0 is matched, the same key used when the command was queued.
         String key = ByteUtils.byte2HexStr(addrBytes);
-        RacePacket cmd = pendingCommands.get(key);
+        RacePacket cmd = packetMap.get(key);
         if (cmd != null) {
             if (cmd.isRespStatusSuccess()) {
                 // A repeated response for an already-acknowledged command is reported as not
@@ -227,7 +227,7 @@ public class WriteFlashStage extends BaseFotaStage {
             cmd.setIsRespStatusSuccess();
             completedCount++;
 
-            logger.d(stepName, "state = " + String.format(Locale.US, "WriteFlash: %d / %d", completedCount, totalPackets));
+            logger.d(stageName, "state = " + String.format(Locale.US, "WriteFlash: %d / %d", completedCount, totalPackets));
         }
         // An address with no pending command is still accepted but adds nothing to the progress
         // count.

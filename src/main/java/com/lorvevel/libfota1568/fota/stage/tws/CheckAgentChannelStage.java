@@ -17,7 +17,7 @@ public class CheckAgentChannelStage extends BaseFotaStage {
         RacePacket cmd = new ConfigRequest();
         raceId = cmd.getRaceId();
         packetQueue.offer(cmd);
-        pendingPackets.put(stageName, cmd);
+        packetMap.put(stageName, cmd);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class CheckAgentChannelStage extends BaseFotaStage {
             logger.d(stageName, "state = raceType: " + fotaStates);
         } else if (status != 0) {
         } else {
-            RacePacket cmd = pendingPackets.get(stageName);
+            RacePacket cmd = packetMap.get(stageName);
             if (!cmd.isRespStatusSuccess()) {
                 cmd.setIsRespStatusSuccess();
                 completed = true;

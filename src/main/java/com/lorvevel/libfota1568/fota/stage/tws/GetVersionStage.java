@@ -13,7 +13,7 @@ public class GetVersionStage extends BaseFotaStage {
     public GetVersionStage(FotaContext context, byte role) {
         super(context);
         this.role = role;
-        this.expectedRaceType = 93;
+        this.raceType = 93;
         this.stageName = "00_GetVersion";
     }
 
@@ -24,7 +24,7 @@ public class GetVersionStage extends BaseFotaStage {
         RacePacket getVersionReq = new DataTransferRequest(payload);
         raceId = getVersionReq.getRaceId();
         packetQueue.offer(getVersionReq);
-        pendingPackets.put(stageName, getVersionReq);
+        packetMap.put(stageName, getVersionReq);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class GetVersionStage extends BaseFotaStage {
             return false;
         }
 
-        RacePacket cmd = pendingPackets.get(stageName);
+        RacePacket cmd = packetMap.get(stageName);
         if (cmd.isRespStatusSuccess()) {
             return false;
         }

@@ -14,7 +14,7 @@ public class RoleSwitchStage extends BaseFotaStage {
 
     public RoleSwitchStage(FotaContext context) {
         super(context);
-        this.expectedRaceType = 93;
+        this.raceType = 93;
         this.timeout = 15000;
         this.stageName = "FotaStageRoleSwitch";
     }
@@ -25,7 +25,7 @@ public class RoleSwitchStage extends BaseFotaStage {
         RacePacket rhoReq = new ResultRequest();
         raceId = rhoReq.getRaceId();
         packetQueue.offer(rhoReq);
-        pendingPackets.put(stageName, rhoReq);
+        packetMap.put(stageName, rhoReq);
     }
 
     @Override
@@ -44,9 +44,9 @@ public class RoleSwitchStage extends BaseFotaStage {
         boolean completed = false;
         if (status != 0) {
             hasError = true;
-            error = LorvevelFotaErrorEnum.RHO_FAIL;
+            errorCode = LorvevelFotaErrorEnum.RHO_FAIL;
         } else {
-            RacePacket cmd = pendingPackets.get(stageName);
+            RacePacket cmd = packetMap.get(stageName);
             // This flag makes a repeated success reply a no-op, so only the first one completes
             // the stage.
             if (!cmd.isRespStatusSuccess()) {

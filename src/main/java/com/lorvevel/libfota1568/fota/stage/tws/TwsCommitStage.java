@@ -14,7 +14,7 @@ public class TwsCommitStage extends BaseFotaStage {
 
     public TwsCommitStage(FotaContext context) {
         super(context);
-        this.expectedRaceType = 93;
+        this.raceType = 93;
         this.timeout = 15000;
         this.stageName = "TwsCommit";
     }
@@ -25,7 +25,7 @@ public class TwsCommitStage extends BaseFotaStage {
         RacePacket commitReq = new CheckRequest();
         raceId = commitReq.getRaceId();
         packetQueue.offer(commitReq);
-        pendingPackets.put(stageName, commitReq);
+        packetMap.put(stageName, commitReq);
     }
 
     @Override
@@ -44,9 +44,9 @@ public class TwsCommitStage extends BaseFotaStage {
         boolean completed = false;
         if (status != 0) {
             hasError = true;
-            this.error = LorvevelFotaErrorEnum.COMMIT_FAIL;
+            this.errorCode = LorvevelFotaErrorEnum.COMMIT_FAIL;
         } else {
-            RacePacket cmd = pendingPackets.get(stageName);
+            RacePacket cmd = packetMap.get(stageName);
             // This flag makes a repeated success reply a no-op, so the stage completes only once.
             if (!cmd.isRespStatusSuccess()) {
                 cmd.setIsRespStatusSuccess();

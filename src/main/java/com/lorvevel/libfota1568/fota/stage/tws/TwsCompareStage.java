@@ -35,11 +35,11 @@ public class TwsCompareStage extends BaseFotaStage {
     private HashMap<Byte, DiffPartition> lastPartition;
     private HashMap<Byte, DiffPartition> lastNotErasedPartition;
 
-    public TwsCompareStage(FotaContext fotaContext) {
-        super(fotaContext);
-        stageId = 0x431;
+    public TwsCompareStage(FotaContext context) {
+        super(context);
+        raceId = 0x431;
         raceType = 0x5D;
-        tag = "24_TwsCompare";
+        stageName = "24_TwsCompare";
     }
 
     /**
@@ -58,7 +58,7 @@ public class TwsCompareStage extends BaseFotaStage {
                 break;
             }
         }
-        logger.d(tag,"state = theLastNotErasedIndex: " + lastSet);
+        logger.d(stageName,"state = theLastNotErasedIndex: " + lastSet);
 
         if(lastSet >= 0) {
             DiffPartition partition = partitions.get(lastSet);
@@ -68,14 +68,14 @@ public class TwsCompareStage extends BaseFotaStage {
             secondHashKeys.put(role, key + ByteUtils.byte2HexStr(role.byteValue()));
             targetSecondHash.put(role, partition.hash);
             byte[] sha256_2_byteLen = ByteUtils.intToByteArray(partition.length);
-            logger.d(tag,"state = target role: " + ByteUtils.byte2HexStr(role.byteValue()));
-            logger.d(tag,"state = target sha256_2_addr: " + ByteUtils.byte2HexStr(sha256_2_addr_byte));
-            logger.d(tag,"state = target sha256_2_byteLen: " + ByteUtils.byte2HexStr(sha256_2_byteLen));
-            logger.d(tag,"state = target targetSHA256_2: " + ByteUtils.byte2HexStr(partition.hash));
+            logger.d(stageName,"state = target role: " + ByteUtils.byte2HexStr(role.byteValue()));
+            logger.d(stageName,"state = target sha256_2_addr: " + ByteUtils.byte2HexStr(sha256_2_addr_byte));
+            logger.d(stageName,"state = target sha256_2_byteLen: " + ByteUtils.byte2HexStr(sha256_2_byteLen));
+            logger.d(stageName,"state = target targetSHA256_2: " + ByteUtils.byte2HexStr(partition.hash));
 
             StorageRoleAddrPacket packet = new StorageRoleAddrPacket(role, context.getFotaStorageType(), sha256_2_addr_byte, sha256_2_byteLen);
-            commandQueue.offer(packet);
-            responseMap.put(secondHashKeys.get(role), packet);
+            packetQueue.offer(packet);
+            packetMap.put(secondHashKeys.get(role), packet);
         }
         // The first-hash request is only needed when partitions come before lastSet; with lastSet
         // == 0 only the second hash exists.
@@ -112,12 +112,12 @@ public class TwsCompareStage extends BaseFotaStage {
             byte[] sha256_1_byteLen = ByteUtils.intToByteArray(len);
 
             StorageRoleAddrPacket packet = new StorageRoleAddrPacket(role, context.getFotaStorageType(), sha256_1_addr_byte, sha256_1_byteLen);
-            commandQueue.offer(packet);
-            responseMap.put(firstHashKeys.get(role), packet);
-            logger.d(tag,"state = target role: " + ByteUtils.byte2HexStr(role.byteValue()));
-            logger.d(tag,"state = target sha256_1_addr: " + ByteUtils.byte2HexStr(sha256_1_addr_byte));
-            logger.d(tag,"state = target sha256_1_byteLen: " + ByteUtils.byte2HexStr(sha256_1_byteLen));
-            logger.d(tag,"state = target targetSHA256_1: " + ByteUtils.byte2HexStr(targetFirstHash.get(role)));
+            packetQueue.offer(packet);
+            packetMap.put(firstHashKeys.get(role), packet);
+            logger.d(stageName,"state = target role: " + ByteUtils.byte2HexStr(role.byteValue()));
+            logger.d(stageName,"state = target sha256_1_addr: " + ByteUtils.byte2HexStr(sha256_1_addr_byte));
+            logger.d(stageName,"state = target sha256_1_byteLen: " + ByteUtils.byte2HexStr(sha256_1_byteLen));
+            logger.d(stageName,"state = target targetSHA256_1: " + ByteUtils.byte2HexStr(targetFirstHash.get(role)));
         }
     }
 
@@ -126,11 +126,11 @@ public class TwsCompareStage extends BaseFotaStage {
      * erased, or when prepareComparison was not run because its first partition is erased.
      */
     final ILorvevelFotaStage.SKIP_TYPE getSkipType(Byte role) {
-        logger.d(tag, "function = getSkipType; role:" + role);
+        logger.d(stageName, "function = getSkipType; role:" + role);
         ILorvevelFotaStage.SKIP_TYPE result = ILorvevelFotaStage.SKIP_TYPE.None;
         if (targetSecondHash.containsKey(role)) {
-            logger.d(tag, "state = mTargetSHA256_2_" + role + ByteUtils.byte2HexStr(targetSecondHash.get(role)));
-            logger.d(tag, "state = mRealSHA256_2" + role + ByteUtils.byte2HexStr(realSecondHash.get(role)));
+            logger.d(stageName, "state = mTargetSHA256_2_" + role + ByteUtils.byte2HexStr(targetSecondHash.get(role)));
+            logger.d(stageName, "state = mRealSHA256_2" + role + ByteUtils.byte2HexStr(realSecondHash.get(role)));
             if (Arrays.equals(targetSecondHash.get(role), realSecondHash.get(role))) {
                 lastNotErasedPartition.get(role).needUpdate = false;
             }
@@ -140,8 +140,8 @@ public class TwsCompareStage extends BaseFotaStage {
                     result = ILorvevelFotaStage.SKIP_TYPE.Erase_stages;
                 }
             } else {
-                logger.d(tag, "state = mTargetSHA256_1: " + ByteUtils.byte2HexStr(targetFirstHash.get(role)));
-                logger.d(tag, "state = mRealSHA256_1: " + ByteUtils.byte2HexStr(realFirstHash.get(role)));
+                logger.d(stageName, "state = mTargetSHA256_1: " + ByteUtils.byte2HexStr(targetFirstHash.get(role)));
+                logger.d(stageName, "state = mRealSHA256_1: " + ByteUtils.byte2HexStr(realFirstHash.get(role)));
                 if (Arrays.equals(targetFirstHash.get(role), realFirstHash.get(role))) {
                     // Only the leading run is marked up to date; needUpdate on partitions after
                     // the gap is left as it was.
@@ -199,20 +199,20 @@ public class TwsCompareStage extends BaseFotaStage {
             logger.e(e);
             return;
         }
-        initialQueuedSize = commandQueue.size();
+        initialQueuedSize = packetQueue.size();
         responseCount = 0;
     }
 
     @Override
     public final boolean isCompleted() {
-        for (RacePacket cmd : responseMap.values()) {
+        for (RacePacket cmd : packetMap.values()) {
             if (!cmd.isRespStatusSuccess()) return false;
         }
         ILorvevelFotaStage.SKIP_TYPE agentSkipType = getSkipType((byte) 0);
         ILorvevelFotaStage.SKIP_TYPE clientSkipType = getSkipType((byte) 1);
         context.setClientSkipType(clientSkipType);
-        logger.d(tag, "state = agentSkipType: " + agentSkipType.toString());
-        logger.d(tag, "state = clientSkipType: " + clientSkipType.toString());
+        logger.d(stageName, "state = agentSkipType: " + agentSkipType.toString());
+        logger.d(stageName, "state = clientSkipType: " + clientSkipType.toString());
         // Default when neither rule applies. Agent All_stages wins outright. Otherwise a client
         // that can skip erasing yields Erase_stages if the agent can too, and Client_Erase_stages
         // if not.
@@ -237,7 +237,7 @@ public class TwsCompareStage extends BaseFotaStage {
     @Override
     public final boolean parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int type) {
         if (type != 0x5D) {
-            logger.d(tag, "state = raceType: " + type);
+            logger.d(stageName, "state = raceType: " + type);
             return false;
         }
         if (status != 0x00) return false;
@@ -251,20 +251,20 @@ public class TwsCompareStage extends BaseFotaStage {
         System.arraycopy(payload, 13, byteLen, 0, byteLen.length);
         byte[] sha256 = new byte[32];
         System.arraycopy(payload, 17, sha256, 0, sha256.length);
-        logger.d(tag, "state = resp storageType " + ByteUtils.byte2HexStr(storageType));
-        logger.d(tag, "state = resp role: " + ByteUtils.byte2HexStr(role));
-        logger.d(tag, "state = resp partitionAddress: " + ByteUtils.byte2HexStr(addr));
-        logger.d(tag, "state = resp partitionLength: " + ByteUtils.byte2HexStr(byteLen));
-        logger.d(tag, "state = resp sha256: " + ByteUtils.byte2HexStr(sha256));
+        logger.d(stageName, "state = resp storageType " + ByteUtils.byte2HexStr(storageType));
+        logger.d(stageName, "state = resp role: " + ByteUtils.byte2HexStr(role));
+        logger.d(stageName, "state = resp partitionAddress: " + ByteUtils.byte2HexStr(addr));
+        logger.d(stageName, "state = resp partitionLength: " + ByteUtils.byte2HexStr(byteLen));
+        logger.d(stageName, "state = resp sha256: " + ByteUtils.byte2HexStr(sha256));
 
         String key = ByteUtils.byte2HexStr(addr) + ByteUtils.byte2HexStr(role);
-        RacePacket command = responseMap.get(key);
+        RacePacket command = packetMap.get(key);
         if (command != null) {
             // A duplicate response returns here, before its hash can overwrite the stored one.
             if (command.isRespStatusSuccess()) return false;
             command.setIsRespStatusSuccess();
             responseCount++;
-            logger.d(tag, "state = " + String.format(Locale.US, "Comparing: %d / %d", responseCount, initialQueuedSize));
+            logger.d(stageName, "state = " + String.format(Locale.US, "Comparing: %d / %d", responseCount, initialQueuedSize));
         }
         // The key is compared with the role's expected keys to decide which real hash this
         // response fills.

@@ -67,9 +67,9 @@ public class TwsCompareStage2 extends BaseFotaStage {
 
     public TwsCompareStage2(FotaContext context) {
         super(context);
-        commandId = 1073;
+        raceId = 1073;
         raceType = 93;
-        tag = "24_TwsCompareExt";
+        stageName = "24_TwsCompareExt";
     }
 
 
@@ -91,12 +91,12 @@ public class TwsCompareStage2 extends BaseFotaStage {
             }
             index = i;
         }
-        log.d(tag, "variable = theLastNotErasedIndex: " + index);
+        logger.d(stageName, "variable = theLastNotErasedIndex: " + index);
 
         if (index >= 0) {
             DiffPartition LastPartition = roleParts.get(index);
             byte[] addrByte = LastPartition.address;
-            byte[] sizeByte = ByteUtils.intToByteArray(LastPartition.size);
+            byte[] sizeByte = ByteUtils.intToByteArray(LastPartition.length);
             // Same hex address + hex role form that parsePayloadAndCheckCompeted builds from a
             // response, so replies can be matched to their request.
             String mapKey = ByteUtils.byte2HexStr(addrByte) +
@@ -105,13 +105,13 @@ public class TwsCompareStage2 extends BaseFotaStage {
             key.role = String.valueOf(role);
             key.address = ByteUtils.byte2HexStr(addrByte);
 
-            log.d(tag, "variable = target role: " + ByteUtils.byte2HexStr(role));
+            logger.d(stageName, "variable = target role: " + ByteUtils.byte2HexStr(role));
 
             diffPartitionByKey.put(key, LastPartition);
-            sha2ByKey.put(key, LastPartition.sha2);
+            sha2ByKey.put(key, LastPartition.hash);
             StorageRoleAddrPacket storageRoleAddrPacketExt = new StorageRoleAddrPacket(role, context.getFotaStorageType(), addrByte, sizeByte);
             outgoingQueue.offer(storageRoleAddrPacketExt);
-            packetByKey.put(mapKey, storageRoleAddrPacketExt);
+            packetMap.put(mapKey, storageRoleAddrPacketExt);
         }
 
         // Only partitions before index are grouped. The one at index is checked alone through its
@@ -162,16 +162,16 @@ public class TwsCompareStage2 extends BaseFotaStage {
                     byte[] addrByte = (partitions.get(0)).address;
                     int totalLength = 0;
                     for (DiffPartition part : partitions) {
-                        totalLength += part.size;
+                        totalLength += part.length;
                     }
                     byte[] sizeByte = ByteUtils.intToByteArray(totalLength);
                     String mapKey = ByteUtils.byte2HexStr(addrByte) +
                             ByteUtils.byte2HexStr(role);
 
-                    log.d(tag, "variable = target role: " + ByteUtils.byte2HexStr(role));
+                    logger.d(stageName, "variable = target role: " + ByteUtils.byte2HexStr(role));
                     StorageRoleAddrPacket storageRoleAddrPacketExt = new StorageRoleAddrPacket(role, context.getFotaStorageType(), addrByte, sizeByte);
                     outgoingQueue.offer(storageRoleAddrPacketExt);
-                    packetByKey.put(mapKey, storageRoleAddrPacketExt);
+                    packetMap.put(mapKey, storageRoleAddrPacketExt);
                 }
             }
         }
@@ -187,7 +187,7 @@ public class TwsCompareStage2 extends BaseFotaStage {
      * get diff cleared.
      */
     private SKIP_TYPE getSkipType(String role) {
-        log.d(tag, "state = getSkipTypeV2, role = " + role.toString());
+        logger.d(stageName, "state = getSkipTypeV2, role = " + role.toString());
         SKIP_TYPE skipTypeTmp = SKIP_TYPE.None;
         List<PartitionKey> mapKeyListTargetSha2 = new ArrayList<>();
         // Each role has at most one SHA2 key, so this ends as that key whenever the list below is
@@ -206,7 +206,7 @@ public class TwsCompareStage2 extends BaseFotaStage {
         }
 
         if (mapKeyListTargetSha2.size() == 0) {
-            log.d(tag, "variable = mapKeyListTargetSha2.size() is 0");
+            logger.d(stageName, "variable = mapKeyListTargetSha2.size() is 0");
             return SKIP_TYPE.Erase_stages;
         }
 
@@ -227,20 +227,20 @@ public class TwsCompareStage2 extends BaseFotaStage {
             byte[] receivedHash2Value = receivedSha2ByKey.get(key);
 
             if (Arrays.equals(hash2Value, receivedHash2Value)) {
-                log.d(tag, "variable = SHA2 address: " + key.address + ", role: " + key.role + ", mIsDiff: false");
+                logger.d(stageName, "variable = SHA2 address: " + key.address + ", role: " + key.role + ", mIsDiff: false");
                 DiffPartition partition = diffPartitionByKey.get(key);
-                partition.diff = false;
+                partition.needUpdate = false;
             } else {
-                log.d(tag, "variable = SHA2 address: " + key.address + ", role: " + key.role + ", isSha2Equal: false");//不相等，此阶段的SHA2不同
+                logger.d(stageName, "variable = SHA2 address: " + key.address + ", role: " + key.role + ", isSha2Equal: false");//不相等，此阶段的SHA2不同
                 isSha2Equal = false;
             }
         }
 
-        log.d(tag, "variable = isSha2Equal : " + isSha2Equal);
+        logger.d(stageName, "variable = isSha2Equal : " + isSha2Equal);
 
         // Only one partition was checked, and it matched.
         if (isSha2Equal && mapKeyListTargetSha1.size() == 0) {
-            log.d(tag, "state = mapKeyListTargetSha1.size() is 0");
+            logger.d(stageName, "state = mapKeyListTargetSha1.size() is 0");
             return SKIP_TYPE.Erase_stages;
         }
 
@@ -252,15 +252,15 @@ public class TwsCompareStage2 extends BaseFotaStage {
             if (Arrays.equals(sha1Value, receivedSha1Value)) {
                 ArrayList<DiffPartition> parts = segmentsByKey.get(key);
                 for (DiffPartition partition : parts) {
-                    partition.diff = false;
-                    log.d(tag, "variable = SHA1 address: " + key.address + ", role: " + key.role + ", mIsDiff: false");
+                    partition.needUpdate = false;
+                    logger.d(stageName, "variable = SHA1 address: " + key.address + ", role: " + key.role + ", mIsDiff: false");
                 }
             } else {
-                log.d(tag, "variable = SHA1 address: " + key.address + ", role: " + key.role + ", mIsDiff: true, isAllShaOneEqual: false");//不相等，有SHA1不相等表示此阶段有差异
+                logger.d(stageName, "variable = SHA1 address: " + key.address + ", role: " + key.role + ", mIsDiff: true, isAllShaOneEqual: false");//不相等，有SHA1不相等表示此阶段有差异
                 isAllSha1Equal = false;
             }
         }
-        log.d(tag, "variable = isAllShaOneEqual : " + isAllSha1Equal);
+        logger.d(stageName, "variable = isAllShaOneEqual : " + isAllSha1Equal);
 
         if (isAllSha1Equal) {
             if (isSha2Equal) {
@@ -274,19 +274,19 @@ public class TwsCompareStage2 extends BaseFotaStage {
                 }
             }
         } else {
-            log.d(tag, "step = reset all partition mIsDiff = true");
+            logger.d(stageName, "step = reset all partition mIsDiff = true");
             // A single mismatching group marks every partition of the other list as differing
             // again. Role "0" resets the right device's list, and any other role resets the
             // left's.
             if (role.equals(String.valueOf(0))) {
                 Collection<DiffPartition> partitions = new ArrayList<>(BaseFotaStage.getTwsRightDeviceDiffPartitions().values());
                 for (DiffPartition partitionOther : partitions) {
-                    partitionOther.diff = true;
+                    partitionOther.needUpdate = true;
                 }
             } else {
                 Collection<DiffPartition> partitions = new ArrayList<>(BaseFotaStage.getTwsLeftDeviceDiffPartitions().values());
                 for (DiffPartition partitionOther : partitions) {
-                    partitionOther.diff = true;
+                    partitionOther.needUpdate = true;
                 }
             }
         }
@@ -295,7 +295,7 @@ public class TwsCompareStage2 extends BaseFotaStage {
 
     @Override
     public final void genRacePackets() {
-        log.d("", "fota_step = TWS Compare Partition");
+        logger.d("", "fota_step = TWS Compare Partition");
 
         segmentsByKey = new LinkedHashMap<PartitionKey, ArrayList<DiffPartition>>();
         diffPartitionByKey = new LinkedHashMap<>();
@@ -335,16 +335,16 @@ public class TwsCompareStage2 extends BaseFotaStage {
 
         } catch (Exception e) {
             // An empty partition list ends up here, and the stage then has no packets.
-            log.e(e);
+            logger.e(e);
             return;
         }
 
         RacePacket packetExt;
         while ((packetExt = outgoingQueue.poll()) != null) {
-            packets.add(packetExt);
+            packetQueue.add(packetExt);
         }
 
-        totalCount = packets.size();
+        totalCount = packetQueue.size();
         comparedCount = 0;
 
     }
@@ -353,7 +353,7 @@ public class TwsCompareStage2 extends BaseFotaStage {
     public final boolean isCompleted() {
         // Skip types are worked out only after every queued request has a successful response,
         // because getSkipType treats a missing received hash as a mismatch.
-        for (RacePacket packet : packetByKey.values()) {
+        for (RacePacket packet : packetMap.values()) {
             if (!packet.isRespStatusSuccess()) {
                 return false;
             }
@@ -365,8 +365,8 @@ public class TwsCompareStage2 extends BaseFotaStage {
         clientSkipType = getSkipType(String.valueOf(1));
 
         context.setClientSkipType(clientSkipType);
-        log.d(tag, "variable = agentSkipType: " + agentSkipType.toString());
-        log.d(tag, "variable = clientSkipType: " + clientSkipType.toString());
+        logger.d(stageName, "variable = agentSkipType: " + agentSkipType.toString());
+        logger.d(stageName, "variable = clientSkipType: " + clientSkipType.toString());
 
         // Default when the agent still needs flashing and the client does too. Otherwise the
         // agent's All_stages wins, and a client that needs no flashing lowers the result to
@@ -387,17 +387,17 @@ public class TwsCompareStage2 extends BaseFotaStage {
         // A client that skips everything moves progress reporting to the partner.
         if (clientSkipType== SKIP_TYPE.All_stages){
             context.setProgressRoleIndex(AgentPartnerEnum.PARTNER);
-            log.d(tag, "state = client SKIP All_stages, variable = mProgressRoleIndex: " + AgentPartnerEnum.PARTNER);
+            logger.d(stageName, "state = client SKIP All_stages, variable = mProgressRoleIndex: " + AgentPartnerEnum.PARTNER);
         }
 
-        log.d(tag, "variable = mSkipType: " + skipType.toString());
+        logger.d(stageName, "variable = mSkipType: " + skipType.toString());
         return true;
     }
 
     @Override
     public final boolean parsePayloadAndCheckCompeted(int commandIndex, byte[] payload, byte statusCode, int raceType) {
         if (raceType != 93) {
-            log.d(tag, "variable = raceType: " + raceType);
+            logger.d(stageName, "variable = raceType: " + raceType);
             return false;
         }
         // A failed status leaves the request pending, so isCompleted keeps returning false.
@@ -438,7 +438,7 @@ public class TwsCompareStage2 extends BaseFotaStage {
         key.role = String.valueOf(curRole);
 
         //check different partitions
-        RacePacket packet = packetByKey.get(mapKey);
+        RacePacket packet = packetMap.get(mapKey);
 
         if (packet != null) {
             // A repeated response is ignored, and its hash is not stored again.
@@ -447,7 +447,7 @@ public class TwsCompareStage2 extends BaseFotaStage {
             } else {
                 packet.setIsRespStatusSuccess();
                 comparedCount++;
-                log.d(tag, "state = " + String.format(Locale.US, "Comparing: %d / %d", comparedCount, totalCount));
+                logger.d(stageName, "state = " + String.format(Locale.US, "Comparing: %d / %d", comparedCount, totalCount));
             }
         }
 

@@ -17,13 +17,14 @@ import java.util.Locale;
  */
 public class TwsEraseFlashStage extends BaseFotaStage {
     private int totalCount = 0;
+    private int erasedCount = 0;
 
     public TwsEraseFlashStage(FotaContext context) {
         super(context);
         this.raceId = (short) 0x0432;
-        this.expectedRaceType = 93;
+        this.raceType = 93;
         totalEraseCount = 0;
-        eraseStage = true;
+        hasEraseStep = true;
         this.stageName = "21_Erase";
     }
 
@@ -58,14 +59,14 @@ public class TwsEraseFlashStage extends BaseFotaStage {
 
             while (iteratorRight.hasNext() && rightDeviceDiffAddr == null) {
                 DiffPartition right = iteratorRight.next();
-                if (right.needsErase && !right.erased) {
+                if (right.needUpdate && !right.erased) {
                     diffAddrRight = right.address;
                     rightDeviceDiffAddr = BaseFotaStage.diffAddress;
                 }
             }
             while (iteratorLeft.hasNext() && leftDeviceDiffAddr == null) {
                 DiffPartition left = iteratorLeft.next();
-                if (left.needsErase && !left.erased) {
+                if (left.needUpdate && !left.erased) {
                     diffAddrLeft = left.address;
                     leftDeviceDiffAddr = BaseFotaStage.diffAddress;
                 }
@@ -85,7 +86,7 @@ public class TwsEraseFlashStage extends BaseFotaStage {
                 packetQueue.offer(extendKey);
                 // The key is both addresses in hex, and replies are matched by rebuilding it from
                 // the response.
-                pendingPackets.put(ByteUtils.byte2HexStr(diffAddrRight) + ByteUtils.byte2HexStr(diffAddrLeft), extendKey);
+                packetMap.put(ByteUtils.byte2HexStr(diffAddrRight) + ByteUtils.byte2HexStr(diffAddrLeft), extendKey);
             }
         }
         // Counts every queued request. erasedCount restarts, so progress reads 0 / totalCount.
@@ -118,7 +119,7 @@ public class TwsEraseFlashStage extends BaseFotaStage {
         boolean completed = true;
         // The stage is done only when every request is answered; an empty map counts as complete
         // at once.
-        for (RacePacket raceCommand : pendingPackets.values()) {
+        for (RacePacket raceCommand : packetMap.values()) {
             if (!raceCommand.isRespStatusSuccess()) {
                 completed = false;
                 break;
@@ -145,7 +146,7 @@ public class TwsEraseFlashStage extends BaseFotaStage {
             byte[] flashAddrRight = new byte[4];
             System.arraycopy(payload, 6 + 9 + 6, flashAddrRight, 0, 4);
 
-            RacePacket cmd = pendingPackets.get(ByteUtils.byte2HexStr(eraseAddrOffsetRight) + ByteUtils.byte2HexStr(flashAddrRight));
+            RacePacket cmd = packetMap.get(ByteUtils.byte2HexStr(eraseAddrOffsetRight) + ByteUtils.byte2HexStr(flashAddrRight));
             if (cmd != null) {
                 if (cmd.isRespStatusSuccess()) {
                     // A repeated reply for the same request is not counted twice.

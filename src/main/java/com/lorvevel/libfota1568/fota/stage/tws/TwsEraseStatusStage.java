@@ -25,14 +25,18 @@ public class TwsEraseStatusStage extends BaseFotaStage {
     private byte[] partitionKeyBytes;
     private byte[] eraseStatusBytes;
     private int leftPartitionCount;
+    private int leftDiffPartitionCount;
+    private int leftBatchCount;
+    private int rightDiffPartitionCount;
+    private int rightBatchCount;
     private int rightPartitionCount;
     private String leftPartitionKey;
     private String rightPartitionKey;
     private int leftErasedCount;
     private int rightErasedCount;
 
-    public TwsEraseStatusStage(FotaContext fotaContext) {
-        super(fotaContext);
+    public TwsEraseStatusStage(FotaContext context) {
+        super(context);
         this.raceId = 0x0433;
         this.raceType = 0x5D;
         this.stageName = "23_TwsGetEraseStatus";
@@ -41,14 +45,14 @@ public class TwsEraseStatusStage extends BaseFotaStage {
 
     @Override
     public final void genRacePackets() {
-        FotaLog.d("", "fota_step = TWS Get Partition Erase Status");
+        logger.d("", "fota_step = TWS Get Partition Erase Status");
 
-        int startAddr = mFotaContext.getFotaPartitionStartAddress();
+        int startAddr = context.getFotaPartitionStartAddress();
 
         byte[] flashAddrBytes = ByteUtils.intToByteArray(startAddr);
         String flashAddr = ByteUtils.byte2HexStr(flashAddrBytes);
 
-        InputStream mGetFotaFileStream = mFotaContext.getFotaInputStream();
+        InputStream mGetFotaFileStream = context.getFotaInputStream();
 
         // 初始化 dev diff partition
         newTwsLeftDeviceDiffPartitions();
@@ -84,47 +88,47 @@ public class TwsEraseStatusStage extends BaseFotaStage {
 
             // one erase status request per role, both for the whole partition
             leftPartitionKey = flashAddr + ByteUtils.byte2HexStr((byte) 0x00);
-            RolePacket rolePacket = new RolePacket((byte) 0x00, mFotaContext.getFotaStorageType(), flashAddrBytes, partitionLenBytes);
-            commandQueue.offer(rolePacket);
-            commandMap.put(leftPartitionKey, rolePacket);
+            RolePacket rolePacket = new RolePacket((byte) 0x00, context.getFotaStorageType(), flashAddrBytes, partitionLenBytes);
+            packetQueue.offer(rolePacket);
+            packetMap.put(leftPartitionKey, rolePacket);
 
             rightPartitionKey = flashAddr + ByteUtils.byte2HexStr((byte) 0x01);
-            RolePacket rightRolePacket = new RolePacket((byte) 0x01, mFotaContext.getFotaStorageType(), flashAddrBytes, partitionLenBytes);
-            commandQueue.offer(rightRolePacket);
-            commandMap.put(rightPartitionKey, rightRolePacket);
+            RolePacket rightRolePacket = new RolePacket((byte) 0x01, context.getFotaStorageType(), flashAddrBytes, partitionLenBytes);
+            packetQueue.offer(rightRolePacket);
+            packetMap.put(rightPartitionKey, rightRolePacket);
         } catch (IOException e) {
-            FotaLog.e(e);
+            logger.e(e);
             return;
         }
 
-        initialQueuedSize = commandQueue.size();
+        initialQueuedSize = packetQueue.size();
         eraseStatusCount = 0;
         leftDiffPartitionCount = getTwsLeftDeviceDiffPartitions().values().size();
         // This is a ceiling division over 16 entries per partition. For example, 3 partitions with
-        // batchSize 10 give 48 / 10 = 4, plus 1 for the remainder, so 5.
-        leftBatchCount = (int) (16 * leftDiffPartitionCount / batchSize);
-        if ((16 * leftDiffPartitionCount) % batchSize != 0) {
+        // pageCountOfEachWriteCmd 10 give 48 / 10 = 4, plus 1 for the remainder, so 5.
+        leftBatchCount = (int) (16 * leftDiffPartitionCount / pageCountOfEachWriteCmd);
+        if ((16 * leftDiffPartitionCount) % pageCountOfEachWriteCmd != 0) {
             leftBatchCount++;
         }
 
         rightDiffPartitionCount = getTwsRightDeviceDiffPartitions().values().size();
-        rightBatchCount = (int) (16 * rightDiffPartitionCount / batchSize);
-        if ((16 * rightDiffPartitionCount) % batchSize != 0) {
+        rightBatchCount = (int) (16 * rightDiffPartitionCount / pageCountOfEachWriteCmd);
+        if ((16 * rightDiffPartitionCount) % pageCountOfEachWriteCmd != 0) {
             rightBatchCount++;
         }
 
-        FotaLog.d(this.stageName, "state = mInitialQueuedSize: " + initialQueuedSize);
+        logger.d(this.stageName, "state = mInitialQueuedSize: " + initialQueuedSize);
     }
 
     @Override
     public final boolean isCompleted() {
-        for (RacePacket cmd : commandMap.values()) {
+        for (RacePacket cmd : packetMap.values()) {
             if (!cmd.isRespStatusSuccess()) {
                 return false;
             }
         }
 
-        FotaLog.d(this.stageName, "state = all resp collected");
+        logger.d(this.stageName, "state = all resp collected");
 
         ArrayList<DiffPartition> leftPartitions = new ArrayList<>(getTwsLeftDeviceDiffPartitions().values());
         ArrayList<DiffPartition> rightPartitions = new ArrayList<>(getTwsRightDeviceDiffPartitions().values());
@@ -132,10 +136,10 @@ public class TwsEraseStatusStage extends BaseFotaStage {
         // An empty file leaves both counts at zero, so this branch is taken and get(0) below is
         // never reached.
         if (leftErasedCount == leftPartitionCount && rightErasedCount == rightPartitionCount) {
-            FotaLog.d(this.stageName, "state = SKIP_TYPE.CompareErase_stages");
+            logger.d(this.stageName, "state = SKIP_TYPE.CompareErase_stages");
             skipType = ILorvevelFotaStage.SKIP_TYPE.CompareErase_stages;
-        } else if (leftPartitions.get(0).isErased && rightPartitions.get(0).isErased) {
-            FotaLog.d(this.stageName, "state = SKIP_TYPE.Compare_stages");
+        } else if (leftPartitions.get(0).erased && rightPartitions.get(0).erased) {
+            logger.d(this.stageName, "state = SKIP_TYPE.Compare_stages");
             skipType = ILorvevelFotaStage.SKIP_TYPE.Compare_stages;
         }
 
@@ -147,7 +151,7 @@ public class TwsEraseStatusStage extends BaseFotaStage {
     public final boolean parsePayloadAndCheckCompeted(int gotRaceId, byte[] payload, byte statusLen, int payloadLen) {
         // Here payloadLen carries the race type, not a length.
         if (payloadLen != 0x5D) { // 回包Race Type异常
-            FotaLog.d(this.stageName, "state = raceType: " + payloadLen);
+            logger.d(this.stageName, "state = raceType: " + payloadLen);
             return false;
         }
 
@@ -162,42 +166,42 @@ public class TwsEraseStatusStage extends BaseFotaStage {
 
         byte rspPartition = payload[7];
         byte rspRole = payload[8];
-        FotaLog.d(this.stageName, "state = role: " + ByteUtils.byte2HexStr(rspRole));
+        logger.d(this.stageName, "state = role: " + ByteUtils.byte2HexStr(rspRole));
 
         byte[] rspPartitionAddr = new byte[4];
         System.arraycopy(payload, 9, rspPartitionAddr, 0, 4);
-        FotaLog.d(this.stageName, "state = partitionAddress: " + ByteUtils.byte2HexStr(rspPartitionAddr));
+        logger.d(this.stageName, "state = partitionAddress: " + ByteUtils.byte2HexStr(rspPartitionAddr));
 
         byte[] rspPartitionSize = new byte[4];
         System.arraycopy(payload, 13, rspPartitionSize, 0, 4);
-        FotaLog.d(this.stageName, "state = partitionLength: " + ByteUtils.byte2HexStr(rspPartitionSize));
+        logger.d(this.stageName, "state = partitionLength: " + ByteUtils.byte2HexStr(rspPartitionSize));
 
         // There is one bit per 4096-byte partition. For example, a size of 12288 gives 3 bits.
         int partition_total_bit = ByteUtils.bytesToInt32(rspPartitionSize) / 4096;
-        FotaLog.d(this.stageName, "state = totalBitNum: " + partition_total_bit);
+        logger.d(this.stageName, "state = totalBitNum: " + partition_total_bit);
 
         byte[] partitionEraseSize = new byte[2];
         System.arraycopy(payload, 17, partitionEraseSize, 0, 2);
-        FotaLog.d(this.stageName, "state = eraseStatusSize: " + ByteUtils.byte2HexStr(partitionEraseSize));
+        logger.d(this.stageName, "state = eraseStatusSize: " + ByteUtils.byte2HexStr(partitionEraseSize));
 
         int rspPartitionSizeByteLen = ByteUtils.bytesToU16(partitionEraseSize[1], partitionEraseSize[0]);
-        FotaLog.d(this.stageName, "state = eraseStatusByteLen: " + rspPartitionSizeByteLen);
+        logger.d(this.stageName, "state = eraseStatusByteLen: " + rspPartitionSizeByteLen);
         if (rspPartitionSizeByteLen < 0 || rspPartitionSizeByteLen > payload.length - 19) {
             return false;
         }
         byte[] rspPartitionSizeBytes = new byte[rspPartitionSizeByteLen];
 
         System.arraycopy(payload, 19, rspPartitionSizeBytes, 0, rspPartitionSizeBytes.length);
-        FotaLog.d(this.stageName, "state = eraseStatus: " + ByteUtils.byte2HexStr(rspPartitionSizeBytes));
+        logger.d(this.stageName, "state = eraseStatus: " + ByteUtils.byte2HexStr(rspPartitionSizeBytes));
 
         String keyAddr = ByteUtils.byte2HexStr(rspPartitionAddr);
         String keyRole = ByteUtils.byte2HexStr(rspRole);
         String mapKey = keyAddr + keyRole;
-        FotaLog.d(this.stageName, "state = mapKey: " + mapKey);
+        logger.d(this.stageName, "state = mapKey: " + mapKey);
 
 
         // 刷新处理进度表单，并核对整个队列是否全部完成
-        RacePacket cmd = commandMap.get(mapKey);
+        RacePacket cmd = packetMap.get(mapKey);
         // An unknown key is not counted, but its bitmap is still applied below.
         if (cmd != null) {
             if (cmd.isRespStatusSuccess()) {
@@ -205,7 +209,7 @@ public class TwsEraseStatusStage extends BaseFotaStage {
             } else {
                 cmd.setIsRespStatusSuccess();
                 eraseStatusCount++;
-                FotaLog.d(this.stageName, "state = " + String.format(Locale.US, "GetPartitionEraseStatus: %d / %d", eraseStatusCount, initialQueuedSize));
+                logger.d(this.stageName, "state = " + String.format(Locale.US, "GetPartitionEraseStatus: %d / %d", eraseStatusCount, initialQueuedSize));
             }
         }
 
@@ -213,7 +217,7 @@ public class TwsEraseStatusStage extends BaseFotaStage {
         HashMap<String, DiffPartition> diffPartitions = null;
         // == binds tighter than ^. Role 0 maps to the left map when the agent is left and to the
         // right map when the agent is right; role 1 maps to the other one.
-        if (rspRole == 0 ^ mFotaContext.checkAgentIsRight()) {    // 判断是左耳还是右耳 Xor检查法
+        if (rspRole == 0 ^ context.checkAgentIsRight()) {    // 判断是左耳还是右耳 Xor检查法
             diffPartitions = getTwsLeftDeviceDiffPartitions();
         } else {
             diffPartitions = getTwsRightDeviceDiffPartitions();
@@ -233,11 +237,11 @@ public class TwsEraseStatusStage extends BaseFotaStage {
             int bitIndex = 0x80 >> (i % 8);  // bigEndian
             boolean isErased = (rspPartitionSizeBytes[byteIndex] & bitIndex) == bitIndex;
 
-            partitions.get(i).isErased = isErased;
+            partitions.get(i).erased = isErased;
             if (isErased) {
                 erasedPartitionCount++;
             }
-            FotaLog.d(this.stageName, "state = partition " + i + " isErased: " + isErased);
+            logger.d(this.stageName, "state = partition " + i + " isErased: " + isErased);
         }
 
         // The counts are filed by role byte, not by which map was chosen above, and isCompleted

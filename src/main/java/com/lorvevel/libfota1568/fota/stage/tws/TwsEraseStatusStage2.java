@@ -32,16 +32,20 @@ public class TwsEraseStatusStage2 extends BaseFotaStage {
     private int rightErased;
     private int leftBitNum;
     private int rightBitNum;
+    private int leftScaledCount;
+    private int leftPageCount;
+    private int rightScaledCount;
+    private int rightPageCount;
 
-    public TwsEraseStatusStage2(FotaContext fotaContext) {
-        super(fotaContext);
-        stageId = 0x433;
+    public TwsEraseStatusStage2(FotaContext context) {
+        super(context);
+        raceId = 0x433;
         raceType = 0x5D;
-        tag = "23_TwsGetEraseStatusExt";
+        stageName = "23_TwsGetEraseStatusExt";
     }
 
     private void processResponse(byte src, int length, byte[] bitmap) {
-        logger.d(tag,"state = role:" + src + "; isRight:" + context.checkAgentIsRight());
+        logger.d(stageName,"state = role:" + src + "; isRight:" + context.checkAgentIsRight());
         HashMap<String, DiffPartition> target;
         // Role 0 is the agent: it maps to the left map unless the agent is the right earbud, and
         // role 1 maps to the other side.
@@ -64,7 +68,7 @@ public class TwsEraseStatusStage2 extends BaseFotaStage {
             else b = false;
             list.get(i).erased = b;
             if(b) count++;
-            logger.d(tag,"state = partition " + i + " isErased: " + b);
+            logger.d(stageName,"state = partition " + i + " isErased: " + b);
         }
         // Totals are kept by role number, not by the map chosen above.
         if(src == (byte)0x00) {
@@ -122,16 +126,16 @@ public class TwsEraseStatusStage2 extends BaseFotaStage {
                 byte[] currentAddrBytes = ByteUtils.intToByteArray(currentAddr);
                 String key = ByteUtils.byte2HexStr(currentAddrBytes) + ByteUtils.byte2HexStr(role.getId());
                 RolePacket packet = new RolePacket(role.getId(), context.getFotaStorageType(), currentAddrBytes, blockSizeBytes);
-                commandQueue.offer(packet);
-                responseMap.put(key, packet);
+                packetQueue.offer(packet);
+                packetMap.put(key, packet);
                 currentAddr += blockSize;
             }
             if (lastSize > 0) {
                 byte[] currentAddrBytes = ByteUtils.intToByteArray(currentAddr);
                 String key = ByteUtils.byte2HexStr(currentAddrBytes) + ByteUtils.byte2HexStr(role.getId());
                 RolePacket packet = new RolePacket(role.getId(), context.getFotaStorageType(), currentAddrBytes, lastSizeBytes);
-                commandQueue.offer(packet);
-                responseMap.put(key, packet);
+                packetQueue.offer(packet);
+                packetMap.put(key, packet);
             }
         } catch (IOException e) {
             // Entries and requests queued before the failure stay in place.
@@ -150,28 +154,28 @@ public class TwsEraseStatusStage2 extends BaseFotaStage {
         readPartitionBlocks(AgentPartnerEnum.AGENT, agentInputStream, context.checkAgentIsRight() ? getTwsRightDeviceDiffPartitions() : getTwsLeftDeviceDiffPartitions());
         readPartitionBlocks(AgentPartnerEnum.PARTNER, partnerInputStream, context.checkAgentIsRight() ? getTwsLeftDeviceDiffPartitions() : getTwsRightDeviceDiffPartitions());
         // Taken after both roles are queued; it is the denominator of the progress log.
-        initialQueuedSize = commandQueue.size();
+        initialQueuedSize = packetQueue.size();
         responseCount = 0;
         leftScaledCount = getTwsLeftDeviceDiffPartitions().values().size();
         // Each partition counts as 16 bytes, and the page count rounds up. For example, 100
-        // partitions give 1600 bytes, which is 2 pages at a chunkSize of 1024.
+        // partitions give 1600 bytes, which is 2 pages at a pageCountOfEachWriteCmd of 1024.
         int leftBytes = leftScaledCount * 16;
-        leftPageCount = leftBytes / chunkSize;
-        if (leftBytes % chunkSize != 0) leftPageCount += 1;
+        leftPageCount = leftBytes / pageCountOfEachWriteCmd;
+        if (leftBytes % pageCountOfEachWriteCmd != 0) leftPageCount += 1;
         rightScaledCount = getTwsRightDeviceDiffPartitions().values().size();
         int rightBytes = rightScaledCount * 16;
-        rightPageCount = rightBytes / chunkSize;
-        if (rightBytes % chunkSize != 0) rightPageCount += 1;
-        logger.d(tag,"variable = mInitialQueuedSize: " + initialQueuedSize);
+        rightPageCount = rightBytes / pageCountOfEachWriteCmd;
+        if (rightBytes % pageCountOfEachWriteCmd != 0) rightPageCount += 1;
+        logger.d(stageName,"variable = mInitialQueuedSize: " + initialQueuedSize);
     }
 
     @Override
     public final boolean isCompleted() {
         // Nothing is decoded until every queued request has a successful response.
-        for (RacePacket cmd : responseMap.values()) {
+        for (RacePacket cmd : packetMap.values()) {
             if (!cmd.isRespStatusSuccess()) return false;
         }
-        logger.d(tag,"state = all resp collected");
+        logger.d(stageName,"state = all resp collected");
         processResponse((byte)0x00, leftBitNum, agentStream.toByteArray());
         processResponse((byte)0x01, rightBitNum, partnerStream.toByteArray());
         ArrayList<DiffPartition>list = new ArrayList<>(getTwsLeftDeviceDiffPartitions().values());
@@ -180,10 +184,10 @@ public class TwsEraseStatusStage2 extends BaseFotaStage {
         // All slots erased on both sides skips compare and erase. If only the first slot is erased
         // on both, only compare is skipped.
         if(leftErased  == leftTotal && rightErased == rightTotal) {
-            logger.d(tag,"state = SKIP_TYPE.CompareErase_stages");
+            logger.d(stageName,"state = SKIP_TYPE.CompareErase_stages");
             skipType = ILorvevelFotaStage.SKIP_TYPE.CompareErase_stages;
         } else if(list.get(0).erased && list2.get(0).erased) {
-            logger.d(tag,"state = SKIP_TYPE.Compare_stages");
+            logger.d(stageName,"state = SKIP_TYPE.Compare_stages");
             skipType = ILorvevelFotaStage.SKIP_TYPE.Compare_stages;
         }
         return true;
@@ -192,7 +196,7 @@ public class TwsEraseStatusStage2 extends BaseFotaStage {
     @Override
     public final boolean parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int type) {
         if (type != 0x5D) {
-            logger.d(tag,"variable = raceType: " + type);
+            logger.d(stageName,"variable = raceType: " + type);
             return false;
         }
         if (status != 0x00) return false;
@@ -201,32 +205,32 @@ public class TwsEraseStatusStage2 extends BaseFotaStage {
         if (payload == null || payload.length < 19) return false;
         byte storageType = payload[7];
         byte role = payload[8];
-        logger.d(tag,"variable = role: " + ByteUtils.byte2HexStr(role));
+        logger.d(stageName,"variable = role: " + ByteUtils.byte2HexStr(role));
 
         byte[] addr = new byte[4];
         System.arraycopy(payload, 9, addr, 0, addr.length);
-        logger.d(tag,"variable = partitionAddress: " + ByteUtils.byte2HexStr(addr));
+        logger.d(stageName,"variable = partitionAddress: " + ByteUtils.byte2HexStr(addr));
         byte[] byteLen = new byte[4];
         System.arraycopy(payload, 13, byteLen, 0, byteLen.length);
-        logger.d(tag,"variable = partitionLength: " + ByteUtils.byte2HexStr(byteLen));
+        logger.d(stageName,"variable = partitionLength: " + ByteUtils.byte2HexStr(byteLen));
 
         // One status bit per 4096-byte slot, and a remainder is dropped: a length of 0x8000 gives
         // 8 bits.
         int eraseStatusBitNum = ByteUtils.bytesToInt32(byteLen)/4096;
-        logger.d(tag,"variable = totalBitNum: " + eraseStatusBitNum);
+        logger.d(stageName,"variable = totalBitNum: " + eraseStatusBitNum);
         byte[] eraseStatusSize = new byte[2];
         System.arraycopy(payload, 17, eraseStatusSize, 0, eraseStatusSize.length);
-        logger.d(tag,"variable = eraseStatusSize: " + ByteUtils.byte2HexStr(eraseStatusSize));
+        logger.d(stageName,"variable = eraseStatusSize: " + ByteUtils.byte2HexStr(eraseStatusSize));
         // The two size bytes are passed to bytesToU16 in reverse order.
         int eraseStatusByteLen = ByteUtils.bytesToU16(eraseStatusSize[1],eraseStatusSize[0]);
-        logger.d(tag,"variable = eraseStatusByteLen: " + eraseStatusByteLen);
+        logger.d(stageName,"variable = eraseStatusByteLen: " + eraseStatusByteLen);
         if (eraseStatusByteLen < 0 || payload.length - 19 < eraseStatusByteLen) return false;
         byte[] eraseStatus = new byte[eraseStatusByteLen];
         System.arraycopy(payload, 19, eraseStatus, 0, eraseStatus.length);
-        logger.d(tag,"variable = eraseStatus: " + ByteUtils.byte2HexStr(eraseStatus));
+        logger.d(stageName,"variable = eraseStatus: " + ByteUtils.byte2HexStr(eraseStatus));
 
         String key = ByteUtils.byte2HexStr(addr) + ByteUtils.byte2HexStr(role);
-        RacePacket command = responseMap.get(key);
+        RacePacket command = packetMap.get(key);
         if (command != null) {
             // A repeated response for the same request is rejected, so its bits are not appended
             // twice.
@@ -251,7 +255,7 @@ public class TwsEraseStatusStage2 extends BaseFotaStage {
                 }
             }
             responseCount++;
-            logger.d(tag,"state = " + String.format(Locale.US, "GetPartitionEraseStatus: %d / %d", responseCount, initialQueuedSize));
+            logger.d(stageName,"state = " + String.format(Locale.US, "GetPartitionEraseStatus: %d / %d", responseCount, initialQueuedSize));
         }
         // Responses whose key matches no queued request are still accepted, but record nothing.
         return true;

@@ -14,13 +14,14 @@ public class TwsGetBatteryStage extends BaseFotaStage {
     private static final int BATTERY_LIMIT = 70;
     private byte role = 0;
     private byte batteryState = (byte) 0x00;
+    private boolean batteryChecked = false;
 
     public TwsGetBatteryStage(FotaContext context, byte role) {
         super(context);
         this.role = role;
-        this.expectedRaceType = 93;
+        this.raceType = 93;
         // Acks of race type 91 are expected alongside the race type 93 response.
-        this.ackRaceType = 91;
+        this.relayRaceType = 91;
         this.stageName = "00_TwsGetBattery";
     }
 
@@ -32,13 +33,13 @@ public class TwsGetBatteryStage extends BaseFotaStage {
         RacePacket getBettery = new ReadRequest(payload);
         raceId = getBettery.getRaceId();
         packetQueue.offer(getBettery);
-        pendingPackets.put(stageName, getBettery);
+        packetMap.put(stageName, getBettery);
     }
 
     @Override
     public final boolean parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int fotaStates) {
         boolean completed = false;
-        RacePacket cmd = pendingPackets.get(stageName);
+        RacePacket cmd = packetMap.get(stageName);
 
         if (status != 0) {
             // Status 0x02 counts as finished. It marks batteryChecked and allows flash operations
@@ -74,7 +75,7 @@ public class TwsGetBatteryStage extends BaseFotaStage {
         if (battery < context.getBatteryThrd()) {
             context.setFlashOperationAllowed(false);
             hasError = true;
-            error = LorvevelFotaErrorEnum.BATTERY_LEVEL_LOW;
+            errorCode = LorvevelFotaErrorEnum.BATTERY_LEVEL_LOW;
         } else {
             context.setFlashOperationAllowed(true);
         }

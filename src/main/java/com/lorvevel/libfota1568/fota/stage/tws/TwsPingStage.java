@@ -19,7 +19,7 @@ public class TwsPingStage extends BaseFotaStage {
         super(context);
         this.raceId = (short) 0x1C1B;
         this.role = role;
-        this.expectedRaceType = 93;
+        this.raceType = 93;
         this.stageName = "FotaStageTwsPing";
     }
 
@@ -43,7 +43,7 @@ public class TwsPingStage extends BaseFotaStage {
         byteArrayOutputStream.write(role);
         pingReq.setPayload(byteArrayOutputStream.toByteArray());
         packetQueue.offer(pingReq);
-        pendingPackets.put(stageName, pingReq);
+        packetMap.put(stageName, pingReq);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class TwsPingStage extends BaseFotaStage {
             // The reset happens on every success, even a repeated reply that no longer completes
             // the stage.
             resetCounter();
-            RacePacket cmd = pendingPackets.get(stageName);
+            RacePacket cmd = packetMap.get(stageName);
             if (!cmd.isRespStatusSuccess()) {
                 cmd.setIsRespStatusSuccess();
                 completed = true;

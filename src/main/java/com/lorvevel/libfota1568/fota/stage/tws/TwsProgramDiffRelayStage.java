@@ -23,29 +23,29 @@ public class TwsProgramDiffRelayStage extends BaseFotaStage {
     private int totalQueuedCount = 0;
     private static final int CHUNK_SIZE = 256;   // 每包 256 Bytes
 
-    public TwsProgramDiffRelayStage(FotaContext fotaContext) {
-        super(fotaContext);
+    public TwsProgramDiffRelayStage(FotaContext context) {
+        super(context);
 
-        relayBatchCount = 0;
+        relayCount = 0;
         this.raceId = 0x0D01; // Send race command id for command
         this.raceType = 0x5D;
-        this.ackRaceId = 0x0402;    // Get race id from event
-        this.ackRaceType = 0x5B;
-        this.isResponseTrackedTws = true;
+        this.relayRaceId = 0x0402;    // Get race id from event
+        this.relayRaceType = 0x5B;
+        this.isResponseTracked = true;
     }
 
     /**
-     * Same keying as the own-side write. An empty list queues nothing and relayBatchCount is not
+     * Same keying as the own-side write. An empty list queues nothing and relayCount is not
      * incremented.
      */
     final void queueBatch(LinkedList<BlockEntry> entries) {
         BlockEntry[] array = entries.toArray(new BlockEntry[entries.size()]);
         if (array.length != 0) {
-            MultiBlockRequest multiBlockRequest = new MultiBlockRequest(mFotaContext.getFotaStorageType(), (byte)array.length, array);
-            commandQueue.offer(multiBlockRequest);
+            MultiBlockRequest multiBlockRequest = new MultiBlockRequest(context.getFotaStorageType(), (byte)array.length, array);
+            packetQueue.offer(multiBlockRequest);
 
-            commandMap.put(ByteUtils.byte2HexStr(array[0].address), multiBlockRequest);
-            relayBatchCount++;
+            packetMap.put(ByteUtils.byte2HexStr(array[0].address), multiBlockRequest);
+            relayCount++;
         }
     }
 
@@ -55,7 +55,7 @@ public class TwsProgramDiffRelayStage extends BaseFotaStage {
         HashMap<String, DiffPartition> diffPartitions = null;
         // The map choice is the reverse of TwsWriteFlashStage, so the partner gets the side the
         // agent does not write itself.
-        boolean toComparePartitions = mFotaContext.checkAgentIsRight();
+        boolean toComparePartitions = context.checkAgentIsRight();
         if (toComparePartitions) {
             diffPartitions = getTwsLeftDeviceDiffPartitions();
         } else {
@@ -64,10 +64,10 @@ public class TwsProgramDiffRelayStage extends BaseFotaStage {
         LinkedList<BlockEntry> memoryList = new LinkedList<>();
 
         for (DiffPartition partition : diffPartitions.values()) {
-            if (!partition.isValid)
+            if (!partition.needUpdate)
                 continue;
 
-            int startAddress = ByteUtils.bytesToInt32(partition.addressBytes);
+            int startAddress = ByteUtils.bytesToInt32(partition.address);
             int endAddress = startAddress + partition.length;
             int dataIndex = 0;
 
@@ -116,23 +116,23 @@ public class TwsProgramDiffRelayStage extends BaseFotaStage {
 
         // 由上到下开始遍历，每组batchSize合成一个command
         for (int i = 0; i < memoryList.size(); ) {
-            if (i + batchSize > memoryList.size())
+            if (i + pageCountOfEachWriteCmd > memoryList.size())
                 break;
 
             LinkedList<BlockEntry> memoryChunk = new LinkedList<>();
 
-            for (int j = 0; j < batchSize; j++) {
+            for (int j = 0; j < pageCountOfEachWriteCmd; j++) {
                 BlockEntry task = memoryList.get(i + j);
                 memoryChunk.add(task);
             }
 
             queueBatch(memoryChunk);
 
-            i += batchSize;
+            i += pageCountOfEachWriteCmd;
         }
 
         // 處理剩餘的item，生成額外一組commands來處理
-        int remainingItems = memoryList.size() % batchSize;
+        int remainingItems = memoryList.size() % pageCountOfEachWriteCmd;
         if (remainingItems > 0) {
             int startIndex = memoryList.size() - remainingItems;
             LinkedList<BlockEntry> tasksChunk = new LinkedList<>();
@@ -145,20 +145,20 @@ public class TwsProgramDiffRelayStage extends BaseFotaStage {
         }
 
         // This counts batches, not blocks.
-        totalQueuedCount = commandQueue.size();
+        totalQueuedCount = packetQueue.size();
         completedCount = 0;
     }
 
 
     @Override
     public final boolean isCompleted() {
-        for (RacePacket cmd : commandMap.values()) {
+        for (RacePacket cmd : packetMap.values()) {
             if (!cmd.isRespStatusSuccess()) {
                 return false;
             }
         }
 
-        FotaLog.d(LOG_TAG, "all resp collected");
+        logger.d(LOG_TAG, "all resp collected");
         return true;
     }
 
@@ -183,21 +183,21 @@ public class TwsProgramDiffRelayStage extends BaseFotaStage {
         System.arraycopy(payload, 9, gotMultiAddr, 0, gotMultiAddr.length);
 
         // 刷新处理进度表单，并核对整个队列是否全部完成
-        FotaLog.d(LOG_TAG, String.format(Locale.US, "state = Current queue size: %d", commandQueue.size()));
+        logger.d(LOG_TAG, String.format(Locale.US, "state = Current queue size: %d", packetQueue.size()));
         for (int i = 0; i < addrCount; i++) {
             byte[] gotAddress = new byte[4];
             System.arraycopy(gotMultiAddr, 4 * i, gotAddress, 0, 4);
-            RacePacket cmd = commandMap.get(ByteUtils.byte2HexStr(gotAddress));
+            RacePacket cmd = packetMap.get(ByteUtils.byte2HexStr(gotAddress));
             if (cmd != null) {
                 // A repeat returns false before any later addresses in this response are applied.
                 if (cmd.isRespStatusSuccess()) {
-                    FotaLog.d(LOG_TAG, "state = cmd isRespStatusSuccess, skip");
+                    logger.d(LOG_TAG, "state = cmd isRespStatusSuccess, skip");
                     return false;   // 重复的回包执行这里
                 } else {
-                    FotaLog.d(LOG_TAG, "state = cmd.setIsRespStatusSuccess(); addr:" + ByteUtils.byte2HexStr(cmd.getAddr()));
+                    logger.d(LOG_TAG, "state = cmd.setIsRespStatusSuccess(); addr:" + ByteUtils.byte2HexStr(cmd.getAddr()));
                     cmd.setIsRespStatusSuccess();
                     completedCount++;
-                    FotaLog.d(LOG_TAG, "state = " + String.format(Locale.US, "WriteFlash: %d / %d", completedCount, totalQueuedCount));
+                    logger.d(LOG_TAG, "state = " + String.format(Locale.US, "WriteFlash: %d / %d", completedCount, totalQueuedCount));
                 }
             }
         }

@@ -13,7 +13,7 @@ public class TwsQueryPartitionStage extends BaseFotaStage {
 
     public TwsQueryPartitionStage(FotaContext context) {
         super(context);
-        this.expectedRaceType = 93;
+        this.raceType = 93;
         this.stageName = "FotaStageTwsQueryPartition";
     }
 
@@ -24,7 +24,7 @@ public class TwsQueryPartitionStage extends BaseFotaStage {
         RacePacket queryPartitionReq = new SignatureRequest(payload);
         raceId = queryPartitionReq.getRaceId();
         packetQueue.offer(queryPartitionReq);
-        pendingPackets.put(stageName, queryPartitionReq);
+        packetMap.put(stageName, queryPartitionReq);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class TwsQueryPartitionStage extends BaseFotaStage {
             logger.d(stageName, "state = raceType: " + fotaStates);
         } else if (status != 0) {
         } else {
-            RacePacket cmd = pendingPackets.get(stageName);
+            RacePacket cmd = packetMap.get(stageName);
             if (!cmd.isRespStatusSuccess()) {
                 cmd.setIsRespStatusSuccess();
                 completed = true;
@@ -107,19 +107,19 @@ public class TwsQueryPartitionStage extends BaseFotaStage {
                     if (rightLen > 0 && rightSize > rightLen) {
                         logger.e(stageName, "error = Right Bin File Size is too large");
                         hasError = true;
-                        error = LorvevelFotaErrorEnum.FOTA_BIN_FILE_SIZE_TOO_LARGE;
+                        errorCode = LorvevelFotaErrorEnum.FOTA_BIN_FILE_SIZE_TOO_LARGE;
                     }
 
                     if (leftLen > 0 && leftSize > leftLen) {
                         logger.e(stageName, "error = Left Bin File Size is too large");
                         hasError = true;
-                        error = LorvevelFotaErrorEnum.FOTA_BIN_FILE_SIZE_TOO_LARGE;
+                        errorCode = LorvevelFotaErrorEnum.FOTA_BIN_FILE_SIZE_TOO_LARGE;
                     }
                 } catch (Exception e) {
                     // Any exception from the streams ends the stage with EXCEPTION.
                     logger.e(e);
                     hasError = true;
-                    error = LorvevelFotaErrorEnum.EXCEPTION;
+                    errorCode = LorvevelFotaErrorEnum.EXCEPTION;
                 }
             }
         }

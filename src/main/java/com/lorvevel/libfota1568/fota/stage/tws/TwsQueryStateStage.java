@@ -11,7 +11,7 @@ public class TwsQueryStateStage extends BaseFotaStage {
         super(context);
         // This value is replaced in genRacePackets by the request's own race id.
         this.raceId = (short) 0x1C12;
-        this.expectedRaceType = 93;
+        this.raceType = 93;
         this.stageName = "00_TwsQueryState";
     }
 
@@ -21,7 +21,7 @@ public class TwsQueryStateStage extends BaseFotaStage {
         RacePacket queryStateReq = new FinishRequest();
         raceId = queryStateReq.getRaceId();
         packetQueue.offer(queryStateReq);
-        pendingPackets.put(stageName, queryStateReq);
+        packetMap.put(stageName, queryStateReq);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class TwsQueryStateStage extends BaseFotaStage {
             logger.d(stageName, "state = raceType: " + fotaStates);
         } else if (status != 0) {
         } else {
-            RacePacket cmd = pendingPackets.get(stageName);
+            RacePacket cmd = packetMap.get(stageName);
             if (!cmd.isRespStatusSuccess()) {
                 cmd.setIsRespStatusSuccess();
                 completed = true;

@@ -12,7 +12,7 @@ public class TwsStartTransactionStage extends BaseFotaStage {
 
     public TwsStartTransactionStage(FotaContext context) {
         super(context);
-        this.expectedRaceType = 93;
+        this.raceType = 93;
         this.stageName = "01_TwsStartTranscation";
     }
 
@@ -21,7 +21,7 @@ public class TwsStartTransactionStage extends BaseFotaStage {
         RacePacket fmStart = new StartRequest();
         raceId = fmStart.getRaceId();
         packetQueue.offer(fmStart);
-        pendingPackets.put(stageName, fmStart);
+        packetMap.put(stageName, fmStart);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class TwsStartTransactionStage extends BaseFotaStage {
             logger.d(stageName, "state = raceType: " + fotaStates);
         } else if (status != 0) {
         } else {
-            RacePacket cmd = pendingPackets.get(stageName);
+            RacePacket cmd = packetMap.get(stageName);
             // This flag makes duplicate success replies return false, so the stage completes once.
             if (!cmd.isRespStatusSuccess()) {
                 cmd.setIsRespStatusSuccess();

@@ -25,38 +25,38 @@ public class TwsWriteFlashStage extends BaseFotaStage {
     private int totalCommandCount = 0;
 
 
-    public TwsWriteFlashStage(FotaContext fotaContext) {
-        super(fotaContext);
+    public TwsWriteFlashStage(FotaContext context) {
+        super(context);
         this.raceId = 0x0402;
-        batchCount = 0;
+        totalWriteCount = 0;
         this.isResponseTracked = true;
         this.stageName = "22_TwsWrite";
     }
 
     /**
-     * An empty list queues nothing and leaves batchCount unchanged. The map key is the first
+     * An empty list queues nothing and leaves totalWriteCount unchanged. The map key is the first
      * block's address, so a response must echo that address to mark the whole batch done.
      */
     final void queueBatch(LinkedList<BlockEntry> entries) {
         BlockEntry[] array = entries.toArray(new BlockEntry[entries.size()]);
         if (array.length != 0) {
-            MultiBlockRequest multiBlockRequest = new MultiBlockRequest(mFotaContext.getFotaStorageType(), (byte)array.length, array);
+            MultiBlockRequest multiBlockRequest = new MultiBlockRequest(context.getFotaStorageType(), (byte)array.length, array);
 
-            commandQueue.offer(multiBlockRequest);
+            packetQueue.offer(multiBlockRequest);
             // keyed by the address of the first block in the batch
-            commandMap.put(ByteUtils.byte2HexStr(array[0].address), multiBlockRequest);
-            batchCount++;
+            packetMap.put(ByteUtils.byte2HexStr(array[0].address), multiBlockRequest);
+            totalWriteCount++;
         }
     }
 
     @Override
     public final void genRacePackets() {
-        FotaLog.d("", "fota_step = TWS Write Flash");
+        logger.d("", "fota_step = TWS Write Flash");
 
         HashMap<String, DiffPartition> diffPartitions = null;
         // This stage takes the agent's own side; TwsProgramDiffRelayStage takes the opposite map
         // for the partner.
-        boolean toComparePartitions = mFotaContext.checkAgentIsRight();
+        boolean toComparePartitions = context.checkAgentIsRight();
         if (toComparePartitions) {
             diffPartitions = getTwsRightDeviceDiffPartitions();
         } else {
@@ -65,10 +65,10 @@ public class TwsWriteFlashStage extends BaseFotaStage {
         LinkedList<BlockEntry> memoryList = new LinkedList<>();
 
         for (DiffPartition partition : diffPartitions.values()) {
-            if (!partition.isValid)
+            if (!partition.needUpdate)
                 continue;
 
-            int startAddress = ByteUtils.bytesToInt32(partition.addressBytes);
+            int startAddress = ByteUtils.bytesToInt32(partition.address);
             // endAddress is exclusive. A zero-length partition leaves the loop at once and adds no
             // blocks.
             int endAddress = startAddress + partition.length;
@@ -126,24 +126,24 @@ public class TwsWriteFlashStage extends BaseFotaStage {
 
         // 由上到下开始遍历，每组batchSize合成一个command
         for (int i = 0; i < memoryList.size(); ) {
-            if (i + batchSize > memoryList.size())
+            if (i + pageCountOfEachWriteCmd > memoryList.size())
                 break;
 
             LinkedList<BlockEntry> memoryChunk = new LinkedList<>();
 
-            for (int j = 0; j < batchSize; j++) {
+            for (int j = 0; j < pageCountOfEachWriteCmd; j++) {
                 BlockEntry task = memoryList.get(i + j);
                 memoryChunk.add(task);
             }
 
             queueBatch(memoryChunk);
 
-            i += batchSize;
+            i += pageCountOfEachWriteCmd;
 
         }
 
         // 处理剩余的item，生成额外一组commands来处理
-        int remainingItems = memoryList.size() % batchSize;
+        int remainingItems = memoryList.size() % pageCountOfEachWriteCmd;
         if (remainingItems > 0) {
             int startIndex = memoryList.size() - remainingItems;
             LinkedList<BlockEntry> tasksChunk = new LinkedList<>();
@@ -156,7 +156,7 @@ public class TwsWriteFlashStage extends BaseFotaStage {
         }
 
         // This counts batches, not blocks. It is the denominator of the progress log.
-        totalCommandCount = commandQueue.size();
+        totalCommandCount = packetQueue.size();
         completedCount = 0;
     }
 
@@ -182,7 +182,7 @@ public class TwsWriteFlashStage extends BaseFotaStage {
             gotLog += ", race_type = 0x" + ByteUtils.byte2HexStr((byte) payloadLen);    // 传入 payloadLen = race_type
             gotLog += ", status = 0x" + ByteUtils.byte2HexStr(gotFlag);
         } catch (Exception e) {
-            FotaLog.e(e);
+            logger.e(e);
         }
         return gotLog;
     }
@@ -191,13 +191,13 @@ public class TwsWriteFlashStage extends BaseFotaStage {
     public final boolean isCompleted() {
         // True only after every queued batch has been marked successful. With no batches queued it
         // is true at once.
-        for (RacePacket cmd : commandMap.values()) {
+        for (RacePacket cmd : packetMap.values()) {
             if (!cmd.isRespStatusSuccess()) {
                 return false;
             }
         }
 
-        FotaLog.d(this.stageName, "state = all resp collected");
+        logger.d(this.stageName, "state = all resp collected");
         return true;
     }
 
@@ -228,7 +228,7 @@ public class TwsWriteFlashStage extends BaseFotaStage {
             System.arraycopy(gotMultiAddr, 4 * i, gotAddress, 0, 4);
             // Addresses that are not the first address of some batch find no entry and are
             // ignored.
-            RacePacket cmd = commandMap.get(ByteUtils.byte2HexStr(gotAddress));
+            RacePacket cmd = packetMap.get(ByteUtils.byte2HexStr(gotAddress));
             if (cmd != null) {
                 // A repeat ends processing, so later addresses in the same response are not
                 // applied.
@@ -236,7 +236,7 @@ public class TwsWriteFlashStage extends BaseFotaStage {
                     return false;   // 重复的回包执行这里
                 cmd.setIsRespStatusSuccess();
                 completedCount++;
-                FotaLog.d(this.stageName, "state = " + String.format(Locale.US, "WriteFlash: %d / %d", completedCount, totalCommandCount));
+                logger.d(this.stageName, "state = " + String.format(Locale.US, "WriteFlash: %d / %d", completedCount, totalCommandCount));
             }
         }
         // Returns true even when no echoed address matched a batch.

@@ -12,7 +12,7 @@ public class TwsWriteStateStage extends BaseFotaStage {
     public TwsWriteStateStage(FotaContext context, int State){
         super(context);
         this.state = State;
-        this.expectedRaceType = 93;
+        this.raceType = 93;
         this.stageName = "FotaStageTwsWriteState";
     }
 
@@ -28,7 +28,7 @@ public class TwsWriteStateStage extends BaseFotaStage {
         RacePacket hashReq = new HashRequest(payload);
         raceId = hashReq.getRaceId();
         packetQueue.offer(hashReq);
-        pendingPackets.put(stageName, hashReq);
+        packetMap.put(stageName, hashReq);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class TwsWriteStateStage extends BaseFotaStage {
             logger.d(stageName, "state = raceType: " + fotaStates);
         } else if (status != 0) {
         } else {
-            RacePacket cmd = pendingPackets.get(stageName);
+            RacePacket cmd = packetMap.get(stageName);
             if (!cmd.isRespStatusSuccess()) {
                 cmd.setIsRespStatusSuccess();
                 completed = true;

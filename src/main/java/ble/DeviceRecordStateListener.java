@@ -1,0 +1,7 @@
+package ble;
+
+/**
+ * Listener of the earphone's recording state.
+ */
+public interface DeviceRecordStateListener {
+}

@@ -1,0 +1,7 @@
+package com.baidu.duer.dcs.framework.upload.contact;
+
+/**
+ * 联系人上传
+ */
+public interface IUpload {
+}

@@ -1,0 +1,7 @@
+package com.ralrenex.aliagentsdk.callback;
+
+/**
+ * Receiver of ID² messages dispatched by the link.
+ */
+public interface IID2DispatchCallback {
+}

@@ -1,0 +1,7 @@
+package com.ralrenex.aliagentsdk.callback;
+
+/**
+ * Receiver of transparent (trans-code) messages dispatched by the link.
+ */
+public interface ITransCodeDispatchCallback {
+}

@@ -1,0 +1,120 @@
+package com.lorvevel.libmmi;
+
+import static com.lorvevel.standin.RaceEarbudSpp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.lorvevel.libmmi.packet.GestureSetting;
+import com.lorvevel.libutils.gesture.GestureInfo;
+import com.lorvevel.standin.RaceEarbud;
+import com.lorvevel.standin.RaceEarbudSpp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * MMI stages against the stand-in earbud pair: what a stage writes is what a later stage reads
+ * back, on the agent and (relayed) on the partner, and a failing status stops the chain.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LorvevelMmiManagerTest {
+    private static final int KEY_MAP_NV = 0xF2E7;
+
+    private final RaceEarbud earbud = new RaceEarbud("AB1568");
+    private final RaceEarbud partner = new RaceEarbud("AB1568");
+    private final List<Object[]> calls = new CopyOnWriteArrayList<>();
+    private RaceEarbudSpp link;
+    private LorvevelMmiManager mgr;
+
+    @Before
+    public void connect() throws Exception {
+        earbud.setPartner(partner);
+        link = new RaceEarbudSpp(earbud);
+        mgr = new LorvevelMmiManager(RaceEarbudSpp.ADDRESS, link.host, link.linkParam);
+        mgr.addListener("test", (LorvevelMmiListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{LorvevelMmiListener.class}, (proxy, method, args) -> {
+                    List<Object> call = new ArrayList<>();
+                    call.add(method.getName());
+                    if (args != null) {
+                        call.addAll(Arrays.asList(args));
+                    }
+                    calls.add(call.toArray());
+                    return null;
+                }));
+        link.awaitInitialized();
+    }
+
+    @After
+    public void release() {
+        link.linker.releaseAllResource();
+    }
+
+    private List<Object[]> calls(String name) {
+        List<Object[]> found = new ArrayList<>();
+        for (Object[] call : calls) {
+            if (call[0].equals(name)) {
+                found.add(call);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void keyMapSetOnBothEarbudsIsReadBack() throws Exception {
+        mgr.checkPartnerExistence();
+        waitFor(() -> mgr.getAwsPeerDst() != null);
+
+        GestureSetting.clearToSetGestureSetting();
+        GestureSetting.addToSetGestureSetting(new GestureInfo(1, 1));
+        GestureSetting.addToSetGestureSetting(new GestureInfo(3, 2));
+        GestureSetting.addToSetGestureSetting(new GestureInfo(2, 6));
+        mgr.setKeyMap(true, true);
+        waitFor(() -> calls("OnRespSuccess").stream().anyMatch(c -> c[1].equals("MmiStageReloadNvRelay")));
+        assertTrue(earbud.getNvKey(KEY_MAP_NV).length > 0);
+        assertTrue(partner.getNvKey(KEY_MAP_NV).length > 0);
+
+        // The agent keeps the odd gesture ids, the partner the even ones.
+        mgr.getKeyMap(true, true);
+        waitFor(() -> calls("notifyGetKeyMap").size() == 2);
+        assertEquals(Arrays.asList("0 1=1", "0 3=2", "1 2=6"), readBack());
+    }
+
+    private List<String> readBack() {
+        List<String> actions = new ArrayList<>();
+        for (Object[] call : calls("notifyGetKeyMap")) {
+            assertEquals(true, call[2]);
+            for (GestureInfo info : (List<GestureInfo>) call[3]) {
+                if (info.getActionId() != 209) {
+                    actions.add(call[1] + " " + info.getGestureId() + "=" + info.getActionId());
+                }
+            }
+        }
+        actions.sort(null);
+        return actions;
+    }
+
+    @Test
+    public void failingStatusStopsTheChain() throws Exception {
+        earbud.handle(0x2C01, (e, payload) -> new byte[]{RaceEarbud.STATUS_FAIL});
+        mgr.setMgrStopWhenFail(true);
+        mgr.findMe((byte) 0, (byte) 1, (byte) 1);
+        waitFor(() -> !calls("onStopped").isEmpty());
+        assertEquals("MmiStageFindMe", calls("onStopped").get(0)[1]);
+        assertTrue(calls("OnRespSuccess").isEmpty());
+        // The stage has no retries, so the command went out once.
+        assertEquals(1, earbud.received().stream().filter(p -> p.id == 0x2C01).count());
+    }
+}

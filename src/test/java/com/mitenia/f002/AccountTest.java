@@ -1,0 +1,154 @@
+package com.mitenia.f002;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mitenia.stub.server.CoreServer;
+import com.mitenia.utils.SpUtils;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import http.ApiClient;
+
+/** J27 sign-in and account, J28 binding an earphone to the account, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        CoreServer.start();
+    }
+
+    /** Runs the main looper until the condition holds (server replies arrive on the main thread). */
+    static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static Map<String, String> last(List<Map<String, String>> list) {
+        return list.get(list.size() - 1);
+    }
+
+    /** An account known to the server and stored as the app's third-party account. */
+    static String signedIn(Context context, String acc) {
+        int before = CoreServer.requests(104).size();
+        Map<String, String> info = new HashMap<>();
+        info.put("acc", acc);
+        info.put("acctype", "3");
+        info.put("token", "t-" + acc);
+        ApiClient.getInstance().regThirdParty(null, info);
+        await(() -> CoreServer.requests(104).size() > before);
+        SpUtils.setString(context, "third_acc", acc);
+        return acc;
+    }
+
+    @Test
+    public void weiboSignInGetsAccountFromServer() {
+        Map<String, String> profile = new HashMap<>();
+        profile.put("id", "wb-2001");
+        profile.put("screen_name", "Tester");
+        profile.put("avatar_hd", "");
+        profile.put("gender", "m");
+        UMShareAPI.signInForTest(SHARE_MEDIA.SINA, profile);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(app, LoginActivity.class).putExtra("whereLogin", 1)).setup().get();
+
+        login.findViewById(R.id.btn_xl).performClick();
+        await(login::isFinishing);
+
+        Map<String, String> sent = last(CoreServer.requests(104));
+        assertEquals("wb-2001", sent.get("acc"));
+        assertEquals("3", sent.get("acctype"));
+        assertEquals("1", sent.get("sex"));
+        assertTrue(SpUtils.getInt(app, "userIDforEAR") > 0);
+        assertEquals("wb-2001", SpUtils.getString(app, "third_acc"));
+        // the account's bound earphones and health profile are asked for next
+        assertEquals("wb-2001", last(CoreServer.requests(119)).get("uid"));
+        assertEquals(String.valueOf(SpUtils.getInt(app, "userIDforEAR")), last(CoreServer.requests(129)).get("uid"));
+        assertEquals(1, shadowOf(login).getResultCode());
+        assertTrue(shadowOf(login).getResultIntent().getBooleanExtra("isSuccess", false));
+    }
+
+    @Test
+    public void weixinSignInWithoutItsAppSendsNothing() {
+        int before = CoreServer.requests(104).size();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        login.findViewById(R.id.btn_wx).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, CoreServer.requests(104).size());
+    }
+
+    @Test
+    public void boundSerialIsListedOnTheAccount() {
+        String acc = signedIn(app, "wb-3001");
+        VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class,
+                new Intent(app, VerifyActivity.class).putExtra("flag", 1).putExtra("index", 5)).setup().get();
+
+        ((EditText) verify.findViewById(R.id.et_verify)).setText("F05ABCDEFGH12");
+        verify.findViewById(R.id.btn_submit).performClick();
+        await(() -> !CoreServer.boundSerials(acc).isEmpty()
+                && app.getString(R.string.verify_bound_succ).equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("[F05ABCDEFGH12]", CoreServer.boundSerials(acc).toString());
+        AllFragmentActivity list = Robolectric.buildActivity(AllFragmentActivity.class,
+                new Intent(app, AllFragmentActivity.class).putExtra("isAllFra", 4)).setup().get();
+        ListView listView = list.findViewById(R.id.lv_my_heatset_info);
+        await(() -> listView.getAdapter().getCount() == 1);
+        assertEquals("F005", ((TextView) listView.getAdapter().getView(0, null, listView)
+                .findViewById(R.id.tv_pagerme_heat_name)).getText().toString());
+    }
+
+    @Test
+    public void serialOfAnotherModelIsRefusedBeforeBinding() {
+        signedIn(app, "wb-3002");
+        int before = CoreServer.requests(119).size();
+        VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class,
+                new Intent(app, VerifyActivity.class).putExtra("flag", 1).putExtra("index", 5)).setup().get();
+
+        ((EditText) verify.findViewById(R.id.et_verify)).setText("F07ABCDEFGH12");
+        verify.findViewById(R.id.btn_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(app.getString(R.string.verify_format_error),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(before, CoreServer.requests(119).size());
+    }
+}
