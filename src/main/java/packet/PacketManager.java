@@ -232,7 +232,7 @@ public final class PacketManager {
                                         PacketTimer.getInstance();
                                     }
 
-                                    sendMessage(PacketManager.this, bleData);
+                                    PacketManager.sendMessage(PacketManager.this, bleData);
                                 }
                             } else {
                                 AppLog.debug("MsgPackageManage", "distributeBleData--msgId相同，但是cmdType不同--不做处理");

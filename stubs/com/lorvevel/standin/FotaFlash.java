@@ -6,6 +6,8 @@
  * state queried, and commit takes the written image as the running firmware.
  * The SDK's three FOTA libraries address the partition two ways: by flash address (storage type,
  * role, address) and by partition id with an offset (count, id, flags, offset); both are served.
+ * In a dual update (FOTA start of type 3) the agent keeps its partner in step: what it erases,
+ * writes and records as state it passes on to the partner earbud.
  */
 package com.lorvevel.standin;
 
@@ -22,6 +24,7 @@ public class FotaFlash {
     public static final int BLOCK = 4096;
     public static final byte STORAGE_TYPE = 0x00;
     public static final byte PARTITION_ID = 0x00;
+    public static final int NV_MODEL_NAME = 0xF500;
 
     private final RaceEarbud earbud;
     private final byte[] flash = new byte[PARTITION_LENGTH];
@@ -32,11 +35,18 @@ public class FotaFlash {
     private volatile byte channel = 0x01;
     private volatile byte[] runningImage = new byte[0];
     private volatile boolean started;
+    private volatile boolean dual;
     private volatile boolean cancelled;
 
     FotaFlash(RaceEarbud earbud) {
         this.earbud = earbud;
         Arrays.fill(flash, (byte) 0xFF);
+        // the model names of agent and partner, 20 bytes each, which the FOTA queries read
+        byte[] models = new byte[40];
+        byte[] name = "EARBUD".getBytes(StandardCharsets.US_ASCII);
+        System.arraycopy(name, 0, models, 0, name.length);
+        System.arraycopy(name, 0, models, 20, name.length);
+        earbud.setNvKey(NV_MODEL_NAME, models);
     }
 
     /** The next answer to raceId carries this status instead of success. */
@@ -112,6 +122,7 @@ public class FotaFlash {
             }
             case 0x1C08:
                 started = status == 0;
+                dual = p.length == 2 && p[0] == 0x03;
                 cancelled = false;
                 return reply(header, 0x5D, raceId, bytes(status));
             case 0x1C1C:
@@ -141,7 +152,7 @@ public class FotaFlash {
                 if (status == 0) {
                     // the state is the last two bytes, little-endian
                     state = (p[p.length - 2] & 0xFF) | (p[p.length - 1] & 0xFF) << 8;
-                    if (raceId == 0x1C13 && partnerFota() != null) {
+                    if ((raceId == 0x1C13 || dual) && partnerFota() != null) {
                         partnerFota().state = state;
                     }
                 }
@@ -284,6 +295,9 @@ public class FotaFlash {
     }
 
     private void eraseBlock(int offset) {
+        if (dual && partnerFota() != null) {
+            partnerFota().eraseBlock(offset);
+        }
         int start = offset - offset % BLOCK;
         Arrays.fill(flash, start, Math.min(start + BLOCK, flash.length), (byte) 0xFF);
     }
@@ -328,6 +342,9 @@ public class FotaFlash {
     }
 
     private void program(int offset, byte[] data) {
+        if (dual && partnerFota() != null) {
+            partnerFota().program(offset, data);
+        }
         for (int i = 0; i < data.length && offset + i < flash.length; i++) {
             // flash can only clear bits, as on the chip
             flash[offset + i] &= data[i];

@@ -134,6 +134,10 @@ public class RaceEarbud {
                         continue;
                     }
                     int read = fromApp.read(buffer);
+                    // and wake a writer that waits for room in the pipe
+                    synchronized (fromApp) {
+                        fromApp.notifyAll();
+                    }
                     if (read < 0) {
                         return;
                     }

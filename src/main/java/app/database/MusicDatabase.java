@@ -16,6 +16,7 @@ import com.mitenia.bean.MusicFileInformation;
 import com.mitenia.bean.TransportMusicBean;
 import com.mitenia.bean.UserBean;
 import com.mitenia.utils.MusicInfoManager;
+import com.mitenia.widget.WidgetBean;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1211,6 +1212,47 @@ public class MusicDatabase {
         }
         db.close();
         return cachedOrderNames;
+    }
+
+    /**
+     * Widget entries grouped by style, one group per row of order_names in the order the styles
+     * were inserted (battery, style, video, noise), which is the widget's slot order.
+     */
+    public List<List<WidgetBean>> lookupWidget() {
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        List<List<WidgetBean>> groups = new ArrayList<>();
+        Cursor names = db.rawQuery("select ordername from order_names order by _id", null);
+        while (names.moveToNext()) {
+            groups.add(queryWidgets(db, "style=?", names.getString(0)));
+        }
+        names.close();
+        db.close();
+        return groups;
+    }
+
+    /**
+     * The first widget entry with this name, or null.
+     */
+    public WidgetBean getWidgetBeanByName(String name) {
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        List<WidgetBean> list = queryWidgets(db, "name=?", name);
+        db.close();
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    private List<WidgetBean> queryWidgets(SQLiteDatabase db, String selection, String arg) {
+        List<WidgetBean> list = new ArrayList<>();
+        Cursor cursor = db.query("widgets", null, selection, new String[]{arg}, null, null, "_id");
+        while (cursor.moveToNext()) {
+            WidgetBean bean = new WidgetBean(cursor.getString(cursor.getColumnIndex("name")),
+                    cursor.getInt(cursor.getColumnIndex("image")), cursor.getInt(cursor.getColumnIndex("isCheck")));
+            bean.setId(cursor.getInt(cursor.getColumnIndex("_id")));
+            bean.setStyle(cursor.getString(cursor.getColumnIndex("style")));
+            bean.setDesktorImage(cursor.getInt(cursor.getColumnIndex("desktorImage")));
+            list.add(bean);
+        }
+        cursor.close();
+        return list;
     }
 
     /**

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the vendor's online music service (the catalogue behind the core API's music
  * opcodes): banner 146, home song lists 147, rankings 148, songs of a list 149, song address 138,
- * lyrics 144, cover 145 and the song-house update 151. CoreServer answers these opcodes from here;
+ * lyrics 144, cover 145, the song-house update 151, and for voice search: speech analysis 136, music
+ * server search 137 and the recommendation list 125. CoreServer answers these opcodes from here;
  * the songs' files are tiny MP3 files generated at start and served under /music/.
  */
 package com.mitenia.stub.server;
@@ -22,6 +23,17 @@ public final class MusicCatalog {
     /** musicid -> {musicid, song, singer, pic, file}; file is the served path, "" when the song has no file */
     private static final Map<Integer, JSONObject> songs = new LinkedHashMap<>();
     private static String baseUrl;
+    /** 136: 整句指令词 -> detailtype */
+    private static final Map<String, String> COMMANDS = new LinkedHashMap<>();
+
+    static {
+        String[][] commands = {{"下一首", "next"}, {"上一首", "prev"}, {"播放", "play"}, {"暂停", "pause"},
+                {"快进", "forward"}, {"快退", "rewind"}, {"大声点", "voice up"}, {"小声点", "voice down"},
+                {"收藏", "collect"}, {"下载", "download"}};
+        for (String[] command : commands) {
+            COMMANDS.put(command[0], command[1]);
+        }
+    }
 
     private MusicCatalog() {
     }
@@ -117,6 +129,45 @@ public final class MusicCatalog {
             }
             case 151: // 更新曲库
                 return reply("200", "SUCCESS", new JSONObject());
+            case 136: { // 语音分析: 指令词, 曲库里的歌名或歌手, 否则 unknown
+                String text = String.valueOf(p.get("text")).replaceAll("[？。?.!！]+$", "");
+                JSONObject data = new JSONObject().put("text", text).put("result", text);
+                if (COMMANDS.containsKey(text)) {
+                    return reply("200", "SUCCESS", data.put("type", "command").put("detailtype", COMMANDS.get(text)));
+                }
+                for (JSONObject song : songs.values()) {
+                    if (text.contains(song.getString("song"))) {
+                        return reply("200", "SUCCESS", data.put("type", "song").put("song", song.getString("song"))
+                                .put("singer", text.contains(song.getString("singer")) ? song.getString("singer") : ""));
+                    }
+                }
+                for (JSONObject song : songs.values()) {
+                    if (text.contains(song.getString("singer"))) {
+                        return reply("200", "SUCCESS", data.put("type", "singer").put("singer", song.getString("singer")));
+                    }
+                }
+                return reply("200", "SUCCESS", data.put("type", "unknown"));
+            }
+            case 137: // 音乐服务器: 按歌名、歌手查曲库
+            case 125: { // 推荐歌单: 同样按歌名、歌手查
+                String name = p.get("song");
+                String singer = opcode == 125 ? p.get("artist") : p.get("singer");
+                JSONArray found = new JSONArray();
+                for (JSONObject song : songs.values()) {
+                    boolean byName = name != null && !name.isEmpty() && song.getString("song").equals(name);
+                    boolean bySinger = singer != null && !singer.isEmpty() && song.getString("singer").equals(singer);
+                    if (byName || (name == null || name.isEmpty()) && bySinger) {
+                        String url = song.getString("file").isEmpty() ? null : baseUrl + song.getString("file");
+                        found.put(new JSONObject().put("musicid", String.valueOf(song.get("musicid")))
+                                .put("songname", song.get("song")).put("artist", song.get("singer")).put("url", url)
+                                .put("preview_url", url).put("source", "server"));
+                    }
+                }
+                if (opcode == 125) {
+                    return new JSONObject().put("code", "200").put("desc", "SUCCESS").put("musicList", found);
+                }
+                return reply("200", "SUCCESS", found);
+            }
             default:
                 return null;
         }

@@ -128,21 +128,22 @@ public class BurnRepository {
 	}
 
 	/**
-	 * 提醒开关: the old plan's reminders are cancelled, and the new plan's are set while it is open.
+	 * 提醒开关: the old plan's reminders are cancelled, and the new plan's are set when switched on.
 	 */
 	public void updateBurnSigleOpen(BurnSingle bs, BurnSingle old, boolean open) {
 		cancelRemind(old.getTimingids());
-		bs.setOpen(open);
 		bs.setTimingids(open ? setRemind(bs) : "");
 		updateBurnSigle(bs);
 	}
 
 	/**
-	 * 提醒时间修改: the reminders of the old timing are replaced by the new timing's.
+	 * 提醒时间修改: reminders that were set (oldTimingids) are replaced by the new timing's.
 	 */
 	public void updateBurnSigleForTiming(BurnSingle bs, String oldTime, String oldTimingids) {
-		cancelRemind(oldTimingids);
-		bs.setTimingids(bs.isOpen() ? setRemind(bs) : "");
+		if (oldTimingids != null && !"".equals(oldTimingids)) {
+			cancelRemind(oldTimingids);
+			bs.setTimingids(setRemind(bs));
+		}
 		updateBurnSigle(bs);
 	}
 

@@ -70,6 +70,15 @@ public class FiilApplication extends GeneratedApplicationBase {
     public static String osName = "未知";
     public static double fontScale = 0;
     public static double densityScale = 0;
+    /**
+     * 最近一次定位的结果, 由门店页的定位写入
+     */
+    public static boolean located;
+    public static String province = "";
+    public static String city = "";
+    public static String district = "";
+    public static double latitude;
+    public static double longitude;
 
 
     /**

@@ -106,7 +106,7 @@ public final class HiltComponents {
    * class. A fragment whose injector is absent from this list has no component method to call.
    */
   @Subcomponent(
-      modules = ViewComponentBuilderModule.class
+      modules = ViewWithFragmentComponentBuilderModule.class
   )
   @FragmentScoped
   public abstract static class FragmentComponent implements HeatSetPagerEntryPoint, CcPro2NewEleFragmentInjector, CcPro2NewSetFragmentInjector, CcPro2NewStyleFragmentInjector, ScannerFragmentComponent, BottomSheetScannerInjector, F40ElectricityFragmentInjector, F40EqualizerFragmentInjector, F40MainFragmentInjector, F40ModelFragmentInjector, ElectricityFragmentInjector, EqualizerFragmentInjector, MainFragmentInjector, SetFragmentInjector, dagger.hilt.android.components.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
@@ -124,13 +124,13 @@ public final class HiltComponents {
   }
 
   /**
-   * Declares FragmentComponent and ViewWithFragmentComponent as its children through the two
+   * Declares FragmentComponent and ViewComponent as its children through the two
    * builder modules. Every activity injector must appear in the implements list to be reachable.
    */
   @Subcomponent(
       modules = {
           FragmentComponentBuilderModule.class,
-          ViewWithFragmentComponentBuilderModule.class,
+          ViewComponentBuilderModule.class,
           dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule.class,
           dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule.class
       }

@@ -104,7 +104,6 @@ public class DoorStoreActivityFiil extends FiilBaseActivity {
     private ImageView heartSettingImage;
     @ViewInject(R.id.bn_musiclist_enjoy)
     private BeatnoteView beatNoteView;
-    @Override
     public BeatnoteView getBeatNoteView() {
         return beatNoteView;
     }
@@ -135,7 +134,7 @@ public class DoorStoreActivityFiil extends FiilBaseActivity {
 
 	private List<String> provinceNames;
 
-	private List<NameBean> provinceNameBeans;
+	private List<DoorStoreAddress> provinceNameBeans;
 
 
 
@@ -222,14 +221,14 @@ public class DoorStoreActivityFiil extends FiilBaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case MSG_DATA_READY:
-				provinces = DoorStoreDataLoader.provinces;
+				provinces = DoorStoreDownloader.provinces;
 				// Sorting happens in place on the loader's shared lists, so the new order is seen
 				// by any other holder of them.
 				Collections.sort(provinces);
 				select_index = msg.arg2;
 
 				provinceNames = new ArrayList<String>();
-				provinceNameBeans = DoorStoreDataLoader.nameBeans;
+				provinceNameBeans = DoorStoreDownloader.doorStoreAddresses;
 
 				// provinceNames follows the sorted name beans and is later shown against the
 				// sorted provinces in the province popup, so both sorts must give the same order.
@@ -337,7 +336,11 @@ public class DoorStoreActivityFiil extends FiilBaseActivity {
 
 		// The network check runs first because the listener discards fixes while networkConnected
 		// is false.
-		locationClient = new AMapLocationClient(getApplicationContext());
+		try {
+			locationClient = new AMapLocationClient(getApplicationContext());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		locationClient.setLocationListener(locationListener);
 
 		heartSettingImage.setVisibility(View.VISIBLE);
@@ -360,7 +363,7 @@ public class DoorStoreActivityFiil extends FiilBaseActivity {
 		bindClickListeners();
 
 
-		NetworkRequest.getInstance().requestByGet("http://sapp.store.example/shop.fill?pla=android", handler, 4, 5);
+		NetworkRequest.getInstance().requestByGet(System.getProperty("app.server.url", "http://sapp.store.example") + "/shop.fill?pla=android", handler, 4, 5);
 	}
 
     protected void adjustTopPadding() {
@@ -833,12 +836,12 @@ public class DoorStoreActivityFiil extends FiilBaseActivity {
 			if (file.exists()) {
 
 				if (networkConnected) {
-					DoorStoreDataLoader.downLoadDoorStoreAddress(this, handler,
+					DoorStoreDownloader.downLoadDoorStoreAddress(this, handler,
 							cacheDir, MSG_DOWNLOAD_ADDRESS);
 				}
 			} else {
 				if (networkConnected) {
-					DoorStoreDataLoader.downLoadDoorStoreAddress(this, handler,
+					DoorStoreDownloader.downLoadDoorStoreAddress(this, handler,
 							cacheDir, MSG_DOWNLOAD_ADDRESS);
 				} else {
 					Toast.makeText(DoorStoreActivityFiil.this,
@@ -1065,6 +1068,36 @@ public class DoorStoreActivityFiil extends FiilBaseActivity {
 		@Override
 		public void setIsLocation(boolean isLocated) {
 			this.located = isLocated;
+		}
+	}
+
+	/**
+	 * 一个城市内各区的门店
+	 */
+	static class DistrictStoreAdapter extends BaseStoreAdapter {
+
+		DistrictStoreAdapter(Context context, List<ProvinceBean.DistrictBean> districts,
+				boolean networkConnected, boolean located) {
+			super(context, storesOf(districts), networkConnected, located);
+		}
+
+		private static List<ProvinceBean.StoreBean> storesOf(List<ProvinceBean.DistrictBean> districts) {
+			List<ProvinceBean.StoreBean> stores = new ArrayList<ProvinceBean.StoreBean>();
+			for (ProvinceBean.DistrictBean district : districts) {
+				stores.addAll(district.stores);
+			}
+			return stores;
+		}
+	}
+
+	/**
+	 * 一个区的门店
+	 */
+	static class CountyStoreAdapter extends BaseStoreAdapter {
+
+		CountyStoreAdapter(Context context, List<ProvinceBean.StoreBean> stores,
+				boolean networkConnected, boolean located) {
+			super(context, stores, networkConnected, located);
 		}
 	}
 
@@ -1462,7 +1495,7 @@ public class DoorStoreActivityFiil extends FiilBaseActivity {
 	@Override
 	protected void onDestroy() {
 		// Clears the loader's static data so a later visit does not reuse it.
-		DoorStoreDataLoader.provinces = null;
+		DoorStoreDownloader.provinces = null;
 		super.onDestroy();
 		if (null != locationClient) {
 			locationClient.onDestroy();

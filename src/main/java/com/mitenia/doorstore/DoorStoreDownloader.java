@@ -74,6 +74,7 @@ public class DoorStoreDownloader {
         mThread.start();
     }
 
+    public static List<ProvinceBean> provinces;
     public static List<DoorStoreAddress> doorStoreAddresses;
     public static double minLat;
     public static double minLng;

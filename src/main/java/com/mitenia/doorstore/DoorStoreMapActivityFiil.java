@@ -49,7 +49,7 @@ import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.R;
 import com.mitenia.music.view.DuerPlayActivity;
 import com.mitenia.music.view.MusicPlayerActivity;
-import com.mitenia.permission.PermissionCallback;
+import app.lorvara.callback.ProceedCancelListener;
 import com.mitenia.utils.SingleClickListener;
 import com.mitenia.utils.DataParser;
 import com.mitenia.utils.PermissionUtil;
@@ -151,7 +151,7 @@ public class DoorStoreMapActivityFiil extends FiilBaseActivity implements AMapLo
         } else if (!TextUtils.isEmpty(province)) {
             // Store data is read as a string from preferences stored under this key. No request is
             // made here.
-            String data = SpUtils.getString(this, "http://sapp.mitenia.com/shop.fill?pla=android");
+            String data = SpUtils.getString(this, "http://sapp.store.example/shop.fill?pla=android");
             provinces = DataParser.getInstance().ParserOfflineJson(data);
         } else if (storeList != null) {
             boundsArray = intent.getDoubleArrayExtra("lalo");
@@ -169,18 +169,18 @@ public class DoorStoreMapActivityFiil extends FiilBaseActivity implements AMapLo
         // When the system asks for a rationale, a dialog comes first; otherwise the permission is
         // requested at once.
         if (PermissionUtil.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-            PermissionCallback pc = new WeakPermissionCallback(this);
+            ProceedCancelListener pc = new WeakPermissionCallback(this);
             showLocationRationale(pc);
         } else {
             ActivityCompat.requestPermissions(this, permissions, mRequestCode);
         }
     }
 
-    private void showLocationRationale(PermissionCallback pc) {
+    private void showLocationRationale(ProceedCancelListener pc) {
         showPermissionDialog(R.string.scan_use_location, pc);
     }
 
-    private void showPermissionDialog(@StringRes int msgResId, final PermissionCallback pc) {
+    private void showPermissionDialog(@StringRes int msgResId, final ProceedCancelListener pc) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // The dialog cannot be dismissed, so the user must choose. Declining closes this screen.
         builder.setPositiveButton("允许", (dialog, which) -> pc.proceed()).setNegativeButton("不允许", (dialog, which) -> {
@@ -193,7 +193,7 @@ public class DoorStoreMapActivityFiil extends FiilBaseActivity implements AMapLo
      * Holds the activity weakly so the dialog's callback does not keep a finished activity alive.
      * Both methods do nothing once it is gone.
      */
-    private final class WeakPermissionCallback implements PermissionCallback {
+    private final class WeakPermissionCallback implements ProceedCancelListener {
         private final WeakReference<Activity> activityRef;
 
         private WeakPermissionCallback(Activity activity) {
@@ -380,7 +380,6 @@ public class DoorStoreMapActivityFiil extends FiilBaseActivity implements AMapLo
         mapIcon.setVisibility(View.INVISIBLE);
     }
 
-    @Override
     public BeatnoteView getBeatNoteView() {
         return beatNoteView;
     }
@@ -399,7 +398,12 @@ public class DoorStoreMapActivityFiil extends FiilBaseActivity implements AMapLo
             // one. The listener argument is not used; results arrive through this activity's
             // onLocationChanged.
             if (mlocationClient == null) {
-                mlocationClient = new AMapLocationClient(getApplicationContext());
+                try {
+                    mlocationClient = new AMapLocationClient(getApplicationContext());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
                 mlocationClient.setLocationListener(DoorStoreMapActivityFiil.this);
                 //设置为高精度定位模式
                 mLocationOption = new AMapLocationClientOption();
@@ -507,7 +511,7 @@ public class DoorStoreMapActivityFiil extends FiilBaseActivity implements AMapLo
                     // Suppose the located city contains the store's city. With network the view
                     // centres on the user; without network it centres on the store, zoomed by the
                     // distance between them. Otherwise the store is shown alone at zoom 17.
-                    if (FiilApplication.locationCity.contains(selectedStore.getCity())) {
+                    if (FiilApplication.city.contains(selectedStore.getCity())) {
                         if (!hasNetwork) {
                             aMap.moveCamera(CameraUpdateFactory.changeLatLng(storeLatLng));
                             aMap.moveCamera(CameraUpdateFactory.zoomTo(zoom));
@@ -532,7 +536,7 @@ public class DoorStoreMapActivityFiil extends FiilBaseActivity implements AMapLo
                         // This is the centre of the bounding box. For example, latitudes 30 and 40
                         // give 30 + 10 / 2 = 35.
                         midLatLng = new LatLng(minLatitude + (maxLatitude - minLatitude) / 2, minLongitude + (maxLongitude - minLongitude) / 2);
-                        if (FiilApplication.locationCity.contains(storeList.get(0).getCity())) {
+                        if (FiilApplication.city.contains(storeList.get(0).getCity())) {
                             if (!hasNetwork) {
                                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(midLatLng));
                                 aMap.moveCamera(CameraUpdateFactory.zoomTo(midZoom));
@@ -620,7 +624,7 @@ public class DoorStoreMapActivityFiil extends FiilBaseActivity implements AMapLo
             // list, then the whole-country view.
             if (selectedStore != null) { // 选中的是单个营业点
                 zoom = calculateZoomLevel(storeLat, storeLng, currentLat, currentLng);
-                if (FiilApplication.locationCity.contains(selectedStore.getCity())) {
+                if (FiilApplication.city.contains(selectedStore.getCity())) {
                     aMap.moveCamera(CameraUpdateFactory.zoomTo((20 - zoom)));
                     aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(currentLat, currentLng)));
                 } else { // 定位点在其它地区，显示两点的中间
@@ -643,7 +647,7 @@ public class DoorStoreMapActivityFiil extends FiilBaseActivity implements AMapLo
                     double storeLat = Double.parseDouble(bean.getPositiony());
                     double storeLng = Double.parseDouble(bean.getPositionx());
                     zoom = calculateZoomLevel(storeLat, storeLng, currentLat, currentLng);
-                    if ((FiilApplication.locationCity.contains(bean.getCity()))) { // 定位地点跟营业地点一致
+                    if ((FiilApplication.city.contains(bean.getCity()))) { // 定位地点跟营业地点一致
                         aMap.moveCamera(CameraUpdateFactory.zoomTo((20 - zoom)));
                         aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(currentLat, currentLng)));
                     } else {
@@ -668,10 +672,10 @@ public class DoorStoreMapActivityFiil extends FiilBaseActivity implements AMapLo
                     aMap.moveCamera(CameraUpdateFactory.zoomTo((20 - zoom)));
                 }
             } else if ("全国".equals(province)) {
-                double maxLatitude = DoorStoreDataLoader.maxLatitude;
-                double maxLongitude = DoorStoreDataLoader.maxLongitude;
-                double minLatitude = DoorStoreDataLoader.minLatitude;
-                double minLongitude = DoorStoreDataLoader.minLongitude;
+                double maxLatitude = DataParser.getInstance().getMaxLatitude();
+                double maxLongitude = DataParser.getInstance().getMaxLongitude();
+                double minLatitude = DataParser.getInstance().getMinLatitude();
+                double minLongitude = DataParser.getInstance().getMinLongitude();
                 zoom = calculateZoomLevel(maxLatitude, maxLongitude, minLatitude, minLongitude);
                 LatLng midLatLng = new LatLng(minLatitude + (maxLatitude - minLatitude) / 2, minLongitude + (maxLongitude - minLongitude) / 2);
                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(midLatLng));

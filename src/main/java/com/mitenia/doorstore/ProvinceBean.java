@@ -79,6 +79,10 @@ public class ProvinceBean implements Comparable<ProvinceBean>{
     public static class StoreBean implements Parcelable, Comparable<StoreBean>{
 
         public int extra;
+        /**
+         * 门店在全国列表中的序号
+         */
+        public int version;
         public String address = "";
         public String city="";
         public int createUserId;

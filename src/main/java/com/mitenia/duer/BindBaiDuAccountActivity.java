@@ -1,5 +1,6 @@
 package com.mitenia.duer;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -50,7 +51,7 @@ public class BindBaiDuAccountActivity extends FiilBaseActivity {
         mBindBaiduBtn = findViewById(R.id.bind_baidu);
         // The SDK is handed this activity through a weak reference and as the OAuth activity
         // before any login can start.
-        duerSdk = DuerSdk.getInstance(new WeakReference<Context>(this));
+        duerSdk = DuerSdk.getInstance(new WeakReference<Activity>(this));
         duerSdk.getInternalApi().getOauth();
         duerSdk.setOauthActivity(this);
     }
@@ -121,7 +122,7 @@ public class BindBaiDuAccountActivity extends FiilBaseActivity {
      */
     public void showTips(final boolean flag) {
         try {
-            final DuerOSTipPop duerOSTipPop = new DuerOSTipPop(new WeakReference<Context>(this), flag);
+            final DuerOSTipPop duerOSTipPop = new DuerOSTipPop(new WeakReference<Activity>(this), flag);
             duerOSTipPop.showDialog();
             duerOSTipPop.setOnDuerTipListener(new DuerOSTipPop.onDuerTipListener() {
 

@@ -14,7 +14,7 @@ public class Constants {
 
     public static String SONG_TIME="song_time";
 
-    public static int MUSIC_LIST=0x1002;
+    public final static int MUSIC_LIST=0x1002;
 
 
     public static String IS_WIFI="is_wifi";

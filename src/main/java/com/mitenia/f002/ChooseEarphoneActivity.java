@@ -22,8 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 选择耳机型号: 列出各系列的型号 (服务器下发的型号列表, 没有时用内置列表). Started for a result, it returns
- * the chosen model code as "mode"; otherwise it opens the main screen with that model.
+ * 选择耳机型号: 列出各系列的型号 (服务器下发的型号列表, 没有时用内置列表). Entered from the main screen's menu
+ * ("enterChoose" 2), it returns the chosen model code as "mode"; otherwise it opens the main screen with
+ * that model.
  */
 public class ChooseEarphoneActivity extends FiilBaseActivity {
     private ActivityChooseEarphoneBinding binding;
@@ -44,7 +45,7 @@ public class ChooseEarphoneActivity extends FiilBaseActivity {
     }
 
     private void choose(int mode) {
-        if (getCallingActivity() != null) {
+        if (getIntent().getIntExtra("enterChoose", 0) == 2) {
             Intent data = new Intent();
             data.putExtra("mode", mode);
             // MainActivity.onActivityResult acts on result code 0

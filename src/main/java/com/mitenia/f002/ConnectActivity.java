@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -27,6 +28,7 @@ import com.mitenia.utils.SpUtils;
 import com.mitenia.utils.ToastUtils;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * 连接耳机的引导页面
@@ -400,6 +402,62 @@ public class ConnectActivity extends CoreActivity implements View.OnClickListene
 	}
 	
 	
+	/**
+	 * 第1步箭头动画结束: 仍在第1步时闪烁进度点并重新开始箭头动画, 否则隐藏
+	 */
+	static class AnimationEndListener implements Animation.AnimationListener {
+		private final ConnectActivity activity;
+
+		AnimationEndListener(ConnectActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onAnimationStart(Animation animation) {
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			if (activity.step == 1) {
+				activity.connectHandler.sendEmptyMessage(3);
+				activity.connectHandler.sendEmptyMessageDelayed(4, 500);
+			} else {
+				activity.connectHandler.sendEmptyMessage(5);
+			}
+		}
+
+		@Override
+		public void onAnimationRepeat(Animation animation) {
+		}
+	}
+
+	/**
+	 * 每500毫秒检查一次连接: 已连接时打开操作页, 离开连接步骤或超时后停止
+	 */
+	static class ConnectTimerTask extends TimerTask {
+		private static final int MAX_RETRY = 60;
+		private final ConnectActivity activity;
+
+		ConnectTimerTask(ConnectActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			if (!activity.connected) {
+				cancel();
+			} else if (DeviceState.isConnected()) {
+				cancel();
+				activity.connectHandler.sendEmptyMessage(1);
+			} else if (++activity.retryCount > MAX_RETRY) {
+				cancel();
+				activity.connectHandler.sendEmptyMessage(2);
+			} else {
+				activity.connectHandler.sendEmptyMessage(0);
+			}
+		}
+	}
+
 	class ConnectHandler extends Handler{
 		@Override
 		public void handleMessage(Message msg) {

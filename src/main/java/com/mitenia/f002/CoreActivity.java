@@ -304,8 +304,8 @@ public class CoreActivity extends Activity {
         if (!isAppInForeground()) {
             // Queues 10004 and then flushes, so it is sent even when it is the only pending event.
             logEvent("10004",null);
-            BurnRepository.getInstance().stop();
-            BurnRepository.getInstance().release();
+            BurnRepository.getInstance().commitLocal();
+            BurnRepository.getInstance().commitHttp();
             // 发送剩余Event消息
             flushEvents();
         }

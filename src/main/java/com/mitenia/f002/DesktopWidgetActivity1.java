@@ -75,7 +75,7 @@ public class DesktopWidgetActivity1 extends FillBaseActivity {
 
 
     /**
-     * Toggles one widget in a row and sends the matching command through CmdService.
+     * Toggles one widget in a row and stores its new state through the widget service.
      */
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
@@ -98,35 +98,28 @@ public class DesktopWidgetActivity1 extends FillBaseActivity {
                 //用户点击
                 int checkedIndex = row.indexOf(bean);
                 WidgetBean checkBean = row.get(checkedIndex);
-                // Only states 0 and 1 toggle. Any other value leaves the bean as it is and sends
-                // no command.
+                // Only states 0 and 1 toggle. Any other value leaves the bean as it is and stores
+                // nothing.
                 if (0 == checkBean.getIsCheck()) {
                     checkBean.setIsCheck(1);
-                    // The command takes the row-wide values from the row's first bean. Only the
-                    // clicked index is set, with 1 meaning on.
-                    CBoxFullCtrl bean2 = new CBoxFullCtrl(row.get(0).getCount(), row.get(0).getNation());
-                    bean2.set(checkedIndex, (byte) 1);
                     checkedCount++;
-                    // This is sent after the bean is flipped. The cell is then enabled directly,
+                    // This is stored after the bean is flipped. The cell is then enabled directly,
                     // with position used as the grid's child index, so it looks right without a
                     // rebind.
-                    CmdService.Ctrl(bean2.build());
+                    service.updateIsCheck(1, checkBean.getName(), checkBean.getStyle());
                     ((ImageView)parent.getChildAt(position).findViewById(R.id.iv_widget_grid)).setEnabled(true);
                     ((TextView)parent.getChildAt(position).findViewById(R.id.tv_widget)).setEnabled(true);
                 } else if (1 == checkBean.getIsCheck()) {
                     checkBean.setIsCheck(0);
-                    CBoxFullCtrl bean2 = new CBoxFullCtrl(row.get(0).getCount(), row.get(0).getNation());
-                    // Switching off is sent as 2, not 0, at the clicked index.
-                    bean2.set(checkedIndex, (byte) 2);
                     checkedCount--;
-                    CmdService.Ctrl(bean2.build());
+                    service.updateIsCheck(0, checkBean.getName(), checkBean.getStyle());
                     ((ImageView)parent.getChildAt(position).findViewById(R.id.iv_widget_grid)).setEnabled(false);
                     ((TextView)parent.getChildAt(position).findViewById(R.id.tv_widget)).setEnabled(false);
                 }
 
                 //超出限制范围，提示用户
                 if (checkedCount > 4) {
-                    // This is checked only after the toggle and its command have gone out, so
+                    // This is checked only after the toggle have been stored, so
                     // reaching the limit does not undo the change.
                     toast(getString(R.string.toast_reach_max));
                     return;
@@ -375,7 +368,7 @@ public class DesktopWidgetActivity1 extends FillBaseActivity {
     ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service1) {
-            service = (WidgetService1) ((WidgetService1.WidgetBinder)service1).getService();
+            service = (WidgetService1) ((WidgetService1.LocalBinder)service1).getService();
             refreshData();
             rowAdapter = new WidgetRowAdapter();
             listView.setAdapter(rowAdapter);

@@ -73,7 +73,7 @@ public class DesktopWidgetActivity2 extends FillBaseActivity {
 
 
     /**
-     * Toggles one widget in a row and sends the matching command through CmdService.
+     * Toggles one widget in a row and stores its new state through the widget service.
      */
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
@@ -94,33 +94,26 @@ public class DesktopWidgetActivity2 extends FillBaseActivity {
             //用户点击
             int checkedIndex = row.indexOf(bean);
             WidgetBean checkBean = row.get(checkedIndex);
-            // Only states 0 and 1 toggle. Other values change nothing and send no command.
+            // Only states 0 and 1 toggle. Other values change nothing and store nothing.
             if (0 == checkBean.getIsCheck()) {
                 checkBean.setIsCheck(1);
-                // Row-wide values come from the row's first bean; only the clicked index is set,
-                // with 1 meaning on.
-                CBoxFullCtrl bean2 = new CBoxFullCtrl(row.get(0).getCount(), row.get(0).getNation());
-                bean2.set(checkedIndex, (byte) 1);
                 checkedCount++;
                 // The cell's views are enabled directly afterwards, using position as the grid's
                 // child index.
-                CmdService.Ctrl(bean2.build());
+                service.updateIsCheck(1, checkBean.getName(), checkBean.getStyle());
                 ((ImageView)parent.getChildAt(position).findViewById(R.id.iv_widget_grid)).setEnabled(true);
                 ((TextView)parent.getChildAt(position).findViewById(R.id.tv_widget)).setEnabled(true);
             } else if (1 == checkBean.getIsCheck()) {
                 checkBean.setIsCheck(0);
-                CBoxFullCtrl bean2 = new CBoxFullCtrl(row.get(0).getCount(), row.get(0).getNation());
-                // Switching off is sent as 2 at the clicked index.
-                bean2.set(checkedIndex, (byte) 2);
                 checkedCount--;
-                CmdService.Ctrl(bean2.build());
+                service.updateIsCheck(0, checkBean.getName(), checkBean.getStyle());
                 ((ImageView)parent.getChildAt(position).findViewById(R.id.iv_widget_grid)).setEnabled(false);
                 ((TextView)parent.getChildAt(position).findViewById(R.id.tv_widget)).setEnabled(false);
             }
 
             //超出限制范围，提示用户
             if (checkedCount > 4) {
-                // Checked after the command has gone out, so the toggle stays in effect.
+                // Checked after the state has been stored, so the toggle stays in effect.
                 toast(getString(R.string.toast_reach_max));
                 return;
             }

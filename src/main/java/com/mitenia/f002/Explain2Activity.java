@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.Menu;
 import android.view.View;
 import android.widget.Button;
@@ -65,6 +65,34 @@ public class Explain2Activity extends CoreActivity implements View.OnClickListen
 		this.pageText.setText("1/" + pageCounts[tabIndex]);
 		leftArrow.setVisibility(View.GONE);
 		pager.setOnPageChangeListener(new ExplainPageChangeListener(this));
+	}
+
+	/**
+	 * 翻页时更新页码与左右箭头, 记录当前页
+	 */
+	static class ExplainPageChangeListener implements ViewPager.OnPageChangeListener {
+		private final Explain2Activity activity;
+
+		ExplainPageChangeListener(Explain2Activity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		}
+
+		@Override
+		public void onPageSelected(int position) {
+			activity.pageOffset = position;
+			activity.analyticsValue = position + 1;
+			activity.pageText.setText((position + 1) + "/" + activity.pageCounts[activity.tabIndex]);
+			activity.leftArrow.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
+			activity.rightArrow.setVisibility(position == activity.altPageCounts[activity.tabIndex] ? View.GONE : View.VISIBLE);
+		}
+
+		@Override
+		public void onPageScrollStateChanged(int state) {
+		}
 	}
 
 	@Override

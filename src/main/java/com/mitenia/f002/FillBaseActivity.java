@@ -135,6 +135,11 @@ public abstract class FillBaseActivity extends BaseFragmentActivity implements F
 
         return result;
     }
+
+    public void toast(String text) {
+        ToastUtils.show(this, text);
+    }
+
     /**
      * Records the event with analytics and appends it to the shared buffer. A params string with
      * exactly one comma is split, so "a,b" gives isLog=a and isLog1=b. "a,b,c" is kept whole under

@@ -20,7 +20,7 @@ import com.mitenia.utils.LanguageUtils;
 import com.mitenia.utils.SpUtils;
 import com.mitenia.utils.ToastUtils;
 
-import http.request.entity.BaseResult;
+import http.HttpResJson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,14 +57,14 @@ public class HeatSetDetailActivty extends FiilBaseActivity {
     private BoundSingle boundInfo;
     private int operation;
     /**
-     * Every message's obj is cast to BaseResult before the switch, but only what == 119 (the
+     * Every message's obj is cast to HttpResJson before the switch, but only what == 119 (the
      * bind/unbind reply) is acted on.
      */
     private Handler messageHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            BaseResult base = (BaseResult)msg.obj;
+            HttpResJson base = (HttpResJson)msg.obj;
             switch (msg.what) {
                 case 119:
                     // Only code "200" counts as success. The returned data is stored under

@@ -2638,7 +2638,7 @@ public class MainActivity extends ContextAwareActivity {
         // Must run before the connection check below, because it sets cancelledByUser from the
         // "isClickCancel" extra, which decides whether any dialog or delayed message follows.
         initData(savedInstanceState);
-        UpdateManager.getInstance().setContext(this).updateApp("http://app.example/core.fill", 128);//检测是否有软件更新
+        UpdateManager.getInstance().setContext(this).updateApp(System.getProperty("app.server.url", "http://app.example") + "/core.fill", 128);//检测是否有软件更新
 
         // Set only after initData has finished; onDestroy uses it to decide whether to finish
         // every collected activity, so a failure earlier in onCreate leaves the others open.

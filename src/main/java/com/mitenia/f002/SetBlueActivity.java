@@ -8,6 +8,7 @@ import android.app.FragmentTransaction;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -33,7 +34,7 @@ import com.mitenia.fragment.SoundFieldFragment;
 import com.mitenia.fragment.SoundFragment;
 import com.mitenia.handler.SetBlueHandler;
 import com.mitenia.handler.SetHttpHandler;
-import com.mitenia.http.ApiClient;
+import http.ApiClient;
 import com.mitenia.utils.BluetoothHelper;
 import com.mitenia.util.Logger;
 import com.mitenia.utils.NetworkUtils;
@@ -42,6 +43,7 @@ import com.mitenia.utils.ToastUtils;
 import com.mitenia.view.CustomProgress;
 import com.umeng.analytics.MobclickAgent;
 
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -166,6 +168,87 @@ public class SetBlueActivity extends CoreActivity implements View.OnClickListene
 		BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 		bluetoothAdapter.getProfileProxy(getApplicationContext(), new HeadsetDetectListener(this),
 				BluetoothProfile.A2DP);
+	}
+
+	/**
+	 * 连接状态变化后: 有耳机连接而GAIA未连接时判断是否fiil耳机
+	 */
+	class HeadsetConnectTask implements Runnable {
+		private final HeadsetPlugReceiver receiver;
+
+		HeadsetConnectTask(HeadsetPlugReceiver receiver) {
+			this.receiver = receiver;
+		}
+
+		@Override
+		public void run() {
+			if (BluetoothHelper.isHeadsetConnected() && !DeviceState.isConnected()) {
+				detectHeadset();
+			}
+		}
+	}
+
+	/**
+	 * A2DP代理到达后取已连接的fiil耳机, 记录地址并连接GAIA
+	 */
+	static class HeadsetDetectListener implements BluetoothProfile.ServiceListener {
+		private final SetBlueActivity activity;
+
+		HeadsetDetectListener(SetBlueActivity activity) {
+			this.activity = activity;
+		}
+
+		@SuppressLint("MissingPermission")
+		@Override
+		public void onServiceConnected(int profile, BluetoothProfile proxy) {
+			activity.a2dp = (BluetoothA2dp) proxy;
+			for (BluetoothDevice device : proxy.getConnectedDevices()) {
+				if (BluetoothHelper.isFiilAdressName(device.getAddress())
+						|| BluetoothHelper.isSupportedDevice(device.getName())) {
+					Logger.log("BLUE---CONN:已连接fiil耳机" + device.getAddress());
+					DeviceState.setDeviceAddress(device.getAddress());
+					activity.authorizeSina();
+					break;
+				}
+			}
+		}
+
+		@Override
+		public void onServiceDisconnected(int profile) {
+			activity.a2dp = null;
+		}
+	}
+
+	/**
+	 * A2DP代理到达后连接该地址的耳机
+	 */
+	static class A2dpConnectListener implements BluetoothProfile.ServiceListener {
+		private final SetBlueActivity activity;
+		private final BluetoothAdapter adapter;
+		private final String address;
+
+		A2dpConnectListener(SetBlueActivity activity, BluetoothAdapter adapter, String address) {
+			this.activity = activity;
+			this.adapter = adapter;
+			this.address = address;
+		}
+
+		@Override
+		public void onServiceConnected(int profile, BluetoothProfile proxy) {
+			activity.a2dp = (BluetoothA2dp) proxy;
+			try {
+				Method connect = BluetoothA2dp.class.getMethod("connect", BluetoothDevice.class);
+				connect.invoke(activity.a2dp, adapter.getRemoteDevice(address));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			DeviceState.setA2dpConnecting(false);
+		}
+
+		@Override
+		public void onServiceDisconnected(int profile) {
+			activity.a2dp = null;
+		}
 	}
 
 	@Override

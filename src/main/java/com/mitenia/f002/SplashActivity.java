@@ -1,5 +1,6 @@
 package com.mitenia.f002;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 
@@ -10,6 +11,7 @@ import com.umeng.onlineconfig.OnlineConfigAgent;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * 启动页
@@ -67,6 +69,23 @@ public class SplashActivity extends CoreActivity {
         // 延迟一秒执行
         new Timer().schedule(new SplashTimerTask(this), 1000);
 
+    }
+
+    /**
+     * 启动页结束后进入连接引导页
+     */
+    static class SplashTimerTask extends TimerTask {
+        private final SplashActivity activity;
+
+        SplashTimerTask(SplashActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.startActivity(new Intent(activity, ConnectActivity.class));
+            activity.finish();
+        }
     }
 
     @Override

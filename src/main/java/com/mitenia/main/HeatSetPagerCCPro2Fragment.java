@@ -47,7 +47,7 @@ import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.MainActivity;
 import com.mitenia.f002.R;
 import com.mitenia.main.bluetooth.listeners.BluetoothAddressListener;
-import com.mitenia.main.bluetooth.models.devices.EarBudsDevice;
+import com.mitenia.main.bluetooth.device.model.EarBudsDevice;
 import com.mitenia.main.f039new.amd.viewmodels.F39ScannerViewModel;
 import com.mitenia.main.f039new.ui.activity.F39HelpSleepActivity;
 import com.mitenia.main.f039new.ui.fragment.CcPro2NewEleFragment;

@@ -3,7 +3,7 @@ package com.mitenia.main;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.util.LruCache;
+import android.util.LruCache;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import com.mitenia.adapter.HeatSetAdapter;
 import com.mitenia.bean.HeatSetCommonoperationsBean;
 import com.mitenia.f002.MainActivity;
 import com.mitenia.f002.R;
-import com.mitenia.utils.ImageUtils;
+import com.mitenia.utils.BitmapUtils;
 import com.mitenia.utils.AppLogger;
 
 /**
@@ -72,7 +72,7 @@ public class HeatSetPagerCaratLiteFragment extends BasePagerFragment{
 		// ListView rejects headers added after an adapter is set.
 		topView = layoutInflater.inflate(R.layout.pager_heatset_fill_top, null);
 		LruCache<String, Bitmap> mMemoryCache = ((MainActivity)activity).getLruCache();
-		ImageUtils.setImageBitmap(activity, mMemoryCache, (ImageView) topView.findViewById(R.id.iv_fiil_head), "fiil_bestie_top", R.mipmap.fiil_carat_lite_top);
+		BitmapUtils.setImageBitmap(activity, mMemoryCache, (ImageView) topView.findViewById(R.id.iv_fiil_head), "fiil_bestie_top", R.mipmap.fiil_carat_lite_top);
 		listView.addHeaderView(topView);
 		return view;
 	}

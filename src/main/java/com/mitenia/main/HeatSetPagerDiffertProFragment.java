@@ -58,9 +58,9 @@ public class HeatSetPagerDiffertProFragment extends BasePagerFragment {
     private SparseArray<BaseInfoFragment> getFragments() {
         if (fragments == null) {
             fragments = new SparseArray<>();
-            fragments.put(0, new ele_fragment(BaseInfoFragment.TYPE_DIFFERT_PRO));
-            fragments.put(1, new style_fragment(BaseInfoFragment.TYPE_DIFFERT_PRO));
-            fragments.put(2, new firstCaratSetFragment(BaseInfoFragment.TYPE_DIFFERT_PRO));
+            fragments.put(0, new ele_fragment(BaseInfoFragment.EAR_TYPE_DRIIFTER_PRO));
+            fragments.put(1, new style_fragment(BaseInfoFragment.EAR_TYPE_DRIIFTER_PRO));
+            fragments.put(2, new firstCaratSetFragment(BaseInfoFragment.EAR_TYPE_DRIIFTER_PRO));
         }
         return fragments;
     }

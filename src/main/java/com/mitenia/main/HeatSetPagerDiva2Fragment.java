@@ -56,9 +56,9 @@ public class HeatSetPagerDiva2Fragment extends
     private SparseArray<BaseInfoFragment> getFragments() {
         if (fragments == null) {
             fragments = new SparseArray<>();
-            fragments.put(0, new ele_fragment(BaseInfoFragment.TYPE_DIVA2));
-            fragments.put(1, new adjust_zao_fragment(BaseInfoFragment.TYPE_DIVA2));
-            fragments.put(2, new firstDivaSetFragment(BaseInfoFragment.TYPE_DIVA2));
+            fragments.put(0, new ele_fragment(BaseInfoFragment.EAR_TYPE_DIVA_ALT));
+            fragments.put(1, new adjust_zao_fragment(BaseInfoFragment.EAR_TYPE_DIVA_ALT));
+            fragments.put(2, new firstDivaSetFragment(BaseInfoFragment.EAR_TYPE_DIVA_ALT));
         }
         return fragments;
     }

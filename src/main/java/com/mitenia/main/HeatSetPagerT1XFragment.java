@@ -62,9 +62,9 @@ public class HeatSetPagerT1XFragment extends BasePagerFragment { private static 
     private SparseArray<BaseInfoFragment> getFragments() {
         if (fragments == null) {
             fragments = new SparseArray<>();
-            fragments.put(0, new ele_fragment(BaseInfoFragment.MODE_T1X));
-            fragments.put(1, new style_fragment(BaseInfoFragment.MODE_T1X));
-            fragments.put(2, new firstCaratSetFragment(BaseInfoFragment.MODE_T1X));
+            fragments.put(0, new ele_fragment(BaseInfoFragment.EAR_TYPE_T1_X));
+            fragments.put(1, new style_fragment(BaseInfoFragment.EAR_TYPE_T1_X));
+            fragments.put(2, new firstCaratSetFragment(BaseInfoFragment.EAR_TYPE_T1_X));
         }
         return fragments;
     }

@@ -62,9 +62,9 @@ public class HeatSetPagerT1XSFragment extends BasePagerFragment { private static
     private SparseArray<BaseInfoFragment> getFragments() {
         if (fragments == null) {
             fragments = new SparseArray<>();
-            fragments.put(0, new ele_fragment(BaseInfoFragment.MODE_T1XS));
-            fragments.put(1, new style_fragment(BaseInfoFragment.MODE_T1XS));
-            fragments.put(2, new firstT1XSSetFragment(BaseInfoFragment.MODE_T1XS));
+            fragments.put(0, new ele_fragment(BaseInfoFragment.EAR_TYPE_T1_XS));
+            fragments.put(1, new style_fragment(BaseInfoFragment.EAR_TYPE_T1_XS));
+            fragments.put(2, new firstT1XSSetFragment(BaseInfoFragment.EAR_TYPE_T1_XS));
         }
         return fragments;
     }

@@ -85,6 +85,15 @@ public class AliAgentSdk {
         }
     }
 
+    /**
+     * Hands bytes for the earphone to the app's channel (toSend); without a channel they are dropped.
+     */
+    public void sendBtMsg(byte[] msg) {
+        if (btMsgCallback != null) {
+            btMsgCallback.toSend(msg);
+        }
+    }
+
     public void closeBtMsg() {
         btMsgCallback = null;
         initListener = null;

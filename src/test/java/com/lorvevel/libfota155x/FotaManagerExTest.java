@@ -5,33 +5,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothSocket;
 import android.os.Looper;
 
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.liblinker.LorvevelLinker;
-import com.lorvevel.liblinker.constant.GattUuids;
-import com.lorvevel.liblinker.dispatch.HostStateListener;
 import com.lorvevel.liblinker.model.SppLinkParam;
 import com.lorvevel.liblinker.transport.AbstractTransport;
 import com.lorvevel.standin.FotaFlash;
 import com.lorvevel.standin.RaceEarbud;
+import com.lorvevel.standin.RaceEarbudSpp;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -45,10 +40,11 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FotaManagerExTest {
-    private static final String ADDRESS = "00:11:22:33:44:88";
+    private static final String CHIP = "AB155x";
 
     private final List<String> events = new CopyOnWriteArrayList<>();
     private RaceEarbud earbud;
+    private RaceEarbudSpp spp;
     private LorvevelLinker linker;
     private FotaManagerEx manager;
     private SppLinkParam linkParam;
@@ -97,13 +93,7 @@ public class FotaManagerExTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothSocket socket = adapter.getRemoteDevice(ADDRESS).createRfcommSocketToServiceRecord(GattUuids.SPP_UUID);
-        earbud = new RaceEarbud("AB155x");
-        earbud.attach(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
+        earbud = new RaceEarbud(CHIP);
 
         image = new byte[2 * FotaFlash.BLOCK + 600];
         new Random(5).nextBytes(image);
@@ -112,38 +102,13 @@ public class FotaManagerExTest {
             out.write(image);
         }
 
-        // The manager joins a link the SDK has already opened.
-        linker = new LorvevelLinker(app);
-        linkParam = new SppLinkParam(ADDRESS);
-        final boolean[] initialized = {false};
-        HashMap<String, HostStateListener> listeners = new HashMap<>();
-        listeners.put("test", new HostStateListener() {
-            @Override
-            public void onHostInitialized() {
-                initialized[0] = true;
-            }
-
-            @Override
-            public void onHostWaitingConnectable() {
-            }
-
-            @Override
-            public void onHostConnected() {
-                linker.getHost(ADDRESS).changeTransport(AbstractTransport.Type.H4);
-                linker.init(ADDRESS);
-            }
-
-            @Override
-            public void onHostDisconnected() {
-            }
-
-            @Override
-            public void onHostError(int errorCode) {
-            }
-        });
-        linker.connect(linkParam, listeners);
-        waitFor(() -> initialized[0]);
-        manager = new FotaManagerEx(ADDRESS, linker, linkParam);
+        // The manager joins a link the SDK has already opened, framed as the SDK frames it.
+        spp = new RaceEarbudSpp(earbud);
+        spp.host.changeTransport(AbstractTransport.Type.H4);
+        spp.awaitInitialized();
+        linker = spp.linker;
+        linkParam = spp.linkParam;
+        manager = new FotaManagerEx(RaceEarbudSpp.ADDRESS, linker, linkParam);
         manager.addLorvevelFotaListener("test", listener);
         manager.setFilePath(imageFile.getPath());
     }
@@ -152,6 +117,7 @@ public class FotaManagerExTest {
     public void tearDown() {
         manager.destroy();
         linker.releaseAllResource();
+        RacePacket.setIsFotaStarted(false);
         imageFile.delete();
     }
 
@@ -167,9 +133,8 @@ public class FotaManagerExTest {
 
     @Test
     public void updateWritesTheImageAndCompletesOnItsState() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; com.lorvevel.liblogger.LorvevelLogger.getInstance().setLogLevel(2);
         manager.start(linkParam, 30, false, false, false);
-        try { waitFor(() -> events.contains("transferCompleted")); } finally { System.out.println("DBG " + events); for (RaceEarbud.Packet p : earbud.received()) System.out.print(Integer.toHexString(p.id) + " "); System.out.println(); }
+        waitFor(() -> events.contains("transferCompleted"));
 
         assertArrayEquals(image, earbud.fota.read(image.length));
         assertEquals(0x0211, earbud.fota.getState());

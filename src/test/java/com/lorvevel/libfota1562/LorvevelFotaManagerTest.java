@@ -5,35 +5,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothSocket;
 import android.os.Looper;
 
 import com.lorvevel.libfota1562.constant.FotaErrorEnum;
 import com.lorvevel.libfota1562.constant.FotaStageEnum;
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.liblinker.LorvevelLinker;
-import com.lorvevel.liblinker.constant.GattUuids;
-import com.lorvevel.liblinker.dispatch.HostStateListener;
 import com.lorvevel.liblinker.model.SppLinkParam;
 import com.lorvevel.liblinker.transport.AbstractTransport;
 import com.lorvevel.standin.FotaFlash;
 import com.lorvevel.standin.RaceEarbud;
+import com.lorvevel.standin.RaceEarbudSpp;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -47,10 +42,11 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LorvevelFotaManagerTest {
-    private static final String ADDRESS = "00:11:22:33:44:77";
+    private static final String CHIP = "AB1562";
 
     private final List<String> events = new CopyOnWriteArrayList<>();
     private RaceEarbud earbud;
+    private RaceEarbudSpp spp;
     private LorvevelLinker linker;
     private LorvevelFotaManager manager;
     private SppLinkParam linkParam;
@@ -95,13 +91,7 @@ public class LorvevelFotaManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothSocket socket = adapter.getRemoteDevice(ADDRESS).createRfcommSocketToServiceRecord(GattUuids.SPP_UUID);
-        earbud = new RaceEarbud("AB1562");
-        earbud.attach(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
+        earbud = new RaceEarbud(CHIP);
 
         image = new byte[2 * FotaFlash.BLOCK + 600];
         new Random(5).nextBytes(image);
@@ -110,38 +100,13 @@ public class LorvevelFotaManagerTest {
             out.write(image);
         }
 
-        // The manager joins a link the SDK has already opened.
-        linker = new LorvevelLinker(app);
-        linkParam = new SppLinkParam(ADDRESS);
-        final boolean[] initialized = {false};
-        HashMap<String, HostStateListener> listeners = new HashMap<>();
-        listeners.put("test", new HostStateListener() {
-            @Override
-            public void onHostInitialized() {
-                initialized[0] = true;
-            }
-
-            @Override
-            public void onHostWaitingConnectable() {
-            }
-
-            @Override
-            public void onHostConnected() {
-                linker.getHost(ADDRESS).changeTransport(AbstractTransport.Type.H4);
-                linker.init(ADDRESS);
-            }
-
-            @Override
-            public void onHostDisconnected() {
-            }
-
-            @Override
-            public void onHostError(int errorCode) {
-            }
-        });
-        linker.connect(linkParam, listeners);
-        waitFor(() -> initialized[0]);
-        manager = new LorvevelFotaManager(ADDRESS, linker, linkParam);
+        // The manager joins a link the SDK has already opened, framed as the SDK frames it.
+        spp = new RaceEarbudSpp(earbud);
+        spp.host.changeTransport(AbstractTransport.Type.H4);
+        spp.awaitInitialized();
+        linker = spp.linker;
+        linkParam = spp.linkParam;
+        manager = new LorvevelFotaManager(RaceEarbudSpp.ADDRESS, linker, linkParam);
         manager.addLorvevelFotaListener("test", listener);
         manager.setFilePath(imageFile.getPath(), null);
     }
@@ -150,6 +115,7 @@ public class LorvevelFotaManagerTest {
     public void tearDown() {
         manager.destroy();
         linker.releaseAllResource();
+        RacePacket.setIsFotaStarted(false);
         imageFile.delete();
     }
 

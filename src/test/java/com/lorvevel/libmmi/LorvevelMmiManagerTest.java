@@ -107,6 +107,16 @@ public class LorvevelMmiManagerTest {
     }
 
     @Test
+    public void gameModeSetIsReadBack() throws Exception {
+        mgr.setGameModeState(true);
+        waitFor(() -> !calls("onGameModeStateChanged").isEmpty());
+        assertEquals(true, calls("onGameModeStateChanged").get(0)[1]);
+        mgr.getGameModeState();
+        waitFor(() -> !calls("notifyGameModeState").isEmpty());
+        assertEquals((byte) 1, calls("notifyGameModeState").get(0)[1]);
+    }
+
+    @Test
     public void failingStatusStopsTheChain() throws Exception {
         earbud.handle(0x2C01, (e, payload) -> new byte[]{RaceEarbud.STATUS_FAIL});
         mgr.setMgrStopWhenFail(true);

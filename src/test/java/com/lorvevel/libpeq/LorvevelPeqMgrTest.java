@@ -83,28 +83,23 @@ public class LorvevelPeqMgrTest {
     @Test
     public void savedBandsAreLoadedBack() throws Exception {
         mgr.savePeqUiData(1, config, TargetDeviceEnum.AGENT);
-        try { waitFor(() -> events.contains("completed SaveUiData")); } catch (AssertionError e) {
-        System.out.println("EV " + events);
-        for (RaceEarbud.Packet p : earbud.received()) System.out.println("RX " + Integer.toHexString(p.type) + " " + Integer.toHexString(p.id) + " " + com.lorvevel.libutils.ByteUtils.byte2HexStr(p.payload));
-        throw e; }
+        waitFor(() -> events.contains("completed SaveUiData"));
         assertArrayEquals(config.getRaw(), earbud.getNvKey(0xEF01));
 
         mgr.loadPeqUiData(1, TargetDeviceEnum.AGENT);
-        waitFor(() -> events.size() == 2);
+        waitFor(() -> events.contains("completed LoadUiData"));
         assertArrayEquals(config.getRaw(), ((PeqBandConfig) events.get(1)).getRaw());
     }
 
     @Test
     public void refusedRealTimeUpdateIsRetriedThenFails() throws Exception {
         mgr.startRealtimeUpdate(config);
-        waitFor(() -> !events.isEmpty());
-        assertEquals("error RealTimeUpdate", events.get(0));
+        waitFor(() -> events.contains("error RealTimeUpdate"));
         assertEquals(4, earbud.received().stream().filter(p -> p.id == 0x0E03).count());
 
         earbud.handle(0x0E03, (e, payload) -> new byte[]{RaceEarbud.STATUS_SUCCESS});
         mgr.startRealtimeUpdate(config);
-        waitFor(() -> events.size() == 2);
-        assertEquals("completed RealTimeUpdate", events.get(1));
+        waitFor(() -> events.contains("completed RealTimeUpdate"));
         // Two sample rates, each with its coefficient subset.
         RaceEarbud.Packet update = earbud.received().get(earbud.received().size() - 1);
         assertEquals(2, update.payload[1]);

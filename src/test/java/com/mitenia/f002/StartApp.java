@@ -7,6 +7,9 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.mitenia.stub.server.CoreServer;
+import com.mitenia.utils.SpUtils;
+import com.zaldevio.sdk.standin.SppEarphoneLink;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -15,14 +18,25 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app outside {@code mvn test}: boots a Robolectric sandbox with the manifest's Application, resolves
  * the manifest's MAIN/LAUNCHER activity, runs it through create/start/resume and prints its view tree.
- * Run with: mvn -q test-compile exec:exec@start
+ * The stand-in server answers the app's requests. With the argument {@code first-run} the app starts as
+ * newly installed (privacy consent, then the model chooser); without it, as a later run: the prefs a
+ * first run leaves (consent given, last model 21) are set and the stand-in earphone of that model is in
+ * reach, so the welcome screen goes on to the main screen of that model.
+ * Run with: mvn -q test-compile exec:exec@start [-Dstart.args=first-run]
  */
 public final class StartApp {
+    static final String FIRST_RUN = "start.firstRun";
+
     public static void main(String[] args) {
+        CoreServer.start();
+        System.setProperty(FIRST_RUN, String.valueOf(args.length > 0 && "first-run".equals(args[0])));
         Result result = new JUnitCore().run(Launch.class);
         for (Failure f : result.getFailures()) {
             System.err.println(f.getTrace());
@@ -46,9 +60,35 @@ public final class StartApp {
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException("missing from the build: " + name + " (see the README's left-out files)");
             }
+            boolean firstRun = Boolean.getBoolean(FIRST_RUN);
+            if (!firstRun) {
+                SpUtils.setInt(context, "CURRENT_COME", 1);
+                SpUtils.setInt(context, "RECENTLY_EAR", 21);
+                SpUtils.setInt(context, "RECENTLY_EAR_FLAG", 21);
+                SppEarphoneLink.attach(21);
+            }
             System.out.println("Application: " + context.getClass().getName());
             System.out.println("Launching " + cls.getName());
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            if (firstRun) {
+                // the privacy consent over the welcome screen; agreeing to it opens the model chooser
+                android.app.Dialog consent = ShadowDialog.getLatestDialog();
+                dump(consent.getWindow().getDecorView(), "");
+                consent.findViewById(R.id.protocol_imageView).performClick();
+                consent.findViewById(R.id.select_headset_list_textView).performClick();
+            }
+            // the next screen the welcome screen opens (after the consent, or after the splash ad
+            // that the ad stand-in does not fill)
+            Intent next = null;
+            for (int i = 0; i < 50 && next == null; i++) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                next = shadowOf(activity).getNextStartedActivity();
+            }
+            if (next != null) {
+                System.out.println("Launching " + next.getComponent().getClassName());
+                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+            }
             dump(activity.getWindow().getDecorView(), "");
         }
 

@@ -215,7 +215,8 @@ public abstract class FotaStage implements ILorvevelFotaStage, TxScheduler.TxDat
         byte status = RelayPacketParser.extractStatus(raceId, packet);
         logger.d(stageName, "Rx packet: " + ByteUtils.byte2HexStr(packet));
         parsePayloadAndCheckCompeted(raceId, packet, status, raceType);
-        respStatusSuccess = status == 0;
+        // A stage that got what it asked for (an NV read has no status byte) counts as answered.
+        respStatusSuccess = status == 0 || completed;
         if (waitingRespCount > 0) {
             waitingRespCount--;
         }

@@ -98,7 +98,7 @@ public abstract class MmiStage implements AbstractMmiStage, TxScheduler.TxData {
     }
 
     private void sendPackets() {
-        for (int i = 0; i < packetQueue.size(); i++) {
+        for (int count = packetQueue.size(); count > 0; count--) {
             mmiManager.getHost().sendToScheduler(this);
         }
     }

@@ -68,7 +68,7 @@ public abstract class MmiStage implements TxScheduler.TxData {
     }
 
     private void sendPackets() {
-        for (int i = 0; i < packetQueue.size(); i++) {
+        for (int count = packetQueue.size(); count > 0; count--) {
             manager.getHost().sendToScheduler(this);
         }
     }

@@ -80,7 +80,7 @@ public abstract class MmiStage2 implements MmiStage, TxScheduler.TxData {
     }
 
     private void sendPackets() {
-        for (int i = 0; i < packetQueue.size(); i++) {
+        for (int count = packetQueue.size(); count > 0; count--) {
             mmiManager.getHost().sendToScheduler(this);
         }
     }

@@ -1,9 +1,12 @@
 package com.mitenia.duer.bluetooth;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothHeadset;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -174,6 +177,41 @@ public class BluetoothHelper {
     public void removeMediaButtonListener() {
         if (mMediaButtonListener != null) {
             mMediaButtonListener = null;
+        }
+    }
+    /**
+     * Routes audio to the headset while one is connected and back when it goes or Bluetooth is
+     * turned off.
+     */
+    public class BluetoothConnReceiver extends BroadcastReceiver {
+        private final Context context;
+
+        public BluetoothConnReceiver(Context context) {
+            this.context = context;
+        }
+
+        public void registerBluetooth() {
+            IntentFilter filter = new IntentFilter(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
+            filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+            context.registerReceiver(this, filter);
+        }
+
+        public void unregisterBluetooth() {
+            context.unregisterReceiver(this);
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED.equals(intent.getAction())) {
+                int state = intent.getIntExtra(BluetoothHeadset.EXTRA_STATE, BluetoothHeadset.STATE_DISCONNECTED);
+                if (state == BluetoothHeadset.STATE_CONNECTED) {
+                    changeAudioToBluetooth();
+                } else if (state == BluetoothHeadset.STATE_DISCONNECTED) {
+                    reset();
+                }
+            } else if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON) == BluetoothAdapter.STATE_OFF) {
+                reset();
+            }
         }
     }
 }

@@ -119,10 +119,9 @@ public class FIILCCProMoreSettingActivity extends FiilBaseActivity {
                                     // No listener is passed, so this screen never learns whether
                                     // the restore went through.
                                     FiilManager.getInstance().setRestoreDefaultSettings(null);
-                                    // The flag on the shared fragment's more-set object is raised
-                                    // right after the command is sent, whatever the command's
-                                    // outcome.
-                                    HeatSetPagerCCProFragment.getInstance().getMoreSet().restoreDefaultRequested = true;
+                                    // The settings tab asks again before the video mode, right
+                                    // after the command is sent, whatever the command's outcome.
+                                    HeatSetPagerCCProFragment.getInstance().getMoreSet().confirmRequired = true;
                                 }
                             })
                             .setNegativeButton(R.string.T1X_MoreSetting_cancel, new DialogInterface.OnClickListener() {

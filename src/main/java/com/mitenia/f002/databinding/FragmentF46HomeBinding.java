@@ -126,6 +126,9 @@ public final class FragmentF46HomeBinding implements ViewBinding {
   @NonNull
   public final View vLine;
 
+  @NonNull
+  public final TextView btnCancelLdac;
+
   /**
    * Private, so bind is the only path that creates an instance, and it passes only views it has
    * already checked for null.
@@ -144,7 +147,7 @@ public final class FragmentF46HomeBinding implements ViewBinding {
       @NonNull TextView tvNightRunning, @NonNull TextView tvNoElc, @NonNull TextView tvTip1,
       @NonNull TextView tvTip2, @NonNull TextView tvTip3, @NonNull TextView tvTip4,
       @NonNull View vFunctionBg, @NonNull F046ElectricityView vHeadsetElectricity,
-      @NonNull ConstraintLayout vLaBg, @NonNull View vLine) {
+      @NonNull ConstraintLayout vLaBg, @NonNull View vLine, @NonNull TextView btnCancelLdac) {
     this.rootView = rootView;
     this.backScrollView = backScrollView;
     this.imageView20 = imageView20;
@@ -178,6 +181,7 @@ public final class FragmentF46HomeBinding implements ViewBinding {
     this.vHeadsetElectricity = vHeadsetElectricity;
     this.vLaBg = vLaBg;
     this.vLine = vLine;
+    this.btnCancelLdac = btnCancelLdac;
   }
 
   /**
@@ -420,6 +424,12 @@ public final class FragmentF46HomeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_cancel_ldac;
+      TextView btnCancelLdac = (TextView) rootView.findViewById(id);
+      if (btnCancelLdac == null) {
+        break missingId;
+      }
+
       // The root is cast only after every lookup has passed. A layout whose root is not a
       // FractionTranslateLayout fails with ClassCastException, not with the missing-view message.
       return new FragmentF46HomeBinding((FractionTranslateLayout) rootView, backScrollView,
@@ -427,7 +437,7 @@ public final class FragmentF46HomeBinding implements ViewBinding {
           ivLaLogo, ivLaLogo2, ivLaSwitch, ivMultipointConnect, ivNightRunning, layoutScan,
           llTwoFive, tvActivate, tvAllControl, tvFunction, tvHeadsetHint, tvHeadsetMode,
           tvLeftHeadsetUserBattery, tvMultipointConnect, tvNewVersion, tvNightRunning, tvNoElc,
-          tvTip1, tvTip2, tvTip3, tvTip4, vFunctionBg, vHeadsetElectricity, vLaBg, vLine);
+          tvTip1, tvTip2, tvTip3, tvTip4, vFunctionBg, vHeadsetElectricity, vLaBg, vLine, btnCancelLdac);
     }
     // getResourceName gives the full "package:type/entry" name, so the message names the layout id
     // instead of a bare integer.

@@ -48,7 +48,7 @@ public final class FragmentF46StyleBinding implements ViewBinding {
      * are reached through this object rather than as fields here.
      */
     @NonNull
-    public final LayoutF46CustomizeEqBinding includeCustomize;
+    public final LayoutF43CustomizeEqBinding includeCustomize;
 
     @NonNull
     public final ImageView ivLampModeSelect;
@@ -196,7 +196,7 @@ public final class FragmentF46StyleBinding implements ViewBinding {
             @NonNull LineChartView chart01, @NonNull LineChartView chart02,
             @NonNull LineChartView chart03, @NonNull ConstraintLayout clOfficial,
             @NonNull ConstraintLayout clSpatialAudio,
-            @NonNull LayoutF46CustomizeEqBinding includeCustomize,
+            @NonNull LayoutF43CustomizeEqBinding includeCustomize,
             @NonNull ImageView ivLampModeSelect, @NonNull ImageView ivMafClose,
             @NonNull ImageView ivMafListen, @NonNull ImageView ivMafNoise,
             @NonNull ImageView ivMafOpen, @NonNull ImageView ivMafWind,
@@ -368,7 +368,7 @@ public final class FragmentF46StyleBinding implements ViewBinding {
             }
             // The nested bind searches only inside the included view. Ids in that layout therefore
             // do not need to be unique across this whole fragment layout, only within the include.
-            LayoutF46CustomizeEqBinding binding_includeCustomize = LayoutF46CustomizeEqBinding.bind(includeCustomize);
+            LayoutF43CustomizeEqBinding binding_includeCustomize = LayoutF43CustomizeEqBinding.bind(includeCustomize);
             id = R.id.iv_lamp_mode_select;
             ImageView ivLampModeSelect = rootView.findViewById(R.id.iv_lamp_mode_select);
             if (ivLampModeSelect == null) {

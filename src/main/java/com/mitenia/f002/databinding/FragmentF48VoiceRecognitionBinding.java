@@ -100,6 +100,9 @@ public final class FragmentF48VoiceRecognitionBinding implements ViewBinding {
     @NonNull
     public final CustomViewPager viewPager2;
 
+    @NonNull
+    public final ImageView ivManage;
+
     /**
      * The constructor is private, so instances come only from bind. That is what makes the NonNull
      * field annotations hold.
@@ -115,7 +118,7 @@ public final class FragmentF48VoiceRecognitionBinding implements ViewBinding {
             @NonNull TextView tvExportFile, @NonNull TextView tvNoDataTip,
             @NonNull TextView tvRecordingEar, @NonNull TextView tvSearch,
             @NonNull TextView tvSelectAll, @NonNull TextView tvSkip, @NonNull TextView tvTitle,
-            @NonNull View vLine, @NonNull CustomViewPager viewPager2) {
+            @NonNull View vLine, @NonNull CustomViewPager viewPager2, @NonNull ImageView ivManage) {
         this.rootView = rootView;
         this.guide = guide;
         this.ivListSort = ivListSort;
@@ -142,6 +145,7 @@ public final class FragmentF48VoiceRecognitionBinding implements ViewBinding {
         this.tvTitle = tvTitle;
         this.vLine = vLine;
         this.viewPager2 = viewPager2;
+        this.ivManage = ivManage;
     }
 
     @Override
@@ -334,13 +338,19 @@ public final class FragmentF48VoiceRecognitionBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.ivManage;
+            ImageView ivManage = (ImageView) rootView.findViewById(id);
+            if (ivManage == null) {
+              break missingId;
+            }
+
             // The root passed to bind must itself be a ConstraintLayout, or this cast fails even
             // after every child was found.
             return new FragmentF48VoiceRecognitionBinding((ConstraintLayout) rootView, guide,
                     ivListSort, ivNoData, ivRecordingClick, ivRecordingEar, ivRecordingLongClick,
                     ivRefresh, ivStartRecording, layoutContent, layoutIndicator, layoutNoData,
                     layoutWindow, rvList, rvTitleList, tvDelete, tvExit, tvExportFile, tvNoDataTip,
-                    tvRecordingEar, tvSearch, tvSelectAll, tvSkip, tvTitle, vLine, viewPager2);
+                    tvRecordingEar, tvSearch, tvSelectAll, tvSkip, tvTitle, vLine, viewPager2, ivManage);
         }
         // The name comes back in the package:type/entry form, which makes the failing view easy to
         // find in the layout.

@@ -49,7 +49,7 @@ public final class FragmentF51StyleBinding implements ViewBinding {
    * checked when this binding is built.
    */
   @NonNull
-  public final LayoutF51CustomizeEqBinding includeCustomize;
+  public final LayoutF43CustomizeEqBinding includeCustomize;
 
   @NonNull
   public final ImageView ivEqAdaptiveSwitch;
@@ -177,7 +177,7 @@ public final class FragmentF51StyleBinding implements ViewBinding {
    */
   private FragmentF51StyleBinding(@NonNull FractionTranslateLayout rootView,
       @NonNull LineChartView chart01, @NonNull LineChartView chart02, @NonNull LineChartView chart03,
-      @NonNull ConstraintLayout clOfficial, @NonNull LayoutF51CustomizeEqBinding includeCustomize,
+      @NonNull ConstraintLayout clOfficial, @NonNull LayoutF43CustomizeEqBinding includeCustomize,
       @NonNull ImageView ivEqAdaptiveSwitch, @NonNull ImageView ivLampModeSelect,
       @NonNull ImageView ivMafClose, @NonNull ImageView ivMafNoise, @NonNull ImageView ivMafOpen,
       @NonNull ImageView ivNoiseAdaptiveSwitch, @NonNull ConstraintLayout layoutContent,
@@ -326,7 +326,7 @@ public final class FragmentF51StyleBinding implements ViewBinding {
       }
       // A missing view inside the included layout throws from the nested bind() and reports that
       // layout's id, not one from this file.
-      LayoutF51CustomizeEqBinding binding_includeCustomize = LayoutF51CustomizeEqBinding.bind(includeCustomize);
+      LayoutF43CustomizeEqBinding binding_includeCustomize = LayoutF43CustomizeEqBinding.bind(includeCustomize);
 
       id = R.id.iv_eq_adaptive_switch;
       ImageView ivEqAdaptiveSwitch = rootView.findViewById(id);

@@ -54,7 +54,7 @@ public final class FragmentF53StyleBinding implements ViewBinding {
     * fields reach into that subtree.
     */
    @NonNull
-   public final LayoutF53CustomizeEqBinding includeCustomize;
+   public final LayoutF43CustomizeEqBinding includeCustomize;
 
    @NonNull
    public final ImageView ivEarAdaptiveSwitch;
@@ -210,7 +210,7 @@ public final class FragmentF53StyleBinding implements ViewBinding {
    private FragmentF53StyleBinding(@NonNull FractionTranslateLayout rootView,
        @NonNull LineChartView chart01, @NonNull LineChartView chart02,
        @NonNull LineChartView chart03, @NonNull ConstraintLayout clOfficial,
-       @NonNull LayoutF53CustomizeEqBinding includeCustomize,
+       @NonNull LayoutF43CustomizeEqBinding includeCustomize,
        @NonNull ImageView ivEarAdaptiveSwitch, @NonNull ImageView ivEqAdaptiveSwitch,
        @NonNull ImageView ivLampModeSelect, @NonNull ImageView ivMafClose,
        @NonNull ImageView ivMafListen, @NonNull ImageView ivMafNoise, @NonNull ImageView ivMafOpen,
@@ -380,7 +380,7 @@ public final class FragmentF53StyleBinding implements ViewBinding {
        }
        // Runs before the remaining lookups. Whatever the nested bind throws comes out of here
        // before any id further down is checked.
-       LayoutF53CustomizeEqBinding binding_includeCustomize = LayoutF53CustomizeEqBinding.bind(includeCustomize);
+       LayoutF43CustomizeEqBinding binding_includeCustomize = LayoutF43CustomizeEqBinding.bind(includeCustomize);
 
        id = R.id.iv_ear_adaptive_switch;
        ImageView ivEarAdaptiveSwitch = (ImageView) rootView.findViewById(id);

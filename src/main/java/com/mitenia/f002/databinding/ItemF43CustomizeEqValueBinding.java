@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.mitenia.f002.R;
-import com.mitenia.main.f043.ui.view.VerticalProgressBar;
+import com.mitenia.main.f040.ui.view.VerticalProgressBar;
 
 /**
  * Binds item_f43_customize_eq_value, whose root must be a LinearLayout.
@@ -70,8 +70,7 @@ public final class ItemF43CustomizeEqValueBinding implements ViewBinding {
     // unchecked.
     missingId: {
       id = R.id.pb_value;
-      // This is the f043 VerticalProgressBar, a different class from the f040 one; another class
-      // at this id throws ClassCastException.
+      // A view of another class at this id throws ClassCastException.
       VerticalProgressBar valueBar = rootView.findViewById(id);
       if (valueBar == null) {
         break missingId;

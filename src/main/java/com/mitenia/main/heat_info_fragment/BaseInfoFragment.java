@@ -28,7 +28,7 @@ import androidx.annotation.Nullable;
 
 import cn.seldato.skin.manager.base.BaseFragment;
 
-import com.mitenia.bluetoothserver.TransferManager;
+import com.mitenia.bluetoothserver.DeviceState;
 import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.MainActivity;
 import com.mitenia.f002.R;
@@ -215,7 +215,7 @@ public abstract class BaseInfoFragment extends BaseFragment implements Contants 
         // The dialog is not cancelable, so only the two buttons close it. "Install now" goes
         // through the battery checks in startUpdate, not straight to the firmware update.
         builder = new AlertDialog.Builder(context, R.style.MyDialogStyle);
-        builder.setMessage(TransferManager.getUpFileMessage()).setPositiveButton(R.string.install_now, new
+        builder.setMessage(DeviceState.getUpFileMessage()).setPositiveButton(R.string.install_now, new
                 DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -260,8 +260,8 @@ public abstract class BaseInfoFragment extends BaseFragment implements Contants 
                         map.put("UPDATA_stAdd", files[i].getAbsolutePath());
                     }
                 }
-                map.put("UPDATA_csrCheck", TransferManager.getUpFilecsrcheck());
-                map.put("UPDATA_stVersion", TransferManager.getUpFilestVersion());
+                map.put("UPDATA_csrCheck", DeviceState.getUpFilecsrcheck());
+                map.put("UPDATA_stVersion", DeviceState.getUpFilestVersion());
                 if (FiilManager.getInstance().isConnectFiilCaratPro()) {
                     ((MainActivity) context).saveLog("22320", String.valueOf(2));
                 } else if (FiilManager.getInstance().isConnectFiilDivaPro()) {
@@ -275,8 +275,8 @@ public abstract class BaseInfoFragment extends BaseFragment implements Contants 
         } else {
             // All other models use the stored path directly as the csr file.
             map.put("UPDATA_csrAdd", ((MainActivity) this.context).downloadPath);
-            map.put("UPDATA_csrCheck", TransferManager.getUpFilecsrcheck());
-            map.put("UPDATA_stVersion", TransferManager.getUpFilestVersion());
+            map.put("UPDATA_csrCheck", DeviceState.getUpFilecsrcheck());
+            map.put("UPDATA_stVersion", DeviceState.getUpFilestVersion());
         }
         // These are single-element arrays so the anonymous listener can change them. A captured
         // local must be effectively final, but its elements may still change.
@@ -594,7 +594,7 @@ public abstract class BaseInfoFragment extends BaseFragment implements Contants 
         this.context = context;
         if (FiilManager.getInstance().getDeviceInfo().isGaiaConnect()) {
             // Nothing happens unless GAIA is connected and there is a non-empty update message.
-            if (!TextUtils.isEmpty(TransferManager.getUpFileMessage())) {
+            if (!TextUtils.isEmpty(DeviceState.getUpFileMessage())) {
                 if (updateState == STATE_UNCHECKED) {
                     File file = null;
                     File ok = null;
@@ -704,8 +704,8 @@ public abstract class BaseInfoFragment extends BaseFragment implements Contants 
             ((MainActivity)context).saveLog("22019","升级");
         }
         // The branches are tested in order. Low headset charge (getElectricity() at or below 2)
-        // combined with F4 at or below 20 is split by G4, then by the headset's own charging
-        // state.
+        // combined with batteryLevel at or below 20 is split by isCharging, then by the headset's
+        // own charging state.
         if (deviceInfo.getElectricity() <= 2 && ((MainActivity) this.context).batteryLevel <= 20 && !((MainActivity) this.context).isCharging) {
             // 手机电量低，耳机电量低，手机未充电
             if (deviceInfo.getBatteryCharge()) {

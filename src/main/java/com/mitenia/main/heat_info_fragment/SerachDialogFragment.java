@@ -29,7 +29,7 @@ public class SerachDialogFragment extends DialogFragment {
     ImageButton scanButton;
     TextView titleView;
     ListView listView;
-    DeviceListAdapter adapter;
+    SearchBleAdapter adapter;
     List<BleDevice> devices = new ArrayList<>();
     int mode = 0;
 
@@ -64,11 +64,11 @@ public class SerachDialogFragment extends DialogFragment {
         // Each scan drops earlier results and gives the list a fresh adapter.
         devices.clear();
 
-        adapter = new DeviceListAdapter(getContext(), devices, mode);
+        adapter = new SearchBleAdapter(getContext(), devices, mode);
         listView.setAdapter(adapter);
         titleView.setText(R.string.T1X_Home_SelectHeadset);
         scanButton.setVisibility(View.GONE);
-        BleConnectManager.getInstance().connect2(null);
+        BleConnector.getInstance().connect2(null);
 
     }
 
@@ -76,14 +76,14 @@ public class SerachDialogFragment extends DialogFragment {
         devices.add(device);
         // Each added device rebuilds the adapter over the same list, so a row's position is its
         // index in devices.
-        adapter = new DeviceListAdapter(getContext(), devices, mode);
+        adapter = new SearchBleAdapter(getContext(), devices, mode);
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 BleDevice bleDevice = devices.get(position);
-                BleConnectManager.getInstance().connectByMacWithRetry(bleDevice.getMac());
+                BleConnector.getInstance().connectByMacWithRetry(bleDevice.getMac());
             }
         });
     }

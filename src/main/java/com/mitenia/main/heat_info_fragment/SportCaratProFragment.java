@@ -6,6 +6,8 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -18,23 +20,26 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mitenia.bean.EventMessage;
-import com.mitenia.callback.HeartDataCallback;
-import com.mitenia.callback.StepCallback;
 import com.mitenia.f002.AllFragmentActivity;
 import com.mitenia.f002.HeartHistoryActivity;
 import com.mitenia.f002.HeatRateSportActivity;
 import com.mitenia.f002.LoginActivity;
 import com.mitenia.f002.MainActivity;
 import com.mitenia.f002.R;
-import com.mitenia.utils.HeartRateManager;
+import com.mitenia.utils.SportDataHelper;
 import com.mitenia.utils.AppLogger;
-import com.mitenia.utils.OneWayManager;
+import com.mitenia.utils.HealthDataManager;
 import com.mitenia.utils.SpUtils;
 import com.mitenia.utils.SignManager;
 import com.mitenia.utils.ToastUtils;
+import com.zaldevio.sdk.config.DeviceInfo;
 import com.zaldevio.sdk.manager.FiilManager;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+
+import app.database.MusicDatabase;
+import app.lorvara.callback.StepCounterListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.xutils.view.annotation.ViewInject;
@@ -197,9 +202,9 @@ public class SportCaratProFragment extends BaseInfoFragment implements View.OnCl
 
         // These registrations are paired with the unregister calls in onPause, so each resume adds
         // the listener once.
-        OneWayManager.getInstance().registOneWayListener(oneWayListener);
+        HealthDataManager.getInstance().registOneWayListener(oneWayListener);
 
-        HeartRateManager.getInstance().regeistCaratProHeartListener(heartDataListener);
+        SportDataHelper.getInstance().regeistCaratProHeartListener(heartDataListener);
 
 
     }
@@ -282,8 +287,8 @@ public class SportCaratProFragment extends BaseInfoFragment implements View.OnCl
 
         handler.removeMessages(0);
         SignManager.getInstance().setOnSignChange(null);
-        OneWayManager.getInstance().unRegistOnWayListener(oneWayListener);
-        HeartRateManager.getInstance().unRegeistCaratProHeartListener(heartDataListener);
+        HealthDataManager.getInstance().unRegistOnWayListener(oneWayListener);
+        SportDataHelper.getInstance().unRegeistCaratProHeartListener(heartDataListener);
 
         if (!FiilManager.getInstance().getDeviceInfo().isSport()) {
             if (FiilManager.getInstance().getDeviceInfo().isGaiaConnect()) {
@@ -440,7 +445,7 @@ public class SportCaratProFragment extends BaseInfoFragment implements View.OnCl
      * Heart data may arrive off the UI thread and is posted to it. The cast requires the fragment
      * to be hosted in MainActivity.
      */
-    class HeartDataListener implements HeartDataCallback {
+    class HeartDataListener implements app.lorvara.callback.HeartDataListener {
         private HeartDataListener() {
         }
 
@@ -453,7 +458,7 @@ public class SportCaratProFragment extends BaseInfoFragment implements View.OnCl
     /**
      * Only the one-way mode change is acted on; the other step callbacks are ignored here.
      */
-    class OneWayStepListener implements StepCallback {
+    class OneWayStepListener implements StepCounterListener {
         private OneWayStepListener() {
         }
 
@@ -486,6 +491,84 @@ public class SportCaratProFragment extends BaseInfoFragment implements View.OnCl
         @Override
         public void countDown() {
 
+        }
+    }
+
+    /**
+     * 0: 连接一秒后开始检测心率; 1: 隐藏或暂停 30 秒后结束检测
+     */
+    static class HeartRateHandler extends Handler {
+        private final WeakReference<SportCaratProFragment> fragmentRef;
+
+        HeartRateHandler(SportCaratProFragment fragment) {
+            super(Looper.getMainLooper());
+            fragmentRef = new WeakReference<>(fragment);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            SportCaratProFragment fragment = fragmentRef.get();
+            DeviceInfo deviceInfo = FiilManager.getInstance().getDeviceInfo();
+            if (fragment == null || !deviceInfo.isGaiaConnect()) {
+                return;
+            }
+            if (msg.what == 0 && !deviceInfo.isSport()) {
+                if (!deviceInfo.isTrial()) {
+                    EventBus.getDefault().post(new EventMessage(51));
+                }
+                fragment.setViewRotating(fragment.checkHeartRateImage, true);
+                if (fragment.heartStateText != null) {
+                    fragment.heartStateText.setText(fragment.getString(R.string.checking));
+                }
+            } else if (msg.what == 1 && deviceInfo.isTrial()) {
+                EventBus.getDefault().post(new EventMessage(52));
+            }
+        }
+    }
+
+    /**
+     * 信号标志为 0 时继续检测, 否则显示心率
+     */
+    class HeartDataUiRunnable implements Runnable {
+        private final ArrayList<String> tags;
+        private final ArrayList values;
+
+        HeartDataUiRunnable(HeartDataListener listener, ArrayList<String> tags, ArrayList values) {
+            this.tags = tags;
+            this.values = values;
+        }
+
+        @Override
+        public void run() {
+            int hrIndex = tags.indexOf(MusicDatabase.heartRateColumn);
+            int signalIndex = tags.indexOf(MusicDatabase.signalFlagColumn);
+            if (hrIndex == -1 || numberText == null) {
+                return;
+            }
+            if (signalIndex != -1 && (int) values.get(signalIndex) == 0) {
+                setThreeLine();
+                setHeartPulse(false);
+                setViewRotating(checkHeartRateImage, true);
+                heartStateText.setText(getString(R.string.checking));
+            } else {
+                setViewRotating(checkHeartRateImage, false);
+                setHeartPulse(true);
+                numberText.setText(String.valueOf(values.get(hrIndex)));
+                heartStateText.setText("bpm");
+            }
+        }
+    }
+
+    /**
+     * 开启或者结束单路后刷新运动模式的图片
+     */
+    class OneWayUiRunnable implements Runnable {
+        OneWayUiRunnable(OneWayStepListener listener) {
+        }
+
+        @Override
+        public void run() {
+            setMode();
         }
     }
 }

@@ -560,10 +560,10 @@ public class adjust_zao_fragment extends BaseInfoFragment {
                 case DELAY_CLOSE:
                     // The timeout goes through CLOSE, so closing by timeout takes the same path as
                     // any other close.
-                    sendMessage(0, CLOSE, false);
+                    adjust_zao_fragment.this.sendMessage(0, CLOSE, false);
                     break;
                 case CLOSE:
-                    sendMessage(0, SET_PANEL, false);
+                    adjust_zao_fragment.this.sendMessage(0, SET_PANEL, false);
                     rl_msf_set.closeItem();
                     break;
                 case REFRESH_BUTTONS:

@@ -136,7 +136,7 @@ public class ele_cc_nano_fragment extends BaseInfoFragment implements EasyPermis
 
     @Override
     public View getView(ViewGroup parent) {
-        View view = G.inflate(R.layout.fragment_ele_cc_nano, parent, false);
+        View view = inflater.inflate(R.layout.fragment_ele_cc_nano, parent, false);
         // Binds the @ViewInject fields. initData and setEleInfo depend on them, so this must run
         // before either.
         x.view().inject(this, view);
@@ -184,7 +184,7 @@ public class ele_cc_nano_fragment extends BaseInfoFragment implements EasyPermis
                     // open the warehouse screen. The cast requires the host activity to be
                     // MainActivity.
                     if(MusicManager.getInstance().isSupportEarType(earType)){
-                        ((MainActivity)F).saveLog("30016",earType+"");
+                        ((MainActivity)context).saveLog("30016",earType+"");
                         MusicHomeActivity.actionStart(getActivity());
                     }else{
                         startActivity(new Intent(getActivity(),MusicWarehouseActivity.class));
@@ -420,7 +420,7 @@ public class ele_cc_nano_fragment extends BaseInfoFragment implements EasyPermis
         if (earType != deviceInfo.getEarType()) {
             return;
         }
-        ((MainActivity)F).saveLog("38029","37");
+        ((MainActivity)context).saveLog("38029","37");
         LogUtil.d("左耳电量:" + deviceInfo.getLeftHeadseteEectricity());
         LogUtil.d("右耳电量:" + deviceInfo.getRightHeadseteEectricity()); // 右耳
         // -1 marks a disconnected earbud. Its battery view, music time and codec icon are cleared,

@@ -197,7 +197,7 @@ public class ele_cg_fragment extends BaseInfoFragment implements EasyPermissions
     }
     @Override
     public View getView(ViewGroup container) {
-        View view = mInflater.inflate(R.layout.fragment_ele_cg, container, false);
+        View view = inflater.inflate(R.layout.fragment_ele_cg, container, false);
         // The @ViewInject fields stay null until this injection runs.
         x.view().inject(this, view);
         return view;

@@ -1281,7 +1281,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
      */
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        trace.log.DebugLog.d("onPermissionsDenied: 权限申请失败");
+        com.mitenia.utils.DebugLog.d("onPermissionsDenied: 权限申请失败");
 
         // When the user has chosen not to be asked again, only the app settings screen can grant
         // the permission. Otherwise the request is repeated at once, so each plain denial brings
@@ -1321,7 +1321,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
      */
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        trace.log.DebugLog.d("onPermissionsGranted: 权限申请成功");
+        com.mitenia.utils.DebugLog.d("onPermissionsGranted: 权限申请成功");
         // Mirrors the dispatch in clickListener for av_elc and rl_hexagon: type 22 searches, types
         // 21 and 26 show the hint dialog, and every other type goes through handleDeviceClick.
         if (earType == 22) {

@@ -444,7 +444,7 @@ public class firstCCPro2SetFragment extends BaseInfoFragment {
                 case R.id.movie_linearLayout1:
                     // While the LDAC flag is set, no latency mode is written and the rows are not
                     // redrawn.
-                    if (ele_cc_pro2_fragment.isLdacOpen) {
+                    if (ele_cc_pro2_fragment.ldacSwitchOn) {
                         Toast.makeText(getContext(), "LDAC开启后,低延时模式不能切换", Toast.LENGTH_LONG).show();
                     } else {
                         ((MainActivity) context).saveLog("32027",null);
@@ -452,14 +452,14 @@ public class firstCCPro2SetFragment extends BaseInfoFragment {
                     }
                     break;
                 case R.id.movie_linearLayout2:
-                    if (ele_cc_pro2_fragment.isLdacOpen) {
+                    if (ele_cc_pro2_fragment.ldacSwitchOn) {
                         Toast.makeText(getContext(), "LDAC开启后,低延时模式不能切换", Toast.LENGTH_LONG).show();
                     } else {
                         setLowLatencyMode(0, true);
                     }
                     break;
                 case R.id.movie_linearLayout3:
-                    if (ele_cc_pro2_fragment.isLdacOpen) {
+                    if (ele_cc_pro2_fragment.ldacSwitchOn) {
                         Toast.makeText(getContext(), "LDAC开启后,低延时模式不能切换", Toast.LENGTH_LONG).show();
                     } else {
                         ((MainActivity) context).saveLog("32026",null);
@@ -475,7 +475,7 @@ public class firstCCPro2SetFragment extends BaseInfoFragment {
                     fullOperationScroll.setVisibility(View.GONE);
                     break;
                 case R.id.fl_cc_nano_smooth:
-                    if (ele_cc_pro2_fragment.isLdacOpen) {
+                    if (ele_cc_pro2_fragment.ldacSwitchOn) {
                         Toast.makeText(getContext(), "LDAC开启状态下, 畅联模式不能操作", Toast.LENGTH_SHORT).show();
                         break;
                     }

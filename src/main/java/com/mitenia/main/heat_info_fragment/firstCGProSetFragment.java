@@ -974,7 +974,7 @@ public class firstCGProSetFragment extends BaseInfoFragment {
     public View getView(ViewGroup container) {
         // Fills the @ViewInject fields from this view. Until it runs they are null, which is why
         // updateText is null-checked elsewhere.
-        View view = layoutInflater.inflate(R.layout.fragment_first_cg_pro_set, container, false);
+        View view = inflater.inflate(R.layout.fragment_first_cg_pro_set, container, false);
         x.view().inject(this, view);
         return view;
     }

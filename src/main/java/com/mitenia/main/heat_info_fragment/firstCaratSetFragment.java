@@ -23,7 +23,7 @@ import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
 import com.mitenia.bean.SelectableImageItem;
 import com.mitenia.bluetoothserver.EmptyCommandListener;
-import com.mitenia.bluetoothserver.TransferManager;
+import com.mitenia.bluetoothserver.DeviceState;
 import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.MainActivity;
 import com.mitenia.f002.MoreSettingActivity;
@@ -186,7 +186,7 @@ public class firstCaratSetFragment extends BaseInfoFragment implements BleCallba
                     } else {
                         // 还没有GaiaConnect的时候提示连接耳机
                         ToastUtils.getInstanse(getContext()).showSnack(v, getResources().getString(R.string.please_conn_xx_mode,
-                                lastEarType == DIVA_PRO ? getString(R.string.diva_pro) : getString(R.string.diva_pro2)));
+                                lastEarType == EAR_TYPE_DIVA_PRO ? getString(R.string.diva_pro) : getString(R.string.diva_pro2)));
                     }
                     break;
                 case R.id.rl_moreset_one:
@@ -719,7 +719,7 @@ public class firstCaratSetFragment extends BaseInfoFragment implements BleCallba
         }
         if (FiilManager.getInstance().getDeviceInfo().isGaiaConnect()
                 && lastEarType == FiilManager.getInstance().getDeviceInfo().getEarType()) {
-            if (TransferManager.getUpFileURL() != null) {
+            if (DeviceState.getUpFileURL() != null) {
                 moreSetFourIcon.setVisibility(View.VISIBLE);
                 moreSetFourRow.setEnabled(true);
                 moreSetFourText.setText(getString(R.string.have_updata));

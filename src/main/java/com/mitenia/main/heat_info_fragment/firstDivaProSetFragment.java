@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.mitenia.bean.SelectableImageItem;
 import com.mitenia.bluetoothserver.EmptyCommandListener;
-import com.mitenia.bluetoothserver.TransferManager;
+import com.mitenia.bluetoothserver.DeviceState;
 import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.MainActivity;
 import com.mitenia.f002.MoreSettingActivity;
@@ -265,7 +265,7 @@ public class firstDivaProSetFragment extends BaseInfoFragment {
             if (lastEarType == FiilManager.getInstance().getDeviceInfo().getEarType()) {
                 // A non-null upload URL means firmware is waiting. The row then offers the update
                 // instead of showing the current version.
-                String value = TransferManager.getUpFileURL();
+                String value = DeviceState.getUpFileURL();
                 if (value != null) {
                     iv_newVersion.setVisibility(View.VISIBLE);
                     rl_newVersion.setEnabled(true);

@@ -99,9 +99,9 @@ public class firstKeySetFragment  extends BaseInfoFragment {
         @Override
         public void singleClick(View v) {
             // Every tap except the more-settings row is refused when the device's ear type equals
-            // this fragment's earType and getHeatsetType() is 1, so the more-settings screen stays
+            // this fragment's lastEarType and getHeatsetType() is 1, so the more-settings screen stays
             // reachable in that state.
-            if (FiilManager.getInstance().getDeviceInfo().getEarType()== earType
+            if (FiilManager.getInstance().getDeviceInfo().getEarType()== lastEarType
                     && v.getId()!=R.id.rl_moreset_five&&FiilManager.getInstance().getDeviceInfo().getHeatsetType() == 1){
                 Toast.makeText(getContext(), "单耳不允许操作", Toast.LENGTH_SHORT).show();
                 return;
@@ -501,11 +501,11 @@ public class firstKeySetFragment  extends BaseInfoFragment {
 
     /**
      * A fragment with a non-default constructor is rebuilt by the system through the empty
-     * constructor, which leaves earType at its default.
+     * constructor, which leaves lastEarType at its default.
      */
     @SuppressLint("ValidFragment")
     public firstKeySetFragment(int flag) {
-        earType=flag;
+        lastEarType=flag;
     }
 
 }

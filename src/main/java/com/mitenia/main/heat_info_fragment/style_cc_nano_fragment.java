@@ -16,7 +16,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lorvevel.android.lib.peq.LorvevelPeqMgr;
+import com.lorvevel.libpeq.LorvevelPeqMgr;
+import com.lorvevel.libpeq.PeqActionListener;
+import com.lorvevel.libpeq.model.PeqUiExtData;
 import com.lorvevel.libpeq.model.PeqBand;
 import com.lorvevel.libpeq.model.PeqBandConfig;
 import com.lorvevel.android.lib.transport.e.a_2;
@@ -241,7 +243,11 @@ public class style_cc_nano_fragment extends BaseInfoFragment {
                     public void run() {
                         try {
                             LogUtils.debugWithType(TAG, "connectLorvevel: 开始连接", Log.VERBOSE);
-                            lorvevelTransport.connect(blueAddress);
+                            // The manager works on the link's host, which exists once connect
+                            // has opened it, before the link is initialized.
+                            if (lorvevelTransport.connect(blueAddress)) {
+                                peqManager = new LorvevelPeqMgr(blueAddress, lorvevelTransport.getHost(), peqActionListener, lorvevelTransport.getLinkParam());
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -447,7 +453,7 @@ public class style_cc_nano_fragment extends BaseInfoFragment {
      * progress dialog shown by save or reset. Only SaveUiData completion or a SaveCoef error
      * closes that dialog.
      */
-    private LorvevelPeqMgr.b_2 peqActionListener = new LorvevelPeqMgr.b_2() {
+    private PeqActionListener peqActionListener = new PeqActionListener() {
         @Override
         public void OnActionCompleted(final LorvevelPeqMgr.Action action) {
             ThreadUtils.runOnUiThread(new Runnable() {
@@ -543,6 +549,18 @@ public class style_cc_nano_fragment extends BaseInfoFragment {
                 }
             });
         }
+
+        @Override
+        public void OnResponseTimeout(String type) {
+        }
+
+        @Override
+        public void OnLoadPeqUiExtData(PeqUiExtData peqUiExtData) {
+        }
+
+        @Override
+        public void OnLoadBackupPeqSubContent() {
+        }
     };
 
     /**
@@ -635,8 +653,8 @@ public class style_cc_nano_fragment extends BaseInfoFragment {
     }
 
     /**
-     * Called from onCreate, so the transport and peqManager exist before any view is bound or
-     * clicked. Both listeners are registered under TAG.
+     * Called from onCreate, so the transport exists before any view is bound or clicked. Both
+     * listeners are registered under TAG; peqManager is made when connectLorvevel opens the link.
      */
     void initObject() {
         LogUtils.debugWithType(TAG, "initObject: ", Log.VERBOSE);
@@ -644,8 +662,6 @@ public class style_cc_nano_fragment extends BaseInfoFragment {
         lorvevelTransport = new com.lorvevel.android.lib.transport.LorvevelLink(getContext());
         lorvevelTransport.registerOnConnStateListener(TAG, connectionListener);
         lorvevelTransport.registerOnRespTimeoutListener(TAG, responseTimeoutListener);
-
-        this.peqManager = new LorvevelPeqMgr(lorvevelTransport, peqActionListener);
     }
 
     /**

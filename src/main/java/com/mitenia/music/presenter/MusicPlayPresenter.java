@@ -43,7 +43,7 @@ import com.mitenia.utils.SpUtils;
 import com.mitenia.utils.ToastUtils;
 import com.zaldevio.sdk.manager.FiilManager;
 import com.google.gson.Gson;
-import com.lorvinor.burn.BurnManager;
+import com.lorvinor.burn.BurnState;
 
 import app.lorvara.callback.RequestCallback;
 
@@ -665,8 +665,8 @@ public class MusicPlayPresenter implements PlayerControls, ServiceCallback {
             FiilManager.getInstance().switchEarMode(1, null);
         }
         //暂停火焰
-        if (BurnManager.isBurning()) {
-            BurnManager.setPlaying(false);
+        if (BurnState.isBurning()) {
+            BurnState.setPlaying(false);
         }
         List<MusicFileInformation> list = playerService.getList();
         // With no tracks, play/pause is a no-op.

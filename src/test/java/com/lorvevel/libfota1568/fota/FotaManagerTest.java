@@ -41,7 +41,8 @@ import java.util.function.BooleanSupplier;
 /**
  * A single-device firmware update of the 1568 FOTA manager against the stand-in earbud over SPP:
  * the stages run in order and skip what the device already holds, progress rises to 100, a
- * failing integrity check stops the update with an abort to the device.
+ * failing integrity check stops the update with an abort to the device; a dual update in the
+ * adaptive mode the update pages use brings both earbuds to the state that asks for the commit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -187,6 +188,20 @@ public class FotaManagerTest {
             assertTrue(address >= FotaFlash.PARTITION_START + 2 * FotaFlash.BLOCK);
         }
         assertArrayEquals(image, earbud.fota.read(image.length));
+    }
+
+    @Test
+    public void dualAdaptiveUpdateBringsBothEarbudsToCommit() throws Exception {
+        RaceEarbud partner = new RaceEarbud("AB1568");
+        earbud.setPartner(partner);
+        manager.start(30, true, true, true);
+        waitFor(() -> events.contains("transferCompleted"));
+
+        assertTrue(commandRuns().containsAll(Arrays.asList(0x0CD4, 0x1C14, 0x0433, 0x0402, 0x1C12)));
+        assertArrayEquals(image, earbud.fota.read(image.length));
+        assertArrayEquals(image, partner.fota.read(image.length));
+        assertEquals(0x0311, earbud.fota.getState());
+        assertEquals(0x0311, partner.fota.getState());
     }
 
     @Test

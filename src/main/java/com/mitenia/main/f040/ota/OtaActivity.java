@@ -98,7 +98,7 @@ public final class OtaActivity extends OtaHiltBaseActivity implements OtaManager
             int build = firmwareVersion & 0xff;
             DebugLog.d("Current FW Ver：%s", getString(R.string.ota_current_firmware_version, major, minor, patch, build));
             String str = major + "." + minor + "." + patch + "." + build;
-            binding.firmwareWarnDetail1Text.setText(str);
+            binding.tvFirmwareWarnDetail1.setText(str);
         }
     }
 
@@ -263,7 +263,7 @@ public final class OtaActivity extends OtaHiltBaseActivity implements OtaManager
     }
 
     void initListener() {
-        binding.navigationBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.navigation.btnConnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (otaManager.isUpdating()) {
@@ -273,7 +273,7 @@ public final class OtaActivity extends OtaHiltBaseActivity implements OtaManager
                 }
             }
         });
-        binding.navigationBar.rightButton.setOnClickListener(new View.OnClickListener() {
+        binding.navigation.btnConnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -329,14 +329,14 @@ public final class OtaActivity extends OtaHiltBaseActivity implements OtaManager
 
         Intent m_intent = getIntent();
         firmwarePath = m_intent.getStringExtra("firmware_path");
-        binding.firmwareDetailText.setText(m_intent.getStringExtra("description"));
-        binding.firmwareWarnDetail2Text.setText(m_intent.getStringExtra("lastVersion"));
+        binding.tvFirmwareDetail.setText(m_intent.getStringExtra("description"));
+        binding.tvFirmwareWarnDetail2.setText(m_intent.getStringExtra("lastVersion"));
 
-        statusText = binding.statusText;
+        statusText = binding.statusTextView;
         updateButton = binding.updateButton;
-        progressLayout = binding.progressLayout;
+        progressLayout = binding.progressView;
         progressBar = binding.progressBar;
-        progressText = binding.progressText;
+        progressText = binding.progressTextView;
 
         updateButton.setOnClickListener((v) -> startOtaUpdate(v));
         viewModel.getActiveDevice().observe(this, (ABDevice abDevice) -> onActiveDeviceChanged(abDevice));
@@ -352,7 +352,7 @@ public final class OtaActivity extends OtaHiltBaseActivity implements OtaManager
         deviceCommManager.registerNotificationCallback((byte) -93, OtaStateNotificationCallable.class, otaManager);
         deviceCommManager.registerResponseCallable((byte) -96, OtaInfoResponseCallable.class);
         loadFirmwareFile(this.firmwarePath);
-        binding.navigationBar.titleText.setText("固件升级");
+        binding.navigation.tvConnFill.setText("固件升级");
         // The listeners use binding and otaManager, so this runs after both are set.
         initListener();
     }
@@ -487,13 +487,13 @@ public final class OtaActivity extends OtaHiltBaseActivity implements OtaManager
         String MF_TOKEN = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         LogUtils.d(TAG, "deviceUuid: " + MF_TOKEN, 0x28);
         LogUtils.d(TAG, "installResult: " + installResult);
-        LogUtils.d(TAG, "firmwareVersion: " + binding.firmwareWarnDetail1Text.getText(), 0x28);
+        LogUtils.d(TAG, "firmwareVersion: " + binding.tvFirmwareWarnDetail1.getText(), 0x28);
         HashMap<String, String> params = new HashMap<>();
         params.put("headsetModel", "F040");
         /**
          * 固件版本
          */
-        params.put("firmwareVersion", binding.firmwareWarnDetail2Text.getText().toString());
+        params.put("firmwareVersion", binding.tvFirmwareWarnDetail2.getText().toString());
         params.put("deviceUuid", MF_TOKEN);
         params.put("platform", "2");
         params.put("appVersion", packageName(OtaActivity.this));

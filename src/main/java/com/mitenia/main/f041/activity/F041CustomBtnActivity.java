@@ -15,11 +15,11 @@ import com.app.hubert.guide.model.GuidePage;
 import com.app.hubert.guide.model.HighLight;
 import com.app.hubert.guide.model.RelativeGuide;
 import com.galvozo.devicemanager.cmd.request.AppSettingRequest;
-import com.galvozo.devicemanager.cmd.request.DeviceInfoRequest;
+import com.galvozo.devicemanager.f39.request.F39DeviceInfoRequest;
 import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.ActivityF041CustomBtnBinding;
 import com.mitenia.main.eq.chart.LineChartHelper;
-import com.mitenia.main.eq.common.callback.ResultCallback;
+import com.mitenia.main.common.util.callback.ResultCallback;
 import com.mitenia.utils.ToastHelper;
 import com.mitenia.main.scanner.viewmodels.SharedViewModel;
 import com.mitenia.main.f041.dialogfragment.ListDialogFragment;
@@ -41,7 +41,7 @@ import java.util.Map;
  * 长按 MAF 键
  */
 @AndroidEntryPoint
-public class F041CustomBtnActivity extends BaseActivity {
+public class F041CustomBtnActivity extends CustomBtnActivityBase {
     /**
      * Left and right long-press MAF mode lists. Index 0..3 is noise cancelling, open, wind and
      * listen, matching bit 0..3 of the device mask.
@@ -68,7 +68,7 @@ public class F041CustomBtnActivity extends BaseActivity {
         binding = ActivityF041CustomBtnBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         org.xutils.x.view().inject(this);//注解赋值
-        binding.P.g.setText("设置操控模式");
+        binding.headBlackBinding.tvConnFill.setText("设置操控模式");
 
         // 2. 初始化数据
         showGuide();
@@ -97,28 +97,28 @@ public class F041CustomBtnActivity extends BaseActivity {
      */
     private void bindClickListeners() {
         //返回按钮
-        binding.P.c.setOnClickListener(this::onBackClick);
+        binding.headBlackBinding.btnConnBack.setOnClickListener(this::onBackClick);
 
-        // Both this view and C open the left key dialog; n0 and L below open the right one.
-        binding.g0.setOnClickListener(new View.OnClickListener() {
+        // Both this view and the left arrow open the left key dialog; the two views below open the right one.
+        binding.tvLeftPressTwoSecondsTitle2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showMafDialog(true);
             }
         });
-        binding.C.setOnClickListener(new View.OnClickListener() {
+        binding.ivLeftPressTwoSecondsJiantou.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showMafDialog(true);
             }
         });
-        binding.n0.setOnClickListener(new View.OnClickListener() {
+        binding.tvRightPressTwoSecondsTitle2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showMafDialog(false);
             }
         });
-        binding.L.setOnClickListener(new View.OnClickListener() {
+        binding.ivRightPressTwoSecondsJiantou.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showMafDialog(false);
@@ -126,10 +126,10 @@ public class F041CustomBtnActivity extends BaseActivity {
         });
 
         //简易模式按钮
-        com.mitenia.f002.R.setOnClickListener(this::onSimpleModeClick);
+        binding.simpleModeTextView.setOnClickListener(this::onSimpleModeClick);
 
         //全能模式按钮
-        binding.j.setOnClickListener(this::onFullModeClick);
+        binding.complexModeTextView.setOnClickListener(this::onFullModeClick);
     }
 
     /**
@@ -140,12 +140,12 @@ public class F041CustomBtnActivity extends BaseActivity {
     private TextView getKeyTextView(int action) {
         // 根据按键类型返回显示按键功能名称的控件
         return switch (action) {
-            case 1 -> binding.b0;
-            case 2 -> binding.i0;
-            case 3 -> binding.e0;
-            case 4 -> binding.l0;
-            case 5 -> binding.c0;
-            case 6 -> binding.j0;
+            case 1 -> binding.tvLeftClickOneTitle;
+            case 2 -> binding.tvRightClickOneTitle;
+            case 3 -> binding.tvLeftClickTwoTitle2;
+            case 4 -> binding.tvRightClickTwoTitle2;
+            case 5 -> binding.tvLeftClickThreeTitle;
+            case 6 -> binding.tvRightClickThreeTitle;
             default -> null;
         };
     }
@@ -194,10 +194,10 @@ public class F041CustomBtnActivity extends BaseActivity {
      * 设置当前的模式ui切换
      */
     private void setModeSelected(boolean isSelect) {
-        setBackgroundSelected(com.mitenia.f002.R, isSelect);
-        setTextSelected(com.mitenia.f002.R, isSelect);
-        setBackgroundSelected(binding.j, !isSelect);
-        setTextSelected(binding.j, !isSelect);
+        setBackgroundSelected(binding.simpleModeTextView, isSelect);
+        setTextSelected(binding.simpleModeTextView, isSelect);
+        setBackgroundSelected(binding.complexModeTextView, !isSelect);
+        setTextSelected(binding.complexModeTextView, !isSelect);
     }
 
     /**
@@ -224,10 +224,10 @@ public class F041CustomBtnActivity extends BaseActivity {
         // UI 同步
         setModeSelected(true);
 
-        binding.t.setImageResource(R.drawable.f040_custom_none);
-        binding.D.setImageResource(R.drawable.f040_custom_none);
-        binding.u.setImageResource(R.drawable.f040_custom_none);
-        binding.E.setImageResource(R.drawable.f040_custom_none);
+        binding.ivLeftClickOneIcon.setImageResource(R.drawable.f040_custom_none);
+        binding.ivRightClickOneIcon.setImageResource(R.drawable.f040_custom_none);
+        binding.ivLeftClickThreeIcon.setImageResource(R.drawable.f040_custom_none);
+        binding.ivRightClickThreeIcon.setImageResource(R.drawable.f040_custom_none);
         //保存埋点
         saveLog("40006", "简易模式");
     }
@@ -246,10 +246,10 @@ public class F041CustomBtnActivity extends BaseActivity {
         // UI 同步
         setModeSelected(false);
 
-        binding.t.setImageResource(R.drawable.fiil_cc_pro2_volume_up);
-        binding.D.setImageResource(R.drawable.fiil_cc_pro2_next_song);
-        binding.u.setImageResource(R.drawable.fiil_cc_pro2_volume_down);
-        binding.E.setImageResource(R.drawable.fiil_cc_pro2_previous_song);
+        binding.ivLeftClickOneIcon.setImageResource(R.drawable.fiil_cc_pro2_volume_up);
+        binding.ivRightClickOneIcon.setImageResource(R.drawable.fiil_cc_pro2_next_song);
+        binding.ivLeftClickThreeIcon.setImageResource(R.drawable.fiil_cc_pro2_volume_down);
+        binding.ivRightClickThreeIcon.setImageResource(R.drawable.fiil_cc_pro2_previous_song);
         //保存埋点
         saveLog("40006", "全能模式");
     }
@@ -265,15 +265,15 @@ public class F041CustomBtnActivity extends BaseActivity {
      */
     private void setKeyIcons(boolean isSelect) {
         if (isSelect) {
-            binding.t.setImageResource(R.drawable.f040_custom_none);
-            binding.D.setImageResource(R.drawable.f040_custom_none);
-            binding.u.setImageResource(R.drawable.f040_custom_none);
-            binding.E.setImageResource(R.drawable.f040_custom_none);
+            binding.ivLeftClickOneIcon.setImageResource(R.drawable.f040_custom_none);
+            binding.ivRightClickOneIcon.setImageResource(R.drawable.f040_custom_none);
+            binding.ivLeftClickThreeIcon.setImageResource(R.drawable.f040_custom_none);
+            binding.ivRightClickThreeIcon.setImageResource(R.drawable.f040_custom_none);
         } else {
-            binding.t.setImageResource(R.drawable.fiil_cc_pro2_volume_up);
-            binding.D.setImageResource(R.drawable.fiil_cc_pro2_next_song);
-            binding.u.setImageResource(R.drawable.fiil_cc_pro2_volume_down);
-            binding.E.setImageResource(R.drawable.fiil_cc_pro2_previous_song);
+            binding.ivLeftClickOneIcon.setImageResource(R.drawable.fiil_cc_pro2_volume_up);
+            binding.ivRightClickOneIcon.setImageResource(R.drawable.fiil_cc_pro2_next_song);
+            binding.ivLeftClickThreeIcon.setImageResource(R.drawable.fiil_cc_pro2_volume_down);
+            binding.ivRightClickThreeIcon.setImageResource(R.drawable.fiil_cc_pro2_previous_song);
         }
     }
 
@@ -472,9 +472,9 @@ public class F041CustomBtnActivity extends BaseActivity {
         builder.setLabel("F041CustomBtnActivity_guide");
         builder.addGuidePage(GuidePage.newInstance()
                 .setLayoutRes(R.layout.activity_f041_custom_btn_guide1)
-                .addHighLight(binding.o0, HighLight.Shape.ROUND_RECTANGLE,45,0,null)
-                .addHighLight(binding.p0, HighLight.Shape.ROUND_RECTANGLE, 45, 0, new RelativeGuide(R.layout.guide_item1, Gravity.TOP,0))
-                .addHighLight(binding.N, HighLight.Shape.ROUND_RECTANGLE, 50, 10, new RelativeGuide(R.layout.guide_item2, Gravity.TOP, 0))
+                .addHighLight(binding.separatorView6, HighLight.Shape.ROUND_RECTANGLE,45,0,null)
+                .addHighLight(binding.separatorView8, HighLight.Shape.ROUND_RECTANGLE, 45, 0, new RelativeGuide(R.layout.guide_item1, Gravity.TOP,0))
+                .addHighLight(binding.linearLayout12, HighLight.Shape.ROUND_RECTANGLE, 50, 10, new RelativeGuide(R.layout.guide_item2, Gravity.TOP, 0))
 
                 .setBackgroundColor(getColor(R.color.color_33000000))
                 .setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
@@ -494,7 +494,7 @@ public class F041CustomBtnActivity extends BaseActivity {
 
     }
     void refreshMafKeyState(){
-        DeviceInfoRequest Request = new DeviceInfoRequest();
+        F39DeviceInfoRequest Request = new F39DeviceInfoRequest();
         Request.requestMAFKeyLongPress();
         viewModel.sendRequest(Request, new ResultCallback() {
             @Override

@@ -34,7 +34,7 @@ import java.io.File;
 import java.io.InputStream;
 
 @AndroidEntryPoint
-public class F041MoreSettingActivity extends BaseActivity {
+public class F041MoreSettingActivity extends MoreSettingActivityBase {
     private static final String TAG = "F041MoreSettingActivity";
 
     private ActivityF041MoreSettingBinding binding;
@@ -61,9 +61,9 @@ public class F041MoreSettingActivity extends BaseActivity {
 
     private void initListener() {
 
-        binding.navigationBinding.btnConnBack.setOnClickListener(this::onBackClick);
-        binding.moreSettingLayout.setOnClickListener(this::onFactoryResetClick);
-        binding.firmwareLayout.setOnClickListener(new DebouncedClickListener() {
+        binding.navigation.btnConnBack.setOnClickListener(this::onBackClick);
+        binding.layoutMoreSetting.setOnClickListener(this::onFactoryResetClick);
+        binding.layoutFirmware.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
                 if (isBlocked()) {
@@ -165,8 +165,8 @@ public class F041MoreSettingActivity extends BaseActivity {
             int release = (intVersion) & 0xFF;
             String strVersion = major + "." + minor + "." + revision + "." + release;
             LogUtils.debug("showFirmwareVersion: " + strVersion + ",40");
-            binding.firmwareDetailText.setText("固件版本:" + strVersion);
-            binding.circleText.setVisibility(View.GONE);
+            binding.tvFirmwareDetail.setText("固件版本:" + strVersion);
+            binding.tvCircle.setVisibility(View.GONE);
             firmwareInfo = null;
             checkFirmwareUpdate(strVersion);
         }
@@ -210,8 +210,8 @@ public class F041MoreSettingActivity extends BaseActivity {
         long fileSize = firmwareInfo.getFileSize();
         if (FileUtils.getFileSize(path) == fileSize) {
             LogUtils.debugWithType(TAG, "downloadFile: 文件存在, 并已经下载完成" + FileUtils.getFileSize(path), 41);
-            binding.firmwareDetailText.setText("可更新固件");
-            binding.circleText.setVisibility(View.VISIBLE);
+            binding.tvFirmwareDetail.setText("可更新固件");
+            binding.tvCircle.setVisibility(View.VISIBLE);
             return;
         }
 
@@ -235,8 +235,8 @@ public class F041MoreSettingActivity extends BaseActivity {
                 if (result) {
                     runOnUiThread(() -> {
                         try {
-                            binding.firmwareDetailText.setText("可更新固件");
-                            binding.circleText.setVisibility(View.VISIBLE);
+                            binding.tvFirmwareDetail.setText("可更新固件");
+                            binding.tvCircle.setVisibility(View.VISIBLE);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -260,7 +260,7 @@ public class F041MoreSettingActivity extends BaseActivity {
         sharedViewModel = new ViewModelProvider(this).get(SharedViewModel.class);
 
         binding = ActivityF041MoreSettingBinding.inflate(getLayoutInflater());
-        headBinding = binding.navigationBinding;
+        headBinding = binding.navigation;
 
         setContentView(binding.getRoot());
 

@@ -93,7 +93,7 @@ public final class F041OtaActivity extends OtaActivityBase implements OtaManager
             Timber.d("Current FW Ver：%s", getString(R.string.ota_current_firmware_version,
                 major, minor, mega, minir));
             String version = major+"."+minor+"."+mega+"."+minir;
-            binding.firmwareWarnDetail1Text.setText(version);
+            binding.tvFirmwareWarnDetail1.setText(version);
         }
     }
 
@@ -280,7 +280,7 @@ public final class F041OtaActivity extends OtaActivityBase implements OtaManager
     }
 
     void initListener(){
-        binding.navigationBinding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.navigation.btnConnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(otaManager.isUpdating()){
@@ -293,7 +293,7 @@ public final class F041OtaActivity extends OtaActivityBase implements OtaManager
             }
         });
 
-        binding.navigationBinding.rightButton.setOnClickListener(new View.OnClickListener() {
+        binding.navigation.btnConnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -357,12 +357,12 @@ public final class F041OtaActivity extends OtaActivityBase implements OtaManager
         // The intent extras are expected to be "firmware_path", "description" and "lastVersion".
         // "lastVersion" is later sent as the firmware version in the result report.
         firmwarePath = getIntent().getStringExtra("firmware_path");
-        binding.firmwareDetailText.setText(getIntent().getStringExtra("description"));
-        binding.firmwareWarnDetail2Text.setText(getIntent().getStringExtra("lastVersion"));
+        binding.tvFirmwareDetail.setText(getIntent().getStringExtra("description"));
+        binding.tvFirmwareWarnDetail2.setText(getIntent().getStringExtra("lastVersion"));
 
         statusText = binding.statusTextView;
         updateButton = binding.updateButton;
-        progressContainer = binding.progressContainer;
+        progressContainer = binding.progressView;
         progressBar = binding.progressBar;
         progressText = binding.progressTextView;
 
@@ -396,7 +396,7 @@ public final class F041OtaActivity extends OtaActivityBase implements OtaManager
 
         loadFirmwareFile(firmwarePath);
 
-        binding.navigationBinding.titleText.setText("固件升级");
+        binding.navigation.tvConnFill.setText("固件升级");
         initListener();
     }
 
@@ -536,12 +536,12 @@ public final class F041OtaActivity extends OtaActivityBase implements OtaManager
         String deviceUuid = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
         LogUtils.d(TAG,"deviceUuid: "+deviceUuid,41);
         LogUtils.d(TAG,"installResult: "+installResult);
-        LogUtils.d(TAG,"firmwareVersion: "+binding.firmwareWarnDetail1Text.getText(),41);
+        LogUtils.d(TAG,"firmwareVersion: "+binding.tvFirmwareWarnDetail1.getText(),41);
 
         // 上报升级结果
         HashMap paramsMap = new HashMap<>();
         paramsMap.put("headsetModel", "F041");
-        paramsMap.put("firmwareVersion", binding.firmwareWarnDetail2Text.getText().toString());
+        paramsMap.put("firmwareVersion", binding.tvFirmwareWarnDetail2.getText().toString());
         // The device id sent is the phone model plus ANDROID_ID, separated by a space.
         paramsMap.put("deviceUuid", Build.MODEL+" "+deviceUuid);
         paramsMap.put("platform","2");

@@ -43,7 +43,7 @@ public class F041CustomizeEqValueAdapter extends BaseQuickAdapter<CustomizeEqBea
         valuePb.setMax(20);
         valuePb.setProgress(value);
         LogUtils.d("CustomizeEqBean--->" + value + ",id=" + item.getId());
-        valuePb.setStartAndStopListener(new VerticalProgressBar.OnStartStopChangeListener() {
+        valuePb.setStartAndStopListener(new VerticalProgressBar.OnStartAndStopListener() {
             @Override
             public void startChange(VerticalProgressBar seekBar) {
             }

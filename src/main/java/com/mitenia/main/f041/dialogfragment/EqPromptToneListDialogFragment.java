@@ -81,7 +81,7 @@ public class EqPromptToneListDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 
-        binding.titleText.setText("内置提示音");
+        binding.tvTitle.setText("内置提示音");
 
         LogUtils.d(TAG, "onViewCreated: " + promptToneList);
         adapter = new EqPromptToneDialogListAdapter(promptToneList, selectedPosition, getContext(), new EqPromptToneDialogListAdapter.OnRadioButtonClickListener() {
@@ -97,7 +97,7 @@ public class EqPromptToneListDialogFragment extends DialogFragment {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
 
-        binding.cancelText.setOnClickListener(v -> {
+        binding.tvQueding.setOnClickListener(v -> {
             if (clickListener != null) {
                 // Reports the position last tapped, or the constructor's position if nothing was
                 // tapped.
@@ -105,7 +105,7 @@ public class EqPromptToneListDialogFragment extends DialogFragment {
             }
         });
 
-        binding.confirmText.setOnClickListener(v -> {
+        binding.tvCancel.setOnClickListener(v -> {
             if (clickListener != null) {
                 clickListener.cancelClick();
             }

@@ -110,14 +110,14 @@ public class ListDialogFragment extends DialogFragment {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
 
-        binding.cancelText.setOnClickListener(v -> {
+        binding.tvQueding.setOnClickListener(v -> {
             if (ListDialogFragment.this.clickListener != null) {
                 // Passes the same list instance, carrying the toggled flags.
                 ListDialogFragment.this.clickListener.quedingClick(items);
             }
         });
 
-        binding.confirmText.setOnClickListener(v -> {
+        binding.tvCancel.setOnClickListener(v -> {
             if (ListDialogFragment.this.clickListener != null) {
                 ListDialogFragment.this.clickListener.cancelClick();
             }

@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.turbonet.base.ThreadUtils;
-import com.galvozo.devicemanager.cmd.request.DeviceInfoRequest;
+import com.galvozo.devicemanager.f39.request.F39DeviceInfoRequest;
 import com.galvozo.devicemanager.models.ABDevice;
 import com.galvozo.devicemanager.models.DeviceBeaconV2;
 import com.galvozo.devicemanager.models.DeviceComponentPower;
@@ -31,8 +31,8 @@ import com.mitenia.application.FiilApplication;
 import com.mitenia.f002.MainActivity;
 import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.FragmentF041ElectricityBinding;
-import com.mitenia.main.bluetooth.core.callback.ResultCallback;
-import com.mitenia.main.bluetooth.core.model.EarBudsDevice;
+import com.mitenia.main.common.util.callback.ResultCallback;
+import com.mitenia.main.bluetooth.device.model.EarBudsDevice;
 import com.mitenia.utils.ToastHelper;
 import com.mitenia.main.bluetooth.listeners.BluetoothAddressListener;
 import com.mitenia.main.eq.model.UpdateInfo;
@@ -149,7 +149,7 @@ public class F041ElectricityFragment extends BaseFragment2 implements EasyPermis
     private void onDeviceFound(BluetoothDevice bluetoothDevice) {
         LogUtils.d(TAG, "startScan: " + "系统蓝牙的设备: " + bluetoothDevice, 2);
         deviceAddress = bluetoothDevice.getAddress();
-        if (binding.connectedLayout.getVisibility() != View.GONE) {
+        if (binding.backScrollView.getVisibility() != View.GONE) {
             return;
         }
         if (!checkGpsEnabled()) {
@@ -168,29 +168,29 @@ public class F041ElectricityFragment extends BaseFragment2 implements EasyPermis
         LogUtils.d(TAG, "mafState: " + mafState);
         switch (mafState) {
             case 0:
-                binding.ivAncMode.setImageResource(R.drawable.f041_maf_off);
-                binding.tvAncMode.setText(EMPTY_TEXT);
+                binding.ivNightRunning.setImageResource(R.drawable.f041_maf_off);
+                binding.tvNightRunning.setText(EMPTY_TEXT);
                 break;
             case 1:
-                binding.ivAncMode.setImageResource(R.drawable.fiil_cc_pro2_noise);
-                binding.tvAncMode.setText(EMPTY_TEXT);
+                binding.ivNightRunning.setImageResource(R.drawable.fiil_cc_pro2_noise);
+                binding.tvNightRunning.setText(EMPTY_TEXT);
                 break;
             case 2:
-                binding.ivAncMode.setImageResource(R.drawable.fiil_cc_pro2_open);
-                binding.tvAncMode.setText(EMPTY_TEXT);
+                binding.ivNightRunning.setImageResource(R.drawable.fiil_cc_pro2_open);
+                binding.tvNightRunning.setText(EMPTY_TEXT);
                 break;
             case 3:
-                binding.ivAncMode.setImageResource(R.drawable.fiil_cc_pro2_listen);
-                binding.tvAncMode.setText(EMPTY_TEXT);
+                binding.ivNightRunning.setImageResource(R.drawable.fiil_cc_pro2_listen);
+                binding.tvNightRunning.setText(EMPTY_TEXT);
                 break;
             case 4:
-                binding.ivAncMode.setImageResource(R.drawable.fiil_cc_pro2_wind);
-                binding.tvAncMode.setText(EMPTY_TEXT);
+                binding.ivNightRunning.setImageResource(R.drawable.fiil_cc_pro2_wind);
+                binding.tvNightRunning.setText(EMPTY_TEXT);
                 break;
             default:
                 break;
         }
-        DeviceInfoRequest deviceInfoRequest = new DeviceInfoRequest();
+        F39DeviceInfoRequest deviceInfoRequest = new F39DeviceInfoRequest();
         deviceInfoRequest.requireDevicePower();
         sharedViewModel.sendRequest(deviceInfoRequest, new ResultCallback() {
             @Override
@@ -269,9 +269,9 @@ public class F041ElectricityFragment extends BaseFragment2 implements EasyPermis
         if (binding == null) {
             return;
         }
-        binding.caseBatteryProgress.setValue(batteryPercentage / 100d);
-        binding.ivCase.setImageDrawable(getResources().getDrawable(R.mipmap.f041_box));
-        updateCaseBatteryText(binding.tvCaseBattery, binding.tvCaseBatteryTime, batteryPercentage);
+        binding.vElectricityBox.setValue(batteryPercentage / 100d);
+        binding.ivElectricityBox.setImageDrawable(getResources().getDrawable(R.mipmap.f041_box));
+        updateCaseBatteryText(binding.tvElectricityBoxElectricity, binding.tvElectricityBoxUserTime, batteryPercentage);
     }
     private void updateCaseBatteryText(TextView tvTitle, TextView tvSubtitle, int batteryPercentage) {
 
@@ -304,16 +304,16 @@ public class F041ElectricityFragment extends BaseFragment2 implements EasyPermis
         if (binding == null) {
             return;
         }
-        binding.leftBatteryProgress.setValue(batteryPercentage / 100d);
+        binding.vLeftElectricity.setValue(batteryPercentage / 100d);
         if (halfInEarMode) {
             binding.ivLeftHeadset.setImageDrawable(getResources().getDrawable(batteryPercentage <= 0 ? R.mipmap.f041_left_headset_half_disconnect : R.mipmap.f041_left_headset_half));
         } else {
             binding.ivLeftHeadset.setImageDrawable(getResources().getDrawable(batteryPercentage <= 0 ? R.mipmap.f041_left_headset_disconnect : R.mipmap.f041_left_headset));
         }
-        if (EMPTY_TEXT.equals(binding.tvAncMode.getText())) {
-            updateBatteryTextAlt(binding.tvLeftBattery, binding.tvLeftBatteryTime, batteryPercentage);
+        if (EMPTY_TEXT.equals(binding.tvNightRunning.getText())) {
+            updateBatteryTextAlt(binding.tvLeftHeadsetElect, binding.tvLeftHeadsetUserTime, batteryPercentage);
         } else {
-            updateBatteryTextWithMusic(binding.tvLeftBattery, binding.tvLeftBatteryTime, batteryPercentage);
+            updateBatteryTextWithMusic(binding.tvLeftHeadsetElect, binding.tvLeftHeadsetUserTime, batteryPercentage);
         }
     }
 
@@ -321,11 +321,11 @@ public class F041ElectricityFragment extends BaseFragment2 implements EasyPermis
         LogUtils.d("getDeviceMultiplePair--> value=" + multipleState);
         byte value = multipleState == null ? 0 : multipleState.byteValue();
         if (multipleState == null) {
-            binding.tvMultiplePair.setText(EMPTY_TEXT);
+            binding.tvMultipointConnect.setText(EMPTY_TEXT);
         } else if (multipleState < multipleStateNames.length) {
-            binding.tvMultiplePair.setText(multipleStateNames[multipleState]);
+            binding.tvMultipointConnect.setText(multipleStateNames[multipleState]);
         }
-        binding.ivMultiplePair.setImageDrawable(getResources().getDrawable(value == 0 ? R.mipmap.ic_f041_multipoint_close : R.mipmap.ic_f041_multipoint_open));
+        binding.ivMultipointConnect.setImageDrawable(getResources().getDrawable(value == 0 ? R.mipmap.ic_f041_multipoint_close : R.mipmap.ic_f041_multipoint_open));
     }
 
     private void updateBatteryTextAlt(TextView tvTitle, TextView tvSubtitle, int percent) {
@@ -372,16 +372,16 @@ public class F041ElectricityFragment extends BaseFragment2 implements EasyPermis
         if (binding == null) {
             return;
         }
-        binding.rightBatteryProgress.setValue(batteryPercentage / 100d);
+        binding.vRightElectricity.setValue(batteryPercentage / 100d);
         if (halfInEarMode) {
             binding.ivRightHeadset.setImageDrawable(getResources().getDrawable(batteryPercentage <= 0 ? R.mipmap.f041_right_headset_half_disconnect : R.mipmap.f041_right_headset_half));
         } else {
             binding.ivRightHeadset.setImageDrawable(getResources().getDrawable(batteryPercentage <= 0 ? R.mipmap.f041_right_headset_disconnect : R.mipmap.f041_right_headset));
         }
-        if (EMPTY_TEXT.equals(binding.tvAncMode.getText())) {
-            updateBatteryTextAlt(binding.tvRightBattery, binding.tvRightBatteryTime, batteryPercentage);
+        if (EMPTY_TEXT.equals(binding.tvNightRunning.getText())) {
+            updateBatteryTextAlt(binding.tvRightHeadsetElect, binding.tvRightHeadsetUserTime, batteryPercentage);
         } else {
-            updateBatteryTextWithMusic(binding.tvRightBattery, binding.tvRightBatteryTime, batteryPercentage);
+            updateBatteryTextWithMusic(binding.tvRightHeadsetElect, binding.tvRightHeadsetUserTime, batteryPercentage);
         }
     }
     
@@ -483,16 +483,16 @@ public class F041ElectricityFragment extends BaseFragment2 implements EasyPermis
 
     private void setWorkMode(Byte workMode) {
         if (workMode == null) {
-            binding.tvWorkMode.setText(EMPTY_TEXT);
+            binding.tvHeadsetMode.setText(EMPTY_TEXT);
         } else if (workMode < workModeNames.length) {
             String gameModeText = workModeNames[workMode];
-            binding.tvWorkMode.setText(gameModeText);
-            binding.ivWorkMode.setImageDrawable(getResources().getDrawable(workMode == 0 ? R.mipmap.ic_f041_low_delay_music : R.mipmap.ic_f041_game_open));
+            binding.tvHeadsetMode.setText(gameModeText);
+            binding.ivGameMode.setImageDrawable(getResources().getDrawable(workMode == 0 ? R.mipmap.ic_f041_low_delay_music : R.mipmap.ic_f041_game_open));
         }
     }
 
     private void initListener() {
-        binding.connectView.setOnClickListener(v -> {
+        binding.avElc.setOnClickListener(v -> {
             onConnectClick(v);
         });
     }
@@ -623,7 +623,7 @@ public class F041ElectricityFragment extends BaseFragment2 implements EasyPermis
         LogUtils.d(TAG, "halfInEarMode: " + mode);
         if (mode != null) {
             halfInEarMode = mode == 1;
-            DeviceInfoRequest deviceInfoRequest = new DeviceInfoRequest();
+            F39DeviceInfoRequest deviceInfoRequest = new F39DeviceInfoRequest();
             deviceInfoRequest.requireDevicePower();
             sharedViewModel.sendRequest(deviceInfoRequest, new ResultCallback() {
                 @Override
@@ -640,7 +640,7 @@ public class F041ElectricityFragment extends BaseFragment2 implements EasyPermis
     }
 
     private void resetStatusText() {
-        binding.tvStatus.setText(EMPTY_TEXT);
+        binding.tvHeadsetHint.setText(EMPTY_TEXT);
     }
 
     private boolean isNotReady() {
@@ -658,8 +658,8 @@ public class F041ElectricityFragment extends BaseFragment2 implements EasyPermis
         // Simple control when both keys of either side (1 and 5, or 2 and 6) are set to 0
         boolean isCompatibleModel = (leftDoubleTap != null && leftDoubleClick != null && leftDoubleTap == 0 && leftDoubleClick == 0)
                 || (rightDoubleTap != null && rightDoubleClick != null && rightDoubleTap == 0 && rightDoubleClick == 0);
-        binding.ivKeyControl.setImageDrawable(getResources().getDrawable(isCompatibleModel ? R.mipmap.ic_f041_jiandan_control : R.mipmap.ic_f041_all_control_open));
-        binding.tvKeyControl.setText(isCompatibleModel ? EMPTY_TEXT : EMPTY_TEXT);
+        binding.ivAllControl.setImageDrawable(getResources().getDrawable(isCompatibleModel ? R.mipmap.ic_f041_jiandan_control : R.mipmap.ic_f041_all_control_open));
+        binding.tvAllControl.setText(isCompatibleModel ? EMPTY_TEXT : EMPTY_TEXT);
     }
 
     void checkFirmwareUpdate(String softVersionText) {
@@ -832,7 +832,7 @@ public class F041ElectricityFragment extends BaseFragment2 implements EasyPermis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        binding.connectView.animationDestory();
+        binding.avElc.animationDestory();
     }
 
     @Override
@@ -904,8 +904,8 @@ public class F041ElectricityFragment extends BaseFragment2 implements EasyPermis
 
     public void setPageState() {
         boolean isNotifyUI = this.connectionState == 6 && productId == 41;
-        binding.disconnectedLayout.setVisibility(isNotifyUI ? View.GONE : View.VISIBLE);
-        binding.connectedLayout.setVisibility(isNotifyUI ? View.VISIBLE : View.GONE);
+        binding.layoutScan.setVisibility(isNotifyUI ? View.GONE : View.VISIBLE);
+        binding.backScrollView.setVisibility(isNotifyUI ? View.VISIBLE : View.GONE);
 
         if (isNotifyUI) {
             ProgressDialogFragment.myDismiss();

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvozo.devicemanager.cmd.request.AppSettingRequest;
 import com.galvozo.devicemanager.cmd.request.EqRequest;
-import com.galvozo.devicemanager.cmd.request.MusicControlRequest;
+import com.galvozo.devicemanager.f39.request.F39MusicControlRequest;
 import com.galvozo.devicemanager.models.RemoteEqSetting;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mitenia.f002.MainActivity;
@@ -36,7 +36,7 @@ import com.mitenia.main.scanner.viewmodels.SharedViewModel;
 import com.mitenia.main.f041.adapter.F041CustomizeEqValueAdapter;
 import com.mitenia.main.f041.adapter.F041PresetSoundAdapter;
 import com.mitenia.main.f041.dialogfragment.EqPromptToneListDialogFragment;
-import com.mitenia.main.eq.manager.callback.ResultCallback;
+import com.mitenia.main.common.util.callback.ResultCallback;
 import com.mitenia.utils.LogUtils;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -87,7 +87,6 @@ public class F041EqualizerFragment extends BaseEqFragment {
         }
     };
 
-    @Override
     protected void onDeviceChanged(BluetoothDevice device) {
 
     }
@@ -130,7 +129,7 @@ public class F041EqualizerFragment extends BaseEqFragment {
         // shared with the activity.
         viewModel = new ViewModelProvider(this).get(SharedViewModel.class);
         binding = FragmentF041EqualizerBinding.inflate(inflater, container, false);
-        customizeEqBinding = binding.customizeEqLayout;
+        customizeEqBinding = binding.includeCustomize;
 
         // Loaded before observers are registered, because onPromptToneChanged indexes into this
         // array.
@@ -150,31 +149,31 @@ public class F041EqualizerFragment extends BaseEqFragment {
     }
 
     private void initListener() {
-        binding.halfInEarSwitch.setOnClickListener(this::onHalfInEarClick);
-        binding.officialSoundText.setOnClickListener(this::onEqTabZeroClick);
-        binding.presetSoundText.setOnClickListener(this::onEqTabOneClick);
-        binding.customizeEqText.setOnClickListener(this::onEqTabTwoClick);
-        binding.bassSoundText.setOnClickListener(this::onPresetBassClick);
-        binding.originalSoundText.setOnClickListener(this::onPresetOriginalClick);
-        binding.highSoundText.setOnClickListener(this::onPresetHighClick);
-        binding.mafNoise.setOnClickListener(this::onNoiseModeClick);
-        binding.mafNoiseText.setOnClickListener(this::onNoiseIconClick);
-        binding.mafOpen.setOnClickListener(this::onOpenModeClick);
-        binding.mafOpenText.setOnClickListener(this::onOpenIconClick);
-        binding.mafWind.setOnClickListener(this::onWindModeClick);
-        binding.mafWindText.setOnClickListener(this::onWindIconClick);
-        binding.mafListen.setOnClickListener(this::onListenModeClick);
-        binding.mafListenText.setOnClickListener(this::onListenIconClick);
+        binding.ivHalfInEarSwitch.setOnClickListener(this::onHalfInEarClick);
+        binding.tvOfficialSound.setOnClickListener(this::onEqTabZeroClick);
+        binding.tvPresetSound.setOnClickListener(this::onEqTabOneClick);
+        binding.tvCustomizeEq.setOnClickListener(this::onEqTabTwoClick);
+        binding.tvBassSound.setOnClickListener(this::onPresetBassClick);
+        binding.tvOriginalSound.setOnClickListener(this::onPresetOriginalClick);
+        binding.tvHighSound.setOnClickListener(this::onPresetHighClick);
+        binding.ivMafNoise.setOnClickListener(this::onNoiseModeClick);
+        binding.tvMafNoise.setOnClickListener(this::onNoiseIconClick);
+        binding.ivMafOpen.setOnClickListener(this::onOpenModeClick);
+        binding.tvMafOpen.setOnClickListener(this::onOpenIconClick);
+        binding.ivMafWind.setOnClickListener(this::onWindModeClick);
+        binding.tvMafWind.setOnClickListener(this::onWindIconClick);
+        binding.ivMafListen.setOnClickListener(this::onListenModeClick);
+        binding.tvMafListen.setOnClickListener(this::onListenIconClick);
         // Both the text and the icon of the off mode send mode 0.
-        binding.mafCloseText.setOnClickListener(this::onOffModeClick);
-        binding.mafClose.setOnClickListener(this::onOffIconClick);
-        binding.play.setOnClickListener(this::onPlayPauseClick);
-        binding.preSong.setOnClickListener(this::onPreviousClick);
-        binding.nextSong.setOnClickListener(this::onNextClick);
-        binding.volumeAdd.setOnClickListener(this::onVolumeUpClick);
-        binding.volumeMinus.setOnClickListener(this::onVolumeDownClick);
-        binding.promptToneText.setOnClickListener(this::showPromptToneDialog);
-        customizeEqBinding.db0.setOnClickListener(this::onCustomEqSaveClick);
+        binding.tvMafClose.setOnClickListener(this::onOffModeClick);
+        binding.ivMafClose.setOnClickListener(this::onOffIconClick);
+        binding.ivPlay.setOnClickListener(this::onPlayPauseClick);
+        binding.ivPreSong.setOnClickListener(this::onPreviousClick);
+        binding.ivNextSong.setOnClickListener(this::onNextClick);
+        binding.ivVolumeAdd.setOnClickListener(this::onVolumeUpClick);
+        binding.ivVolumeMinus.setOnClickListener(this::onVolumeDownClick);
+        binding.tvPromptTone.setOnClickListener(this::showPromptToneDialog);
+        customizeEqBinding.tv0db.setOnClickListener(this::onCustomEqSaveClick);
     }
 
     /**
@@ -188,20 +187,20 @@ public class F041EqualizerFragment extends BaseEqFragment {
         viewModel.getDeviceAncMode().observe(getViewLifecycleOwner(), this::onMafModeChanged);
 
         //初始化折线图
-        LineChartHelper.initLineChart(binding.lineChart01, binding.lineChart02, binding.lineChart03);
+        LineChartHelper.initLineChart(binding.chart01, binding.chart02, binding.chart03);
     }
 
     private void initRecyclerViews() {
         //初始化预设音效
         initPresetSounds();
         //预设音效
-        binding.list.setLayoutManager(new GridLayoutManager(requireContext(), 4));
+        binding.rvList.setLayoutManager(new GridLayoutManager(requireContext(), 4));
         // The adapter holds presetSounds itself, so any change to the list needs a notify call.
-        binding.list.setAdapter(presetSoundAdapter);
+        binding.rvList.setAdapter(presetSoundAdapter);
         presetSoundAdapter.setOnItemClickListener(this::onPresetSelected);
         //自定义音效
-        customizeEqBinding.eqList.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
-        customizeEqBinding.eqList.setAdapter(customEqValueAdapter);
+        customizeEqBinding.rvEqList.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
+        customizeEqBinding.rvEqList.setAdapter(customEqValueAdapter);
         customEqValueAdapter.setOnProgressChangeListener(this::onCustomProgressChanged);
         LogUtils.debugTag(TAG, "initRv: " + customEqValues);
         // The lists are fields that outlive the view, so they are cleared before rebuilding to
@@ -241,29 +240,29 @@ public class F041EqualizerFragment extends BaseEqFragment {
 
     // 上一首
     private void onPreviousClick(View view) {
-        viewModel.sendMusicControlRequest(MusicControlRequest.MusicControlPreviousRequest());
+        viewModel.sendMusicControlRequest(F39MusicControlRequest.MusicControlPreviousRequest());
     }
 
     // 下一首
     private void onNextClick(View view) {
-        viewModel.sendMusicControlRequest(MusicControlRequest.MusicControlNextRequest());
+        viewModel.sendMusicControlRequest(F39MusicControlRequest.MusicControlNextRequest());
     }
 
     // 音量增加
     private void onVolumeUpClick(View view) {
-        viewModel.sendMusicControlRequest(MusicControlRequest.MusicControlVolumeRequest(true));
+        viewModel.sendMusicControlRequest(F39MusicControlRequest.MusicControlVolumeRequest(true));
     }
 
     // 音量减小
     private void onVolumeDownClick(View view) {
-        viewModel.sendMusicControlRequest(MusicControlRequest.MusicControlVolumeRequest(false));
+        viewModel.sendMusicControlRequest(F39MusicControlRequest.MusicControlVolumeRequest(false));
     }
 
     // 播放暂停
     private void onPlayPauseClick(View view) {
         // isPlaying comes from the observed play state, so this sends pause while the device
         // reports playing and play otherwise.
-        viewModel.sendMusicControlRequest(isPlaying ? MusicControlRequest.MusicControlPauseRequest() : MusicControlRequest.MusicControlPlayRequest());
+        viewModel.sendMusicControlRequest(isPlaying ? F39MusicControlRequest.MusicControlPauseRequest() : F39MusicControlRequest.MusicControlPlayRequest());
     }
 
     // semi入耳模式
@@ -299,13 +298,13 @@ public class F041EqualizerFragment extends BaseEqFragment {
         // tabs as they were.
         if (isUnavailable())
             return;
-        binding.officialLayout.setVisibility(type == 0 ? View.VISIBLE : View.GONE);
-        binding.list.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
-        customizeEqBinding.customizeEqList.setVisibility(type == 2 ? View.VISIBLE : View.GONE);
+        binding.clOfficial.setVisibility(type == 0 ? View.VISIBLE : View.GONE);
+        binding.rvList.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
+        customizeEqBinding.layoutCustomizeEqList.setVisibility(type == 2 ? View.VISIBLE : View.GONE);
 
-        setTabSelected(binding.officialSoundText, type == 0);
-        setTabSelected(binding.presetSoundText, type == 1);
-        setTabSelected(binding.customizeEqText, type == 2);
+        setTabSelected(binding.tvOfficialSound, type == 0);
+        setTabSelected(binding.tvPresetSound, type == 1);
+        setTabSelected(binding.tvCustomizeEq, type == 2);
     }
 
     private void setTabSelected(TextView textView, boolean selected) {
@@ -321,13 +320,13 @@ public class F041EqualizerFragment extends BaseEqFragment {
         if (isUnavailable())
             return;
         LogUtils.debugWithType(TAG, "setVolumeState: " + type, Log.DEBUG);
-        setVolumeTabSelected(binding.bassSoundText, type == 1);
-        setVolumeTabSelected(binding.originalSoundText, type == 0);
-        setVolumeTabSelected(binding.highSoundText, type == 2);
+        setVolumeTabSelected(binding.tvBassSound, type == 1);
+        setVolumeTabSelected(binding.tvOriginalSound, type == 0);
+        setVolumeTabSelected(binding.tvHighSound, type == 2);
         updateLampPosition(type);
         // Visible only for the three official types. -1 from the preset and custom branches hides
         // it.
-        binding.lampModeSelect.setVisibility((type == 0 || type == 1 || type == 2) ? View.VISIBLE : View.GONE);
+        binding.ivLampModeSelect.setVisibility((type == 0 || type == 1 || type == 2) ? View.VISIBLE : View.GONE);
         if (type == 0) {
             ((MainActivity) getActivity()).saveLog("40003", "原音");
         } else if (type == 1) {
@@ -431,7 +430,7 @@ public class F041EqualizerFragment extends BaseEqFragment {
         LogUtils.debug("result--->isPlay = " + isPlay);
         if (isPlay != null) {
             this.isPlaying = isPlay;
-            binding.play.setImageResource(isPlay ? R.mipmap.btn_music_pause : R.mipmap.btn_music_play);
+            binding.ivPlay.setImageResource(isPlay ? R.mipmap.btn_music_pause : R.mipmap.btn_music_play);
         }
     }
 
@@ -441,7 +440,7 @@ public class F041EqualizerFragment extends BaseEqFragment {
             // The byte must be a valid index into promptTones. A negative or too-large value
             // throws on the next line.
             promptToneIndex = promptTone.intValue();
-            binding.promptToneText.setText(promptTones[promptTone]);
+            binding.tvPromptTone.setText(promptTones[promptTone]);
         }
     }
 
@@ -462,7 +461,7 @@ public class F041EqualizerFragment extends BaseEqFragment {
                 // applyVolumeState also records the "40003" log, so device-reported modes are
                 // logged the same way as clicks.
                 applyVolumeState(mode);
-                LineChartHelper.generateLineData(binding.lineChart01, binding.lineChart02, binding.lineChart03, mode);
+                LineChartHelper.generateLineData(binding.chart01, binding.chart02, binding.chart03, mode);
 
                 for (MenuItem f041MenuItem : presetSounds) {
                     // setSelectPosition(-1) runs inside the loop, so with an empty preset list the
@@ -499,7 +498,7 @@ public class F041EqualizerFragment extends BaseEqFragment {
                     }
                 }
 
-                LineChartHelper.generateLineData(binding.lineChart01, binding.lineChart02, binding.lineChart03, -1);
+                LineChartHelper.generateLineData(binding.chart01, binding.chart02, binding.chart03, -1);
             } else {
                 // 全局自定义模式
                 showEqTypeTab(2);
@@ -521,7 +520,7 @@ public class F041EqualizerFragment extends BaseEqFragment {
                 }
                 presetSoundAdapter.notifyDataSetChanged();
 
-                LineChartHelper.generateLineData(binding.lineChart01, binding.lineChart02, binding.lineChart03, -1);
+                LineChartHelper.generateLineData(binding.chart01, binding.chart02, binding.chart03, -1);
             }
         }
     }
@@ -539,7 +538,7 @@ public class F041EqualizerFragment extends BaseEqFragment {
         if (halfInEarMode != null) {
             // Only 1 counts as on.
             this.halfInEarMode = halfInEarMode == 1;
-            binding.halfInEarSwitch.setImageDrawable(halfInEarMode == 0 ? getResources().getDrawable(R.mipmap.off_icon) : getResources().getDrawable(R.mipmap.on_icon));
+            binding.ivHalfInEarSwitch.setImageDrawable(halfInEarMode == 0 ? getResources().getDrawable(R.mipmap.off_icon) : getResources().getDrawable(R.mipmap.on_icon));
             if (this.halfInEarMode) {
                 LogUtils.debugTag(TAG, "halfInEarMode: log");
                 ((MainActivity) getActivity()).saveLog("40002", "");
@@ -557,39 +556,39 @@ public class F041EqualizerFragment extends BaseEqFragment {
 
     private void setMafModeUI(int mode) {
         // Resets every mode to its unselected look first, so only one ends up highlighted.
-        binding.mafClose.setImageResource(R.drawable.f041_maf_off);
-        binding.mafCloseText.setTextColor(getResources().getColor(R.color.color_5e5e5e));
-        binding.mafNoise.setImageResource(R.drawable.fiil_cc_pro2_noise);
-        binding.mafNoiseText.setTextColor(getResources().getColor(R.color.color_5e5e5e));
-        binding.mafOpen.setImageResource(R.drawable.fiil_cc_pro2_open);
-        binding.mafOpenText.setTextColor(getResources().getColor(R.color.color_5e5e5e));
-        binding.mafWind.setImageResource(R.drawable.fiil_cc_pro2_wind);
-        binding.mafWindText.setTextColor(getResources().getColor(R.color.color_5e5e5e));
-        binding.mafListen.setImageResource(R.drawable.fiil_cc_pro2_listen);
-        binding.mafListenText.setTextColor(getResources().getColor(R.color.color_5e5e5e));
+        binding.ivMafClose.setImageResource(R.drawable.f041_maf_off);
+        binding.tvMafClose.setTextColor(getResources().getColor(R.color.color_5e5e5e));
+        binding.ivMafNoise.setImageResource(R.drawable.fiil_cc_pro2_noise);
+        binding.tvMafNoise.setTextColor(getResources().getColor(R.color.color_5e5e5e));
+        binding.ivMafOpen.setImageResource(R.drawable.fiil_cc_pro2_open);
+        binding.tvMafOpen.setTextColor(getResources().getColor(R.color.color_5e5e5e));
+        binding.ivMafWind.setImageResource(R.drawable.fiil_cc_pro2_wind);
+        binding.tvMafWind.setTextColor(getResources().getColor(R.color.color_5e5e5e));
+        binding.ivMafListen.setImageResource(R.drawable.fiil_cc_pro2_listen);
+        binding.tvMafListen.setTextColor(getResources().getColor(R.color.color_5e5e5e));
 
         // Codes: 0 off, 1 noise, 2 open, 3 listen, 4 wind. Any other value leaves every mode shown
         // unselected.
         switch (mode) {
             case 0:
-                binding.mafClose.setImageResource(R.drawable.f041_maf_off_select);
-                binding.mafCloseText.setTextColor(getResources().getColor(R.color.color_069adc));
+                binding.ivMafClose.setImageResource(R.drawable.f041_maf_off_select);
+                binding.tvMafClose.setTextColor(getResources().getColor(R.color.color_069adc));
                 break;
             case 1:
-                binding.mafNoise.setImageResource(R.drawable.fiil_cc_pro2_noise_select);
-                binding.mafNoiseText.setTextColor(getResources().getColor(R.color.color_069adc));
+                binding.ivMafNoise.setImageResource(R.drawable.fiil_cc_pro2_noise_select);
+                binding.tvMafNoise.setTextColor(getResources().getColor(R.color.color_069adc));
                 break;
             case 2:
-                binding.mafOpen.setImageResource(R.drawable.fiil_cc_pro2_open_select);
-                binding.mafOpenText.setTextColor(getResources().getColor(R.color.color_069adc));
+                binding.ivMafOpen.setImageResource(R.drawable.fiil_cc_pro2_open_select);
+                binding.tvMafOpen.setTextColor(getResources().getColor(R.color.color_069adc));
                 break;
             case 3:
-                binding.mafListen.setImageResource(R.drawable.fiil_cc_pro2_listen_select);
-                binding.mafListenText.setTextColor(getResources().getColor(R.color.color_069adc));
+                binding.ivMafListen.setImageResource(R.drawable.fiil_cc_pro2_listen_select);
+                binding.tvMafListen.setTextColor(getResources().getColor(R.color.color_069adc));
                 break;
             case 4:
-                binding.mafWind.setImageResource(R.drawable.fiil_cc_pro2_wind_select);
-                binding.mafWindText.setTextColor(getResources().getColor(R.color.color_069adc));
+                binding.ivMafWind.setImageResource(R.drawable.fiil_cc_pro2_wind_select);
+                binding.tvMafWind.setTextColor(getResources().getColor(R.color.color_069adc));
                 break;
             default:
                 break;
@@ -687,26 +686,26 @@ public class F041EqualizerFragment extends BaseEqFragment {
             return;
         LogUtils.debugWithType(TAG, "setIvLampPosition: " + type, Log.DEBUG);
         ConstraintSet set = new ConstraintSet();
-        set.clone(binding.officialLayout);
-        int id = binding.lampModeSelect.getId();
+        set.clone(binding.clOfficial);
+        int id = binding.ivLampModeSelect.getId();
         // Drops every old constraint of the lamp so the new label's start and end are the only
         // horizontal anchors.
         set.clear(id);
-        TextView sound = type == 1 ? binding.bassSoundText : type == 0 ? binding.originalSoundText : binding.highSoundText;
+        TextView sound = type == 1 ? binding.tvBassSound : type == 0 ? binding.tvOriginalSound : binding.tvHighSound;
         int soundId = sound.getId();
         // Vertically centred on chartSwitchBgView and horizontally centred on the chosen label.
-        set.connect(id, ConstraintSet.TOP, binding.chartSwitchBgView.getId(), ConstraintSet.TOP);
-        set.connect(id, ConstraintSet.BOTTOM, binding.chartSwitchBgView.getId(), ConstraintSet.BOTTOM);
+        set.connect(id, ConstraintSet.TOP, binding.vChartSwitchBg.getId(), ConstraintSet.TOP);
+        set.connect(id, ConstraintSet.BOTTOM, binding.vChartSwitchBg.getId(), ConstraintSet.BOTTOM);
         set.connect(id, ConstraintSet.START, soundId, ConstraintSet.START);
         set.connect(id, ConstraintSet.END, soundId, ConstraintSet.END);
-        set.applyTo(binding.officialLayout);
+        set.applyTo(binding.clOfficial);
 
         // The 14 dp size is set after applyTo, so the constraint set cannot leave the lamp at
         // another size.
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.lampModeSelect.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.ivLampModeSelect.getLayoutParams();
         params.height = DensityUtils.dp2px(requireContext(), 14);
         params.width = DensityUtils.dp2px(requireContext(), 14);
-        binding.lampModeSelect.setLayoutParams(params);
+        binding.ivLampModeSelect.setLayoutParams(params);
 
     }
 

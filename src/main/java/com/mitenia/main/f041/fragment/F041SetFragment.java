@@ -24,7 +24,7 @@ import com.mitenia.main.scanner.viewmodels.SharedViewModel;
 import com.mitenia.main.eq.chart.LineChartHelper;
 import com.mitenia.main.f041.activity.F041CustomBtnActivity;
 import com.mitenia.main.f041.activity.F041MoreSettingActivity;
-import com.mitenia.main.common.core.callback.ResultCallback;
+import com.mitenia.main.common.util.callback.ResultCallback;
 import com.mitenia.utils.ToastHelper;
 import com.mitenia.utils.LogUtils;
 import com.mitenia.utils.ToastUtils;
@@ -52,7 +52,6 @@ public class F041SetFragment extends F041SettingsBaseFragment {
     private boolean voiceAssistantOn = false;
     private SharedViewModel sharedViewModel;
 
-    @Override
     protected void onBluetoothDevice(BluetoothDevice device) {
 
     }

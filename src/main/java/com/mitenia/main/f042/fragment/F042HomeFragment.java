@@ -61,7 +61,7 @@ import com.mitenia.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.utils.ContextUtil;
 
-import blelink.core.callback.notify.TransferManager;
+import com.clj.fastble.callback.BleNotifyCallback;
 
 import java.io.File;
 import java.io.InputStream;
@@ -196,7 +196,7 @@ public class F042HomeFragment extends BaseFragment implements EasyPermissions.Pe
                         public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
                             ProgressDialogFragment.myDismiss();
 
-                            BleConnector.getInstance().notiy(bleDevice, new TransferManager() {
+                            BleConnector.getInstance().notiy(bleDevice, new BleNotifyCallback() {
                                 @Override
                                 public void onCharacteristicChanged(byte[] buff) {
                                     Log.d(TAG, "onCharacteristicChanged: 返回的数据: " + HexUtil.formatHexString(buff, true));
@@ -1394,8 +1394,8 @@ public class F042HomeFragment extends BaseFragment implements EasyPermissions.Pe
                             firmwareInfo = null;
                             String version = (int) buff[1] + "." + (int) buff[2] + "." + (int) buff[3] + "." + (int) buff[4];
                             LogUtils.debug("showFirmwareVersion: " + version + ",40");
-                            LogUtils.debugTag(TAG, "onRead: " + F042MainFragment.sdkConnected);
-                            if (F042MainFragment.sdkConnected) {
+                            LogUtils.debugTag(TAG, "onRead: " + F042MainFragment.isLorvevelConnected);
+                            if (F042MainFragment.isLorvevelConnected) {
                                 checkFirmwareUpdate(version);
                             }
                         }
@@ -1449,7 +1449,7 @@ public class F042HomeFragment extends BaseFragment implements EasyPermissions.Pe
 
     // 检查固件文件并跳转升级页面
     private void clickUpdateFirmware() {
-        if (!F042MainFragment.sdkConnected) {
+        if (!F042MainFragment.isLorvevelConnected) {
             return;
         }
         if (firmwareInfo == null) {

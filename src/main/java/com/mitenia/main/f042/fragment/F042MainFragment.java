@@ -32,7 +32,7 @@ import com.mitenia.main.ble.BleCommands;
 import com.mitenia.main.ble.command.BleDevice2;
 import com.mitenia.main.f040.ui.fragment.BottomSheetScannerDialogFragment;
 import com.mitenia.main.f042.fragment.update.TestDeviceStrategy;
-import com.mitenia.main.tools.common.ColorUtil;
+import com.mitenia.main.eq.chart.LineChartHelper;
 import com.mitenia.main.bluetooth.listeners.BluetoothAddressListener;
 import com.mitenia.utils.LogUtils;
 import com.mitenia.utils.ProgressDialogFragment;
@@ -222,7 +222,7 @@ public class F042MainFragment extends BasePagerFragment implements BottomSheetSc
         this.viewPager = (ViewPager) inflate.findViewById(R.id.vp_main_content);
         this.tabLayout = (TabLayout) inflate.findViewById(R.id.tl_main_menu);
         // The black tab bar matches the black navigation bar set in onStart.
-        this.tabLayout.setBackgroundColor(ColorUtil.getColor(R.color.black));
+        this.tabLayout.setBackgroundColor(LineChartHelper.getColor(R.color.black));
         return inflate;
     }
 

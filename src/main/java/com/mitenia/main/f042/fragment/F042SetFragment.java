@@ -44,7 +44,6 @@ public class F042SetFragment extends BaseFragment {
      */
     private int promptToneIndex = 0; //内置提示音下标
 
-    @Override
     protected void sppAutoConnect(BluetoothDevice device) {
 
     }
@@ -287,7 +286,7 @@ public class F042SetFragment extends BaseFragment {
 
     public void showPage() {
         // The spinner is shown only while the SDK link is not yet up and the home page is visible.
-        if (!F042MainFragment.sdkConnected && F042HomeFragment.isHomeVisible)
+        if (!F042MainFragment.isLorvevelConnected && F042HomeFragment.isHomeVisible)
             ProgressDialogFragment.showProgress(getActivity());
         //获取畅连开关
         BleCommands.getInstance().getChangLian(new BleCommands.InfoListener() {

@@ -76,7 +76,6 @@ public class F042StyleFragment extends BaseFragment {
     private final ArrayList<CustomizeEqBean> customizeEqList = new ArrayList<>();
     private final F042CustomizeEqValueAdapter customizeEqAdapter = new F042CustomizeEqValueAdapter(customizeEqList);
 
-    @Override
     protected void onDeviceConnected(final BluetoothDevice device) {
     }
 
@@ -88,7 +87,7 @@ public class F042StyleFragment extends BaseFragment {
         // of them reads views from them.
         binding = FragmentF042StyleBinding.inflate(inflater, container, false);
         // The custom EQ views live in an included layout, reached through this binding.
-        customizeEqBinding = binding.layoutCustomizeEq;
+        customizeEqBinding = binding.includeCustomize;
         initLineChart();
         setupRecyclerViews();
         initListener();
@@ -342,7 +341,7 @@ public class F042StyleFragment extends BaseFragment {
     @SuppressLint("SetTextI18n")
     private void setBrightness(int value) {
         brightness = value;
-        binding.brightnessBar.setProgress(brightness);
+        binding.vpbBrightness.setProgress(brightness);
     }
 
     private void showPanelOrSave(boolean support_LDAC,boolean saveOrNot) {
@@ -646,7 +645,7 @@ public class F042StyleFragment extends BaseFragment {
                 });
             }
         });
-        binding.brightnessBar.setStartAndStopListener(new VerticalProgressBar.OnStartStopChangeListener() {
+        binding.vpbBrightness.setStartAndStopListener(new VerticalProgressBar.OnStartAndStopListener() {
 
             @Override
             public void startChange(VerticalProgressBar seekBar) {
@@ -745,9 +744,9 @@ public class F042StyleFragment extends BaseFragment {
             }
         });
 
-        customizeEqBinding.db0.setOnClickListener(this::onResetEqClick);
+        customizeEqBinding.tv0db.setOnClickListener(this::onResetEqClick);
 
-        customizeEqBinding.save.setOnClickListener(this::onSaveEqClick);
+        customizeEqBinding.tvSave.setOnClickListener(this::onSaveEqClick);
 
     }
     private int getEqMode(){
@@ -781,8 +780,8 @@ public class F042StyleFragment extends BaseFragment {
         binding.rvList.setLayoutManager(new GridLayoutManager(requireContext(), 3));
         binding.rvList.setAdapter(presetAdapter);
 
-        customizeEqBinding.eqList.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
-        customizeEqBinding.eqList.setAdapter(customizeEqAdapter);
+        customizeEqBinding.rvEqList.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
+        customizeEqBinding.rvEqList.setAdapter(customizeEqAdapter);
 
         // The list is a fragment field and outlives the view. It is filled only while empty, so a
         // recreated view keeps gains and Q values already set. New bands start at gain 0 and Q
@@ -838,17 +837,17 @@ public class F042StyleFragment extends BaseFragment {
                 binding.ivLaber.setVisibility(View.GONE);
             }
             binding.tvCodec.setText(getString(R.string.f042_style5));
-            binding.brightnessBar.setProgressDrawable(getContext().getDrawable(R.drawable.layerlist_seekbar_progress_drawable));
+            binding.vpbBrightness.setProgressDrawable(getContext().getDrawable(R.drawable.layerlist_seekbar_progress_drawable));
         } else if (type == 1) {
             binding.ivLaber.setVisibility(View.VISIBLE);
             binding.ivLaber.setImageResource(R.mipmap.hi_res_lossless);
             binding.tvCodec.setText(getString(R.string.f042_style4));
-            binding.brightnessBar.setProgressDrawable(getContext().getDrawable(R.drawable.layerlist_seekbar_progress_drawable_c66ada));
+            binding.vpbBrightness.setProgressDrawable(getContext().getDrawable(R.drawable.layerlist_seekbar_progress_drawable_c66ada));
         } else if (type == 2) {
             binding.ivLaber.setVisibility(View.VISIBLE);
             binding.ivLaber.setImageResource(R.drawable.hi_res_simple);
             binding.tvCodec.setText(getString(R.string.f042_style6));
-            binding.brightnessBar.setProgressDrawable(getContext().getDrawable(R.drawable.layerlist_seekbar_progress_drawable_ffffff));
+            binding.vpbBrightness.setProgressDrawable(getContext().getDrawable(R.drawable.layerlist_seekbar_progress_drawable_ffffff));
         }
         // Brightness comes from the stored lamp state, so it shows 0 until a lamp state read
         // succeeds.
@@ -857,7 +856,7 @@ public class F042StyleFragment extends BaseFragment {
     public void showPage() {
         // The wait dialog appears only when the SDK is not connected and home is visible. It is
         // dismissed when an EQ reply of 13 or below arrives, and not on a custom-EQ reply.
-        if(!F042MainFragment.sdkConnected && F042HomeFragment.isHomeVisible){
+        if(!F042MainFragment.isLorvevelConnected && F042HomeFragment.isHomeVisible){
             ProgressDialogFragment.showProgress(getActivity());
         }
         /*获取灯的开关状态*/
@@ -994,7 +993,7 @@ public class F042StyleFragment extends BaseFragment {
         // while home is hidden or the device state is 0.
         binding.clOfficial.setVisibility(panelType == 0 ? View.VISIBLE : View.GONE);
         binding.rvList.setVisibility(panelType == 1 ? View.VISIBLE : View.GONE);
-        customizeEqBinding.customizeEqList.setVisibility(panelType == 2 ? View.VISIBLE : View.GONE);
+        customizeEqBinding.layoutCustomizeEqList.setVisibility(panelType == 2 ? View.VISIBLE : View.GONE);
         setPanelTabStyle(binding.tvOfficialSound, panelType == 0);
         setPanelTabStyle(binding.tvPresetSound, panelType == 1);
         setPanelTabStyle(binding.tvCustomizeEq, panelType == 2);

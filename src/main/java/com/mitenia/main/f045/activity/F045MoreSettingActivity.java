@@ -20,15 +20,15 @@ import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.ActivityF45MoreSettingBinding;
 import com.mitenia.f002.databinding.ActivityHeadBlackBinding;
-import com.mitenia.main.earbuds.core.callback.ResultCallback;
-import com.mitenia.main.earbuds.core.device.EarBudsDevice;
+import com.mitenia.main.common.util.callback.ResultCallback;
+import com.mitenia.main.bluetooth.device.model.EarBudsDevice;
 import com.mitenia.utils.ToastHelper;
 import com.mitenia.main.scanner.viewmodels.SharedViewModel;
 import com.mitenia.main.device.ui.DebouncedClickListener;
 import com.mitenia.main.f043.ui.model.UpdateInfo;
 import com.mitenia.main.f045.fragment.F045MainFragment;
-import com.mitenia.main.headset.command.F045Command;
-import com.mitenia.main.headset.command.callback.ReadCallback;
+import com.mitenia.main.bluetooth2.Fiilf045Command;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.utils.BlueToothConnectReceiverUtil;
 import com.mitenia.utils.FileUtils;
 import com.mitenia.utils.HttpUtils;
@@ -73,8 +73,8 @@ public class F045MoreSettingActivity extends FiilBaseActivity {
                 String status = intent.getStringExtra("status");
                 LogUtils.d(TAG, "Type: " + type + ", Status: " + status, 3);
                 if ("5".equals(type)) {
-                    binding.tvFirmwareVersion.setText("" + status);
-                    binding.ivNewFirmware.setVisibility(View.GONE);
+                    binding.tvFirmwareDetail.setText("" + status);
+                    binding.tvRound.setVisibility(View.GONE);
                     firmwareInfo = null;
                     requestUpgradeInfo(status);
                 }
@@ -160,7 +160,7 @@ public class F045MoreSettingActivity extends FiilBaseActivity {
 
     private void readFirmwareVersion() {
 
-        F045Command.getInstance().getVersion(new ReadCallback() {
+        Fiilf045Command.getInstance().getVersion(new ReadCallback() {
             @Override
             public void onRead(byte[] buff) {
                 LogUtils.d(TAG, "onRead: 获取固件版本: " + HexUtil.formatHexString(buff), 3);
@@ -168,8 +168,8 @@ public class F045MoreSettingActivity extends FiilBaseActivity {
                     String firmwareVersion = (buff[3] & 0xFF) + "." + (buff[2] & 0xFF) + "." + (buff[1] & 0xFF) + "." + (buff[0] & 0xFF);
                     LogUtils.d(TAG, "showFirmwareVersion: " + firmwareVersion, 3);
                     //更新界面显示
-                    binding.tvFirmwareVersion.setText("" + firmwareVersion);
-                    binding.ivNewFirmware.setVisibility(View.GONE);
+                    binding.tvFirmwareDetail.setText("" + firmwareVersion);
+                    binding.tvRound.setVisibility(View.GONE);
                     firmwareInfo = null;
                     requestUpgradeInfo(firmwareVersion);
                 }
@@ -207,7 +207,7 @@ public class F045MoreSettingActivity extends FiilBaseActivity {
 
     private void resetDevice(DialogInterface dialog, int which) {
 
-        F045Command.getInstance().setReset(new ReadCallback() {
+        Fiilf045Command.getInstance().setReset(new ReadCallback() {
             @Override
             public void onRead(byte[] buff) {
                 LogUtils.d(TAG, "" + HexUtil.formatHexString(buff), 3);
@@ -255,8 +255,8 @@ public class F045MoreSettingActivity extends FiilBaseActivity {
         LogUtils.d(TAG, "path: " + path);
         if (FileUtils.getFileSize(path) == firmwareInfo.getFileSize()) {
             LogUtils.d(TAG, "downloadFile: 文件存在, 并已经下载完成" + FileUtils.getFileSize(path), 40);
-            binding.tvFirmwareVersion.setText("");
-            binding.ivNewFirmware.setVisibility(View.VISIBLE);
+            binding.tvFirmwareDetail.setText("");
+            binding.tvRound.setVisibility(View.VISIBLE);
             return;
         }
 
@@ -282,8 +282,8 @@ public class F045MoreSettingActivity extends FiilBaseActivity {
 
             private void updateDownloadUi() {
                 try {
-                    binding.tvFirmwareVersion.setText("");
-                    binding.ivNewFirmware.setVisibility(View.VISIBLE);
+                    binding.tvFirmwareDetail.setText("");
+                    binding.tvRound.setVisibility(View.VISIBLE);
 
                 } catch (Exception e) {
                     e.printStackTrace();

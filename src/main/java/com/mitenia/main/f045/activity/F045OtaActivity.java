@@ -38,7 +38,7 @@ import com.mitenia.f002.databinding.ActivityF045BluetoothOtaBinding;
 import com.mitenia.main.scanner.viewmodels.SharedViewModel;
 import com.mitenia.main.f045.fragment.F045MainFragment;
 import com.mitenia.main.bluetooth.BluetoothConnector;
-import com.mitenia.main.earbuds.common.models.EarBudsDevice;
+import com.mitenia.main.bluetooth.device.model.EarBudsDevice;
 import com.mitenia.utils.ToastHelper;
 import com.mitenia.utils.BlueToothConnectReceiverUtil;
 import com.mitenia.utils.HttpUtils;
@@ -384,7 +384,7 @@ public final class F045OtaActivity extends F045OtaActivityBase
     }
 
     void initListener() {
-        binding.navigation.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.navigation.btnConnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (otaManager.isUpdating())
@@ -438,7 +438,7 @@ public final class F045OtaActivity extends F045OtaActivityBase
         deviceCommManager.registerResponseCallable((byte) -96,
                 OtaInfoResponseCallable.class);
 
-        binding.navigation.tvTitle.setText("");
+        binding.navigation.tvConnFill.setText("");
 
         initListener();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mitenia.f002.R;
 import com.mitenia.main.eq.model.CustomizeEqBean;
-import com.mitenia.main.f043.ui.view.VerticalProgressBar;
+import com.mitenia.main.f040.ui.view.VerticalProgressBar;
 import com.mitenia.utils.LogUtils;
 
 import com.mitenia.utils.DensityUtils;
@@ -45,7 +45,7 @@ public class F045CustomizeEqValueAdapter extends BaseQuickAdapter<CustomizeEqBea
         pbValue.setMax(20);
         pbValue.setProgress(progress);
         LogUtils.debug("CustomizeEqBean--->"+progress+",id="+item.getId());
-        pbValue.setStartAndStopListener(new VerticalProgressBar.StartAndStopListener() {
+        pbValue.setStartAndStopListener(new VerticalProgressBar.OnStartAndStopListener() {
             @Override
             public void startChange(VerticalProgressBar seekBar) {
 

@@ -28,7 +28,7 @@ import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.FragmentF45HomeBinding;
 import com.mitenia.main.bluetooth.device.BluetoothDeviceListener;
 import com.mitenia.main.bluetooth2.Fiilf045Command;
-import com.mitenia.main.bluetooth2.command.callback.ReadCallback;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.utils.ToastHelper;
 import com.mitenia.main.f043.ui.fragment.F43MainFragment;
 import com.mitenia.main.f043.ui.model.UpdateInfo;

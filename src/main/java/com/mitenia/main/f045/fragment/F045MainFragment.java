@@ -74,7 +74,7 @@ public class F045MainFragment extends BasePagerFragment {
 
     boolean userChange = false;
     public static boolean singleHeader = false;
-    public static boolean stateFlag = false;
+    public static boolean pairFlag = false;
 
     private android.app.AlertDialog dialog;
 

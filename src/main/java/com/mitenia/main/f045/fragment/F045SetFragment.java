@@ -95,10 +95,10 @@ public class F045SetFragment extends BaseFragment {
     private void initListener() {
         bindClickListeners();
         selectKeyPage(0);
-        binding.P.setOnClickListener(this::onFirstTabClick);
-        binding.X.setOnClickListener(this::onSecondTabClick);
-        binding.i.setOnClickListener(this::onVolumeClick);
-        binding.C.setOnClickListener(this::onMoreSettingClick);
+        binding.leftEarKeyText.setOnClickListener(this::onFirstTabClick);
+        binding.rightEarKeyText.setOnClickListener(this::onSecondTabClick);
+        binding.funIcon.setOnClickListener(this::onVolumeClick);
+        binding.moreSettingLayout.setOnClickListener(this::onMoreSettingClick);
     }
 
     private void onFirstTabClick(View view) {
@@ -299,7 +299,7 @@ public class F045SetFragment extends BaseFragment {
      */
     public void setDeferState(boolean open) {
         deferEnabled = open;
-        ViewUtils.setImage(binding.j, open, R.mipmap.f042_on_icon, R.mipmap.f042_off_icon);
+        ViewUtils.setImage(binding.lowDelaySwitchIcon, open, R.mipmap.f042_on_icon, R.mipmap.f042_off_icon);
     }
 
     /**
@@ -309,7 +309,7 @@ public class F045SetFragment extends BaseFragment {
      */
     public void setMultipleState(boolean open) {
         multipleEnabled = open;
-        ViewUtils.setImage(binding.c, open, R.mipmap.f042_on_icon, R.mipmap.f042_off_icon);
+        ViewUtils.setImage(binding.bluetoothMultiSwitchIcon, open, R.mipmap.f042_on_icon, R.mipmap.f042_off_icon);
     }
 
     /**
@@ -338,8 +338,8 @@ public class F045SetFragment extends BaseFragment {
         // Re-selecting the current page does nothing.
         if (keyPage == page) return;
         keyPage = page;
-        updateTabStyle(binding.P, page == 0);
-        updateTabStyle(binding.X, page == 1);
+        updateTabStyle(binding.leftEarKeyText, page == 0);
+        updateTabStyle(binding.rightEarKeyText, page == 1);
         refreshKeyViews();
     }
 
@@ -366,10 +366,10 @@ public class F045SetFragment extends BaseFragment {
             fourthSlot = 7;
         }
 
-        bindKeyView(binding.U, keyList.get(firstSlot), binding.k, binding.l);
-        bindKeyView(binding.M, keyList.get(secondSlot), binding.f, binding.g);
-        bindKeyView(binding.Z, keyList.get(thirdSlot), binding.u, binding.v);
-        bindKeyView(binding.V, keyList.get(fourthSlot), binding.o, binding.q);
+        bindKeyView(binding.oneNoText, keyList.get(firstSlot), binding.oneIcon1, binding.oneIcon2);
+        bindKeyView(binding.clickTwoFunText, keyList.get(secondSlot), binding.clickTwoFun1Icon, binding.clickTwoFun2Icon);
+        bindKeyView(binding.threeNoText, keyList.get(thirdSlot), binding.threeIcon1, binding.threeIcon2);
+        bindKeyView(binding.pressFunText, keyList.get(fourthSlot), binding.pressFunIcon, binding.pressTelHangUp2Icon);
     }
 
     private void bindKeyView(TextView nameView, int type, ImageView iconView, ImageView pauseIcon) {
@@ -440,7 +440,7 @@ public class F045SetFragment extends BaseFragment {
         } else if (this.volume == 0) {
             volumeStr.set("音量高");
         }
-        binding.d0.setText(volumeStr.get());
+        binding.voiceSizeText.setText(volumeStr.get());
     }
 
     /**
@@ -481,7 +481,7 @@ public class F045SetFragment extends BaseFragment {
                         // mapping in setVolume(int).
                         volume = item.getType();
                         setVolume();
-                        binding.d0.setText(item.getName());
+                        binding.voiceSizeText.setText(item.getName());
                     } else {
                         ToastUtils.showToast(getContext(), "提示音设置失败");
                     }
@@ -501,12 +501,12 @@ public class F045SetFragment extends BaseFragment {
     }
 
     private void bindClickListeners() {
-        binding.m.setOnClickListener(this::onFirstKeyClick);
-        binding.x.setOnClickListener(this::onSecondKeyClick);
-        binding.w.setOnClickListener(this::onThirdKeyClick);
-        binding.n.setOnClickListener(this::onFourthKeyClick);
-        binding.j.setOnClickListener(this::onDeferClick);
-        binding.c.setOnClickListener(this::onMultipleToggleClick);
+        binding.oneCustomIcon.setOnClickListener(this::onFirstKeyClick);
+        binding.twoCustomIcon.setOnClickListener(this::onSecondKeyClick);
+        binding.threeCustomIcon.setOnClickListener(this::onThirdKeyClick);
+        binding.pressCustomIcon.setOnClickListener(this::onFourthKeyClick);
+        binding.lowDelaySwitchIcon.setOnClickListener(this::onDeferClick);
+        binding.bluetoothMultiSwitchIcon.setOnClickListener(this::onMultipleToggleClick);
     }
 
     /**

@@ -25,7 +25,7 @@ import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.FragmentF45StyleBinding;
 import com.mitenia.f002.databinding.LayoutF43CustomizeEqBinding;
 import com.mitenia.main.bluetooth2.Fiilf045Command;
-import com.mitenia.main.bluetooth2.command.callback.ReadCallback;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.main.eq.chart.LineChartHelper;
 import com.mitenia.main.eq.model.CustomizeEqBean;
 import com.mitenia.main.f043.ui.adapter.PresetSoundAdapter;
@@ -78,17 +78,17 @@ public class F045StyleFragment extends BaseFragment {
    }
 
    private void initListener() {
-      binding.officialSoundText.setOnClickListener(v->onFirstTabClick(v));
-      binding.presetSoundText.setOnClickListener(v->onSecondTabClick(v));
-      binding.customizeEqText.setOnClickListener(v->onThirdTabClick(v));
-      binding.bassSoundText.setOnClickListener(v->onBassModeClick(v));
-      binding.originalSoundText.setOnClickListener(v->onOriginalModeClick(v));
-      binding.highSoundText.setOnClickListener(v->onHighModeClick(v));
-      binding.play.setOnClickListener(v->onPlayPauseClick(v));
-      binding.preSong.setOnClickListener(v->onPreviousClick(v));
-      binding.nextSong.setOnClickListener(v->onNextClick(v));
-      binding.volumeAdd.setOnClickListener(v->onVolumeUpClick(v));
-      binding.volumeMinus.setOnClickListener(v->onVolumeDownClick(v));
+      binding.tvOfficialSound.setOnClickListener(v->onFirstTabClick(v));
+      binding.tvPresetSound.setOnClickListener(v->onSecondTabClick(v));
+      binding.tvCustomizeEq.setOnClickListener(v->onThirdTabClick(v));
+      binding.tvBassSound.setOnClickListener(v->onBassModeClick(v));
+      binding.tvOriginalSound.setOnClickListener(v->onOriginalModeClick(v));
+      binding.tvHighSound.setOnClickListener(v->onHighModeClick(v));
+      binding.ivPlay.setOnClickListener(v->onPlayPauseClick(v));
+      binding.ivPreSong.setOnClickListener(v->onPreviousClick(v));
+      binding.ivNextSong.setOnClickListener(v->onNextClick(v));
+      binding.ivVolumeAdd.setOnClickListener(v->onVolumeUpClick(v));
+      binding.ivVolumeMinus.setOnClickListener(v->onVolumeDownClick(v));
    }
 
    /**
@@ -97,14 +97,14 @@ public class F045StyleFragment extends BaseFragment {
     */
    private void initRecyclerViews() {
       loadPresetSounds();
-      binding.list.setLayoutManager(new GridLayoutManager(requireContext(), 4));
-      binding.list.setAdapter(this.presetAdapter);
+      binding.rvList.setLayoutManager(new GridLayoutManager(requireContext(), 4));
+      binding.rvList.setAdapter(this.presetAdapter);
       this.presetAdapter.setOnItemClickListener((adapter, view, position)->onPresetItemClick(adapter, view, position));
-      eqBinding.eqList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
-      eqBinding.eqList.setAdapter(this.eqBandAdapter);
+      eqBinding.rvEqList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
+      eqBinding.rvEqList.setAdapter(this.eqBandAdapter);
       this.eqBandAdapter.setOnProgressChangeListener((progress, position)->onEqBandProgressChanged(progress, position));
-      eqBinding.saveEq.setOnClickListener(v->onCustomizeClick(v));
-      eqBinding.db0.setOnClickListener(v->onResetClick(v));
+      eqBinding.tvSaveEq.setOnClickListener(v->onCustomizeClick(v));
+      eqBinding.tv0db.setOnClickListener(v->onResetClick(v));
       String[] eqNames = getResources().getStringArray(R.array.f045_customize_eq);
       for (String name : eqNames) {
          this.eqBands.add(new CustomizeEqBean(0, name, 2f));
@@ -181,7 +181,7 @@ public class F045StyleFragment extends BaseFragment {
    @Override
    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
       binding = FragmentF45StyleBinding.inflate(inflater, container, false);
-      eqBinding = binding.customizeEq;
+      eqBinding = binding.includeCustomize;
       initChartAndModes();
       initRecyclerViews();
       initListener();
@@ -456,24 +456,24 @@ public class F045StyleFragment extends BaseFragment {
     */
    private void positionIndicator(int mode) {
       ConstraintSet constraintSet = new ConstraintSet();
-      constraintSet.clone(binding.officialLayout);
-      int indicatorId = binding.lampModeSelect.getId();
+      constraintSet.clone(binding.clOfficial);
+      int indicatorId = binding.ivLampModeSelect.getId();
       constraintSet.clear(indicatorId);
-      TextView target = mode == 1 ? binding.bassSoundText : (mode == 0 ? binding.originalSoundText : binding.highSoundText);
+      TextView target = mode == 1 ? binding.tvBassSound : (mode == 0 ? binding.tvOriginalSound : binding.tvHighSound);
       int targetId = target.getId();
-      constraintSet.connect(indicatorId, ConstraintSet.TOP, binding.chartSwitchBg.getId(), ConstraintSet.TOP);
-      constraintSet.connect(indicatorId, ConstraintSet.BOTTOM, binding.chartSwitchBg.getId(), ConstraintSet.BOTTOM);
+      constraintSet.connect(indicatorId, ConstraintSet.TOP, binding.vChartSwitchBg.getId(), ConstraintSet.TOP);
+      constraintSet.connect(indicatorId, ConstraintSet.BOTTOM, binding.vChartSwitchBg.getId(), ConstraintSet.BOTTOM);
       constraintSet.connect(indicatorId, ConstraintSet.START, targetId, ConstraintSet.START);
       constraintSet.connect(indicatorId, ConstraintSet.END, targetId, ConstraintSet.END);
-      constraintSet.applyTo(binding.officialLayout);
-      ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.lampModeSelect.getLayoutParams();
+      constraintSet.applyTo(binding.clOfficial);
+      ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.ivLampModeSelect.getLayoutParams();
       params.height = DensityUtils.dp2px(requireContext(), 14);
       params.width = DensityUtils.dp2px(requireContext(), 14);
-      binding.lampModeSelect.setLayoutParams(params);
+      binding.ivLampModeSelect.setLayoutParams(params);
    }
 
    private void updatePlayButton() {
-      binding.play.setImageResource(isPlaying ? R.drawable.ic_f43_pause : R.drawable.ic_f43_play);
+      binding.ivPlay.setImageResource(isPlaying ? R.drawable.ic_f43_pause : R.drawable.ic_f43_play);
    }
 
    /**
@@ -509,12 +509,12 @@ public class F045StyleFragment extends BaseFragment {
    }
 
    private void switchPanel(int panel) {
-      binding.officialLayout.setVisibility(panel == 0 ? View.VISIBLE : View.GONE);
-      binding.list.setVisibility(panel == 1 ? View.VISIBLE : View.GONE);
-      eqBinding.customizeEqList.setVisibility(panel == 2 ? View.VISIBLE : View.GONE);
-      setTabStyle(binding.officialSoundText, panel == 0);
-      setTabStyle(binding.presetSoundText, panel == 1);
-      setTabStyle(binding.customizeEqText, panel == 2);
+      binding.clOfficial.setVisibility(panel == 0 ? View.VISIBLE : View.GONE);
+      binding.rvList.setVisibility(panel == 1 ? View.VISIBLE : View.GONE);
+      eqBinding.layoutCustomizeEqList.setVisibility(panel == 2 ? View.VISIBLE : View.GONE);
+      setTabStyle(binding.tvOfficialSound, panel == 0);
+      setTabStyle(binding.tvPresetSound, panel == 1);
+      setTabStyle(binding.tvCustomizeEq, panel == 2);
    }
 
    private void setTabStyle(TextView textView, boolean active) {
@@ -532,11 +532,11 @@ public class F045StyleFragment extends BaseFragment {
     * example, resetEqDisplay passes -1.
     */
    private void updateModeButtons(int mode) {
-      setChipStyle(binding.bassSoundText, mode == 1);
-      setChipStyle(binding.originalSoundText, mode == 0);
-      setChipStyle(binding.highSoundText, mode == 2);
+      setChipStyle(binding.tvBassSound, mode == 1);
+      setChipStyle(binding.tvOriginalSound, mode == 0);
+      setChipStyle(binding.tvHighSound, mode == 2);
       positionIndicator(mode);
-      binding.lampModeSelect.setVisibility(mode == 0 || mode == 1 || mode == 2 ? View.VISIBLE : View.GONE);
+      binding.ivLampModeSelect.setVisibility(mode == 0 || mode == 1 || mode == 2 ? View.VISIBLE : View.GONE);
    }
 
    private void resetEqDisplay() {

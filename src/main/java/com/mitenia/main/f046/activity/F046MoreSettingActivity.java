@@ -23,7 +23,7 @@ import com.mitenia.main.device.ui.DebouncedClickListener;
 import com.mitenia.main.f043.ui.model.UpdateInfo;
 import com.mitenia.main.f046.fragment.F046MainFragment;
 import com.mitenia.main.bluetooth2.HeadsetCommands;
-import com.mitenia.main.bluetooth.device.callback.ReadCallback;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.utils.ToastHelper;
 import com.mitenia.utils.ProgressDialogFragment;
 import com.mitenia.utils.StorageUtils;
@@ -76,7 +76,7 @@ public class F046MoreSettingActivity extends FiilBaseActivity {
     private void clickUpdateFirmware() {
         if (firmwareInfo!=null){
 
-            if(!F046MainFragment.isConnected){
+            if(!F046MainFragment.isShowing){
                 ToastUtils.showToast(ContextUtil.getContext(), "未连接不允许操作");
                 return;
             }

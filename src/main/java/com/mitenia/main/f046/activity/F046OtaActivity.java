@@ -36,7 +36,7 @@ import com.mitenia.utils.FileUtils;
 import com.galvozo.utils.HexUtils;
 import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.ActivityF046BluetoothOtaBinding;
-import com.mitenia.main.abmate.common.model.EarBudsDevice;
+import com.mitenia.main.bluetooth.device.model.EarBudsDevice;
 import com.mitenia.utils.ToastHelper;
 import com.mitenia.main.bluetooth.BluetoothConnector;
 import com.mitenia.main.scanner.viewmodels.SharedViewModel;
@@ -183,7 +183,7 @@ public final class F046OtaActivity extends HiltActivityBase implements OtaManage
             int build = version & 0xFF;
             DebugLog.d("", getString(R.string.ota_current_firmware_version, major, minor, revision, build));
             String firmWareVersion = major + "." + minor + "." + revision + "." + build;
-            binding.firmwareWarnDetail1.setText(firmWareVersion);
+            binding.tvFirmwareWarnDetail1.setText(firmWareVersion);
 
             loadFirmware(firmwarePath);
         }
@@ -333,7 +333,7 @@ public final class F046OtaActivity extends HiltActivityBase implements OtaManage
     }
 
     void initListener() {
-        binding.navigationBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.navigation.btnConnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (otaManager.isUpdating()) {
@@ -370,13 +370,13 @@ public final class F046OtaActivity extends HiltActivityBase implements OtaManage
         setContentView(view);
         LogUtils.debugWithType(TAG, "onCreate: ", 3);
         firmwarePath = getIntent().getStringExtra("firmware_path");
-        binding.firmwareDetail.setText(getIntent().getStringExtra("description"));
-        binding.firmwareWarnDetail2.setText(getIntent().getStringExtra("lastVersion"));
-        statusText = binding.statusText;
+        binding.tvFirmwareDetail.setText(getIntent().getStringExtra("description"));
+        binding.tvFirmwareWarnDetail2.setText(getIntent().getStringExtra("lastVersion"));
+        statusText = binding.statusTextView;
         updateButton = binding.updateButton;
-        progressContainer = binding.progressLayout;
+        progressContainer = binding.progressView;
         progressBar = binding.progressBar;
-        progressText = binding.progressText;
+        progressText = binding.progressTextView;
         observeViewModel();
         otaManager = new OtaManager(this, this);
         deviceCommManager = sharedViewModel.getDeviceRepository().getDeviceCommManager();
@@ -384,7 +384,7 @@ public final class F046OtaActivity extends HiltActivityBase implements OtaManage
         deviceCommManager.registerNotificationCallback((byte) -93, OtaStateNotificationCallable.class, otaManager);
         // 注册应答回调，接收设备返回应答结果
         deviceCommManager.registerResponseCallable((byte) -96, OtaInfoResponseCallable.class);
-        binding.navigationBar.titleText.setText("");
+        binding.navigation.tvConnFill.setText("");
 
         initListener();
 
@@ -547,10 +547,10 @@ public final class F046OtaActivity extends HiltActivityBase implements OtaManage
         String deviceUuid = android.provider.Settings.Secure.getString(this.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
         LogUtils.debugWithType(TAG, "deviceUuid: " + deviceUuid, 3);
         LogUtils.debugTag(TAG, "installResult: " + value1);
-        LogUtils.debugWithType(TAG, "firmwareVersion: " + binding.firmwareWarnDetail1.getText(), 3);
+        LogUtils.debugWithType(TAG, "firmwareVersion: " + binding.tvFirmwareWarnDetail1.getText(), 3);
         HashMap<String, String> params = new HashMap<>();
         params.put("headsetModel", "");
-        params.put("firmwareVersion", binding.firmwareWarnDetail2.getText().toString());
+        params.put("firmwareVersion", binding.tvFirmwareWarnDetail2.getText().toString());
         params.put("deviceUuid", Build.MODEL + " " + deviceUuid);
         params.put("platform", "2");
         params.put("appVersion", packageName(this));

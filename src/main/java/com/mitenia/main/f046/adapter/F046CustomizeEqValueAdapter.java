@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mitenia.f002.R;
-import com.mitenia.main.f043.ui.view.VerticalProgressBar;
+import com.mitenia.main.f040.ui.view.VerticalProgressBar;
 import com.mitenia.main.eq.model.CustomizeEqBean;
 import com.mitenia.utils.LogUtils;
 

@@ -24,7 +24,7 @@ import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.FragmentF46HomeBinding;
 import com.mitenia.main.bluetooth.device.BluetoothDeviceListener;
 import com.mitenia.main.bluetooth2.HeadsetCommands;
-import com.mitenia.main.bluetooth2.command.callback.ReadCallback;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.utils.ToastHelper;
 import com.mitenia.main.f043.ui.model.UpdateInfo;
 import com.mitenia.main.f043.ui.view.F43DialogFragment;
@@ -135,7 +135,7 @@ public class F046HomeFragment extends BaseFragment {
     }
 
     private void initViews() {
-        binding.tvConnect.setText("点击连接Acme Buds");
+        binding.tvNoElc.setText("点击连接Acme Buds");
         // 默认断开
         setPageState(false);
         volumeIcons = getResources().obtainTypedArray(R.array.f43_select_operate_volume_icon);
@@ -143,10 +143,10 @@ public class F046HomeFragment extends BaseFragment {
 
     private void initListener() {
 
-        binding.layoutConnect.setOnClickListener(this::onConnectClick);
+        binding.imageView20.setOnClickListener(this::onConnectClick);
 
         // 开关ldac
-        binding.ivLdacSwitch.setOnClickListener(new View.OnClickListener() {
+        binding.ivLaSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -184,7 +184,7 @@ public class F046HomeFragment extends BaseFragment {
         });
 
         // 激活ldac
-        binding.btnActivateLdac.setOnClickListener(new View.OnClickListener() {
+        binding.tvActivate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LogUtils.debugWithType(TAG, "onClick: 激活", 3);
@@ -204,7 +204,7 @@ public class F046HomeFragment extends BaseFragment {
         });
 
         // OTA升级
-        binding.viewOtaUpdate.setOnClickListener(new View.OnClickListener() {
+        binding.tvNewVersion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
@@ -290,8 +290,8 @@ public class F046HomeFragment extends BaseFragment {
         if (level <= 0 || level == 255) {
             level = 0;
         }
-        binding.batteryProgress.setValue(level / 100.0);
-        binding.tvBattery.setText("耳机电量: " + level + "%");
+        binding.vHeadsetElectricity.setValue(level / 100.0);
+        binding.tvLeftHeadsetUserBattery.setText("耳机电量: " + level + "%");
     }
 
     public void getBluetoothData() {
@@ -358,8 +358,8 @@ public class F046HomeFragment extends BaseFragment {
                 if (!isAdded()) return;
                 if (buff.length >= 1) {
                     // 0 未解锁 1 已解锁
-                    binding.ivLdacSwitch.setVisibility(buff[0] == 0 ? View.GONE : View.VISIBLE);
-                    binding.btnActivateLdac.setVisibility(buff[0] == 1 ? View.GONE : View.VISIBLE);
+                    binding.ivLaSwitch.setVisibility(buff[0] == 0 ? View.GONE : View.VISIBLE);
+                    binding.tvActivate.setVisibility(buff[0] == 1 ? View.GONE : View.VISIBLE);
                 }
             }
         });
@@ -419,7 +419,7 @@ public class F046HomeFragment extends BaseFragment {
                             firmwareInfo = JSON.parseObject(result.getString("data"), UpdateInfo.class);
                             // 1,有新固件， 0 没有固件 检测固件更新
                             if (firmwareInfo.getUpdateFlag() == 1) {
-                                binding.viewOtaUpdate.setVisibility(View.VISIBLE);
+                                binding.tvNewVersion.setVisibility(View.VISIBLE);
                                 // 读取是否显示过ota更新的字段
                                 if (!SpUtils.getBoolean(FiilApplication.instance, SHOW_OTA_KEY)) {
                                     downloadFile(firmwareInfo.getDownloadUrl());
@@ -440,7 +440,7 @@ public class F046HomeFragment extends BaseFragment {
     private void setLdacIcon(boolean enable) {
         // 保存开关状态
         ldacEnabled = enable;
-        ViewUtils.setImage(binding.ivLdacSwitch, enable, R.mipmap.f042_on_icon, R.mipmap.f042_off_icon);
+        ViewUtils.setImage(binding.ivLaSwitch, enable, R.mipmap.f042_on_icon, R.mipmap.f042_off_icon);
     }
 
     /**
@@ -448,7 +448,7 @@ public class F046HomeFragment extends BaseFragment {
      */
     private void setVolumeIcon(int tipVolume) {
         Drawable drawable = AppCompatResources.getDrawable(FiilApplication.appContext, volumeIcons.getResourceId(volumeIndexes[tipVolume], R.drawable.ic_f43_no_operate));
-        binding.ivTipVolume.setImageDrawable(drawable);
+        binding.ivNightRunning.setImageDrawable(drawable);
     }
 
     private void setVolume(int tipVolume) {
@@ -464,16 +464,16 @@ public class F046HomeFragment extends BaseFragment {
             coverageMethod.set("提示音-高");
         }
 
-        binding.tvTipVolume.setText(coverageMethod.get());
+        binding.tvNightRunning.setText(coverageMethod.get());
         // 选中文字色改变
-        ViewUtils.setTextSelectColor(binding.tvTipVolume, tipVolume == 3, R.color.color_5e5e5e, R.color.color_DEBB72);
+        ViewUtils.setTextSelectColor(binding.tvNightRunning, tipVolume == 3, R.color.color_5e5e5e, R.color.color_DEBB72);
 
         setVolumeIcon(tipVolume);
     }
 
     public void eqMode(String curString, Drawable drawable) {
-        binding.tvEqMode.setText(curString);
-        binding.ivEqMode.setImageDrawable(drawable);
+        binding.tvHeadsetMode.setText(curString);
+        binding.ivGameMode.setImageDrawable(drawable);
     }
 
     public void downloadFile(String route) {
@@ -550,8 +550,8 @@ public class F046HomeFragment extends BaseFragment {
      */
     public void setMultiplePair(boolean checked) {
         // 1 打开 0 关闭
-        ViewUtils.setImageTint(binding.ivMultiplePair, checked, R.color.color_DEBB72, R.color.color_5e5e5e);
-        ViewUtils.setTextSelectColor(binding.tvMultiplePair, checked, R.color.color_DEBB72, R.color.color_5e5e5e);
+        ViewUtils.setImageTint(binding.ivMultipointConnect, checked, R.color.color_DEBB72, R.color.color_5e5e5e);
+        ViewUtils.setTextSelectColor(binding.tvMultipointConnect, checked, R.color.color_DEBB72, R.color.color_5e5e5e);
     }
 
     /**
@@ -566,9 +566,9 @@ public class F046HomeFragment extends BaseFragment {
         F046MainFragment.isShowing = isConnect;
         if (null != binding) {
             // true 显示主页面  false 显示连接引导页
-            binding.layoutConnectGuide.setVisibility(isConnect ? View.GONE : View.VISIBLE);
+            binding.layoutScan.setVisibility(isConnect ? View.GONE : View.VISIBLE);
             // true 显示主页面  false 显示连接引导页
-            binding.layoutMain.setVisibility(isConnect ? View.VISIBLE : View.GONE);
+            binding.backScrollView.setVisibility(isConnect ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -576,8 +576,8 @@ public class F046HomeFragment extends BaseFragment {
      * 设置低延时状态
      */
     public void setDeferStatus(boolean checked) {
-        ViewUtils.setImageTint(binding.ivLowDelay, checked, R.color.color_DEBB72, R.color.color_5e5e5e);
-        ViewUtils.setTextSelectColor(binding.tvLowDelay, checked, R.color.color_DEBB72, R.color.color_5e5e5e);
+        ViewUtils.setImageTint(binding.ivAllControl, checked, R.color.color_DEBB72, R.color.color_5e5e5e);
+        ViewUtils.setTextSelectColor(binding.tvAllControl, checked, R.color.color_DEBB72, R.color.color_5e5e5e);
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.mitenia.main.BasePagerFragment;
 import com.mitenia.main.bluetooth.BluetoothConnector;
 import com.mitenia.main.bluetooth.stateEnum.BluetoothStateEnum;
 import com.mitenia.main.bluetooth2.HeadsetCommands;
-import com.mitenia.main.spp.command.callback.ReadCallback;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.main.command.model.CommandPacket;
 import com.mitenia.main.device.ui.BluetoothStateBroadcastReceiver;
 import com.mitenia.main.f043.ui.fragment.F43EqualizerFragment;

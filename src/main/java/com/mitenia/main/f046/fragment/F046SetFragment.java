@@ -16,7 +16,7 @@ import com.clj.fastble.utils.HexUtil;
 import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.FragmentF46SetBinding;
 import com.mitenia.main.bluetooth2.HeadsetCommands;
-import com.mitenia.main.bluetooth2.commands.callback.ReadCallback;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.main.f043.ui.model.MenuItem;
 import com.mitenia.main.f045.view.F45SelectOperateDialog;
 import com.mitenia.main.f046.activity.F046MoreSettingActivity;

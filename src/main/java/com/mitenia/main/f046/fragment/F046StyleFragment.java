@@ -23,12 +23,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.clj.fastble.utils.HexUtil;
 import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.FragmentF46StyleBinding;
-import com.mitenia.f002.databinding.LayoutF46CustomizeEqBinding;
+import com.mitenia.f002.databinding.LayoutF43CustomizeEqBinding;
 import com.mitenia.main.f043.ui.adapter.PresetSoundAdapter;
 import com.mitenia.main.f043.ui.model.MenuItem;
 import com.mitenia.main.f046.adapter.F046CustomizeEqValueAdapter;
 import com.mitenia.main.bluetooth2.HeadsetCommands;
-import com.mitenia.main.bluetooth2.headset.callback.ReadCallback;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.main.eq.chart.LineChartHelper;
 import com.mitenia.main.eq.model.CustomizeEqBean;
 import com.mitenia.utils.LogUtils;
@@ -51,7 +51,7 @@ public class F046StyleFragment extends BaseFragment {
 
     private static final String TAG = "F046StyleFragment";
     private FragmentF46StyleBinding binding;
-    private LayoutF46CustomizeEqBinding customEqBinding;
+    private LayoutF43CustomizeEqBinding customEqBinding;
 
     // 预设音效
     private final ArrayList<MenuItem> presetSounds = new ArrayList<>();
@@ -88,7 +88,7 @@ public class F046StyleFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentF46StyleBinding.inflate(inflater, container, false);
-        customEqBinding = binding.includeCustomizeEq;
+        customEqBinding = binding.includeCustomize;
         initPresetData();
         initViews();
         initListener();
@@ -345,11 +345,11 @@ public class F046StyleFragment extends BaseFragment {
         binding.rvList.setLayoutManager(new GridLayoutManager(requireContext(), 4));
         binding.rvList.setAdapter(presetAdapter);
         presetAdapter.setOnItemClickListener((adapter, view, position) -> onPresetItemClick(adapter, view, position));
-        customEqBinding.rvCustomizeEq.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
-        customEqBinding.rvCustomizeEq.setAdapter(customEqAdapter);
+        customEqBinding.rvEqList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
+        customEqBinding.rvEqList.setAdapter(customEqAdapter);
         customEqAdapter.setOnProgressChangeListener((progress, position) -> onEqProgressChanged(progress, position));
-        customEqBinding.btnSave.setOnClickListener(v -> onCustomizeClick(v));
-        customEqBinding.btnReset.setOnClickListener(v -> onResetCustomClick(v));
+        customEqBinding.tvSaveEq.setOnClickListener(v -> onCustomizeClick(v));
+        customEqBinding.tv0db.setOnClickListener(v -> onResetCustomClick(v));
         String[] customeEqArray = getResources().getStringArray(R.array.customize_eq);
         for (String eq : customeEqArray) {
             // Each band starts at 0. The third argument is passed to CustomizeEqBean as it stands.
@@ -588,7 +588,7 @@ public class F046StyleFragment extends BaseFragment {
     private void switchTab(int index) {
         binding.clOfficial.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
         binding.rvList.setVisibility(index == 1 ? View.VISIBLE : View.GONE);
-        customEqBinding.layoutCustomizeEq.setVisibility(index == 2 ? View.VISIBLE : View.GONE);
+        customEqBinding.layoutCustomizeEqList.setVisibility(index == 2 ? View.VISIBLE : View.GONE);
 
         setTabStyle(binding.tvOfficialSound, index == 0);
         setTabStyle(binding.tvPresetSound, index == 1);

@@ -250,7 +250,7 @@ public class F046LDACProductRegistActivity extends FiilBaseActivity {
         }
 
         // Form keys are seqcode for the serial, name, and phone for the mobile number.
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("seqcode", serilsNum);
         params.put("name", name);
         params.put("phone", number);

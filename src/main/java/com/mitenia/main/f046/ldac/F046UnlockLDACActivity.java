@@ -10,7 +10,7 @@ import com.clj.fastble.utils.HexUtil;
 import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.R;
 import com.mitenia.main.bluetooth2.HeadsetCommands;
-import com.mitenia.main.bluetooth.device.callback.ReadCallback;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.utils.LogUtils;
 
 import org.xutils.view.annotation.ViewInject;

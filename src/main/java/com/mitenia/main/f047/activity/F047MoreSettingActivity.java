@@ -11,11 +11,11 @@ import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.ActivityF47MoreSettingBinding;
 import com.mitenia.f002.databinding.ActivityHeadBlackBinding;
-import com.mitenia.main.bluetooth.command.F045Command;
+import com.mitenia.main.bluetooth2.Fiilf045Command;
 import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.main.scanner.viewmodels.SharedViewModel;
 import com.mitenia.main.f043.ui.model.UpdateInfo;
-import com.mitenia.main.device.core.callback.ResultCallback;
+import com.mitenia.main.common.util.callback.ResultCallback;
 import com.mitenia.utils.BlueToothConnectReceiverUtil;
 import com.mitenia.utils.LogUtils;
 import com.mitenia.utils.ToastUtils;
@@ -46,7 +46,7 @@ public class F047MoreSettingActivity extends FiilBaseActivity {
     };
 
     private void loadFirmwareVersion() {
-        F045Command.getInstance().getVersion(new ReadCallback() {
+        Fiilf045Command.getInstance().getVersion(new ReadCallback() {
             @Override
             public void onRead(byte[] buff) {
                 LogUtils.debugWithType(TAG, "onRead: 获取固件版本: " + HexUtil.formatHexString(buff), 3);
@@ -79,7 +79,7 @@ public class F047MoreSettingActivity extends FiilBaseActivity {
     }
 
     private void resetToDefaults(DialogInterface dialog, int which) {
-        F045Command.getInstance().setReset(new ReadCallback() {
+        Fiilf045Command.getInstance().setReset(new ReadCallback() {
             @Override
             public void onRead(byte[] buff) {
                 LogUtils.debugWithType(TAG, "onRead: 默认设置: " + HexUtil.formatHexString(buff), 3);

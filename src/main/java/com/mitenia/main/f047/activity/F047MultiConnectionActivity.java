@@ -90,14 +90,14 @@ public class F047MultiConnectionActivity extends FiilBaseActivity {
     private void setupListeners() {
         // 返回点击事件
         binding.navigation.btnConnBack.setOnClickListener(this::onBackClick);
-        binding.bluetoothMultiSwitch.setOnClickListener(this::onMultipleToggleClick);
+        binding.ivBluetoothMultiSwitch.setOnClickListener(this::onMultipleToggleClick);
 
         // 配对开关点击事件
-        binding.bluetoothManagementSwitch.setOnClickListener(new View.OnClickListener() {
+        binding.ivBluetoothManagementSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 检查是否连接
-                if (!F047MainFragment.isConnected) {
+                if (!F047MainFragment.isSingleEarLocked) {
                     ToastUtils.showToast(F047MultiConnectionActivity.this, "未连接不允许操作");
                     return;
                 }
@@ -121,7 +121,7 @@ public class F047MultiConnectionActivity extends FiilBaseActivity {
                     BluetoothPairModel pair = (BluetoothPairModel) items.get(position);
                     LogUtils.debugWithType(TAG, "onItemClick: " + pair, 3);
                     // 检查是否连接
-                    if (!F047MainFragment.isConnected) {
+                    if (!F047MainFragment.isSingleEarLocked) {
                         ToastUtils.showToast(F047MultiConnectionActivity.this, "未连接不允许操作");
                         return;
                     }
@@ -159,7 +159,7 @@ public class F047MultiConnectionActivity extends FiilBaseActivity {
                             if (items.get(position) instanceof BluetoothPairModel) {
                                 LogUtils.debugWithType(TAG, "onItemClick: " + pair, 3);
                                 // 检查是否连接
-                                if (!F047MainFragment.isConnected) {
+                                if (!F047MainFragment.isSingleEarLocked) {
                                     ToastUtils.showToast(F047MultiConnectionActivity.this, "未连接不允许操作");
                                     return;
                                 }
@@ -201,7 +201,7 @@ public class F047MultiConnectionActivity extends FiilBaseActivity {
     }
 
     private void onMultipleToggleClick(View view) {
-        if (!F047MainFragment.isConnected) {
+        if (!F047MainFragment.isSingleEarLocked) {
             ToastUtils.showToast(this, "未连接不允许操作");
             return;
         }
@@ -338,11 +338,11 @@ public class F047MultiConnectionActivity extends FiilBaseActivity {
         multipleEnabled = enabled;
 
         // 更新配对管理布局可见性
-        binding.bluetoothManagementLayout.setVisibility(
+        binding.layoutBluetoothManagement.setVisibility(
                 multipleEnabled ? View.VISIBLE : View.GONE);
 
         // 更新按钮图片
-        ViewUtils.setImage(binding.bluetoothMultiSwitch,
+        ViewUtils.setImage(binding.ivBluetoothMultiSwitch,
                 multipleEnabled, R.mipmap.f042_on_icon, R.mipmap.f042_off_icon);
     }
 }

@@ -24,7 +24,7 @@ import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.FragmentF47HomeBinding;
 import com.mitenia.main.bluetooth.device.BluetoothDeviceListener;
 import com.mitenia.main.bluetooth2.HeadsetCommand;
-import com.mitenia.main.headset.command.callback.ReadCallback;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.main.f043.ui.fragment.F43MainFragment;
 import com.mitenia.main.f043.ui.model.UpdateInfo;
 import com.mitenia.main.fragment.icon.ColorModel;

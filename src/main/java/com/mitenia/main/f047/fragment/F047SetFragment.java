@@ -22,8 +22,8 @@ import com.mitenia.main.f043.ui.model.MenuItem;
 import com.mitenia.main.f045.view.F45SelectOperateDialog;
 import com.mitenia.main.f047.activity.F047MoreSettingActivity;
 import com.mitenia.main.f047.activity.F047MultiConnectionActivity;
-import com.mitenia.main.bluetooth2.manager.ConfigManager;
-import com.mitenia.main.bluetooth2.manager.callback.ReadCallback;
+import com.mitenia.main.bluetooth2.HeadsetCommand;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.utils.LogUtils;
 import com.mitenia.utils.ToastUtils;
 import com.mitenia.utils.ViewUtils;
@@ -203,7 +203,7 @@ public class F047SetFragment extends BaseFragment {
 
                 // Reset writes only the odd key indexes 1, 3, 5 and 7, which are the ones the
                 // layout-0 click handlers send; the even indexes used by layout 1 are not touched.
-                ConfigManager.getInstance().setKey((byte) 1, (byte) 0, new ReadCallback() {
+                HeadsetCommand.getInstance().setKey((byte) 1, (byte) 0, new ReadCallback() {
                     @Override
                     public void onRead(byte[] buff) {
                         LogUtils.debugWithType(logTag, "onRead: "+ HexUtil.formatHexString(buff),3);
@@ -214,7 +214,7 @@ public class F047SetFragment extends BaseFragment {
                         }
                     }
                 });
-                ConfigManager.getInstance().setKey((byte) 3, (byte) 7, new ReadCallback() {
+                HeadsetCommand.getInstance().setKey((byte) 3, (byte) 7, new ReadCallback() {
                     @Override
                     public void onRead(byte[] buff) {
                         LogUtils.debugWithType(logTag, "onRead: "+ HexUtil.formatHexString(buff),3);
@@ -223,7 +223,7 @@ public class F047SetFragment extends BaseFragment {
                         }
                     }
                 });
-                ConfigManager.getInstance().setKey((byte) 5, (byte) 0, new ReadCallback() {
+                HeadsetCommand.getInstance().setKey((byte) 5, (byte) 0, new ReadCallback() {
                     @Override
                     public void onRead(byte[] buff) {
                         LogUtils.debugWithType(logTag, "onRead: "+ HexUtil.formatHexString(buff),3);
@@ -232,7 +232,7 @@ public class F047SetFragment extends BaseFragment {
                         }
                     }
                 });
-                ConfigManager.getInstance().setKey((byte) 7, (byte) 0, new ReadCallback() {
+                HeadsetCommand.getInstance().setKey((byte) 7, (byte) 0, new ReadCallback() {
                     @Override
                     public void onRead(byte[] buff) {
                         LogUtils.debugWithType(logTag, "onRead: "+ HexUtil.formatHexString(buff),3);
@@ -353,7 +353,7 @@ public class F047SetFragment extends BaseFragment {
         }
         // The inverse of the current state is requested, and deferState flips only after the
         // device confirms, so a failed write leaves the switch unchanged.
-        ConfigManager.getInstance().setLowDelay(!deferState, new ReadCallback() {
+        HeadsetCommand.getInstance().setLowDelay(!deferState, new ReadCallback() {
             @Override
             public void onRead(byte[] buff) {
                 LogUtils.debugWithType(logTag, "onRead: 设置低延时: " + HexUtil.formatHexString(buff), 3);
@@ -376,7 +376,7 @@ public class F047SetFragment extends BaseFragment {
             Integer temp = keyTypes.get(keyType);
             LogUtils.debugWithType(logTag, "shoeKeyDialog: index: " + index + " bean.getType(): " + bean.getType(), 3);
 
-            ConfigManager.getInstance().setKey((byte) index, (byte) bean.getType(), new ReadCallback() {
+            HeadsetCommand.getInstance().setKey((byte) index, (byte) bean.getType(), new ReadCallback() {
                 @Override
                 public void onRead(byte[] buff) {
                     if (buff.length < 1 || buff[0] != 0) {
@@ -393,7 +393,7 @@ public class F047SetFragment extends BaseFragment {
 
             // Any type other than 0 is treated as a tone change; keyType and index are not used
             // here.
-            ConfigManager.getInstance().setTone((byte) bean.getType(), new ReadCallback() {
+            HeadsetCommand.getInstance().setTone((byte) bean.getType(), new ReadCallback() {
                 @Override
                 public void onRead(byte[] buff) {
                     if (buff.length < 1 || buff[0] != 0) {
@@ -428,7 +428,7 @@ public class F047SetFragment extends BaseFragment {
     public static final String logTag = "F40ModelFragment";
 
     public void getBluetoothData() {
-        ConfigManager.getInstance().getKey(new ReadCallback() {
+        HeadsetCommand.getInstance().getKey(new ReadCallback() {
 
             @Override
             public void onRead(byte[] buff) {
@@ -461,7 +461,7 @@ public class F047SetFragment extends BaseFragment {
             }
 
         });
-        ConfigManager.getInstance().getLowDelayStatus(new ReadCallback() {
+        HeadsetCommand.getInstance().getLowDelayStatus(new ReadCallback() {
             @Override
             public void onRead(byte[] buff) {
                 LogUtils.debugWithType(logTag, "onRead: 获取低延时开关: " + HexUtil.formatHexString(buff), 3);
@@ -473,7 +473,7 @@ public class F047SetFragment extends BaseFragment {
             }
         });
 
-        ConfigManager.getInstance().getToneStatus(new ReadCallback() {
+        HeadsetCommand.getInstance().getToneStatus(new ReadCallback() {
             @Override
             public void onRead(byte[] buff) {
                 LogUtils.debugWithType(logTag, "onRead: 获取提示音: "+ HexUtil.formatHexString(buff), 3);

@@ -180,7 +180,7 @@ public class F047StyleFragment extends BaseFragment {
     }
 
     private void sendMusicControl(int value) {
-        if (!F047MainFragment.isConnected) {
+        if (!F047MainFragment.isSingleEarLocked) {
             ToastUtils.showToast(requireContext(), "未连接不允许操作");
             return;
         }
@@ -341,7 +341,7 @@ public class F047StyleFragment extends BaseFragment {
     private void setEqMode(final int mode) {
         // Connection is checked before single-ear, so a disconnected device shows only the
         // connection toast.
-        if (!F047MainFragment.isConnected) {
+        if (!F047MainFragment.isSingleEarLocked) {
             ToastUtils.showToast(requireContext(), "未连接不允许操作");
             return;
         }
@@ -374,7 +374,7 @@ public class F047StyleFragment extends BaseFragment {
         // custom EQ. Exactly one panel and one tab are active for 0..2.
         binding.clOfficial.setVisibility(type == 0 ? 0 : 8);
         binding.rvList.setVisibility(type == 1 ? 0 : 8);
-        customizeEqBinding.layoutCustomizeEq.setVisibility(type == 2 ? 0 : 8);
+        customizeEqBinding.layoutCustomizeEqList.setVisibility(type == 2 ? 0 : 8);
         applyTabStyle(binding.tvOfficialSound, type == 0);
         applyTabStyle(binding.tvPresetSound, type == 1);
         applyTabStyle(binding.tvCustomizeEq, type == 2);
@@ -503,14 +503,14 @@ public class F047StyleFragment extends BaseFragment {
         presetSoundAdapter.setOnItemClickListener((adapter, view, position) ->
                 onPresetItemClick(adapter, view, position));
 
-        customizeEqBinding.eqList.setLayoutManager(
+        customizeEqBinding.rvEqList.setLayoutManager(
                 new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
-        customizeEqBinding.eqList.setAdapter(eqValueAdapter);
+        customizeEqBinding.rvEqList.setAdapter(eqValueAdapter);
         eqValueAdapter.setOnProgressChangeListener((progress, position) ->
                 onEqProgressChanged(progress, position));
 
-        customizeEqBinding.saveEq.setOnClickListener(view -> onCustomizeClick(view));
-        customizeEqBinding.db0.setOnClickListener(view -> onResetClick(view));
+        customizeEqBinding.tvSaveEq.setOnClickListener(view -> onCustomizeClick(view));
+        customizeEqBinding.tv0db.setOnClickListener(view -> onResetClick(view));
 
         String[] stringArray2 = getResources().getStringArray(R.array.f045_customize_eq);
         for (String str : stringArray2) {

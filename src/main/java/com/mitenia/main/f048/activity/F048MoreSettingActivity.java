@@ -23,7 +23,7 @@ import com.mitenia.main.f048.fragment.F048MainFragment;
 import com.mitenia.main.recording.view.RecordingMarker;
 import com.mitenia.main.recording.view.RecordingPlaceholder;
 import com.mitenia.main.bluetooth2.HeadsetCommands2;
-import com.mitenia.main.headset.command.callback.ReadCallback;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.utils.EventBusHelper;
 import com.mitenia.utils.FileUtils;
 import com.mitenia.utils.HttpUtils;
@@ -104,8 +104,8 @@ public class F048MoreSettingActivity extends FiilBaseActivity {
                 String status = intent.getStringExtra("status");
                 LogUtils.debugWithType(TAG, "Type: " + type + ", Status: " + status, 3);
                 if ("1".equals(type)) {
-                    binding.firmwareDetail.setText("固件版本:" + status);
-                    binding.roundText.setVisibility(View.GONE);
+                    binding.tvFirmwareDetail.setText("固件版本:" + status);
+                    binding.tvRound.setVisibility(View.GONE);
                     // 清空旧的更新信息, 按新版本重新检测更新
                     updateInfo = null;
                     fetchUpdateInfo(status);
@@ -149,14 +149,14 @@ public class F048MoreSettingActivity extends FiilBaseActivity {
 
     private void initListener() {
         binding.navigation.btnConnBack.setOnClickListener(this::onBackClicked);
-        binding.moreSettingLayout.setOnClickListener(this::onResetClicked);
-        binding.firmwareLayout.setOnClickListener(new DebouncedClickListener() {
+        binding.layoutMoreSetting.setOnClickListener(this::onResetClicked);
+        binding.layoutFirmware.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
                 clickUpdateFirmware();
             }
         });
-        binding.resetText.setOnClickListener(this::onAudioStateClicked);
+        binding.tvReset.setOnClickListener(this::onAudioStateClicked);
     }
 
     private void onFilesDeleted(byte[] data) {
@@ -176,8 +176,8 @@ public class F048MoreSettingActivity extends FiilBaseActivity {
                     ((data[0] & 0xFF));
 
             LogUtils.debugWithType(TAG, "showFirmwareVersion: " + versionStr, 3);
-            binding.firmwareDetail.setText("固件版本:" + versionStr);
-            binding.roundText.setVisibility(View.GONE);
+            binding.tvFirmwareDetail.setText("固件版本:" + versionStr);
+            binding.tvRound.setVisibility(View.GONE);
             // 清空旧的更新信息, 按新版本重新检测更新
             updateInfo = null;
             fetchUpdateInfo(versionStr);
@@ -307,9 +307,9 @@ public class F048MoreSettingActivity extends FiilBaseActivity {
         if (FileUtils.getFileSize(path) == updateInfo.getFileSize()) {
             LogUtils.debugWithType(TAG, "downloadFile: 文件存在, 并已经下载完成" +
                     FileUtils.getFileSize(path), 40);
-            binding.firmwareDetail.setText("可更新固件");
+            binding.tvFirmwareDetail.setText("可更新固件");
             // 存在更新的情况下,显示小圆点
-            binding.roundText.setVisibility(View.VISIBLE);
+            binding.tvRound.setVisibility(View.VISIBLE);
             return;
         }
 
@@ -336,9 +336,9 @@ public class F048MoreSettingActivity extends FiilBaseActivity {
             private void updateUiDownloaded() {
                 try {
                     // 下载完成后,设置点击跳到OTA的地方的显示文字为 "可更新固件"
-                    binding.firmwareDetail.setText("可更新固件");
+                    binding.tvFirmwareDetail.setText("可更新固件");
                     // 存在更新的情况下,显示小圆点
-                    binding.roundText.setVisibility(View.VISIBLE);
+                    binding.tvRound.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -40,7 +40,7 @@ import com.mitenia.f002.databinding.ActivityF48BluetoothOtaBinding;
 import com.mitenia.main.scanner.viewmodels.SharedViewModel;
 import com.mitenia.main.f048.fragment.F048MainFragment;
 import com.mitenia.main.bluetooth.BluetoothConnector;
-import com.mitenia.main.abmate.core.model.EarBudsDevice;
+import com.mitenia.main.bluetooth.device.model.EarBudsDevice;
 import com.mitenia.utils.ToastHelper;
 import com.mitenia.utils.BlueToothConnectReceiverUtil;
 import com.mitenia.utils.ProgressDialogFragment;
@@ -206,7 +206,7 @@ public final class F048otaActivity extends HiltOtaBaseActivity implements OtaMan
                 build);
             DebugLog.d("", text);
             String currentVersion = "" + major + "." + minor + "." + revision + "." + build;
-            binding.firmwareWarnDetail1.setText(currentVersion);
+            binding.tvFirmwareWarnDetail1.setText(currentVersion);
 
             // 开始读取文件
             readOtaFile(firmwarePath);
@@ -412,8 +412,8 @@ public final class F048otaActivity extends HiltOtaBaseActivity implements OtaMan
         firmwarePath = intent.getStringExtra("firmware_path");
         String description = intent.getStringExtra("description");
         String lastVersion = intent.getStringExtra("lastVersion");
-        binding.firmwareDetail.setText(description);
-        binding.firmwareWarnDetail2.setText(lastVersion);
+        binding.tvFirmwareDetail.setText(description);
+        binding.tvFirmwareWarnDetail2.setText(lastVersion);
 
         statusText = binding.statusTextView;
         updateButton = binding.updateButton;
@@ -554,13 +554,13 @@ public final class F048otaActivity extends HiltOtaBaseActivity implements OtaMan
         LogUtils.debugWithType(TAG, "deviceUuid: " + deviceUuid, 3);
         LogUtils.debugTag(TAG, "installResult: " + state);
 
-        LogUtils.debugWithType(TAG, "firmwareVersion: " + binding.firmwareWarnDetail1.getText(), 3);
+        LogUtils.debugWithType(TAG, "firmwareVersion: " + binding.tvFirmwareWarnDetail1.getText(), 3);
         String headsetModel = "";
 
 
         HashMap<String, String> params = new HashMap<>();
         params.put("headsetModel", headsetModel);
-        params.put("firmwareVersion", binding.firmwareWarnDetail2.getText().toString());
+        params.put("firmwareVersion", binding.tvFirmwareWarnDetail2.getText().toString());
         params.put("deviceUuid", Build.MODEL + " " + deviceUuid);
         params.put("platform", "2");
         params.put("appVersion", packageName(this));// app版本号

@@ -189,7 +189,7 @@ public class F48RecordingDetailActivity extends FiilBaseActivity {
 
         binding.play.setOnClickListener(this::onPlayClick);
 
-        binding.toText.setOnClickListener(this::onRecognizeLanguageClick);
+        binding.text.setOnClickListener(this::onRecognizeLanguageClick);
         binding.translate.setOnClickListener(this::onTranslateLanguageClick);
     }
 
@@ -288,9 +288,9 @@ public class F48RecordingDetailActivity extends FiilBaseActivity {
             final File outFile = FileUtils.createOggFile(this);
             converter.convertWavToOgg(recording.getPath(),
                     outFile.getAbsolutePath(),
-                    new WavToOggConverter.ConvertListener() {
+                    new WavToOggConverter.ConverterCallback() {
                         @Override
-                        public void onConvert(int result) {
+                        public void converterResult(int result) {
                             onOggConverted(outFile, result);
                         }
                     });
@@ -322,9 +322,9 @@ public class F48RecordingDetailActivity extends FiilBaseActivity {
      * 重命名
      */
     private void onRenameClick(View view) {
-        RenameDialog dialog = new RenameDialog(this, title, new RenameDialog.RenamingItemListener() {
+        RenameDialog dialog = new RenameDialog(this, title, new RenameDialog.RenameCallback() {
             @Override
-            public void renaming(String value) {
+            public void rename(String value) {
                 renameRecording(value);
             }
         });
@@ -360,7 +360,7 @@ public class F48RecordingDetailActivity extends FiilBaseActivity {
             public void exportFile() {
                 ExportTypeDialog dialog = new ExportTypeDialog(F48RecordingDetailActivity.this, new ExportTypeDialog.ExportTypeListener() {
                     @Override
-                    public void exportType(int type) {
+                    public void exportFileType(int type) {
                         doExportFile(type);
                     }
                 });
@@ -369,7 +369,7 @@ public class F48RecordingDetailActivity extends FiilBaseActivity {
 
             @Override
             public void textSize() {
-                TextSizeDialog dialog = new TextSizeDialog(F48RecordingDetailActivity.this, new TextSizeDialog.TextSizeListener() {
+                TextSizeDialog dialog = new TextSizeDialog(F48RecordingDetailActivity.this, new TextSizeDialog.TextSizeCallback() {
                     @Override
                     public void textSize(int textSize) {
                         onTextSizeSelected(textSize);

@@ -82,7 +82,7 @@ public class F48RecordingSettingActivity extends FiilBaseActivity {
     }
 
     private void initView() {
-        LogUtils.e("TAG", "initView: BluetoothConnect.BLUETOOTH_CONNECT_STATES===" + BluetoothConnector.BLUETOOTH_CONNECT_STATES);
+        LogUtils.e("TAG", "initView: BluetoothConnect.BLUETOOTH_CONNECT_STATES===" + BluetoothConnector.connected);
         // These three queries are sent to the headset; each reply updates its own field and
         // switch.
         HeadsetCommands2.getInstance().getStorageMode(this::onStorageModeReceived);
@@ -91,7 +91,7 @@ public class F48RecordingSettingActivity extends FiilBaseActivity {
     }
 
     private void onStorageModeClick(View view) {
-        StorageModeDialog dialog = new StorageModeDialog(this, storageMode, new StorageModeDialog.StorageModeListener() {
+        StorageModeDialog dialog = new StorageModeDialog(this, storageMode, new StorageModeDialog.StorageModeCallback() {
             @Override
             public void storageMode(int mode) {
                 onStorageModeSelected(mode);
@@ -116,9 +116,9 @@ public class F48RecordingSettingActivity extends FiilBaseActivity {
 * 默认语种
 * */
     private void onLanguageClick(View view) {
-        DefaultLanguageDialog dialog = new DefaultLanguageDialog(this, languageIndex, new DefaultLanguageDialog.DefaultLanguageListener() {
+        DefaultLanguageDialog dialog = new DefaultLanguageDialog(this, languageIndex, new DefaultLanguageDialog.DefaultLanguageCallback() {
             @Override
-            public void switchChange(String language, int index) {
+            public void defaultLanguage(String language, int index) {
                 onLanguageSelected(language, index);
             }
         });

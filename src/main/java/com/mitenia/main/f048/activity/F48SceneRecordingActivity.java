@@ -127,8 +127,8 @@ public class F48SceneRecordingActivity extends FiilBaseActivity {
      * indicator gets color_DEBB72 and the other one white.
      */
     private void updateTabHighlight(int index) {
-        ViewUtils.setImageBgColor(binding.indicator1, index == 0, R.color.color_DEBB72,R.color.white);
-        ViewUtils.setImageBgColor(binding.indicator2, index == 1, R.color.color_DEBB72,R.color.white);
+        ViewUtils.setImageBgColor(binding.ivIndicator1, index == 0, R.color.color_DEBB72,R.color.white);
+        ViewUtils.setImageBgColor(binding.ivIndicator2, index == 1, R.color.color_DEBB72,R.color.white);
     }
 
     private void onRecordPermissionResult(Map<String, Boolean> result) {
@@ -245,15 +245,15 @@ public class F48SceneRecordingActivity extends FiilBaseActivity {
     }
 
     private void initListener() {
-        binding.renameText.setOnClickListener(this::onTitleClick);
-        binding.translateText.setOnClickListener(this::onRecordClick);
-        binding.stopText.setOnClickListener(this::onStopClick);
+        binding.tvRename.setOnClickListener(this::onTitleClick);
+        binding.tvTranslate.setOnClickListener(this::onRecordClick);
+        binding.tvStop.setOnClickListener(this::onStopClick);
     }
 
     private void onTitleClick(View view) {
         new RenameDialog(this, title, title -> {
             this.title = title;
-            binding.titleText.setText(title);
+            binding.tvTitle.setText(title);
             applyTitle();
         }).showDialog();
     }

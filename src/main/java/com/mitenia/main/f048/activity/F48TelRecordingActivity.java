@@ -73,12 +73,12 @@ public class F48TelRecordingActivity extends FiilBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityF48RecordingTelBinding.inflate(getLayoutInflater());
-        final ActivityHeadBlackBinding head = binding.head;
+        final ActivityHeadBlackBinding head = binding.navigation;
         setContentView(binding.getRoot());
         // A missing extra defaults to type 2, which also picks the page title.
         recordType = getIntent().getIntExtra("F48_RECORD_TYPE", 2);
         final String title = RecordingTab.getPageTitle(recordType);
-        head.title.setText(title);
+        head.tvConnFill.setText(title);
         recordingTitle = title;
         binding.title.setText(title);
         int textSize = SpUtils.getInt(this, "F48_AUDIO_TEXT_SIZE");
@@ -87,7 +87,7 @@ public class F48TelRecordingActivity extends FiilBaseActivity {
             textSize = 14;
         }
         binding.recordingText.setTextSize(textSize);
-        head.back.setOnClickListener(this::onRecordClick);
+        head.btnConnBack.setOnClickListener(this::onRecordClick);
 
         // Later start and stop calls check burstApi for null before using it.
         burstApi = GarneVoSdk.getInstance().getApi();

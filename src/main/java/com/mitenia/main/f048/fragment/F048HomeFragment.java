@@ -37,7 +37,7 @@ import com.mitenia.main.heat_info_fragment.ldac.CreateOrderActivity;
 import com.mitenia.main.heat_info_fragment.ldac.LDACProductRegistActivity;
 import com.mitenia.main.heat_info_fragment.ldac.UnlockLDACActivity;
 import com.mitenia.main.bluetooth2.HeadsetCommands2;
-import com.mitenia.main.headset.command.callback.ReadCallback;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.main.bluetooth.device.BluetoothDeviceListener;
 import com.mitenia.main.dialog.LdacWarnDialog;
 import com.mitenia.utils.ToastHelper;
@@ -141,10 +141,10 @@ public class F048HomeFragment extends BaseFragment {
                         if ("200".equals(dataJson.getString("code"))) {
                             firmwareInfo = JSON.parseObject(dataJson.getString("data"), UpdateInfo.class);
                             if (firmwareInfo.getUpdateFlag() == 1) {
-                                binding.ivUpdateDot.setVisibility(View.VISIBLE);
+                                binding.tvNewVersion.setVisibility(View.VISIBLE);
                                 downloadFile(firmwareInfo.getDownloadUrl());
                             } else {
-                                binding.ivUpdateDot.setVisibility(View.GONE);
+                                binding.tvNewVersion.setVisibility(View.GONE);
                             }
                         } else {
                             ToastUtils.showToast(getContext(), dataJson.getString("msg"));

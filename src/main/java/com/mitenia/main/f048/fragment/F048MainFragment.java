@@ -34,7 +34,7 @@ import cn.seldato.skin.manager.base.BaseFragment;
 import com.ralrenex.aliagentsdk.callback.BtMsgCallback;
 import com.ralrenex.aliagentsdk.callback.IBtReceiverCallback;
 import com.ralrenex.aliagentsdk.callback.OnBtInitStateListener;
-import com.galvozo.devicemanager.cmd.HexUtil;
+import com.clj.fastble.utils.HexUtil;
 import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.MainActivity;
 import com.mitenia.f002.R;
@@ -42,7 +42,7 @@ import com.mitenia.main.BasePagerFragment;
 import com.mitenia.main.bluetooth.stateEnum.BluetoothStateEnum;
 import com.mitenia.main.bluetooth.BluetoothConnector;
 import com.mitenia.main.bluetooth2.HeadsetCommands2;
-import com.mitenia.main.bluetooth2.command.callback.ReadCallback;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.main.command.model.CommandPacket;
 import com.mitenia.main.eq.chart.LineChartHelper;
 import com.mitenia.main.device.ui.BluetoothStateBroadcastReceiver;
@@ -356,14 +356,14 @@ public class F048MainFragment extends BasePagerFragment {
                             HeadsetCommands2.getInstance().setUnlock(new ReadCallback() {
                                 @Override
                                 public void onRead(byte[] data) {
-                                    LogUtils.debugWithType(TAG, "onRead: " + com.galvozo.devicemanager.cmd.HexUtil.formatHexString(data), 3);
+                                    LogUtils.debugWithType(TAG, "onRead: " + HexUtil.formatHexString(data), 3);
 
                                     initBtSdk();
                                     //解锁成功后再进行其它操作
                                     HeadsetCommands2.getInstance().getPID(new ReadCallback() {
                                         @Override
                                         public void onRead(byte[] data) {
-                                            LogUtils.debugWithType(TAG, "onRead: " + com.galvozo.devicemanager.cmd.HexUtil.formatHexString(data), 3);
+                                            LogUtils.debugWithType(TAG, "onRead: " + HexUtil.formatHexString(data), 3);
                                             // Replies shorter than 3 bytes are ignored without
                                             // cancelling anything. Only a second byte equal to
                                             // 0x30 loads page data and device states; any other
@@ -423,7 +423,7 @@ public class F048MainFragment extends BasePagerFragment {
                     break;
                 case 5:
                     CommandPacket packet = (CommandPacket) msg.obj;
-                    String data = "notify: " + com.galvozo.devicemanager.cmd.HexUtil.formatHexString(packet.getBuffer(), true);
+                    String data = "notify: " + HexUtil.formatHexString(packet.getBuffer(), true);
                     LogUtils.debugWithType(TAG, "message: " + data, 3);
                     // Notify packets that arrive after the fragment has left its activity are only
                     // logged. Nothing is dispatched to the child pages.

@@ -17,8 +17,8 @@ import cn.seldato.skin.manager.base.BaseFragment;
 
 import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.FragmentF48SetBinding;
-import com.mitenia.main.bluetooth2.transfer.TransferManager;
-import com.mitenia.main.bluetooth2.transfer.callback.ReadCallback;
+import com.mitenia.main.bluetooth2.HeadsetCommands2;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.main.f045.view.F45SelectOperateDialog;
 import com.mitenia.main.f048.activity.F048MoreSettingActivity;
 import com.mitenia.utils.LogUtils;
@@ -81,7 +81,7 @@ public class F048SetFragment extends BaseFragment {
         }
         // The request asks for the opposite of the current state. Local state flips only after the
         // device replies 0x00, so a failed write leaves the switch unchanged.
-        TransferManager.getInstance().setChangLan(!multipleOn, new ReadCallback() {
+        HeadsetCommands2.getInstance().setChangLan(!multipleOn, new ReadCallback() {
             @Override
             public void onRead(byte[] data) {
                 LogUtils.d(TAG, "onRead: 设置多点畅联: " + com.clj.fastble.utils.HexUtil.formatHexString(data), 3);
@@ -122,7 +122,7 @@ public class F048SetFragment extends BaseFragment {
             ToastUtils.showToast(getContext(), "LDAC开启状态下，低延时模式不能操作");
             return;
         }
-        TransferManager.getInstance().setLowDelay(!lowDelayOn, new ReadCallback() {
+        HeadsetCommands2.getInstance().setLowDelay(!lowDelayOn, new ReadCallback() {
             @Override
             public void onRead(byte[] data) {
                 LogUtils.d(TAG, "onRead: 设置低延时: " + com.clj.fastble.utils.HexUtil.formatHexString(data), 3);
@@ -268,7 +268,7 @@ public class F048SetFragment extends BaseFragment {
                 // 按键设置
                 final Integer tempType = keyList.get(index);
                 LogUtils.d(TAG, "shoeKeyDialog: index: " + curIndex + " bean.getType(): " + item.getType(), 3);
-                TransferManager.getInstance().setKey((byte) curIndex, (byte) item.getType(), new ReadCallback() {
+                HeadsetCommands2.getInstance().setKey((byte) curIndex, (byte) item.getType(), new ReadCallback() {
                     @Override
                     public void onRead(byte[] data) {
                         // The first reply byte is a status, and 0x00 means accepted. Anything
@@ -286,7 +286,7 @@ public class F048SetFragment extends BaseFragment {
                 });
             } else {
                 // 音调设置
-                TransferManager.getInstance().setTone((byte) item.getType(), new ReadCallback() {
+                HeadsetCommands2.getInstance().setTone((byte) item.getType(), new ReadCallback() {
                     @Override
                     public void onRead(byte[] data) {
                         if (data.length >= 1 && data[0] == 0x00) {
@@ -332,9 +332,9 @@ public class F048SetFragment extends BaseFragment {
      */
     public void getBluetoothData() {
         // 获取ldac
-        TransferManager.getInstance().getLdacSwitchStatus(data -> onLdacStatus(data));
+        HeadsetCommands2.getInstance().getLdacSwitchStatus(data -> onLdacStatus(data));
         // 获取按键(按键信息)
-        TransferManager.getInstance().getKey(new ReadCallback() {
+        HeadsetCommands2.getInstance().getKey(new ReadCallback() {
             @Override
             public void onRead(byte[] data) {
                 LogUtils.d(TAG, "onRead: 获取按键: " + com.clj.fastble.utils.HexUtil.formatHexString(data), 3);
@@ -363,7 +363,7 @@ public class F048SetFragment extends BaseFragment {
             }
         });
         // 获取多点开关
-        TransferManager.getInstance().getChangLanStatus(new ReadCallback() {
+        HeadsetCommands2.getInstance().getChangLanStatus(new ReadCallback() {
             @Override
             public void onRead(byte[] data) {
                 LogUtils.d(TAG, "onRead: 获取多点畅联开关: " + com.clj.fastble.utils.HexUtil.formatHexString(data), 3);
@@ -377,7 +377,7 @@ public class F048SetFragment extends BaseFragment {
             }
         });
         // 获取低延时开关
-        TransferManager.getInstance().getLowDelayStatus(new ReadCallback() {
+        HeadsetCommands2.getInstance().getLowDelayStatus(new ReadCallback() {
             @Override
             public void onRead(byte[] data) {
                 LogUtils.d(TAG, "onRead: 获取低延时开关: " + com.clj.fastble.utils.HexUtil.formatHexString(data), 3);
@@ -390,7 +390,7 @@ public class F048SetFragment extends BaseFragment {
             }
         });
         // 获取提示音
-        TransferManager.getInstance().getToneStatus(new ReadCallback() {
+        HeadsetCommands2.getInstance().getToneStatus(new ReadCallback() {
             @Override
             public void onRead(byte[] data) {
                 LogUtils.d(TAG, "onRead: 获取提示音: " + com.clj.fastble.utils.HexUtil.formatHexString(data), 3);
@@ -465,9 +465,9 @@ public class F048SetFragment extends BaseFragment {
             thirdSlot = 6;
             fourthSlot = 7;
         }
-        bindOperationView(binding.oneCustomName, keyList.get(firstSlot), binding.oneCustomImage, binding.oneCustomSelectedImage);
-        bindOperationView(binding.twoCustomName, keyList.get(secondSlot), binding.twoCustomImage, binding.twoCustomSelectedImage);
-        bindOperationView(binding.threeCustomName, keyList.get(thirdSlot), binding.threeCustomImage, binding.threeCustomSelectedImage);
+        bindOperationView(binding.oneNoText, keyList.get(firstSlot), binding.one1Icon, binding.one2Icon);
+        bindOperationView(binding.clickTowFunText, keyList.get(secondSlot), binding.clickTowFun1Icon, binding.clickTowFun2Icon);
+        bindOperationView(binding.threeNoText, keyList.get(thirdSlot), binding.three1Icon, binding.three2Icon);
     }
 
     /**

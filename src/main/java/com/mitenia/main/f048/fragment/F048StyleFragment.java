@@ -27,8 +27,8 @@ import com.mitenia.f002.databinding.LayoutF43CustomizeEqBinding;
 import com.mitenia.main.f043.ui.adapter.PresetSoundAdapter;
 import com.mitenia.main.f043.ui.model.MenuItem;
 import com.mitenia.main.f045.adapter.F045CustomizeEqValueAdapter;
-import com.mitenia.main.bluetooth.transfer.TransferManager;
-import com.mitenia.main.bluetooth.transfer.callback.ReadCallback;
+import com.mitenia.main.bluetooth2.HeadsetCommands2;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.main.eq.chart.LineChartHelper;
 import com.mitenia.main.eq.model.CustomizeEqBean;
 import com.mitenia.utils.LogUtils;
@@ -90,7 +90,7 @@ public class F048StyleFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentF48StyleBinding.inflate(inflater, container, false);
-        customizeEqBinding = binding.customizeEq;
+        customizeEqBinding = binding.includeCustomize;
         // Must run before anything calls updateModeLabel or generateLineData, since both read what
         // it sets up.
         initChartAndModes();
@@ -114,16 +114,16 @@ public class F048StyleFragment extends BaseFragment {
 
     private void initViews() {
         loadPresetSounds();
-        binding.list.setLayoutManager(new GridLayoutManager(requireContext(), 4));
-        binding.list.setAdapter(presetAdapter);
+        binding.rvList.setLayoutManager(new GridLayoutManager(requireContext(), 4));
+        binding.rvList.setAdapter(presetAdapter);
         presetAdapter.setOnItemClickListener((adapter, view, position) -> onPresetItemClick(adapter, view, position));
 
-        customizeEqBinding.eqList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
-        customizeEqBinding.eqList.setAdapter(eqValueAdapter);
+        customizeEqBinding.rvEqList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
+        customizeEqBinding.rvEqList.setAdapter(eqValueAdapter);
         eqValueAdapter.setOnProgressChangeListener((progress, position) -> onEqProgressChanged(progress, position));
 
-        customizeEqBinding.saveEq.setOnClickListener(view -> onCustomizeClick(view));
-        customizeEqBinding.db0.setOnClickListener(view -> onResetClick(view));
+        customizeEqBinding.tvSaveEq.setOnClickListener(view -> onCustomizeClick(view));
+        customizeEqBinding.tv0db.setOnClickListener(view -> onResetClick(view));
 
         // One band per string in the array, each starting at 0. The band count sets how many bytes
         // setCustomizeEq writes and how many values applyEqSetting reads.
@@ -135,17 +135,17 @@ public class F048StyleFragment extends BaseFragment {
     }
 
     private void initListener() {
-        binding.officialSoundText.setOnClickListener(view -> onPanel0Click(view));
-        binding.presetSoundText.setOnClickListener(view -> onPanel1Click(view));
-        binding.customizeEqText.setOnClickListener(view -> onPanel2Click(view));
-        binding.bassSoundText.setOnClickListener(view -> onPreset1Click(view));
-        binding.originalSoundText.setOnClickListener(view -> onPreset0Click(view));
-        binding.highSoundText.setOnClickListener(view -> onPreset2Click(view));
-        binding.play.setOnClickListener(view -> onPlayClick(view));
-        binding.preSong.setOnClickListener(view -> onPrevClick(view));
-        binding.nextSong.setOnClickListener(view -> onNextClick(view));
-        binding.volumeAdd.setOnClickListener(view -> onAddVolumeClick(view));
-        binding.volumeMinus.setOnClickListener(view -> onReduceVolumeClick(view));
+        binding.tvOfficialSound.setOnClickListener(view -> onPanel0Click(view));
+        binding.tvPresetSound.setOnClickListener(view -> onPanel1Click(view));
+        binding.tvCustomizeEq.setOnClickListener(view -> onPanel2Click(view));
+        binding.tvBassSound.setOnClickListener(view -> onPreset1Click(view));
+        binding.tvOriginalSound.setOnClickListener(view -> onPreset0Click(view));
+        binding.tvHighSound.setOnClickListener(view -> onPreset2Click(view));
+        binding.ivPlay.setOnClickListener(view -> onPlayClick(view));
+        binding.ivPreSong.setOnClickListener(view -> onPrevClick(view));
+        binding.ivNextSong.setOnClickListener(view -> onNextClick(view));
+        binding.ivVolumeAdd.setOnClickListener(view -> onAddVolumeClick(view));
+        binding.ivVolumeMinus.setOnClickListener(view -> onReduceVolumeClick(view));
     }
 
     /**
@@ -172,12 +172,12 @@ public class F048StyleFragment extends BaseFragment {
      * deselects every tab.
      */
     private void showPanel(int type) {
-        binding.officialSoundGroup.setVisibility(type == 0 ? View.VISIBLE : View.GONE);
-        binding.list.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
-        customizeEqBinding.customizeEqList.setVisibility(type == 2 ? View.VISIBLE : View.GONE);
-        setTabStyle(binding.officialSoundText, type == 0);
-        setTabStyle(binding.presetSoundText, type == 1);
-        setTabStyle(binding.customizeEqText, type == 2);
+        binding.groupOfficialSound.setVisibility(type == 0 ? View.VISIBLE : View.GONE);
+        binding.rvList.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
+        customizeEqBinding.layoutCustomizeEqList.setVisibility(type == 2 ? View.VISIBLE : View.GONE);
+        setTabStyle(binding.tvOfficialSound, type == 0);
+        setTabStyle(binding.tvPresetSound, type == 1);
+        setTabStyle(binding.tvCustomizeEq, type == 2);
     }
 
     private void setTabStyle(TextView tv, boolean selected) {
@@ -194,11 +194,11 @@ public class F048StyleFragment extends BaseFragment {
      * Index -1 deselects all three chips and hides the indicator.
      */
     private void updatePresetTabs(int index) {
-        setChipStyle(binding.bassSoundText, index == 1);
-        setChipStyle(binding.originalSoundText, index == 0);
-        setChipStyle(binding.highSoundText, index == 2);
+        setChipStyle(binding.tvBassSound, index == 1);
+        setChipStyle(binding.tvOriginalSound, index == 0);
+        setChipStyle(binding.tvHighSound, index == 2);
         updateIndicator(index);
-        binding.lampModeSelect.setVisibility((index == 0 || index == 1 || index == 2) ? View.VISIBLE : View.GONE);
+        binding.ivLampModeSelect.setVisibility((index == 0 || index == 1 || index == 2) ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -207,23 +207,23 @@ public class F048StyleFragment extends BaseFragment {
      */
     private void updateIndicator(int index) {
         ConstraintSet cs = new ConstraintSet();
-        cs.clone(binding.customizeEqLayout);
-        int indicatorId = binding.lampModeSelect.getId();
+        cs.clone(binding.layoutCustomizeEq);
+        int indicatorId = binding.ivLampModeSelect.getId();
         cs.clear(indicatorId);
         // Any index other than 0 or 1 anchors to the high-sound chip, including -1. In that case
         // the indicator is hidden anyway.
-        TextView target = index == 1 ? binding.bassSoundText : index == 0 ? binding.originalSoundText : binding.highSoundText;
-        cs.connect(indicatorId, ConstraintSet.TOP, binding.chartSwitchBg.getId(), ConstraintSet.TOP);
-        cs.connect(indicatorId, ConstraintSet.BOTTOM, binding.chartSwitchBg.getId(), ConstraintSet.BOTTOM);
+        TextView target = index == 1 ? binding.tvBassSound : index == 0 ? binding.tvOriginalSound : binding.tvHighSound;
+        cs.connect(indicatorId, ConstraintSet.TOP, binding.vChartSwitchBg.getId(), ConstraintSet.TOP);
+        cs.connect(indicatorId, ConstraintSet.BOTTOM, binding.vChartSwitchBg.getId(), ConstraintSet.BOTTOM);
         cs.connect(indicatorId, ConstraintSet.START, target.getId(), ConstraintSet.START);
         cs.connect(indicatorId, ConstraintSet.END, target.getId(), ConstraintSet.END);
-        cs.applyTo(binding.customizeEqLayout);
+        cs.applyTo(binding.layoutCustomizeEq);
         // clear() drops the stored width and height along with the anchors, so the 14dp square is
         // set again here.
-        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.lampModeSelect.getLayoutParams();
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.ivLampModeSelect.getLayoutParams();
         lp.height = DensityUtils.dp2px(requireContext(), 14);
         lp.width = DensityUtils.dp2px(requireContext(), 14);
-        binding.lampModeSelect.setLayoutParams(lp);
+        binding.ivLampModeSelect.setLayoutParams(lp);
     }
 
     /**
@@ -238,7 +238,7 @@ public class F048StyleFragment extends BaseFragment {
     }
 
     private void updatePlayIcon() {
-        binding.play.setImageResource(isPlaying ? R.drawable.ic_f43_pause : R.drawable.ic_f43_play);
+        binding.ivPlay.setImageResource(isPlaying ? R.drawable.ic_f43_pause : R.drawable.ic_f43_play);
     }
 
     /**
@@ -270,7 +270,7 @@ public class F048StyleFragment extends BaseFragment {
             // to byte 2.
             eqBuffer[i + 2] = (byte) bean.getValue();
         }
-        TransferManager.getInstance().setEQ(eqBuffer, new ReadCallback() {
+        HeadsetCommands2.getInstance().setEQ(eqBuffer, new ReadCallback() {
             @Override
             public void onRead(byte[] receviceBuff) {
                 LogUtils.d(TAG, "onRead: 设置eq: " + HexUtil.formatHexString(receviceBuff), 3);
@@ -328,7 +328,7 @@ public class F048StyleFragment extends BaseFragment {
         }
         switch (action) {
             case 0:
-                TransferManager.getInstance().setNextMusic(new ReadCallback() {
+                HeadsetCommands2.getInstance().setNextMusic(new ReadCallback() {
                     @Override
                     public void onRead(byte[] receviceBuff) {
                         LogUtils.d(TAG, "onRead: 下一首: " + HexUtil.formatHexString(receviceBuff), 3);
@@ -336,7 +336,7 @@ public class F048StyleFragment extends BaseFragment {
                 });
                 break;
             case 1:
-                TransferManager.getInstance().setPreviousMusic(new ReadCallback() {
+                HeadsetCommands2.getInstance().setPreviousMusic(new ReadCallback() {
                     @Override
                     public void onRead(byte[] receviceBuff) {
                         LogUtils.d(TAG, "onRead: 上一首: " + HexUtil.formatHexString(receviceBuff), 3);
@@ -344,7 +344,7 @@ public class F048StyleFragment extends BaseFragment {
                 });
                 break;
             case 2:
-                TransferManager.getInstance().setAddVolume(new ReadCallback() {
+                HeadsetCommands2.getInstance().setAddVolume(new ReadCallback() {
                     @Override
                     public void onRead(byte[] receviceBuff) {
                         LogUtils.d(TAG, "onRead: 加音量: " + HexUtil.formatHexString(receviceBuff), 3);
@@ -352,7 +352,7 @@ public class F048StyleFragment extends BaseFragment {
                 });
                 break;
             case 3:
-                TransferManager.getInstance().setReduceVolume(new ReadCallback() {
+                HeadsetCommands2.getInstance().setReduceVolume(new ReadCallback() {
                     @Override
                     public void onRead(byte[] receviceBuff) {
                         LogUtils.d(TAG, "onRead: 减音量: " + HexUtil.formatHexString(receviceBuff), 3);
@@ -364,7 +364,7 @@ public class F048StyleFragment extends BaseFragment {
                 // only playState sets them from the device.
                 isPlaying = !isPlaying;
                 updatePlayIcon();
-                TransferManager.getInstance().setMusicStatus(isPlaying, new ReadCallback() {
+                HeadsetCommands2.getInstance().setMusicStatus(isPlaying, new ReadCallback() {
                     @Override
                     public void onRead(byte[] receviceBuff) {
                         LogUtils.d(TAG, "onRead: 播放/暂停: " + HexUtil.formatHexString(receviceBuff), 3);
@@ -390,7 +390,7 @@ public class F048StyleFragment extends BaseFragment {
             return;
         }
         eqBuffer[1] = (byte) index;
-        TransferManager.getInstance().setEQ(eqBuffer, new ReadCallback() {
+        HeadsetCommands2.getInstance().setEQ(eqBuffer, new ReadCallback() {
             @Override
             public void onRead(byte[] receviceBuff) {
                 LogUtils.d(TAG, "onRead: 设置eq: " + HexUtil.formatHexString(receviceBuff), 3);
@@ -465,7 +465,7 @@ public class F048StyleFragment extends BaseFragment {
         }
         // List types are 3-14, written as the mode byte.
         eqBuffer[1] = (byte) type;
-        TransferManager.getInstance().setEQ(eqBuffer, new ReadCallback() {
+        HeadsetCommands2.getInstance().setEQ(eqBuffer, new ReadCallback() {
             @Override
             public void onRead(byte[] receviceBuff) {
                 LogUtils.d(TAG, "onRead: 设置eq: " + HexUtil.formatHexString(receviceBuff), 3);
@@ -527,7 +527,7 @@ public class F048StyleFragment extends BaseFragment {
      * Reads EQ and play status as two separate requests. Their replies can arrive in either order.
      */
     public void getBluetoothData() {
-        TransferManager.getInstance().getEQStatus(new ReadCallback() {
+        HeadsetCommands2.getInstance().getEQStatus(new ReadCallback() {
             @Override
             public void onRead(byte[] receviceBuff) {
                 LogUtils.d(TAG, "onRead: 获取EQ: " + HexUtil.formatHexString(receviceBuff), 3);
@@ -550,7 +550,7 @@ public class F048StyleFragment extends BaseFragment {
             }
         });
 
-        TransferManager.getInstance().getMusicStatus(new ReadCallback() {
+        HeadsetCommands2.getInstance().getMusicStatus(new ReadCallback() {
             @Override
             public void onRead(byte[] receviceBuff) {
                 LogUtils.d(TAG, "onRead: 获取播放状态: " + HexUtil.formatHexString(receviceBuff), 3);

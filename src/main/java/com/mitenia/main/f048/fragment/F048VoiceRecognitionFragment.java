@@ -248,8 +248,8 @@ public class F048VoiceRecognitionFragment extends FragForPager {
             return;
         }
         // 显示引导页
-        ViewUtils.setShow(binding.layoutGuide, true);
-        ViewUtils.setShow(binding.btnGuideEnter, true);
+        ViewUtils.setShow(binding.guide, true);
+        ViewUtils.setShow(binding.tvSkip, true);
         SpUtils.setBoolean(getContext(), "F48_SHOW_AI_GUIDE", true);
         // Four guide pages; initIndicators must create the same number of dots.
         List<F48RecordingGuideFragment> fragmentGuideList = new ArrayList<>();
@@ -260,9 +260,9 @@ public class F048VoiceRecognitionFragment extends FragForPager {
         // 创建底部指示器
         initIndicators();
         // 设置按钮监听器
-        binding.btnGuideEnter.setOnClickListener(v -> onGuideNextClick(v));
+        binding.tvSkip.setOnClickListener(v -> onGuideNextClick(v));
         // 配置Fragment适配器
-        binding.vpGuide.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
+        binding.viewPager2.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragmentGuideList.size();
@@ -275,7 +275,7 @@ public class F048VoiceRecognitionFragment extends FragForPager {
             }
         });
         // 页面切换监听
-        binding.vpGuide.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.viewPager2.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -305,12 +305,12 @@ public class F048VoiceRecognitionFragment extends FragForPager {
      * Builds one dot per guide page; dot 0 starts selected to match the ViewPager's first page.
      */
     private void initIndicators() {
-        binding.llIndicator.removeAllViews();
+        binding.layoutIndicator.removeAllViews();
         // 创建包含示意的4个页面的指示器
         for (int i = 0; i < 4; i++) {
             ImageView view = new ImageView(getContext());
             view.setImageDrawable(ViewUtils.getDrawable(i == 0 ? R.drawable.shape_indicator_select : R.drawable.shape_indicator_unselect));
-            binding.llIndicator.addView(view);
+            binding.layoutIndicator.addView(view);
             // addView assigns default LinearLayout params, so they exist only after the view is
             // added. The margins are in pixels.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
@@ -322,9 +322,9 @@ public class F048VoiceRecognitionFragment extends FragForPager {
      * Redraws only the dots at selectedPage and lastPage; every other dot keeps its drawable.
      */
     private void updateIndicator(final int selectedPage, final int lastPage) {
-        int count = binding.llIndicator.getChildCount();
+        int count = binding.layoutIndicator.getChildCount();
         for (int i = 0; i < count; i++) {
-            ImageView imageView = (ImageView) binding.llIndicator.getChildAt(i);
+            ImageView imageView = (ImageView) binding.layoutIndicator.getChildAt(i);
             if (i == selectedPage || i == lastPage) {  // 更新指示器状态
                 imageView.setImageDrawable(ViewUtils.getDrawable(i == selectedPage ? R.drawable.shape_indicator_select : R.drawable.shape_indicator_unselect));
             }
@@ -337,11 +337,11 @@ public class F048VoiceRecognitionFragment extends FragForPager {
     private void initEarSdkAndLoad() {
         // Order matters: burstApi, the adapter and dbManager must exist before loadData runs,
         // because loadData and its callbacks use all three.
-        ViewUtils.setShow(binding.layoutGuide, false);
-        ViewUtils.setShow(binding.btnGuideEnter, false);
+        ViewUtils.setShow(binding.guide, false);
+        ViewUtils.setShow(binding.tvSkip, false);
         // 显示主界面与录音按钮
         ViewUtils.setShow(binding.layoutContent, true);
-        ViewUtils.setShow(binding.ivRecord, true);
+        ViewUtils.setShow(binding.ivStartRecording, true);
         burstApi = GarneVoSdk.getInstance().getApi();
         // 初始化UI组件
         initRecyclerViews();
@@ -362,16 +362,16 @@ public class F048VoiceRecognitionFragment extends FragForPager {
     private void initRecyclerViews() {
         // 标签页列表
         List<RecordingTab> recordingTabs = RecordingTab.getList();
-        binding.rvTitle.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        binding.rvTitleList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         F48RecordingTitleAdapter recordingTitleAdapter = new F48RecordingTitleAdapter(recordingTabs);
-        binding.rvTitle.setAdapter(recordingTitleAdapter);
+        binding.rvTitleList.setAdapter(recordingTitleAdapter);
         recordingTitleAdapter.setOnItemClickListener((adapter, view, position) -> onTitleSelected(recordingTabs, recordingTitleAdapter, adapter, view, position));
         // 录音列表
-        binding.rvRecording.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         recordingAdapter = new F48RecordingListAdapter(recordingList);
-        binding.rvRecording.setAdapter(recordingAdapter);
+        binding.rvList.setAdapter(recordingAdapter);
         // 显示录音列表并根据数据更新空视图
-        binding.rvRecording.setVisibility(View.VISIBLE);
+        binding.rvList.setVisibility(View.VISIBLE);
         // The list is usually empty here, so the empty view shows until the first load.
         showEmptyState(recordingList.isEmpty());
         setAdapterListeners();
@@ -383,18 +383,18 @@ public class F048VoiceRecognitionFragment extends FragForPager {
      * @param show 是否显示空数据
      */
     private void showEmptyState(boolean show) {
-        ViewUtils.setShow(binding.layoutEmpty, show);
-        ViewUtils.setShow(binding.rvRecording, !show);
+        ViewUtils.setShow(binding.layoutNoData, show);
+        ViewUtils.setShow(binding.rvList, !show);
     }
 
     /**
      * 初始化按钮监听
      */
     private void initListener() {
-        binding.ivSearch.setOnClickListener(v -> onSearchClick(v));
-        binding.ivRecord.setOnClickListener(v -> onRecordClick(v));
-        binding.ivRecord.setOnLongClickListener(v -> onRecordLongClick(v));
-        binding.ivSort.setOnClickListener(v -> onSortClick(v));
+        binding.tvSearch.setOnClickListener(v -> onSearchClick(v));
+        binding.ivStartRecording.setOnClickListener(v -> onRecordClick(v));
+        binding.ivStartRecording.setOnLongClickListener(v -> onRecordLongClick(v));
+        binding.ivListSort.setOnClickListener(v -> onSortClick(v));
         binding.ivManage.setOnClickListener(v -> {});
         binding.ivRefresh.setOnClickListener(v -> onRefreshClick(v));
     }
@@ -759,7 +759,7 @@ public class F048VoiceRecognitionFragment extends FragForPager {
         if (recordingAdapter != null) {
             recordingAdapter.notifyDataSetChanged();
         }
-        ViewUtils.scroll2Position(binding.rvRecording, 0, 0);
+        ViewUtils.scroll2Position(binding.rvList, 0, 0);
         showEmptyState(recordingList.isEmpty());
     }
 
@@ -1239,7 +1239,7 @@ public class F048VoiceRecognitionFragment extends FragForPager {
                     if (recordingAdapter != null) {
                         recordingAdapter.notifyDataSetChanged();
                     }
-                    ViewUtils.scroll2Position(binding.rvRecording, 0, 0);
+                    ViewUtils.scroll2Position(binding.rvList, 0, 0);
                 }
                 showEmptyState(recordingList.isEmpty());
             }

@@ -50,7 +50,7 @@ public class F48RecognizeTextFragment extends BaseFragment {
         // Without arguments the label keeps its layout text.
         if (bundle != null) {
             int anInt = bundle.getInt("TYPE_FRAGMENT");
-            binding.originalText.setText(anInt == 0 ? "原文转录" : "译文转录");
+            binding.tvOriginalText.setText(anInt == 0 ? "原文转录" : "译文转录");
         }
         updateAddress();
         updateContent();
@@ -63,28 +63,28 @@ public class F48RecognizeTextFragment extends BaseFragment {
         if (binding == null) {
             return;
         }
-        binding.address.setText(address);
+        binding.tvAddress.setText(address);
     }
 
     private void updateContent() {
         if (binding == null) {
             return;
         }
-        binding.recordingText.setText(content);
+        binding.tvRecordingText.setText(content);
     }
 
     private void updateDuration() {
         if (binding == null) {
             return;
         }
-        binding.duration.setText(duration);
+        binding.tvDuration.setText(duration);
     }
 
     private void updateTime() {
         if (binding == null) {
             return;
         }
-        binding.time.setText(time);
+        binding.tvTime.setText(time);
     }
 
     public void setAddress(String address) {

@@ -81,12 +81,12 @@ public class F48RecordingGuideFragment extends BaseFragment {
                 explainTip = "请注意:由于录音文件存储在手机本地，因此软件卸载后，您的录音数据将全部丢失。";
                 break;
         }
-        binding.title.setText(title);
-        binding.guide.setImageDrawable(ViewUtils.getDrawable(isResId));
-        binding.explain.setText(explain);
-        binding.explainTip.setText(explainTip);
+        binding.tvTitle.setText(title);
+        binding.ivGuide.setImageDrawable(ViewUtils.getDrawable(isResId));
+        binding.tvExplain.setText(explain);
+        binding.tvExplainTip.setText(explainTip);
         // Index 3 is the only tab that passes true to setTextSelectColor for the tip line.
         boolean isExplain = currentTabIndex == 3;
-        ViewUtils.setTextSelectColor(binding.explainTip,isExplain , R.color.color86, R.color.white);
+        ViewUtils.setTextSelectColor(binding.tvExplainTip,isExplain , R.color.color86, R.color.white);
     }
 }

@@ -232,10 +232,10 @@ public class F049MoreSettingActivity extends FiilBaseActivity {
     }
 
     public boolean isSingleHeader( boolean toast){
-        if (F049MainFragment.isSingleHeader && toast){
+        if (F049MainFragment.singleHeader && toast){
             ToastUtils.showToast(ContextUtil.getContext(),"单耳不允许操作");
         }
-        return F049MainFragment.isSingleHeader;
+        return F049MainFragment.singleHeader;
     }
 
     void checkOnlineVersion(String currentVersion) {

@@ -20,8 +20,8 @@ import com.clj.fastble.utils.HexUtil;
 import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.ActivityF049MultiConnectionBinding;
-import com.mitenia.main.bluetooth2.executor.ExecutorManager;
-import com.mitenia.main.bluetooth2.executor.callback.ReadCallback;
+import com.mitenia.main.bluetooth2.HeadsetCommands3;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.main.f047.activity.adapter.GroupAdapter;
 import com.mitenia.main.f047.activity.model.BluetoothPairModel;
 import com.mitenia.main.f047.activity.model.DeviceGroupModel;
@@ -69,7 +69,7 @@ public class F049MultiConnectionActivity extends FiilBaseActivity {
     };
 
     private void loadDeviceStatus() {
-        ExecutorManager.getInstance().getChangLanStatus(new ReadCallback() {
+        HeadsetCommands3.getInstance().getChangLanStatus(new ReadCallback() {
             @Override
             public void onRead(byte[] buff) {
                 LogUtils.d(TAG, "onRead: 获取多点畅联开关: " + HexUtil.formatHexString(buff), 3);
@@ -81,7 +81,7 @@ public class F049MultiConnectionActivity extends FiilBaseActivity {
         });
 
         // 获取配对列表
-        ExecutorManager.getInstance().getBluetoothPairList(new ReadCallback() {
+        HeadsetCommands3.getInstance().getBluetoothPairList(new ReadCallback() {
             @Override
             public void onRead(byte[] buff) {
                 LogUtils.d(TAG, "onRead: 获取配对列表: " + HexUtil.formatHexString(buff), 3);
@@ -92,12 +92,12 @@ public class F049MultiConnectionActivity extends FiilBaseActivity {
 
     private void bindListeners() {
         // 导航栏返回按钮点击事件
-        binding.navigation.backButton.setOnClickListener(v -> onBackClick(v));
+        binding.navigation.btnConnBack.setOnClickListener(v -> onBackClick(v));
 
         // 多点畅联开关点击事件
-        binding.bluetoothMultiSwitchImage.setOnClickListener(v -> onMultipleClick(v));
+        binding.ivBluetoothMultiSwitch.setOnClickListener(v -> onMultipleClick(v));
 
-        binding.bluetoothManagementSwitchText.setOnClickListener(new View.OnClickListener() {
+        binding.ivBluetoothManagementSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Every command on this screen is refused while not connected or when only one
@@ -107,7 +107,7 @@ public class F049MultiConnectionActivity extends FiilBaseActivity {
                     return;
                 }
                 if (isSingleHeader(true)) return;
-                ExecutorManager.getInstance().setPair(new ReadCallback() {
+                HeadsetCommands3.getInstance().setPair(new ReadCallback() {
                     @Override
                     public void onRead(byte[] buff) {
                         LogUtils.d(TAG, "onRead: 设置配对: " + HexUtil.formatHexString(buff), 3);
@@ -134,7 +134,7 @@ public class F049MultiConnectionActivity extends FiilBaseActivity {
                     // it. The progress dialog stays until the status receiver dismisses it.
                     if (pair.isConnect()) {
                         ProgressDialogFragment.showProgress("断开中...", F049MultiConnectionActivity.this);
-                        ExecutorManager.getInstance().setDisconnectBluetooth(HexUtil.hexStringToBytes(pair.getMacAddress()), new ReadCallback() {
+                        HeadsetCommands3.getInstance().setDisconnectBluetooth(HexUtil.hexStringToBytes(pair.getMacAddress()), new ReadCallback() {
                             @Override
                             public void onRead(byte[] buff) {
                                 LogUtils.d(TAG, "onRead: 断开蓝牙设备: " + HexUtil.formatHexString(buff), 3);
@@ -142,7 +142,7 @@ public class F049MultiConnectionActivity extends FiilBaseActivity {
                         });
                     } else {
                         ProgressDialogFragment.showProgress("连接中...", F049MultiConnectionActivity.this);
-                        ExecutorManager.getInstance().setConnectBluetooth(HexUtil.hexStringToBytes(pair.getMacAddress()), new ReadCallback() {
+                        HeadsetCommands3.getInstance().setConnectBluetooth(HexUtil.hexStringToBytes(pair.getMacAddress()), new ReadCallback() {
                             @Override
                             public void onRead(byte[] buff) {
                                 LogUtils.d(TAG, "onRead: 连接蓝牙设备: " + HexUtil.formatHexString(buff), 3);
@@ -172,7 +172,7 @@ public class F049MultiConnectionActivity extends FiilBaseActivity {
                                 if (isSingleHeader(true)) return;
                                 // The entry is removed locally as soon as the device answers,
                                 // whatever the reply bytes contain.
-                                ExecutorManager.getInstance().setDeleteBluetooth(HexUtil.hexStringToBytes(pair.getMacAddress()), new ReadCallback() {
+                                HeadsetCommands3.getInstance().setDeleteBluetooth(HexUtil.hexStringToBytes(pair.getMacAddress()), new ReadCallback() {
                                     @Override
                                     public void onRead(byte[] buff) {
                                         devices.remove(pair);
@@ -200,7 +200,7 @@ public class F049MultiConnectionActivity extends FiilBaseActivity {
     }
 
     private void initViews() {
-        binding.navigation.titleText.setText("蓝牙畅连");
+        binding.navigation.tvConnFill.setText("蓝牙畅连");
 
         // 修改状态栏颜色为白色
         getWindow().setStatusBarColor(getColor(R.color.white));
@@ -222,7 +222,7 @@ public class F049MultiConnectionActivity extends FiilBaseActivity {
         if (isSingleHeader(true)) return;
         // Asks for the opposite of the current state; the local state only flips after the device
         // answers with 0x00 in its first byte.
-        ExecutorManager.getInstance().setChangLan(!multipleEnabled, new ReadCallback() {
+        HeadsetCommands3.getInstance().setChangLan(!multipleEnabled, new ReadCallback() {
             @Override
             public void onRead(byte[] buff) {
                 LogUtils.d(TAG, "onRead: 设置多点畅联: " + HexUtil.formatHexString(buff), 3);
@@ -278,9 +278,9 @@ public class F049MultiConnectionActivity extends FiilBaseActivity {
     // 更新多点畅联模式
     public void setMultipleState(boolean enabled) {
         multipleEnabled = enabled;
-        binding.bluetoothManagementLayout.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        binding.layoutBluetoothManagement.setVisibility(enabled ? View.VISIBLE : View.GONE);
         // 设置图标
-        ViewUtils.setImage(binding.bluetoothMultiSwitchImage, enabled, R.mipmap.f042_on_icon, R.mipmap.f042_off_icon);
+        ViewUtils.setImage(binding.ivBluetoothMultiSwitch, enabled, R.mipmap.f042_on_icon, R.mipmap.f042_off_icon);
     }
 
     // 更新多点畅联状态

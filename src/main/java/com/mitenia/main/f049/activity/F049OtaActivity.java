@@ -36,7 +36,7 @@ import com.mitenia.utils.FileUtils;
 import com.galvozo.utils.HexUtils;
 import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.ActivityF049BluetoothOtaBinding;
-import com.mitenia.main.abmate.core.device.EarBudsDevice;
+import com.mitenia.main.bluetooth.device.model.EarBudsDevice;
 import com.mitenia.utils.ToastHelper;
 import com.mitenia.main.bluetooth.BluetoothConnector;
 import com.mitenia.main.scanner.viewmodels.SharedViewModel;
@@ -90,8 +90,8 @@ import timber.log.Timber;
         setContentView(binding.getRoot());
         LogUtils.debugWithType(TAG,"onCreate: ",Log.DEBUG);
         firmwarePath = getIntent().getStringExtra("firmware_path");
-        binding.firmwareDetailText.setText(getIntent().getStringExtra("description"));
-        binding.firmwareWarnDetail2Text.setText(getIntent().getStringExtra("lastVersion"));
+        binding.tvFirmwareDetail.setText(getIntent().getStringExtra("description"));
+        binding.tvFirmwareWarnDetail2.setText(getIntent().getStringExtra("lastVersion"));
         statusText = binding.statusTextView;
         updateButton = binding.updateButton;
         progressContainer = binding.progressView;
@@ -110,7 +110,7 @@ import timber.log.Timber;
                                              OtaInfoResponseCallable.class
         );
 
-        binding.navigation.titleText.setText("");
+        binding.navigation.tvConnFill.setText("");
 
         initListener();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -257,13 +257,13 @@ import timber.log.Timber;
             );
             Timber.d("", version);
             String errVersion = vmajor + "." + vminor + "." + vbuild + "." + vextra;
-            binding.firmwareWarnDetail1Text.setText(errVersion);
+            binding.tvFirmwareWarnDetail1.setText(errVersion);
             loadOtaFile(firmwarePath);
         }
     }
 
     void initListener() {
-        binding.navigation.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.navigation.btnConnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(otaManager.isUpdating()) {
@@ -538,12 +538,12 @@ import timber.log.Timber;
         LogUtils.debug(TAG,"installResult: " + updateResult);
         LogUtils.debugWithType(TAG,
                                "firmwareVersion: " +
-                                                                   binding.firmwareWarnDetail1Text.getText()
+                                                                   binding.tvFirmwareWarnDetail1.getText()
                 , Log.DEBUG);
         HashMap<String, String> params = new HashMap<>();
         params.put("headsetModel", "");
         params.put("firmwareVersion",
-                   binding.firmwareWarnDetail2Text.getText().toString()
+                   binding.tvFirmwareWarnDetail2.getText().toString()
         );
         params.put("deviceUuid", Build.MODEL + " " + android_id);
         params.put("platform", "2");

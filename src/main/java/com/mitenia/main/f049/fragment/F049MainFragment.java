@@ -37,7 +37,7 @@ import com.mitenia.main.bluetooth.stateEnum.BluetoothStateEnum;
 import com.mitenia.main.eq.chart.LineChartHelper;
 import com.mitenia.main.bluetooth.BluetoothConnector;
 import com.mitenia.main.bluetooth2.HeadsetCommands3;
-import com.mitenia.main.command.headset.callback.ReadCallback;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.main.device.ui.BluetoothStateBroadcastReceiver;
 import com.mitenia.main.f043.ui.fragment.F43EqualizerFragment;
 import com.mitenia.main.f049.activity.F049MoreSettingActivity;
@@ -69,6 +69,7 @@ public class F049MainFragment extends BasePagerFragment {
     public static F049MainFragment instance = null;
     public static boolean singleHeader = false ;
     public static boolean multiplePair = false ;
+    public static boolean isConnected = false;
     public static BluetoothStateEnum bluetoothState = BluetoothStateEnum.BLUETOOTH_CONNECTION_DISCONNECTED;
 
 

@@ -21,7 +21,7 @@ import com.clj.fastble.utils.HexUtil;
 import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.FragmentF49SetBinding;
 import com.mitenia.main.bluetooth2.HeadsetCommands3;
-import com.mitenia.main.headset.bluetooth2.callback.ReadCallback;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.main.f043.ui.model.MenuItem;
 import com.mitenia.main.f049.activity.F049MoreSettingActivity;
 import com.mitenia.main.f049.activity.F049MultiConnectionActivity;
@@ -62,12 +62,12 @@ public class F049SetFragment extends BaseFragment {
 
     public void setDeferState(boolean state) {
         lowDelayEnabled = state;
-        ViewUtils.setImage(binding.ivLowDelay, state, R.mipmap.f042_on_icon, R.mipmap.f042_off_icon);
+        ViewUtils.setImage(binding.lowDelaySwitchImage, state, R.mipmap.f042_on_icon, R.mipmap.f042_off_icon);
     }
 
     public void setSingleMafState(boolean state) {
         this.singleMafEnabled = state;
-        ViewUtils.setImage(binding.ivSingleMaf, state, R.mipmap.f042_on_icon, R.mipmap.f042_off_icon);
+        ViewUtils.setImage(binding.singleNoiseSwitchImage, state, R.mipmap.f042_on_icon, R.mipmap.f042_off_icon);
     }
 
     public void setVolume(int volume) {
@@ -83,7 +83,7 @@ public class F049SetFragment extends BaseFragment {
         } else if (this.volumeLevel == 0) {
             volumeText.set("音量高");
         }
-        binding.tvTone.setText(volumeText.get());
+        binding.voiceSizeText.setText(volumeText.get());
     }
 
     /**
@@ -103,11 +103,11 @@ public class F049SetFragment extends BaseFragment {
     public boolean isSingleHeader(boolean isToast) {
         // Returns true only when the headset is single-ear. The toast is shown only if isToast is
         // set.
-        if (F049MainFragment.isSingleEar) {
+        if (F049MainFragment.singleHeader) {
             if (isToast) ToastUtils.showToast(requireContext(), "单耳不允许操作");
             return true;
         }
-        return F049MainFragment.isSingleEar;
+        return F049MainFragment.singleHeader;
     }
 
     /**
@@ -233,14 +233,14 @@ public class F049SetFragment extends BaseFragment {
             keyIndex4 = 7;
         }
         //赋值
-        setKeyLabel(binding.tvKeyOne,
-                keySettings.get(keyIndex1), binding.ivKeyOneLeft, binding.ivKeyOneRight);
-        setKeyLabel(binding.tvKeyTwo,
-                keySettings.get(keyIndex2), binding.ivKeyTwoLeft, binding.ivKeyTwoRight);
-        setKeyLabel(binding.tvKeyThree,
-                keySettings.get(keyIndex3), binding.ivKeyThreeLeft, binding.ivKeyThreeRight);
-        setKeyLabel(binding.tvKeyFour,
-                keySettings.get(keyIndex4), binding.ivKeyFourLeft, binding.ivKeyFourRight);
+        setKeyLabel(binding.oneNoText,
+                keySettings.get(keyIndex1), binding.oneImage1, binding.oneImage2);
+        setKeyLabel(binding.clickTowFunText,
+                keySettings.get(keyIndex2), binding.clickTowFun1Image, binding.clickTowFun2Image);
+        setKeyLabel(binding.threeNoText,
+                keySettings.get(keyIndex3), binding.threeImage1, binding.threeImage2);
+        setKeyLabel(binding.pressFunText,
+                keySettings.get(keyIndex4), binding.pressFunImage, binding.pressTelHangUp2Image);
     }
 
     private void selectKeyPage(int page) {
@@ -248,8 +248,8 @@ public class F049SetFragment extends BaseFragment {
         // styles both tabs.
         if (keyPage == page) return;
         keyPage = page;
-        setTabSelected(binding.tvKeyPageOne, page == 0);
-        setTabSelected(binding.tvKeyPageTwo, page == 1);
+        setTabSelected(binding.leftEarKeyText, page == 0);
+        setTabSelected(binding.rightEarKeyText, page == 1);
         refreshKeyLabels();
     }
 
@@ -322,18 +322,18 @@ public class F049SetFragment extends BaseFragment {
     }
 
     private void initListener() {
-        binding.tvKeyPageOne.setOnClickListener(this::onKeyPageOneClick);
-        binding.tvKeyPageTwo.setOnClickListener(this::onKeyPageTwoClick);
-        binding.resetButton.setOnClickListener(new View.OnClickListener() {
+        binding.leftEarKeyText.setOnClickListener(this::onKeyPageOneClick);
+        binding.rightEarKeyText.setOnClickListener(this::onKeyPageTwoClick);
+        binding.keyResetText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 LogUtils.debug(TAG, "onClick: 重置", Log.DEBUG);
                 // These labels are written straight to the four slot views, whatever page is
                 // selected. keySettings is not touched here.
-                setKeyLabel(binding.tvKeyOne, 0, binding.ivKeyOneLeft, binding.ivKeyOneRight);
-                setKeyLabel(binding.tvKeyTwo, 7, binding.ivKeyTwoLeft, binding.ivKeyTwoRight);
-                setKeyLabel(binding.tvKeyThree, 0, binding.ivKeyThreeLeft, binding.ivKeyThreeRight);
-                setKeyLabel(binding.tvKeyFour, 0, binding.ivKeyFourLeft, binding.ivKeyFourRight);
+                setKeyLabel(binding.oneNoText, 0, binding.oneImage1, binding.oneImage2);
+                setKeyLabel(binding.clickTowFunText, 7, binding.clickTowFun1Image, binding.clickTowFun2Image);
+                setKeyLabel(binding.threeNoText, 0, binding.threeImage1, binding.threeImage2);
+                setKeyLabel(binding.pressFunText, 0, binding.pressFunImage, binding.pressTelHangUp2Image);
                 // Reset writes only key numbers 1, 3, 5 and 7, the page 0 slots. It sends value 0
                 // to slots one, three and four and value 7 to slot two, matching the labels set
                 // just above.
@@ -376,14 +376,14 @@ public class F049SetFragment extends BaseFragment {
             }
         });
         setKeySlotListeners();
-        binding.ivLowDelay.setOnClickListener(this::onLowDelayClick);
-        binding.ivSingleMaf.setOnClickListener(this::onSingleMafClick);
+        binding.lowDelaySwitchImage.setOnClickListener(this::onLowDelayClick);
+        binding.singleNoiseSwitchImage.setOnClickListener(this::onSingleMafClick);
         // This runs before any key data has arrived, so refreshKeyLabels returns early. Only the
         // page 0 tab styling takes effect here.
         selectKeyPage(0);
 
         //多设备连接
-        binding.layoutMultiConnection.setOnClickListener(new View.OnClickListener() {
+        binding.bluetoothMultiLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!F049MainFragment.isConnected) {
@@ -402,10 +402,10 @@ public class F049SetFragment extends BaseFragment {
             }
         });
         //提示音设置
-        binding.layoutTone.setOnClickListener(this::onToneClick);
+        binding.funImage.setOnClickListener(this::onToneClick);
 
         //更多设置
-        binding.layoutMoreSettings.setOnClickListener(this::onMoreSettingsClick);
+        binding.moreSettingLayout.setOnClickListener(this::onMoreSettingsClick);
     }
 
     /**
@@ -420,10 +420,10 @@ public class F049SetFragment extends BaseFragment {
     }
 
     private void setKeySlotListeners() {
-        binding.layoutKeyOne.setOnClickListener(this::onKeySlotOneClick);
-        binding.layoutKeyTwo.setOnClickListener(this::onKeySlotTwoClick);
-        binding.layoutKeyThree.setOnClickListener(this::onKeySlotThreeClick);
-        binding.layoutKeyFour.setOnClickListener(this::onKeySlotFourClick);
+        binding.oneCustomImage.setOnClickListener(this::onKeySlotOneClick);
+        binding.twoCustomImage.setOnClickListener(this::onKeySlotTwoClick);
+        binding.threeCustomImage.setOnClickListener(this::onKeySlotThreeClick);
+        binding.pressCustomImage.setOnClickListener(this::onKeySlotFourClick);
     }
 
 
@@ -597,7 +597,7 @@ public class F049SetFragment extends BaseFragment {
                         volumeLevel = bean.getType();
                         setVolume();
                         //刷新当前界面数据
-                        binding.tvTone.setText(bean.getName());
+                        binding.voiceSizeText.setText(bean.getName());
                     } else {
                         ToastUtils.showToast(getContext(), "提示音设置失败");
                     }

@@ -25,12 +25,12 @@ import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.FragmentF49StyleBinding;
 import com.mitenia.f002.databinding.LayoutF43CustomizeEqBinding;
 import com.mitenia.main.bluetooth2.HeadsetCommands3;
-import com.mitenia.main.bluetooth2.command.callback.ReadCallback;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.main.eq.chart.LineChartHelper;
 import com.mitenia.main.eq.model.CustomizeEqBean;
 import com.mitenia.main.f043.ui.adapter.PresetSoundAdapter;
 import com.mitenia.main.f043.ui.model.MenuItem;
-import com.mitenia.main.f049.adapter.F049CustomizeEqValueAdapter;
+import com.mitenia.main.f051.adapter.F051CustomizeEqValueAdapter;
 import com.mitenia.utils.LogUtils;
 import com.mitenia.utils.ToastUtils;
 import com.mitenia.utils.ViewUtils;
@@ -59,7 +59,7 @@ public class F049StyleFragment extends BaseFragment {
      * √--自定义EQ列表
      */
     private final ArrayList<CustomizeEqBean> eqItems = new ArrayList<>();
-    private final F049CustomizeEqValueAdapter eqValueAdapter = new F049CustomizeEqValueAdapter(eqItems);
+    private final F051CustomizeEqValueAdapter eqValueAdapter = new F051CustomizeEqValueAdapter(eqItems);
     private ArrayList<CustomizeEqBean> backupEqItems = new ArrayList<>();
     @NonNull
     private byte[] eqBuff = {};
@@ -136,7 +136,7 @@ public class F049StyleFragment extends BaseFragment {
         // 切换list显示
         binding.clOfficial.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
         binding.rvList.setVisibility(index == 1 ? View.VISIBLE : View.GONE);
-        customizeEqBinding.customizeEqList.setVisibility(index == 2 ? View.VISIBLE : View.GONE);
+        customizeEqBinding.layoutCustomizeEqList.setVisibility(index == 2 ? View.VISIBLE : View.GONE);
 
         // 切换选项ui
         setTextBackground(binding.tvOfficialSound, index == 0);
@@ -950,13 +950,13 @@ public class F049StyleFragment extends BaseFragment {
         binding.rvList.setAdapter(presetAdapter);
         presetAdapter.setOnItemClickListener(this::onPresetSelected);
 
-        customizeEqBinding.eqList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
-        customizeEqBinding.eqList.setAdapter(eqValueAdapter);
+        customizeEqBinding.rvEqList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
+        customizeEqBinding.rvEqList.setAdapter(eqValueAdapter);
         eqValueAdapter.setOnProgressChangeListener(this::onEqProgressChanged);
 
 
-        customizeEqBinding.saveEq.setOnClickListener(this::applyCustomEq);
-        customizeEqBinding.db0.setOnClickListener(this::resetCustomEq);
+        customizeEqBinding.tvSaveEq.setOnClickListener(this::applyCustomEq);
+        customizeEqBinding.tv0db.setOnClickListener(this::resetCustomEq);
 
 
         String[] eqNames = getResources().getStringArray(R.array.customize_eq);

@@ -108,13 +108,13 @@ public class F49SelectOperateDialog extends DialogFragment {
             operateType = arg.getInt(KEY_OPERATE_TYPE);
             mSelectOperateValue = arg.getInt(KEY_OPERATE_VALUE);
         }
-        b.recyclerList.setLayoutManager(new LinearLayoutManager(getContext()));
-        b.recyclerList.setAdapter(ad);
+        b.rvLIst.setLayoutManager(new LinearLayoutManager(getContext()));
+        b.rvLIst.setAdapter(ad);
         ad.setOnItemClickListener((adapter, itemView, Position) -> {
             initListener(adapter , itemView , Position);
         });
-        b.titleText.setText(operateType == 0 ? "选择操作" : "设置音量");
-        b.tipText.setText(operateType == 0 ? "选择设定动作对应的操作\n仅单选。" : "设置耳机内置语音\n和提示音的音量。");
+        b.tvTitle.setText(operateType == 0 ? "选择操作" : "设置音量");
+        b.tvTip.setText(operateType == 0 ? "选择设定动作对应的操作\n仅单选。" : "设置耳机内置语音\n和提示音的音量。");
         initList(operateType);
     }
 

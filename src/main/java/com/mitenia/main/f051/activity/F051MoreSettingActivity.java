@@ -22,7 +22,7 @@ import com.mitenia.main.device.ui.DebouncedClickListener;
 import com.mitenia.main.f043.ui.model.UpdateInfo;
 import com.mitenia.main.f051.fragment.F051MainFragment;
 import com.mitenia.main.bluetooth2.HeadsetCommands4;
-import com.mitenia.main.headset.command.callback.ReadCallback;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.main.common.util.callback.ResultCallback;
 import com.mitenia.utils.ToastHelper;
 import com.mitenia.utils.ProgressDialogFragment;
@@ -66,7 +66,7 @@ public class F051MoreSettingActivity extends FiilBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityF51MoreSettingBinding.inflate(getLayoutInflater());
-        ActivityHeadBlackBinding head = binding.navigation;
+        ActivityHeadBlackBinding head = binding.f51MoreSettingNavigation;
         setContentView(binding.getRoot());
         head.tvConnFill.setText("更多设置");
         getWindow().setStatusBarColor(getColor(R.color.white));
@@ -84,8 +84,8 @@ public class F051MoreSettingActivity extends FiilBaseActivity {
                 LogUtils.debugWithType(TAG, "Type: " + type + ", Status: " + status,3);
                 if ("5".equals(type))
                 {
-                    binding.tvFirmwareDetail.setText("固件版本:"+status);
-                    binding.tvRound.setVisibility(View.GONE);
+                    binding.f51MoreSettingTvFirmwareDetail.setText("固件版本:"+status);
+                    binding.f51MoreSettingTvRound.setVisibility(View.GONE);
                     firmwareInfo = null;
                     fetchOtaInfo(status);
                 }
@@ -125,8 +125,8 @@ public class F051MoreSettingActivity extends FiilBaseActivity {
                             (buff[1] & 0xff) + "." +
                             (buff[0] & 0xff);
                     LogUtils.debugWithType(TAG, "showFirmwareVersion: " + fVersion, 3);
-                    binding.tvFirmwareDetail.setText("固件版本:"+fVersion);
-                    binding.tvRound.setVisibility(View.GONE);
+                    binding.f51MoreSettingTvFirmwareDetail.setText("固件版本:"+fVersion);
+                    binding.f51MoreSettingTvRound.setVisibility(View.GONE);
                     firmwareInfo = null;
                     fetchOtaInfo(fVersion);
                 }
@@ -149,9 +149,9 @@ public class F051MoreSettingActivity extends FiilBaseActivity {
     }
 
     private void initListener() {
-        binding.navigation.btnConnBack.setOnClickListener(this::onBackClicked);
-        binding.layoutMoreSetting.setOnClickListener(this::onMoreClicked);
-        binding.layoutFirmware.setOnClickListener(new DebouncedClickListener() {
+        binding.f51MoreSettingNavigation.btnConnBack.setOnClickListener(this::onBackClicked);
+        binding.f51MoreSettingLayoutMoreSetting.setOnClickListener(this::onMoreClicked);
+        binding.f51MoreSettingLayoutFirmware.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
                 checkAndUpdateFirmware();
@@ -247,8 +247,8 @@ public class F051MoreSettingActivity extends FiilBaseActivity {
         boolean isOk = FileUtils.getFileSize(file) == firmwareInfo.getFileSize();
         if (isOk) {
             LogUtils.debugWithType(TAG, "downloadFile: 文件存在, 并已经下载完成" + FileUtils.getFileSize(file), 40);
-            binding.tvFirmwareDetail.setText("可更新固件");
-            binding.tvRound.setVisibility(View.VISIBLE);
+            binding.f51MoreSettingTvFirmwareDetail.setText("可更新固件");
+            binding.f51MoreSettingTvRound.setVisibility(View.VISIBLE);
             return;
         }
 
@@ -277,8 +277,8 @@ public class F051MoreSettingActivity extends FiilBaseActivity {
 
     private void showDownloaded() {
         try {
-            binding.tvFirmwareDetail.setText("可更新固件");
-            binding.tvRound.setVisibility(View.VISIBLE);
+            binding.f51MoreSettingTvFirmwareDetail.setText("可更新固件");
+            binding.f51MoreSettingTvRound.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.ActivityF051MultiConnectionBinding;
 import com.mitenia.main.bluetooth2.HeadsetCommands4;
-import com.mitenia.main.bluetooth2.command.callback.ReadCallback;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.main.f047.activity.adapter.GroupAdapter;
 import com.mitenia.main.f047.activity.model.BluetoothPairModel;
 import com.mitenia.main.f047.activity.model.DeviceGroupModel;
@@ -94,7 +94,7 @@ public class F051MultiConnectionActivity extends FiilBaseActivity {
     }
 
     private void initListeners() {
-        binding.navigation.navigationLeft.setOnClickListener(this::onBackClicked);
+        binding.navigation.btnConnBack.setOnClickListener(this::onBackClicked);
         // 设置多点畅联开关的监听器
 
         binding.bluetoothMultiSwitch.setOnClickListener(this::onMultipleToggleClicked);
@@ -189,7 +189,7 @@ public class F051MultiConnectionActivity extends FiilBaseActivity {
     }
 
     private void setupViews() {
-        binding.navigation.navigationTitle.setText("蓝牙畅连");
+        binding.navigation.tvConnFill.setText("蓝牙畅连");
         getWindow().setStatusBarColor(getColor(R.color.white)); // 设置状态栏颜色为白色
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR); // 设置状态栏为亮色
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));

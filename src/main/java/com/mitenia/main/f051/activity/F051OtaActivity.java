@@ -35,7 +35,7 @@ import com.mitenia.utils.FileUtils;
 import com.galvozo.utils.HexUtils;
 import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.ActivityF051BluetoothOtaBinding;
-import com.mitenia.main.abmate.base.model.EarBudsDevice;
+import com.mitenia.main.bluetooth.device.model.EarBudsDevice;
 import com.mitenia.utils.ToastHelper;
 import com.mitenia.main.bluetooth.BluetoothConnector;
 import com.mitenia.main.scanner.viewmodels.SharedViewModel;
@@ -349,7 +349,7 @@ public final class F051OtaActivity extends F051HiltBaseActivity implements OtaMa
     }
 
     void initListener() {
-        binding.navigation.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.navigation.btnConnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (otaManager.isUpdating()) {
@@ -401,7 +401,7 @@ public final class F051OtaActivity extends F051HiltBaseActivity implements OtaMa
         deviceCommManager = viewModel.getDeviceRepository().getDeviceCommManager();
         deviceCommManager.registerNotificationCallback((byte) 0xA3, OtaStateNotificationCallable.class, otaManager);
         deviceCommManager.registerResponseCallable((byte) 0xA0, OtaInfoResponseCallable.class);
-        binding.navigation.titleText.setText("");
+        binding.navigation.tvConnFill.setText("");
 
         initListener();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

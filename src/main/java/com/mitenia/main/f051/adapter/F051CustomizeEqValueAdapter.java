@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mitenia.f002.R;
 import com.mitenia.main.eq.model.CustomizeEqBean;
-import com.mitenia.main.f043.ui.view.VerticalProgressBar;
+import com.mitenia.main.f040.ui.view.VerticalProgressBar;
 import com.mitenia.utils.LogUtils;
 
 import java.util.List;

@@ -33,7 +33,7 @@ import com.mitenia.main.f043.ui.view.F43DialogFragment;
 import com.mitenia.main.fragment.icon.ColorModel;
 import com.mitenia.main.f051.activity.F051OtaActivity;
 import com.mitenia.main.bluetooth2.HeadsetCommands4;
-import com.mitenia.main.headset.command.callback.ReadCallback;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.utils.DeleteDialogManager;
 import com.mitenia.utils.FileUtils;
 import com.mitenia.utils.HttpUtils;
@@ -169,20 +169,20 @@ public class F051HomeFragment extends BaseFragment {
         // and two 9dp gaps. At density 3 on a 1080px screen this is (1080 - 4*36 - 2*27) / 3 =
         // 294px, used for both width and height.
         int chargingBoxWidth = (DensityUtils.getScreenWidth(requireContext()) - DensityUtils.dp2px(requireContext(), 12) * 4 - DensityUtils.dp2px(requireContext(), 9) * 2) / 3;
-        ConstraintLayout.LayoutParams layout = (ConstraintLayout.LayoutParams) binding.leftBatteryView.getLayoutParams();
+        ConstraintLayout.LayoutParams layout = (ConstraintLayout.LayoutParams) binding.cvLeftHeadset.getLayoutParams();
         layout.width = chargingBoxWidth;
         layout.height = chargingBoxWidth;
-        binding.leftBatteryView.setLayoutParams(layout);
-        ConstraintLayout.LayoutParams layouts = (ConstraintLayout.LayoutParams) binding.rightBatteryView.getLayoutParams();
+        binding.cvLeftHeadset.setLayoutParams(layout);
+        ConstraintLayout.LayoutParams layouts = (ConstraintLayout.LayoutParams) binding.cvRightHeadset.getLayoutParams();
         layouts.width = chargingBoxWidth;
         layouts.height = chargingBoxWidth;
-        binding.rightBatteryView.setLayoutParams(layouts);
-        ConstraintLayout.LayoutParams layoutse = (ConstraintLayout.LayoutParams) binding.boxBatteryView.getLayoutParams();
+        binding.cvRightHeadset.setLayoutParams(layouts);
+        ConstraintLayout.LayoutParams layoutse = (ConstraintLayout.LayoutParams) binding.cvElectricityBox.getLayoutParams();
         layoutse.width = chargingBoxWidth;
         layoutse.height = chargingBoxWidth;
-        binding.boxBatteryView.setLayoutParams(layoutse);
+        binding.cvElectricityBox.setLayoutParams(layoutse);
 
-        binding.tvConnectHint.setText("点击连接FIIL CC3");
+        binding.tvNoElc.setText("点击连接FIIL CC3");
         // Starting disconnected also resets the static F051MainFragment.isConnected to false. The
         // onStart that follows view creation therefore asks the host for the connection state
         // again.
@@ -205,17 +205,17 @@ public class F051HomeFragment extends BaseFragment {
         // The stored index is used without a range check, so it must be a valid index into
         // colorThemes. With the single theme, only 0 fits.
         ColorModel colorModel = colorThemes[defaultHeader];
-        binding.ivHeaderBox.setImageResource(colorModel.getBoxPowerImageV());
-        binding.viewColorIcon.setBackgroundResource(colorModel.getColorIconView());
-        binding.tvColorName.setText(colorModel.getColorNameLab());
+        binding.ivF40Box.setImageResource(colorModel.getBoxPowerImageV());
+        binding.vHeaderColor.setBackgroundResource(colorModel.getColorIconView());
+        binding.tvHeaderColor.setText(colorModel.getColorNameLab());
         binding.ivLeftHeadset.setImageResource(colorModel.getLeftHeadsetImageV());
         binding.ivRightHeadset.setImageResource(colorModel.getRightHeadsetImageV());
-        binding.ivBox.setImageResource(colorModel.getBoxPowerImageV());
+        binding.ivElectricityBox.setImageResource(colorModel.getBoxPowerImageV());
     }
 
     private void initListener() {
-        binding.btnConnect.setOnClickListener(v -> connectDevice(v));
-        binding.ivLdacSwitch.setOnClickListener(new View.OnClickListener() {
+        binding.imageView20.setOnClickListener(v -> connectDevice(v));
+        binding.ivLaSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LogUtils.debugWithType(TAG, "onClick: 开关ldac", Log.DEBUG);
@@ -287,7 +287,7 @@ public class F051HomeFragment extends BaseFragment {
                 }
             }
         });
-        binding.btnUpdate.setOnClickListener(new View.OnClickListener() {
+        binding.tvNewVersion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 clickUpdateFirmware();
@@ -296,7 +296,7 @@ public class F051HomeFragment extends BaseFragment {
 
 
         //点击左箭头
-        binding.btnColorPrev.setOnClickListener(new View.OnClickListener() {
+        binding.ivLeftArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With one theme, both arrows only show a toast and the index never changes.
@@ -311,16 +311,16 @@ public class F051HomeFragment extends BaseFragment {
                 }
                 SpUtils.setInt(getContext(), HEADER_IMAGE_KEY, colorIndex);
                 ColorModel colorModel = colorThemes[colorIndex];
-                binding.ivHeaderBox.setImageResource(colorModel.getBoxPowerImageV());
-                binding.viewColorIcon.setBackgroundResource(colorModel.getColorIconView());
-                binding.tvColorName.setText(colorModel.getColorNameLab());
+                binding.ivF40Box.setImageResource(colorModel.getBoxPowerImageV());
+                binding.vHeaderColor.setBackgroundResource(colorModel.getColorIconView());
+                binding.tvHeaderColor.setText(colorModel.getColorNameLab());
                 binding.ivLeftHeadset.setImageResource(colorModel.getLeftHeadsetImageV());
                 binding.ivRightHeadset.setImageResource(colorModel.getRightHeadsetImageV());
-                binding.ivBox.setImageResource(colorModel.getBoxPowerImageV());
+                binding.ivElectricityBox.setImageResource(colorModel.getBoxPowerImageV());
             }
         });
         //点击右箭头
-        binding.btnColorNext.setOnClickListener(new View.OnClickListener() {
+        binding.ivRightArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (colorThemes.length == 1) {
@@ -334,12 +334,12 @@ public class F051HomeFragment extends BaseFragment {
                 }
                 SpUtils.setInt(getContext(), HEADER_IMAGE_KEY, colorIndex);
                 ColorModel colorModel = colorThemes[colorIndex];
-                binding.ivHeaderBox.setImageResource(colorModel.getBoxPowerImageV());
-                binding.viewColorIcon.setBackgroundResource(colorModel.getColorIconView());
-                binding.tvColorName.setText(colorModel.getColorNameLab());
+                binding.ivF40Box.setImageResource(colorModel.getBoxPowerImageV());
+                binding.vHeaderColor.setBackgroundResource(colorModel.getColorIconView());
+                binding.tvHeaderColor.setText(colorModel.getColorNameLab());
                 binding.ivLeftHeadset.setImageResource(colorModel.getLeftHeadsetImageV());
                 binding.ivRightHeadset.setImageResource(colorModel.getRightHeadsetImageV());
-                binding.ivBox.setImageResource(colorModel.getBoxPowerImageV());
+                binding.ivElectricityBox.setImageResource(colorModel.getBoxPowerImageV());
             }
         });
     }
@@ -357,9 +357,9 @@ public class F051HomeFragment extends BaseFragment {
         // Negative box values are drawn as empty. The text uses the raw value, which gives "未连接"
         // for anything at or below 0.
         int temp = Math.max(electricity, 0);
-        binding.boxBatteryView.setCurrent(temp);
-        ViewUtils.setImageTint(binding.ivBoxPowerIcon, temp <= 0, R.color.color_5e5e5e, R.color.color_DEBB72);
-        setBoxPowerText(binding.tvBoxPower, binding.tvBoxCharging, electricity);
+        binding.cvElectricityBox.setCurrent(temp);
+        ViewUtils.setImageTint(binding.ivBoxHeadsetIcon, temp <= 0, R.color.color_5e5e5e, R.color.color_DEBB72);
+        setBoxPowerText(binding.tvElectricityBoxElectricity, binding.tvElectricityBoxUserTime, electricity);
     }
 
     private void setBoxPowerText(TextView tvBoxPower, TextView tvCharging, int electricity) {
@@ -384,7 +384,7 @@ public class F051HomeFragment extends BaseFragment {
 
     private void setLdacStatus(boolean isOpen) {
         ldacEnabled = isOpen;
-        ViewUtils.setImage(binding.ivLdacSwitch, isOpen, R.mipmap.f042_on_icon, R.mipmap.f042_off_icon);
+        ViewUtils.setImage(binding.ivLaSwitch, isOpen, R.mipmap.f042_on_icon, R.mipmap.f042_off_icon);
     }
 
 
@@ -398,10 +398,10 @@ public class F051HomeFragment extends BaseFragment {
         if (electricity == 255 || electricity <= 0) {
             electricity = 0;
         }
-        binding.leftBatteryView.setCurrent(electricity);
-        ViewUtils.setImageTint(binding.ivLeftPowerIcon, electricity == 0, R.color.color_5e5e5e, R.color.color_DEBB72);
-        setPowerText(binding.tvLeftPower, electricity);
-        setDuration(binding.tvLeftDuration, electricity);
+        binding.cvLeftHeadset.setCurrent(electricity);
+        ViewUtils.setImageTint(binding.ivLeftHeadsetIcon, electricity == 0, R.color.color_5e5e5e, R.color.color_DEBB72);
+        setPowerText(binding.tvLeftHeadsetElect, electricity);
+        setDuration(binding.tvLeftHeadsetUserTime, electricity);
     }
 
     private void setDuration(TextView tvDuration, int electricity) {
@@ -436,11 +436,11 @@ public class F051HomeFragment extends BaseFragment {
         if (electricity == 255 || electricity <= 0) {
             electricity = 0;
         }
-        binding.rightBatteryView.setCurrent(electricity);
-        ViewUtils.setImageTint(binding.ivRightPowerIcon, electricity == 0, R.color.color_5e5e5e, R.color.color_DEBB72);
+        binding.cvRightHeadset.setCurrent(electricity);
+        ViewUtils.setImageTint(binding.ivRightHeadsetIcon, electricity == 0, R.color.color_5e5e5e, R.color.color_DEBB72);
         Log.e(TAG, "setRightState: " + electricity);
-        setPowerText(binding.tvRightPower, electricity);
-        setDuration(binding.tvRightDuration, electricity);
+        setPowerText(binding.tvRightHeadsetElect, electricity);
+        setDuration(binding.tvRightHeadsetUserTime, electricity);
     }
 
     private void setVolume(int electricity) {
@@ -456,17 +456,17 @@ public class F051HomeFragment extends BaseFragment {
         } else if (electricity == 0) {
             toneName.set("提示音-高");
         }
-        binding.tvTone.setText(toneName.get());
+        binding.tvNightRunning.setText(toneName.get());
 
         // Only mute (3) gets the grey text colour.
-        ViewUtils.setTextSelectColor(binding.tvTone, electricity == 3, R.color.color_5e5e5e, R.color.color_DEBB72);
+        ViewUtils.setTextSelectColor(binding.tvNightRunning, electricity == 3, R.color.color_5e5e5e, R.color.color_DEBB72);
         setVolumeIcon(electricity);
     }
 
     private void setVolumeIcon(int volumeIndex) {
         Drawable drawable = AppCompatResources.getDrawable(FiilApplication.appContext,
                 iconArray.getResourceId(volumeIndexes[volumeIndex], R.drawable.ic_f43_no_operate));
-        binding.ivTone.setImageDrawable(drawable);
+        binding.ivNightRunning.setImageDrawable(drawable);
     }
 
     public void downloadFile(String firmwareUrl) {
@@ -523,8 +523,8 @@ public class F051HomeFragment extends BaseFragment {
     }
 
     public void eqMode(String eqModeName, Drawable mModeDrawable) {
-        binding.tvEqMode.setText(eqModeName);
-        binding.ivEqMode.setImageDrawable(mModeDrawable);
+        binding.tvHeadsetMode.setText(eqModeName);
+        binding.ivGameMode.setImageDrawable(mModeDrawable);
     }
 
     public void getBluetoothData() {
@@ -661,10 +661,10 @@ public class F051HomeFragment extends BaseFragment {
                         if (firmwareInfo.getUpdateFlag() == 1) {
                             // The update button is visible only while an update is flagged, and
                             // the firmware download starts right away.
-                            binding.btnUpdate.setVisibility(View.VISIBLE);
+                            binding.tvNewVersion.setVisibility(View.VISIBLE);
                             downloadFile(firmwareInfo.getDownloadUrl());
                         } else {
-                            binding.btnUpdate.setVisibility(View.GONE);
+                            binding.tvNewVersion.setVisibility(View.GONE);
                         }
                     } else {
                         ToastUtils.showToast(getContext(), result.getString("msg"));
@@ -717,8 +717,8 @@ public class F051HomeFragment extends BaseFragment {
     }
 
     public void setDeferStatus(boolean isOpen) {
-        ViewUtils.setImageTint(binding.ivLowDelay, isOpen, R.color.color_DEBB72, R.color.color_5e5e5e);
-        ViewUtils.setTextSelectColor(binding.tvLowDelay, isOpen, R.color.color_DEBB72, R.color.color_5e5e5e);
+        ViewUtils.setImageTint(binding.ivAllControl, isOpen, R.color.color_DEBB72, R.color.color_5e5e5e);
+        ViewUtils.setTextSelectColor(binding.tvAllControl, isOpen, R.color.color_DEBB72, R.color.color_5e5e5e);
     }
 
     public void setElectricity(byte[] buff) {
@@ -732,8 +732,8 @@ public class F051HomeFragment extends BaseFragment {
     }
 
     public void setMultiplePair(boolean isOpen) {
-        ViewUtils.setImageTint(binding.ivMultiplePair, isOpen, R.color.color_DEBB72, R.color.color_5e5e5e);
-        ViewUtils.setTextSelectColor(binding.tvMultiplePair, isOpen, R.color.color_DEBB72, R.color.color_5e5e5e);
+        ViewUtils.setImageTint(binding.ivMultipointConnect, isOpen, R.color.color_DEBB72, R.color.color_5e5e5e);
+        ViewUtils.setTextSelectColor(binding.tvMultipointConnect, isOpen, R.color.color_DEBB72, R.color.color_5e5e5e);
     }
 
     public void setPageState(boolean isConnect) {
@@ -747,8 +747,8 @@ public class F051HomeFragment extends BaseFragment {
         // connection state.
         F051MainFragment.isConnected = isConnect;
         if (binding != null) {
-            binding.layoutDisconnected.setVisibility(isConnect ? View.GONE : View.VISIBLE);
-            binding.layoutConnected.setVisibility(isConnect ? View.VISIBLE : View.GONE);
+            binding.layoutScan.setVisibility(isConnect ? View.GONE : View.VISIBLE);
+            binding.backScrollView.setVisibility(isConnect ? View.VISIBLE : View.GONE);
         }
     }
 

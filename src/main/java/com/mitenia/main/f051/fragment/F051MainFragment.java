@@ -33,10 +33,10 @@ import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.R;
 import com.mitenia.main.BasePagerFragment;
 import com.mitenia.main.bluetooth.stateEnum.BluetoothStateEnum;
-import com.mitenia.main.common.util.ResourceUtil;
+import com.mitenia.main.eq.chart.LineChartHelper;
 import com.mitenia.main.bluetooth.BluetoothConnector;
 import com.mitenia.main.bluetooth2.HeadsetCommands4;
-import com.mitenia.main.connection.command.callback.ReadCallback;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.main.command.model.CommandPacket;
 import com.mitenia.main.device.ui.BluetoothStateBroadcastReceiver;
 import com.mitenia.main.f043.ui.fragment.F43EqualizerFragment;
@@ -275,9 +275,9 @@ public class F051MainFragment extends BasePagerFragment {
                         case BLUETOOTH_CONNECTION_DISCONNECTED:
                             getEleFragment().setPageState(false);
                             ProgressDialogFragment.myDismiss();
-                            // The disconnect toast is skipped while F051OtaActivity.isOtaRunning
+                            // The disconnect toast is skipped while F051OtaActivity.isResumed
                             // is set.
-                            if (getContext() != null && !F051OtaActivity.isOtaRunning) {
+                            if (getContext() != null && !F051OtaActivity.isResumed) {
                                 ToastUtils.showToast(getContext(), getString(R.string.bluetooth_dis), 2000);
 
                             }
@@ -544,7 +544,7 @@ public class F051MainFragment extends BasePagerFragment {
         View view = mLayoutInflater.inflate(R.layout.pager_heatset_fill_wireless, container, false);
         viewPager = (ViewPager) view.findViewById(R.id.vp_main_content);
         tabLayout = (TabLayout) view.findViewById(R.id.tl_main_menu);
-        tabLayout.setBackgroundColor(ResourceUtil.getColor(R.color.black));
+        tabLayout.setBackgroundColor(LineChartHelper.getColor(R.color.black));
         return view;
     }
 

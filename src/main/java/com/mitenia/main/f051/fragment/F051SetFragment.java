@@ -19,7 +19,7 @@ import com.clj.fastble.utils.HexUtil;
 import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.FragmentF51SetBinding;
 import com.mitenia.main.bluetooth2.HeadsetCommands4;
-import com.mitenia.main.bluetooth2.headset.callback.ReadCallback;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.main.f051.activity.F051MoreSettingActivity;
 import com.mitenia.main.f051.activity.F051MultiConnectionActivity;
 import com.mitenia.main.f051.view.F51SelectOperateDialog;
@@ -81,9 +81,9 @@ public class F051SetFragment extends BaseFragment {
 
 
     private void initListener() {
-        binding.S.setOnClickListener(this::onModeZeroClick);
-        binding.a0.setOnClickListener(this::onModeOneClick);
-        com.mitenia.f002.R.setOnClickListener(new View.OnClickListener() {
+        binding.tvLeftEarKey.setOnClickListener(this::onModeZeroClick);
+        binding.tvRightEarKey.setOnClickListener(this::onModeOneClick);
+        binding.tvKeyReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 重置
@@ -186,13 +186,13 @@ public class F051SetFragment extends BaseFragment {
         });
         bindClickListeners();
         // The row click handlers below all refuse to act while disconnected or in single-ear mode.
-        binding.j.setOnClickListener(this::onLowDelayClick);             //低延时
-        binding.y.setOnClickListener(this::onWearClick);                 //佩戴检测
+        binding.ivLowDelaySwitch.setOnClickListener(this::onLowDelayClick);             //低延时
+        binding.ivWearSwitch.setOnClickListener(this::onWearClick);                 //佩戴检测
 
         //初始化为模式一
         setKeyMode(0);
         //多连接设置
-        binding.z.setOnClickListener(new View.OnClickListener() {
+        binding.layoutBluetoothMulti.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!F051MainFragment.isConnected) {
@@ -212,15 +212,15 @@ public class F051SetFragment extends BaseFragment {
                 startActivity(intent);
             }
         });
-        binding.i.setOnClickListener(this::onToneClick);                 //提示音
-        binding.D.setOnClickListener(this::onMoreSettingClick);
+        binding.ivFun.setOnClickListener(this::onToneClick);                 //提示音
+        binding.layoutMoreSetting.setOnClickListener(this::onMoreSettingClick);
     }
 
     private void bindClickListeners() {
-        binding.m.setOnClickListener(this::onFirstKeyClick);
-        binding.x.setOnClickListener(this::onSecondKeyClick);
-        binding.w.setOnClickListener(this::onThirdKeyClick);
-        binding.n.setOnClickListener(this::onFourthKeyClick);
+        binding.ivOneCustom.setOnClickListener(this::onFirstKeyClick);
+        binding.ivTwoCustom.setOnClickListener(this::onSecondKeyClick);
+        binding.ivThreeCustom.setOnClickListener(this::onThirdKeyClick);
+        binding.ivPressCustom.setOnClickListener(this::onFourthKeyClick);
     }
 
     private void onModeZeroClick(View view) {
@@ -461,12 +461,12 @@ public class F051SetFragment extends BaseFragment {
 
     public void setWearState(boolean wearOpen) {
         wearState = wearOpen;
-        ViewUtils.setImage(binding.y, wearOpen, R.mipmap.f042_on_icon, R.mipmap.f042_off_icon);
+        ViewUtils.setImage(binding.ivWearSwitch, wearOpen, R.mipmap.f042_on_icon, R.mipmap.f042_off_icon);
     }
 
     public void setDeferState(boolean deferOpen) {
         deferState = deferOpen;
-        ViewUtils.setImage(binding.j, deferOpen, R.mipmap.f042_on_icon, R.mipmap.f042_off_icon);
+        ViewUtils.setImage(binding.ivLowDelaySwitch, deferOpen, R.mipmap.f042_on_icon, R.mipmap.f042_off_icon);
     }
 
     public void setVolume(int volume) {
@@ -482,7 +482,7 @@ public class F051SetFragment extends BaseFragment {
         } else if (toneVolume == 0) {
             tipVolumeName.set("音量高");
         }
-        binding.g0.setText(tipVolumeName.get());
+        binding.tvVoiceSize.setText(tipVolumeName.get());
     }
 
 
@@ -504,8 +504,8 @@ public class F051SetFragment extends BaseFragment {
             return;
         }
         keyMode = targetMode;
-        styleOperateText(binding.S, targetMode == 0);
-        styleOperateText(binding.a0, targetMode == 1);
+        styleOperateText(binding.tvLeftEarKey, targetMode == 0);
+        styleOperateText(binding.tvRightEarKey, targetMode == 1);
         refreshKeyViews();
     }
 
@@ -528,10 +528,10 @@ public class F051SetFragment extends BaseFragment {
             thirdKeyIndex = 6;
             fourthKeyIndex = 7;
         }
-        bindOperateView(binding.X, keySettings.get(firstKeyIndex), binding.k, binding.l);
-        bindOperateView(binding.O, keySettings.get(secondKeyIndex), binding.f, binding.g);
-        bindOperateView(binding.c0, keySettings.get(thirdKeyIndex), binding.u, binding.v);
-        bindOperateView(binding.Y, keySettings.get(fourthKeyIndex), binding.o, binding.q);
+        bindOperateView(binding.tvOneNo, keySettings.get(firstKeyIndex), binding.ivOne1, binding.ivOne2);
+        bindOperateView(binding.tvClickTowFun, keySettings.get(secondKeyIndex), binding.ivClickTowFun1, binding.ivClickTowFun2);
+        bindOperateView(binding.tvThreeNo, keySettings.get(thirdKeyIndex), binding.ivThree1, binding.ivThree2);
+        bindOperateView(binding.tvPressFun, keySettings.get(fourthKeyIndex), binding.ivPressFun, binding.ivPressTelHangUp2);
     }
 
     private void styleOperateText(TextView textView, boolean selected) {
@@ -650,7 +650,7 @@ public class F051SetFragment extends BaseFragment {
                                     // label takes the dialog item's name.
                                     toneVolume = bean.getType();
                                     setVolume();
-                                    binding.g0.setText(bean.getName());
+                                    binding.tvVoiceSize.setText(bean.getName());
                                 } else {
                                     ToastUtils.showToast(getContext(), "提示音设置失败");
                                 }

@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.clj.fastble.utils.HexUtil;
 import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.FragmentF51StyleBinding;
-import com.mitenia.f002.databinding.LayoutF51CustomizeEqBinding;
+import com.mitenia.f002.databinding.LayoutF43CustomizeEqBinding;
 import com.mitenia.main.f043.ui.adapter.PresetSoundAdapter;
 import com.mitenia.main.f043.ui.model.MenuItem;
 import com.mitenia.main.f051.adapter.F051CustomizeEqValueAdapter;
@@ -45,7 +45,7 @@ public class F051StyleFragment extends BaseFragment {
     private static final String TAG = "F051StyleFragment";
 
     private FragmentF51StyleBinding binding;
-    private LayoutF51CustomizeEqBinding customizeEqBinding;
+    private LayoutF43CustomizeEqBinding customizeEqBinding;
 
     private int mafMode;
 
@@ -89,7 +89,7 @@ public class F051StyleFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentF51StyleBinding.inflate(inflater, container, false);
-        customizeEqBinding = binding.customizeEqBinding;
+        customizeEqBinding = binding.includeCustomize;
 
         initEqModes();
         initViews();
@@ -99,22 +99,22 @@ public class F051StyleFragment extends BaseFragment {
     }
 
     private void initListener() {
-        binding.officialSoundLabel.setOnClickListener(this::onFirstTabClick);
-        binding.presetSoundLabel.setOnClickListener(this::onSecondTabClick);
-        binding.customizeEqLabel.setOnClickListener(this::onThirdTabClick);
+        binding.tvOfficialSound.setOnClickListener(this::onFirstTabClick);
+        binding.tvPresetSound.setOnClickListener(this::onSecondTabClick);
+        binding.tvCustomizeEq.setOnClickListener(this::onThirdTabClick);
 
-        binding.bassSoundLabel.setOnClickListener(this::onPresetOneClick);
-        binding.originalSoundLabel.setOnClickListener(this::onPresetZeroClick);
-        binding.highSoundLabel.setOnClickListener(this::onPresetTwoClick);
+        binding.tvBassSound.setOnClickListener(this::onPresetOneClick);
+        binding.tvOriginalSound.setOnClickListener(this::onPresetZeroClick);
+        binding.tvHighSound.setOnClickListener(this::onPresetTwoClick);
 
-        binding.noiseAdaptiveSwitch.setOnClickListener(this::onNoiseAdaptiveClick);
-        binding.mafCloseLabel.setOnClickListener(this::onMafOffTextClick);
-        binding.mafClose.setOnClickListener(this::onMafOffIconClick);
-        binding.mafNoise.setOnClickListener(this::onNoiseIconClick);
-        binding.mafNoiseLabel.setOnClickListener(this::onNoiseTextClick);
-        binding.mafOpen.setOnClickListener(this::onOpenIconClick);
-        binding.mafOpenLabel.setOnClickListener(this::onMafOpenTextClick);
-        binding.eqAdaptiveSwitch.setOnClickListener(this::onEqHintClick);
+        binding.ivNoiseAdaptiveSwitch.setOnClickListener(this::onNoiseAdaptiveClick);
+        binding.tvMafClose.setOnClickListener(this::onMafOffTextClick);
+        binding.ivMafClose.setOnClickListener(this::onMafOffIconClick);
+        binding.ivMafNoise.setOnClickListener(this::onNoiseIconClick);
+        binding.tvMafNoise.setOnClickListener(this::onNoiseTextClick);
+        binding.ivMafOpen.setOnClickListener(this::onOpenIconClick);
+        binding.tvMafOpen.setOnClickListener(this::onMafOpenTextClick);
+        binding.ivEqAdaptiveSwitch.setOnClickListener(this::onEqHintClick);
     }
 
     private void initEqModes() {
@@ -318,16 +318,16 @@ public class F051StyleFragment extends BaseFragment {
 
     private void initViews() {
         initPresetSounds();
-        binding.recyclerList.setLayoutManager(new GridLayoutManager(requireContext(), 4));
-        binding.recyclerList.setAdapter(presetAdapter);
+        binding.rvList.setLayoutManager(new GridLayoutManager(requireContext(), 4));
+        binding.rvList.setAdapter(presetAdapter);
         presetAdapter.setOnItemClickListener(this::onPresetItemClick);
 
-        customizeEqBinding.eqValueList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
-        customizeEqBinding.eqValueList.setAdapter(eqValueAdapter);
+        customizeEqBinding.rvEqList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
+        customizeEqBinding.rvEqList.setAdapter(eqValueAdapter);
         eqValueAdapter.setOnProgressChangeListener(this::onEqBandProgressChange);
 
-        customizeEqBinding.customizeButton.setOnClickListener(this::onCustomizeClick);
-        customizeEqBinding.resetButton.setOnClickListener(this::onResetClick);
+        customizeEqBinding.tvSaveEq.setOnClickListener(this::onCustomizeClick);
+        customizeEqBinding.tv0db.setOnClickListener(this::onResetClick);
 
         // One band per entry of R.array.customize_eq, each starting at 0. This count sets how many
         // bytes of eqBuff and how many list entries the EQ code writes and reads.
@@ -506,13 +506,13 @@ public class F051StyleFragment extends BaseFragment {
     }
 
     private void switchPage(int page) {
-        binding.officialLayout.setVisibility(page == 0 ? View.VISIBLE : View.GONE);
-        binding.recyclerList.setVisibility(page == 1 ? View.VISIBLE : View.GONE);
-        customizeEqBinding.customizeEqContent.setVisibility(page == 2 ? View.VISIBLE : View.GONE);
+        binding.clOfficial.setVisibility(page == 0 ? View.VISIBLE : View.GONE);
+        binding.rvList.setVisibility(page == 1 ? View.VISIBLE : View.GONE);
+        customizeEqBinding.layoutCustomizeEqList.setVisibility(page == 2 ? View.VISIBLE : View.GONE);
 
-        setTabState(binding.officialSoundLabel, page == 0);
-        setTabState(binding.presetSoundLabel, page == 1);
-        setTabState(binding.customizeEqLabel, page == 2);
+        setTabState(binding.tvOfficialSound, page == 0);
+        setTabState(binding.tvPresetSound, page == 1);
+        setTabState(binding.tvCustomizeEq, page == 2);
     }
 
     private void setTabState(TextView tv, boolean isSelect) {
@@ -530,33 +530,33 @@ public class F051StyleFragment extends BaseFragment {
      * indicator.
      */
     private void updatePresetTabs(int eqType) {
-        setPresetTabState(binding.bassSoundLabel, eqType == 1);
-        setPresetTabState(binding.originalSoundLabel, eqType == 0);
-        setPresetTabState(binding.highSoundLabel, eqType == 2);
+        setPresetTabState(binding.tvBassSound, eqType == 1);
+        setPresetTabState(binding.tvOriginalSound, eqType == 0);
+        setPresetTabState(binding.tvHighSound, eqType == 2);
         updateIndicatorLayout(eqType);
-        binding.lampModeSelect.setVisibility(eqType == 0 || eqType == 1 || eqType == 2 ? View.VISIBLE : View.GONE);
+        binding.ivLampModeSelect.setVisibility(eqType == 0 || eqType == 1 || eqType == 2 ? View.VISIBLE : View.GONE);
     }
 
     private void updateIndicatorLayout(int eqType) {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.clone(binding.officialLayout);
-        int indicatorId = binding.lampModeSelect.getId();
+        constraintSet.clone(binding.clOfficial);
+        int indicatorId = binding.ivLampModeSelect.getId();
         // clear drops the indicator's size along with its constraints, which is why the 14dp size
         // is set again after applyTo.
         constraintSet.clear(indicatorId);
         // Any type other than 0 or 1 anchors to the high label. For values outside 0..2 the
         // indicator is hidden anyway.
-        View anchor = eqType == 1 ? binding.bassSoundLabel : eqType == 0 ? binding.originalSoundLabel : binding.highSoundLabel;
+        View anchor = eqType == 1 ? binding.tvBassSound : eqType == 0 ? binding.tvOriginalSound : binding.tvHighSound;
         int anchorId = anchor.getId();
-        constraintSet.connect(indicatorId, ConstraintSet.TOP, binding.chartSwitchBg.getId(), ConstraintSet.TOP);
-        constraintSet.connect(indicatorId, ConstraintSet.BOTTOM, binding.chartSwitchBg.getId(), ConstraintSet.BOTTOM);
+        constraintSet.connect(indicatorId, ConstraintSet.TOP, binding.vChartSwitchBg.getId(), ConstraintSet.TOP);
+        constraintSet.connect(indicatorId, ConstraintSet.BOTTOM, binding.vChartSwitchBg.getId(), ConstraintSet.BOTTOM);
         constraintSet.connect(indicatorId, ConstraintSet.START, anchorId, ConstraintSet.START);
         constraintSet.connect(indicatorId, ConstraintSet.END, anchorId, ConstraintSet.END);
-        constraintSet.applyTo(binding.officialLayout);
-        ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) binding.lampModeSelect.getLayoutParams();
+        constraintSet.applyTo(binding.clOfficial);
+        ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) binding.ivLampModeSelect.getLayoutParams();
         params.height = DensityUtils.dp2px(requireContext(), 14);
         params.width = DensityUtils.dp2px(requireContext(), 14);
-        binding.lampModeSelect.setLayoutParams(params);
+        binding.ivLampModeSelect.setLayoutParams(params);
     }
 
     private void applyEqPreset(int type) {
@@ -624,18 +624,18 @@ public class F051StyleFragment extends BaseFragment {
     public void setNoiseAdaptiveState(boolean enabled) {
         this.noiseAdaptiveEnabled = enabled;
         if (this.noiseAdaptiveEnabled) {
-            ViewUtils.setImage(binding.noiseAdaptiveSwitch, true, R.mipmap.f042_on_icon, R.mipmap.f042_off_icon);
+            ViewUtils.setImage(binding.ivNoiseAdaptiveSwitch, true, R.mipmap.f042_on_icon, R.mipmap.f042_off_icon);
         } else {
-            ViewUtils.setImage(binding.noiseAdaptiveSwitch, false, R.mipmap.f042_on_icon, R.mipmap.f042_off_icon);
+            ViewUtils.setImage(binding.ivNoiseAdaptiveSwitch, false, R.mipmap.f042_on_icon, R.mipmap.f042_off_icon);
         }
     }
 
     public void setEqAdaptiveState(boolean enabled) {
         this.adaptiveEqState = enabled;
         if (this.adaptiveEqState) {
-            ViewUtils.setImage(binding.eqAdaptiveSwitch, true, R.mipmap.f042_on_icon, R.mipmap.f042_off_icon);
+            ViewUtils.setImage(binding.ivEqAdaptiveSwitch, true, R.mipmap.f042_on_icon, R.mipmap.f042_off_icon);
         } else {
-            ViewUtils.setImage(binding.eqAdaptiveSwitch, false, R.mipmap.f042_on_icon, R.mipmap.f042_off_icon);
+            ViewUtils.setImage(binding.ivEqAdaptiveSwitch, false, R.mipmap.f042_on_icon, R.mipmap.f042_off_icon);
         }
     }
 
@@ -645,24 +645,24 @@ public class F051StyleFragment extends BaseFragment {
      */
     public void setMafModeUI(int mode) {
         mafMode = mode;
-        binding.mafClose.setImageResource(R.drawable.f041_maf_off);
-        binding.mafCloseLabel.setTextColor(getResources().getColor(R.color.color_5e5e5e));
-        binding.mafNoise.setImageResource(R.drawable.fiil_cc_pro2_noise);
-        binding.mafNoiseLabel.setTextColor(getResources().getColor(R.color.color_5e5e5e));
-        binding.mafOpen.setImageResource(R.drawable.fiil_cc_pro2_open);
-        binding.mafOpenLabel.setTextColor(getResources().getColor(R.color.color_5e5e5e));
+        binding.ivMafClose.setImageResource(R.drawable.f041_maf_off);
+        binding.tvMafClose.setTextColor(getResources().getColor(R.color.color_5e5e5e));
+        binding.ivMafNoise.setImageResource(R.drawable.fiil_cc_pro2_noise);
+        binding.tvMafNoise.setTextColor(getResources().getColor(R.color.color_5e5e5e));
+        binding.ivMafOpen.setImageResource(R.drawable.fiil_cc_pro2_open);
+        binding.tvMafOpen.setTextColor(getResources().getColor(R.color.color_5e5e5e));
         switch (mafMode) {
             case 0x00:
-                binding.mafClose.setImageResource(R.drawable.f046_maf_off_select);
-                binding.mafCloseLabel.setTextColor(getResources().getColor(R.color.color_DEBB72));
+                binding.ivMafClose.setImageResource(R.drawable.f046_maf_off_select);
+                binding.tvMafClose.setTextColor(getResources().getColor(R.color.color_DEBB72));
                 break;
             case 0x01:
-                binding.mafNoise.setImageResource(R.drawable.f046_noise_select);
-                binding.mafNoiseLabel.setTextColor(getResources().getColor(R.color.color_DEBB72));
+                binding.ivMafNoise.setImageResource(R.drawable.f046_noise_select);
+                binding.tvMafNoise.setTextColor(getResources().getColor(R.color.color_DEBB72));
                 break;
             case 0x02:
-                binding.mafOpen.setImageResource(R.drawable.f046_open_select);
-                binding.mafOpenLabel.setTextColor(getResources().getColor(R.color.color_DEBB72));
+                binding.ivMafOpen.setImageResource(R.drawable.f046_open_select);
+                binding.tvMafOpen.setTextColor(getResources().getColor(R.color.color_DEBB72));
                 break;
             default:
                 break;

@@ -140,12 +140,12 @@ public class F51SelectOperateDialog extends DialogFragment {
             selectedValue = arguments.getInt(KEY_OPERATE_VALUE);
         }
 
-        binding.recyclerList.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.recyclerList.setAdapter(adapter);
+        binding.rvLIst.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.rvLIst.setAdapter(adapter);
         adapter.setOnItemClickListener(this::onItemSelected);
 
-        binding.titleText.setText(operateType == 0 ? "选择操作" : "设置音量");
-        binding.tipText.setText(operateType == 0 ? "选择设定动作对应的操作\n仅单选。" : "设置耳机内置语音\n和提示音的音量。");
+        binding.tvTitle.setText(operateType == 0 ? "选择操作" : "设置音量");
+        binding.tvTip.setText(operateType == 0 ? "选择设定动作对应的操作\n仅单选。" : "设置耳机内置语音\n和提示音的音量。");
 
         loadItems(operateType);
     }

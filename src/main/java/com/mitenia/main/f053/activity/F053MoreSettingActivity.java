@@ -66,8 +66,8 @@ public class F053MoreSettingActivity extends FiilBaseActivity {
                 String status = intent.getStringExtra("status");
                 LogUtils.debugWithType(TAG, "Type: " + type + ", Status: " + status, 3);
                 if ("5".equals(type)) {
-                    binding.tvFirmwareDetail.setText("固件版本:" + status);
-                    binding.tvRound.setVisibility(View.GONE);
+                    binding.f53MoreSettingTvFirmwareDetail.setText("固件版本:" + status);
+                    binding.f53MoreSettingTvRound.setVisibility(View.GONE);
                     firmwareInfo = null;
                     checkOtaUpdate(status);
                 }
@@ -79,7 +79,7 @@ public class F053MoreSettingActivity extends FiilBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityF53MoreSettingBinding.inflate(getLayoutInflater());
-        ActivityHeadBlackBinding navigation = binding.navigation;
+        ActivityHeadBlackBinding navigation = binding.f53MoreSettingNavigation;
         setContentView(binding.getRoot());
         navigation.tvConnFill.setText("更多设置");
 
@@ -105,9 +105,9 @@ public class F053MoreSettingActivity extends FiilBaseActivity {
     }
 
     private void initListener() {
-        binding.navigation.btnConnBack.setOnClickListener(this::onBackClick);
-        binding.layoutMoreSetting.setOnClickListener(this::onResetClick);
-        binding.layoutFirmware.setOnClickListener(new DebouncedClickListener() {
+        binding.f53MoreSettingNavigation.btnConnBack.setOnClickListener(this::onBackClick);
+        binding.f53MoreSettingLayoutMoreSetting.setOnClickListener(this::onResetClick);
+        binding.f53MoreSettingLayoutFirmware.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
                 startFirmwareUpdate();
@@ -145,8 +145,8 @@ public class F053MoreSettingActivity extends FiilBaseActivity {
         LogUtils.debugTag(TAG, "path: " + path);
         if (FileUtils.getFileSize(path) == firmwareInfo.getFileSize()) {
             LogUtils.debugWithType(TAG, "downloadFile: 文件存在, 并已经下载完成" + FileUtils.getFileSize(path), 40);
-            binding.tvFirmwareDetail.setText("可更新固件");
-            binding.tvRound.setVisibility(View.VISIBLE);
+            binding.f53MoreSettingTvFirmwareDetail.setText("可更新固件");
+            binding.f53MoreSettingTvRound.setVisibility(View.VISIBLE);
         } else {
             LogUtils.debugWithType(TAG, "downloadFile: 创建文件: " + new File(StorageUtils.getFileRoot()).mkdirs(), 3);
             LogUtils.debugTag(TAG, "startTime=" + System.currentTimeMillis() + ",3");
@@ -166,8 +166,8 @@ public class F053MoreSettingActivity extends FiilBaseActivity {
 
                 private void showUpdatable() {
                     try {
-                        binding.tvFirmwareDetail.setText("可更新固件");
-                        binding.tvRound.setVisibility(View.VISIBLE);
+                        binding.f53MoreSettingTvFirmwareDetail.setText("可更新固件");
+                        binding.f53MoreSettingTvRound.setVisibility(View.VISIBLE);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -266,8 +266,8 @@ public class F053MoreSettingActivity extends FiilBaseActivity {
                 }
                 String version = (buff[3] & 0xff) + "." + (buff[2] & 0xff) + "." + (buff[1] & 0xff) + "." + (buff[0] & 0xff);
                 LogUtils.debugWithType(TAG, "showFirmwareVersion: " + version, 3);
-                binding.tvFirmwareDetail.setText("固件版本:" + version);
-                binding.tvRound.setVisibility(View.GONE);
+                binding.f53MoreSettingTvFirmwareDetail.setText("固件版本:" + version);
+                binding.f53MoreSettingTvRound.setVisibility(View.GONE);
                 firmwareInfo = null;
                 checkOtaUpdate(version);
             }

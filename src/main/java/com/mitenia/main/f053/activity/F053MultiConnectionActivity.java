@@ -68,14 +68,14 @@ public class F053MultiConnectionActivity extends FiilBaseActivity {
 
     private void setupListeners() {
         // 返回按钮
-        binding.navigation.backButton.setOnClickListener(this::onBackClick);
+        binding.navigation.btnConnBack.setOnClickListener(this::onBackClick);
         //多点畅联
-        binding.bluetoothMultiSwitch.setOnClickListener(this::onMultipleClick);
+        binding.ivBluetoothMultiSwitch.setOnClickListener(this::onMultipleClick);
         // 蓝牙配对
-        binding.bluetoothManagementSwitch.setOnClickListener(new View.OnClickListener() {
+        binding.ivBluetoothManagementSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!F053MainFragment.isConnected) {
+                if (!F053MainFragment.earphoneConnected) {
                     ToastUtils.showToast(F053MultiConnectionActivity.this, "未连接不允许操作");
                     return;
                 }
@@ -98,7 +98,7 @@ public class F053MultiConnectionActivity extends FiilBaseActivity {
                 if (items.get(position) instanceof BluetoothPairModel) {
                     BluetoothPairModel model = (BluetoothPairModel) items.get(position);
                     LogUtils.d(TAG, "onItemClick: " + model, 3);
-                    if (!F053MainFragment.isConnected) {
+                    if (!F053MainFragment.earphoneConnected) {
                         ToastUtils.showToast(F053MultiConnectionActivity.this, "未连接不允许操作");
                         return;
                     }
@@ -135,7 +135,7 @@ public class F053MultiConnectionActivity extends FiilBaseActivity {
                         public void onClick(View v) {
                             if (items.get(position) instanceof BluetoothPairModel) {
                                 LogUtils.d(TAG, "onItemClick: " + model, 3);
-                                if (!F053MainFragment.isConnected) {
+                                if (!F053MainFragment.earphoneConnected) {
                                     ToastUtils.showToast(F053MultiConnectionActivity.this, "未连接不允许操作");
                                     return;
                                 }
@@ -194,7 +194,7 @@ public class F053MultiConnectionActivity extends FiilBaseActivity {
     }
 
     private void initViews() {
-        binding.navigation.titleText.setText("蓝牙畅连");
+        binding.navigation.tvConnFill.setText("蓝牙畅连");
         getWindow().setStatusBarColor(getColor(R.color.white));
 
         // Make sure status bar icons are dark on light background
@@ -207,7 +207,7 @@ public class F053MultiConnectionActivity extends FiilBaseActivity {
     }
 
     private void onMultipleClick(View view) {
-        if (!F053MainFragment.isConnected) {
+        if (!F053MainFragment.earphoneConnected) {
             ToastUtils.showToast(this, "未连接不允许操作");
             return;
         }
@@ -301,10 +301,10 @@ public class F053MultiConnectionActivity extends FiilBaseActivity {
 
     // 单耳状态下不允许操作，可选弹出提示
     public boolean isSingleHeader(boolean isToast) {
-        if (F053MainFragment.isSingleEar && isToast) {
+        if (F053MainFragment.singleEarMode && isToast) {
             ToastUtils.showToast(this, "单耳不允许操作");
         }
-        return F053MainFragment.isSingleEar;
+        return F053MainFragment.singleEarMode;
     }
 
     @Override
@@ -329,7 +329,7 @@ public class F053MultiConnectionActivity extends FiilBaseActivity {
 
     public void setMultipleState(boolean state) {
         multipleEnabled = state;
-        binding.bluetoothManagementLayout.setVisibility(state ? View.VISIBLE : View.GONE);
-        ViewUtils.setImage(binding.bluetoothMultiSwitch, state, R.mipmap.f042_on_icon, R.mipmap.f042_off_icon);
+        binding.layoutBluetoothManagement.setVisibility(state ? View.VISIBLE : View.GONE);
+        ViewUtils.setImage(binding.ivBluetoothMultiSwitch, state, R.mipmap.f042_on_icon, R.mipmap.f042_off_icon);
     }
 }

@@ -36,7 +36,7 @@ import com.galvozo.utils.HexUtils;
 import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.ActivityF053BluetoothOtaBinding;
 import com.mitenia.main.bluetooth.BluetoothConnector;
-import com.mitenia.main.earbuds.common.device.EarBudsDevice;
+import com.mitenia.main.bluetooth.device.model.EarBudsDevice;
 import com.mitenia.utils.ToastHelper;
 import com.mitenia.main.scanner.viewmodels.SharedViewModel;
 import com.mitenia.utils.BlueToothConnectReceiverUtil;
@@ -91,7 +91,7 @@ public final class F053OtaActivity extends BaseOtaActivity implements OtaManager
 
 
     void initListener() {
-        binding.navigation.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.navigation.btnConnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (otaManager.isUpdating()) { // 更新过程中无法退出
@@ -129,14 +129,14 @@ public final class F053OtaActivity extends BaseOtaActivity implements OtaManager
         LogUtils.d(LOG_TAG, "onCreate: ", 3);
 
         firmwarePath = getIntent().getStringExtra("firmware_path");
-        binding.tvDescription.setText(getIntent().getStringExtra("description"));
-        binding.tvLastVersion.setText(getIntent().getStringExtra("lastVersion"));
+        binding.tvFirmwareDetail.setText(getIntent().getStringExtra("description"));
+        binding.tvFirmwareWarnDetail2.setText(getIntent().getStringExtra("lastVersion"));
 
-        statusText = binding.tvStatus;
-        updateButton = binding.btnUpdate;
-        progressContainer = binding.layoutProgress;
+        statusText = binding.statusTextView;
+        updateButton = binding.updateButton;
+        progressContainer = binding.progressView;
         progressBar = binding.progressBar;
-        progressText = binding.tvProgress;
+        progressText = binding.progressTextView;
 
         observeViewModel();
         this.otaManager = new OtaManager(this, this);
@@ -144,7 +144,7 @@ public final class F053OtaActivity extends BaseOtaActivity implements OtaManager
         this.commManager.registerNotificationCallback((byte) -93, OtaStateNotificationCallable.class, this.otaManager);
         this.commManager.registerResponseCallable((byte) -96, OtaInfoResponseCallable.class);
 
-        binding.navigation.tvTitle.setText("");
+        binding.navigation.tvConnFill.setText("");
 
         initListener();
 
@@ -433,7 +433,7 @@ public final class F053OtaActivity extends BaseOtaActivity implements OtaManager
                     + '.' + major
                     + '.' + minor
                     + '.' + build;
-            binding.tvCurrentVersion.setText(firmwareVersion);
+            binding.tvFirmwareWarnDetail1.setText(firmwareVersion);
             //读取ota文件
             loadOtaFile(firmwarePath);
         }
@@ -554,16 +554,16 @@ public final class F053OtaActivity extends BaseOtaActivity implements OtaManager
         String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         LogUtils.d(LOG_TAG, "deviceUuid: " + androidId, 3);
         LogUtils.d(LOG_TAG, "installResult: " + installResult);
-        LogUtils.d(LOG_TAG, "firmwareVersion: " + binding.tvCurrentVersion.getText(), 3);
+        LogUtils.d(LOG_TAG, "firmwareVersion: " + binding.tvFirmwareWarnDetail1.getText(), 3);
         HashMap params = new HashMap<>();
         params.put("headsetModel", "");
-        params.put("firmwareVersion", binding.tvLastVersion.getText().toString());
+        params.put("firmwareVersion", binding.tvFirmwareWarnDetail2.getText().toString());
         params.put("deviceUuid", Build.MODEL + " " + androidId);
         params.put("platform", "2");
         params.put("appVersion", packageName(this));
         params.put("installResult", installResult);
         params.put("remark", remark);
-        HttpUtils.networkingPost("http://service.example/headset/firmware/update", params, new HttpUtils.ResponseCallback() {
+        HttpUtils.networkingPost("http://service.example/headset/firmware/update", params, new HttpUtils.StringCallback() {
             @Override
             public void onFailure() {
                 LogUtils.d(LOG_TAG, "", 40);

@@ -27,7 +27,7 @@ import com.mitenia.application.FiilApplication;
 import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.FragmentF53HomeBinding;
 import com.mitenia.main.bluetooth2.BluetoothCommands;
-import com.mitenia.main.ble.command.callback.ReadCallback;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.main.bluetooth.device.BluetoothDeviceListener;
 import com.mitenia.utils.ToastHelper;
 import com.mitenia.main.f043.ui.model.UpdateInfo;

@@ -38,7 +38,7 @@ import com.mitenia.main.bluetooth.stateEnum.BluetoothStateEnum;
 import com.mitenia.main.bluetooth.BluetoothConnector;
 import com.mitenia.main.command.model.CommandPacket;
 import com.mitenia.main.bluetooth2.BluetoothCommands;
-import com.mitenia.main.bluetooth2.protocol.callback.ReadCallback;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.main.eq.chart.LineChartHelper;
 import com.mitenia.main.device.ui.BluetoothStateBroadcastReceiver;
 import com.mitenia.main.f043.ui.fragment.F43EqualizerFragment;
@@ -265,7 +265,7 @@ public class F053MainFragment extends BasePagerFragment {
                             ProgressDialogFragment.myDismiss();
                             if (getContext() != null) {
                                 // No disconnect toast during an OTA upgrade.
-                                if (!F053OtaActivity.isUpgrading) {
+                                if (!F053OtaActivity.isForeground) {
                                     ToastUtils.showToast(getContext(), getString(R.string.bluetooth_dis), 2000);
                                 }
                             }

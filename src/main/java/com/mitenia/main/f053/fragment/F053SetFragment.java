@@ -19,7 +19,7 @@ import com.clj.fastble.utils.HexUtil;
 import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.FragmentF53SetBinding;
 import com.mitenia.main.bluetooth2.BluetoothCommands;
-import com.mitenia.main.bluetooth2.command.callback.ReadCallback;
+import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.main.f043.ui.model.MenuItem;
 import com.mitenia.main.f053.activity.F053MoreSettingActivity;
 import com.mitenia.main.f053.activity.F053MultiConnectionActivity;

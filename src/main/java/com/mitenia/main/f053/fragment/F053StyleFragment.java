@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.clj.fastble.utils.HexUtil;
 import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.FragmentF53StyleBinding;
-import com.mitenia.f002.databinding.LayoutF53CustomizeEqBinding;
+import com.mitenia.f002.databinding.LayoutF43CustomizeEqBinding;
 import com.mitenia.main.f043.ui.adapter.PresetSoundAdapter;
 import com.mitenia.main.f043.ui.model.MenuItem;
 import com.mitenia.main.f053.adapter.F053CustomizeEqValueAdapter;
@@ -46,7 +46,7 @@ public class F053StyleFragment extends BaseFragment {
     private final List<Integer> modeIcons = new ArrayList<>();
     private final List<String> modeNames = new ArrayList<>();
     private FragmentF53StyleBinding binding;
-    private LayoutF53CustomizeEqBinding customizeEqBinding;
+    private LayoutF43CustomizeEqBinding customizeEqBinding;
 
     public void getBluetoothData() {
         BluetoothCommands.getInstance().getEQStatus(new ReadCallback() {
@@ -143,18 +143,18 @@ public class F053StyleFragment extends BaseFragment {
 
     public void setNoiseAdaptiveState(boolean state) {
         noiseAdaptive = state;
-        ViewUtils.setImage(binding.o,state, R.mipmap.f042_on_icon,R.mipmap.f042_off_icon);
+        ViewUtils.setImage(binding.ivNoiseAdaptiveSwitch,state, R.mipmap.f042_on_icon,R.mipmap.f042_off_icon);
     }
 
     public void setEarAdaptiveState(boolean state) {
         earAdaptive = state;
-        ViewUtils.setImage(binding.g,state, R.mipmap.f042_on_icon,R.mipmap.f042_off_icon);
+        ViewUtils.setImage(binding.ivEarAdaptiveSwitch,state, R.mipmap.f042_on_icon,R.mipmap.f042_off_icon);
     }
 
 
     public void setEqAdaptiveState(boolean state) {
         eqAdaptive = state;
-        ViewUtils.setImage(binding.h,state, R.mipmap.f042_on_icon,R.mipmap.f042_off_icon);
+        ViewUtils.setImage(binding.ivEqAdaptiveSwitch,state, R.mipmap.f042_on_icon,R.mipmap.f042_off_icon);
     }
 
     /**
@@ -166,43 +166,43 @@ public class F053StyleFragment extends BaseFragment {
 
         // All five MAF items are first reset to unselected, then the switch highlights one. A
         // value outside 0..4 leaves none highlighted.
-        binding.j.setImageResource(R.drawable.f041_maf_off);
-        binding.K.setTextColor(getResources().getColor(R.color.color_5e5e5e));
+        binding.ivMafClose.setImageResource(R.drawable.f041_maf_off);
+        binding.tvMafClose.setTextColor(getResources().getColor(R.color.color_5e5e5e));
 
-        binding.l.setImageResource(R.drawable.fiil_cc_pro2_noise);
-        binding.M.setTextColor(getResources().getColor(R.color.color_5e5e5e));
+        binding.ivMafNoise.setImageResource(R.drawable.fiil_cc_pro2_noise);
+        binding.tvMafNoise.setTextColor(getResources().getColor(R.color.color_5e5e5e));
 
-        binding.m.setImageResource(R.drawable.fiil_cc_pro2_open);
-        binding.N.setTextColor(getResources().getColor(R.color.color_5e5e5e));
+        binding.ivMafOpen.setImageResource(R.drawable.fiil_cc_pro2_open);
+        binding.tvMafOpen.setTextColor(getResources().getColor(R.color.color_5e5e5e));
 
-        binding.n.setImageResource(R.drawable.fiil_cc_pro2_wind);
-        binding.O.setTextColor(getResources().getColor(R.color.color_5e5e5e));
+        binding.ivMafWind.setImageResource(R.drawable.fiil_cc_pro2_wind);
+        binding.tvMafWind.setTextColor(getResources().getColor(R.color.color_5e5e5e));
 
-        binding.k.setImageResource(R.drawable.fiil_cc_pro2_listen);
-        binding.L.setTextColor(getResources().getColor(R.color.color_5e5e5e));
+        binding.ivMafListen.setImageResource(R.drawable.fiil_cc_pro2_listen);
+        binding.tvMafListen.setTextColor(getResources().getColor(R.color.color_5e5e5e));
 
         // The mode codes match the click handlers: 0 off, 1 noise, 2 open, 3 listen, 4 wind.
         switch (mafParam) {
             case 0:
-                binding.j.setImageResource(R.drawable.f046_maf_off_select);
-                binding.K.setTextColor(getResources().getColor(R.color.color_DEBB72));
+                binding.ivMafClose.setImageResource(R.drawable.f046_maf_off_select);
+                binding.tvMafClose.setTextColor(getResources().getColor(R.color.color_DEBB72));
 
                 break;
             case 1:
-                binding.l.setImageResource(R.drawable.f046_noise_select);
-                binding.M.setTextColor(getResources().getColor(R.color.color_DEBB72));
+                binding.ivMafNoise.setImageResource(R.drawable.f046_noise_select);
+                binding.tvMafNoise.setTextColor(getResources().getColor(R.color.color_DEBB72));
                 break;
             case 2:
-                binding.m.setImageResource(R.drawable.f046_open_select);
-                binding.N.setTextColor(getResources().getColor(R.color.color_DEBB72));
+                binding.ivMafOpen.setImageResource(R.drawable.f046_open_select);
+                binding.tvMafOpen.setTextColor(getResources().getColor(R.color.color_DEBB72));
                 break;
             case 3:
-                binding.k.setImageResource(R.drawable.f046_listen_select);
-                binding.L.setTextColor(getResources().getColor(R.color.color_DEBB72));
+                binding.ivMafListen.setImageResource(R.drawable.f046_listen_select);
+                binding.tvMafListen.setTextColor(getResources().getColor(R.color.color_DEBB72));
                 break;
             case 4:
-                binding.n.setImageResource(R.drawable.f046_wind_select);
-                binding.O.setTextColor(getResources().getColor(R.color.color_DEBB72));
+                binding.ivMafWind.setImageResource(R.drawable.f046_wind_select);
+                binding.tvMafWind.setTextColor(getResources().getColor(R.color.color_DEBB72));
                 break;
         }
     }
@@ -254,7 +254,7 @@ public class F053StyleFragment extends BaseFragment {
     }
 
     private void onEarAdaptiveClick(View view) {
-        if (!F053MainFragment.c) {
+        if (!F053MainFragment.earphoneConnected) {
             ToastUtils.showToast(requireContext(), "未连接不允许操作");
             return;
         }
@@ -279,7 +279,7 @@ public class F053StyleFragment extends BaseFragment {
 
 
     private void onNoiseAdaptiveClick(View view) {
-        if (!F053MainFragment.c) {
+        if (!F053MainFragment.earphoneConnected) {
             ToastUtils.showToast(requireContext(), "未连接不允许操作");
             return;
         }
@@ -303,7 +303,7 @@ public class F053StyleFragment extends BaseFragment {
         // The warning is shown on every click, before the checks that may stop the write.
         ToastUtils.showToast(getContext(), "自适应EQ调节关闭会影响体验, 不建议关闭");
 
-        if (!F053MainFragment.c) {
+        if (!F053MainFragment.earphoneConnected) {
             ToastUtils.showToast(requireContext(), "未连接不允许操作");
             return;
         }
@@ -445,26 +445,26 @@ public class F053StyleFragment extends BaseFragment {
     }
 
     private void initListener() {
-        binding.Q.setOnClickListener(v -> onEqTabClick(v));
-        binding.S.setOnClickListener(v -> onPresetTabClick(v));
-        binding.C.setOnClickListener(v -> onCustomTabClick(v));
-        binding.B.setOnClickListener(v -> onBassPresetClick(v));
-        com.mitenia.f002.R.setOnClickListener(v -> onOriginalPresetClick(v));
-        binding.I.setOnClickListener(v -> onHighPresetClick(v));
+        binding.tvOfficialSound.setOnClickListener(v -> onEqTabClick(v));
+        binding.tvPresetSound.setOnClickListener(v -> onPresetTabClick(v));
+        binding.tvCustomizeEq.setOnClickListener(v -> onCustomTabClick(v));
+        binding.tvBassSound.setOnClickListener(v -> onBassPresetClick(v));
+        binding.tvOriginalSound.setOnClickListener(v -> onOriginalPresetClick(v));
+        binding.tvHighSound.setOnClickListener(v -> onHighPresetClick(v));
 
-        binding.K.setOnClickListener(v -> onMafOffClick(v));
-        binding.j.setOnClickListener(v -> onMafOffTapClick(v));
-        binding.l.setOnClickListener(v -> onMafNoiseClick(v));
-        binding.M.setOnClickListener(v -> onMafNoiseTapClick(v));
-        binding.m.setOnClickListener(v -> onMafOpenTapClick(v));
-        binding.N.setOnClickListener(v -> onMafOpenClick(v));
-        binding.n.setOnClickListener(v -> onMafWindClick(v));
-        binding.O.setOnClickListener(v -> onMafWindTapClick(v));
-        binding.k.setOnClickListener(v -> onMafListenClick(v));
-        binding.L.setOnClickListener(v -> onMafListenTapClick(v));
-        binding.g.setOnClickListener(v -> onEarAdaptiveClick(v));
-        binding.o.setOnClickListener(v -> onNoiseAdaptiveClick(v));
-        binding.h.setOnClickListener(v -> onEqAdaptiveClick(v));
+        binding.tvMafClose.setOnClickListener(v -> onMafOffClick(v));
+        binding.ivMafClose.setOnClickListener(v -> onMafOffTapClick(v));
+        binding.ivMafNoise.setOnClickListener(v -> onMafNoiseClick(v));
+        binding.tvMafNoise.setOnClickListener(v -> onMafNoiseTapClick(v));
+        binding.ivMafOpen.setOnClickListener(v -> onMafOpenTapClick(v));
+        binding.tvMafOpen.setOnClickListener(v -> onMafOpenClick(v));
+        binding.ivMafWind.setOnClickListener(v -> onMafWindClick(v));
+        binding.tvMafWind.setOnClickListener(v -> onMafWindTapClick(v));
+        binding.ivMafListen.setOnClickListener(v -> onMafListenClick(v));
+        binding.tvMafListen.setOnClickListener(v -> onMafListenTapClick(v));
+        binding.ivEarAdaptiveSwitch.setOnClickListener(v -> onEarAdaptiveClick(v));
+        binding.ivNoiseAdaptiveSwitch.setOnClickListener(v -> onNoiseAdaptiveClick(v));
+        binding.ivEqAdaptiveSwitch.setOnClickListener(v -> onEqAdaptiveClick(v));
 
     }
 
@@ -504,7 +504,7 @@ public class F053StyleFragment extends BaseFragment {
 
 
     private void applyPresetEq(int type) {
-        if (!F053MainFragment.c) {
+        if (!F053MainFragment.earphoneConnected) {
             ToastUtils.showToast(requireContext(), "未连接不允许操作");
             return;
         }
@@ -526,7 +526,7 @@ public class F053StyleFragment extends BaseFragment {
                     if (buff[0] == 0) {
                         updateModeButtons(type);
                         updateModeLabel(type);
-                        LineChartHelper.generateLineData(binding.b, binding.c, binding.d, type);
+                        LineChartHelper.generateLineData(binding.chart01, binding.chart02, binding.chart03, type);
                         updatePresetHighlight(0);
                     }
                 }
@@ -539,13 +539,13 @@ public class F053StyleFragment extends BaseFragment {
     }
 
     private void showEqTab(int tabIndex) {
-        binding.e.setVisibility(tabIndex == 0 ? View.VISIBLE : View.GONE);
-        binding.x.setVisibility(tabIndex == 1 ? View.VISIBLE : View.GONE);
-        customizeEqBinding.b.setVisibility(tabIndex == 2 ? View.VISIBLE : View.GONE);
+        binding.clOfficial.setVisibility(tabIndex == 0 ? View.VISIBLE : View.GONE);
+        binding.rvList.setVisibility(tabIndex == 1 ? View.VISIBLE : View.GONE);
+        customizeEqBinding.layoutCustomizeEqList.setVisibility(tabIndex == 2 ? View.VISIBLE : View.GONE);
 
-        styleTab(binding.Q, tabIndex == 0);
-        styleTab(binding.S, tabIndex == 1);
-        styleTab(binding.C, tabIndex == 2);
+        styleTab(binding.tvOfficialSound, tabIndex == 0);
+        styleTab(binding.tvPresetSound, tabIndex == 1);
+        styleTab(binding.tvCustomizeEq, tabIndex == 2);
     }
 
     private void styleTab(TextView textView, boolean selected) {
@@ -569,13 +569,13 @@ public class F053StyleFragment extends BaseFragment {
     }
 
     private void updateModeButtons(int mode) {
-        styleModeText(binding.B, mode == 1);
-        styleModeText(com.mitenia.f002.R, mode == 0);
-        styleModeText(binding.I, mode == 2);
+        styleModeText(binding.tvBassSound, mode == 1);
+        styleModeText(binding.tvOriginalSound, mode == 0);
+        styleModeText(binding.tvHighSound, mode == 2);
         updateIndicatorPosition(mode);
         // The indicator is moved first and then shown only for modes 0..2. Passing -1 clears all
         // three buttons and hides it.
-        binding.i.setVisibility(mode == 0 || mode == 1 || mode == 2 ? View.VISIBLE : View.GONE);
+        binding.ivLampModeSelect.setVisibility(mode == 0 || mode == 1 || mode == 2 ? View.VISIBLE : View.GONE);
     }
 
     private void onMafNoiseTapClick(View view) {
@@ -586,7 +586,7 @@ public class F053StyleFragment extends BaseFragment {
         // -1 matches no built-in preset. It deselects the three buttons and draws the chart with
         // no preset.
         updateModeButtons(-1);
-        LineChartHelper.generateLineData(binding.b, binding.c, binding.d, -1);
+        LineChartHelper.generateLineData(binding.chart01, binding.chart02, binding.chart03, -1);
     }
 
     private void onMafOpenTapClick(View view) {
@@ -598,11 +598,11 @@ public class F053StyleFragment extends BaseFragment {
      * appears only when showToast is set.
      */
     public boolean isSingleHeader(boolean showToast) {
-        if (F053MainFragment.b && showToast) {
+        if (F053MainFragment.singleEarMode && showToast) {
             ToastUtils.showToast(requireContext(), "单耳不允许操作");
         }
 
-        return F053MainFragment.b;
+        return F053MainFragment.singleEarMode;
     }
 
     @Override
@@ -611,7 +611,7 @@ public class F053StyleFragment extends BaseFragment {
         // customizeEqBinding must be set before setupRecyclerViews and before any call to
         // showEqTab, which reads it.
         binding = FragmentF53StyleBinding.inflate(inflater, container, false);
-        customizeEqBinding = binding.f;
+        customizeEqBinding = binding.includeCustomize;
 
         // Mode names and icons are filled before listeners exist, so updateModeLabel always finds
         // four entries.
@@ -623,7 +623,7 @@ public class F053StyleFragment extends BaseFragment {
     }
 
     private void initModeData() {
-        LineChartHelper.initLineChart(binding.b, binding.c, binding.d);
+        LineChartHelper.initLineChart(binding.chart01, binding.chart02, binding.chart03);
 
 
         modeIcons.add(R.drawable.ic_f43_eq_original_sound);
@@ -639,29 +639,29 @@ public class F053StyleFragment extends BaseFragment {
 
     /**
      * The indicator is re-anchored on each call. Its old constraints are cleared, it is centred
-     * vertically on binding.V and horizontally on the target. Any mode other than 0 or 1 targets
-     * binding.I.
+     * vertically on binding.vChartSwitchBg and horizontally on the target. Any mode other than 0 or 1 targets
+     * binding.tvHighSound.
      */
     private void updateIndicatorPosition(int mode) {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.clone(binding.e);
+        constraintSet.clone(binding.clOfficial);
 
-        int indicatorId = binding.i.getId();
+        int indicatorId = binding.ivLampModeSelect.getId();
         constraintSet.clear(indicatorId);
-        View targetView = mode == 1 ? binding.B : mode == 0 ? com.mitenia.f002.R : binding.I;
+        View targetView = mode == 1 ? binding.tvBassSound : mode == 0 ? binding.tvOriginalSound : binding.tvHighSound;
         int targetId = targetView.getId();
         // Side constants are ConstraintSet values: 3 TOP, 4 BOTTOM, 6 START, 7 END.
-        constraintSet.connect(indicatorId, 3, binding.V.getId(), 3);
-        constraintSet.connect(indicatorId, 4, binding.V.getId(), 4);
+        constraintSet.connect(indicatorId, 3, binding.vChartSwitchBg.getId(), 3);
+        constraintSet.connect(indicatorId, 4, binding.vChartSwitchBg.getId(), 4);
         constraintSet.connect(indicatorId, 6, targetId, 6);
         constraintSet.connect(indicatorId, 7, targetId, 7);
-        constraintSet.applyTo(binding.e);
+        constraintSet.applyTo(binding.clOfficial);
 
         // The size is set back to a fixed 14dp square after the constraint set is applied.
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.i.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.ivLampModeSelect.getLayoutParams();
         params.height = DensityUtils.dp2px(requireContext(), 14);
         params.width = DensityUtils.dp2px(requireContext(), 14);
-        binding.i.setLayoutParams(params);
+        binding.ivLampModeSelect.setLayoutParams(params);
     }
 
     public void setEq(List<Byte> eqList) {
@@ -695,7 +695,7 @@ public class F053StyleFragment extends BaseFragment {
             showEqTab(0);
             updateModeButtons(eqMode);
             updateModeLabel(eqMode);
-            LineChartHelper.generateLineData(binding.b, binding.c, binding.d, eqMode);
+            LineChartHelper.generateLineData(binding.chart01, binding.chart02, binding.chart03, eqMode);
             clearPresetSelection();
         } else if (eqMode <= 14) {
             showEqTab(1);
@@ -852,15 +852,15 @@ public class F053StyleFragment extends BaseFragment {
         //装配预设音效
         loadPresetSounds();
 
-        binding.x.setLayoutManager(new GridLayoutManager(requireContext(), 4));
+        binding.rvList.setLayoutManager(new GridLayoutManager(requireContext(), 4));
 
-        binding.x.setAdapter(presetSoundAdapter);
+        binding.rvList.setAdapter(presetSoundAdapter);
         presetSoundAdapter.setOnItemClickListener((a, v, p) -> onPresetItemClick(a, v, p));
-        customizeEqBinding.c.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
-        customizeEqBinding.c.setAdapter(eqValueAdapter);
+        customizeEqBinding.rvEqList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
+        customizeEqBinding.rvEqList.setAdapter(eqValueAdapter);
         eqValueAdapter.setOnProgressChangeListener((p, i) -> onEqProgressChanged(p, i));
-        customizeEqBinding.k.setOnClickListener(v -> onCustomEqClick(v));
-        customizeEqBinding.f.setOnClickListener(v -> onResetEqClick(v));
+        customizeEqBinding.tvSaveEq.setOnClickListener(v -> onCustomEqClick(v));
+        customizeEqBinding.tv0db.setOnClickListener(v -> onResetEqClick(v));
 
         for (String eqName : getResources().getStringArray(R.array.customize_eq)) {
             // Every band starts at value 0. The list is appended to, not cleared, on each call.

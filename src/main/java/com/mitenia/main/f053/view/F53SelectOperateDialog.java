@@ -127,11 +127,11 @@ public class F53SelectOperateDialog extends DialogFragment {
             modeType = arguments.getInt(TYPE_KEY);
             selectedValue = arguments.getInt(VALUE_KEY);
         }
-        binding.recyclerList.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.recyclerList.setAdapter(adapter);
+        binding.rvLIst.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.rvLIst.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter, view1, position) -> F53SelectOperateDialog.this.onItemSelected(adapter, view1, position));
-        binding.titleText.setText(modeType == 0 ? "选择操作" : "设置音量");
-        binding.tipText.setText(modeType == 0 ? "选择设定动作对应的操作\n仅单选。" : "设置耳机内置语音\n和提示音的音量。");
+        binding.tvTitle.setText(modeType == 0 ? "选择操作" : "设置音量");
+        binding.tvTip.setText(modeType == 0 ? "选择设定动作对应的操作\n仅单选。" : "设置耳机内置语音\n和提示音的音量。");
         loadItems(modeType);
     }
 

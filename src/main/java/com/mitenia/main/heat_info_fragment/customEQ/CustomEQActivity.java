@@ -8,7 +8,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lorvevel.android.lib.peq.LorvevelPeqMgr;
+import com.lorvevel.libpeq.LorvevelPeqMgr;
+import com.lorvevel.libpeq.PeqActionListener;
+import com.lorvevel.libpeq.model.PeqUiExtData;
 import com.lorvevel.libpeq.model.PeqBand;
 import com.lorvevel.libpeq.model.PeqBandConfig;
 import com.lorvevel.android.lib.transport.e.a_2;
@@ -122,12 +124,11 @@ public class CustomEQActivity extends FiilBaseActivity {
         setContentView(R.layout.activity_custom_eq);
         TextView textView = findViewById(R.id.tv_conn_fill);
         textView.setText("高级EQ设置");
-        // Both listeners are registered under TAG before the manager is created, so events from
-        // the first connect are received.
+        // Both listeners are registered under TAG before connecting, so events from the first
+        // connect are received.
         transport = new com.lorvevel.android.lib.transport.LorvevelLink(this);
         transport.registerOnConnStateListener(TAG, connListener);
         transport.registerOnRespTimeoutListener(TAG, respTimeoutListener);
-        peqMgr = new LorvevelPeqMgr(transport, actionListener);
         initViews();
         final String macAddress = getIntent().getStringExtra("macAddress");
 
@@ -143,7 +144,11 @@ public class CustomEQActivity extends FiilBaseActivity {
                 // An empty address also skips connecting. connect runs off the UI thread.
                 if (macAddress.length() != 0) {
                     try {
-                        transport.connect(macAddress);
+                        // The manager works on the link's host, which exists once connect has
+                        // opened it, before the link is initialized.
+                        if (transport.connect(macAddress)) {
+                            peqMgr = new LorvevelPeqMgr(macAddress, transport.getHost(), actionListener, transport.getLinkParam());
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -227,7 +232,7 @@ public class CustomEQActivity extends FiilBaseActivity {
         }
     };
 
-    private LorvevelPeqMgr.b_2 actionListener = new LorvevelPeqMgr.b_2() {
+    private PeqActionListener actionListener = new PeqActionListener() {
         @Override
         public void OnActionCompleted(final LorvevelPeqMgr.Action action) {
             runOnUiThread(new Runnable() {
@@ -322,6 +327,18 @@ public class CustomEQActivity extends FiilBaseActivity {
                     }
                 }
             });
+        }
+
+        @Override
+        public void OnResponseTimeout(String type) {
+        }
+
+        @Override
+        public void OnLoadPeqUiExtData(PeqUiExtData peqUiExtData) {
+        }
+
+        @Override
+        public void OnLoadBackupPeqSubContent() {
         }
     };
 

@@ -27,10 +27,11 @@ import com.galvozo.devicemanager.f39.request.F39WorkModeRequest;
 import com.galvozo.devicemanager.models.ABDevice;
 import com.galvozo.devicemanager.models.DevicePower;
 import com.galvozo.devicemanager.models.RemoteEqSetting;
-import com.mitenia.main.earbuds.ble.callback.ResultCallback;
+import com.mitenia.main.common.util.callback.ResultCallback;
 
 import java.util.List;
 import java.util.Map;
+import com.mitenia.main.scanner.viewmodels.DeviceRepository;
 
 /**
  * 获取数据类

@@ -10,6 +10,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
+import com.mitenia.main.scanner.viewmodels.DeviceRepository;
 
 /**
  * The Singleton scope is applied by the component that uses this factory, not here. get() builds a

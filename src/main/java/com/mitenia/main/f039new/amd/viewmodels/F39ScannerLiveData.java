@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import com.galvozo.devicemanager.models.ABDevice;
 import com.galvozo.devicemanager.models.DeviceBeacon;
 import com.galvozo.devicemanager.models.EarbudsBeacon;
-import com.mitenia.main.earbuds.ble.scan.EarBudsDevice;
+import com.mitenia.main.bluetooth.device.model.EarBudsDevice;
 import com.mitenia.utils.LogUtils;
 
 import java.util.ArrayList;

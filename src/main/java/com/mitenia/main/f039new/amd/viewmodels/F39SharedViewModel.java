@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
 import javax.inject.Inject;
+import com.mitenia.main.scanner.viewmodels.DeviceRepository;
 
 @HiltViewModel
 public class F39SharedViewModel extends BaseDeviceViewModel {

@@ -6,6 +6,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
+import com.mitenia.main.scanner.viewmodels.DeviceRepository;
 
 @ScopeMetadata
 @QualifierMetadata

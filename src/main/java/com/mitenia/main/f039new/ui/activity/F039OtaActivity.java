@@ -332,7 +332,7 @@ public final class F039OtaActivity extends OtaHiltActivity implements
 
     loadFirmwareFile(firmwarePath);
 
-    binding.navigation.titleTextView.setText("固件升级");
+    binding.navigation.tvConnFill.setText("固件升级");
     initListener();
   }
 
@@ -340,8 +340,8 @@ public final class F039OtaActivity extends OtaHiltActivity implements
    * 蓝牙连接监听 系统蓝牙连接监听
    */
   void initListener() {
-    binding.navigation.backButton.setOnClickListener(v -> exitIfNotUpdating(v));//返回事件
-    binding.navigation.rightButton.setOnClickListener(v -> {});//右侧按钮事件
+    binding.navigation.btnConnBack.setOnClickListener(v -> exitIfNotUpdating(v));//返回事件
+    binding.navigation.btnConnNext.setOnClickListener(v -> {});//右侧按钮事件
     //注册系统蓝牙连接广播
     blueToothConnectReceiver = new BlueToothConnectReceiverUtil();
     // ACTION_ACL_CONNECTED 当设备连接到设备时  ACTION_ACL_DISCONNECTED 当设备与设备断开连接时
@@ -505,7 +505,7 @@ public final class F039OtaActivity extends OtaHiltActivity implements
       LogUtils.debugWithType(TAG,"deviceUuid: "+ deviceUuid, 41);
       LogUtils.debugTag(TAG,"installResult: "+ installResult);
       LogUtils.debugWithType(TAG,"firmwareVersion: "+ binding.tvFirmwareWarnDetail1.getText(), 41);
-      Map<String, String> hashMap = null;
+      HashMap<String, String> hashMap = null;
       hashMap = new HashMap<String, String>();
       hashMap.put("headsetModel", "F039");//headsetModel为新增字段用做区分产品
       hashMap.put("firmwareVersion", binding.tvFirmwareWarnDetail2.getText().toString());

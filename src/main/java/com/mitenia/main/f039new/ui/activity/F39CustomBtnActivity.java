@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.galvozo.devicemanager.f39.request.F39GetKeySettingRequest;
 import com.mitenia.f002.R;
-import com.mitenia.main.device.common.callback.ResultCallback;
+import com.mitenia.main.common.util.callback.ResultCallback;
 import com.mitenia.utils.ToastHelper;
 import com.mitenia.main.f039new.amd.viewmodels.F39SharedViewModel;
 import com.mitenia.main.heat_info_fragment.toast.CustomBtnToastAdapter;

@@ -31,7 +31,7 @@ import com.galvozo.devicemanager.models.DeviceComponentPower;
 import com.galvozo.devicemanager.models.DevicePower;
 import com.mitenia.application.FiilApplication;
 import com.mitenia.f002.R;
-import com.mitenia.main.device.request.callback.ResultCallback;
+import com.mitenia.main.common.util.callback.ResultCallback;
 import com.mitenia.main.f039new.amd.viewmodels.F39SharedViewModel;
 import com.mitenia.main.heat_info_fragment.helpSleepActivity.CallStateListener;
 import com.mitenia.main.heat_info_fragment.toast.ToastListAdapter;
@@ -547,7 +547,7 @@ public class F39HelpSleepActivity extends HelpSleepHiltActivity {
             position--;
             if (position < musicUris.size()) {
                 Uri uri = musicUris.get(position);
-                mediaPlayer.setDataSource(FiilApplication.context, uri);
+                mediaPlayer.setDataSource(FiilApplication.appContext, uri);
                 mediaPlayer.prepare();
                 // prepare() blocks until the file is ready. Looping keeps the sound going until
                 // closeMediaPlay or a different flag.

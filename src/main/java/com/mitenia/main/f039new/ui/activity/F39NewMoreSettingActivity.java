@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.galvozo.devicemanager.models.DeviceComponentPower;
 import com.galvozo.devicemanager.models.DevicePower;
 import com.mitenia.f002.R;
-import com.mitenia.main.device.request.callback.ResultCallback;
+import com.mitenia.main.common.util.callback.ResultCallback;
 import com.mitenia.main.f039new.amd.viewmodels.F39SharedViewModel;
 import com.mitenia.utils.LogUtils;
 import com.mitenia.utils.ToastUtils;

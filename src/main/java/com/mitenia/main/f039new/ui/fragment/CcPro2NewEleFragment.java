@@ -41,8 +41,8 @@ import com.mitenia.main.f041.dialogfragment.FIILDialogFragment;
 import com.mitenia.main.f041.dialogfragment.model.MafModel;
 import com.mitenia.main.bluetooth.listeners.BluetoothAddressListener;
 import com.mitenia.main.eq.model.UpdateInfo;
-import com.mitenia.main.headset.device.callback.ResultCallback;
-import com.mitenia.main.headset.device.model.BtHeadsetDevice;
+import com.mitenia.main.common.util.callback.ResultCallback;
+import com.mitenia.main.bluetooth.device.model.EarBudsDevice;
 import com.mitenia.main.heat_info_fragment.ldac.CreateOrderActivity;
 import com.mitenia.main.heat_info_fragment.ldac.LDACProductRegistActivity;
 import com.mitenia.main.heat_info_fragment.ldac.UnlockLDACActivity;
@@ -994,8 +994,8 @@ public class CcPro2NewEleFragment extends BaseFragment implements EasyPermission
 		if (device == null) {
 			return;
 		}
-		if (device instanceof BtHeadsetDevice) {
-			LogUtils.debug("showActiveDeviceInfo = " + ((BtHeadsetDevice) device).getBtDevice() + ", " + device.getBleName());
+		if (device instanceof EarBudsDevice) {
+			LogUtils.debug("showActiveDeviceInfo = " + ((EarBudsDevice) device).getBtDevice() + ", " + device.getBleName());
 		}
 	}
 

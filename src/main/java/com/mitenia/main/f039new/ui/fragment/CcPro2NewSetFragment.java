@@ -39,7 +39,7 @@ import com.mitenia.main.f039new.ui.activity.F039OtaActivity;
 import com.mitenia.main.f039new.ui.activity.F39CustomBtnActivity;
 import com.mitenia.main.f039new.ui.activity.F39HelpSleepActivity;
 import com.mitenia.main.f039new.ui.activity.F39NewMoreSettingActivity;
-import com.mitenia.main.ota.base.callback.ResultCallback;
+import com.mitenia.main.common.util.callback.ResultCallback;
 import com.mitenia.utils.ToastHelper;
 import com.mitenia.utils.FileUtils;
 import com.mitenia.utils.HttpUtils;
@@ -314,8 +314,8 @@ public class CcPro2NewSetFragment extends BaseSettingFragment  {
                     break;
                 case R.id.exchange_textView:
                     sendMultiConnectSetting(2);
-                    if (F instanceof MainActivity){
-                        ((MainActivity)F).saveLog("38020", "");
+                    if (context instanceof MainActivity){
+                        ((MainActivity)context).saveLog("38020", "");
                     }
                     break;
                 case R.id.pair_textView:
@@ -351,8 +351,8 @@ public class CcPro2NewSetFragment extends BaseSettingFragment  {
                         Toast.makeText(getContext(),"LDAC开启后,低延时模式不能切换",Toast.LENGTH_LONG).show();
                         return;
                     }
-                    if (F instanceof MainActivity){
-                        ((MainActivity)F).saveLog("32027", null);
+                    if (context instanceof MainActivity){
+                        ((MainActivity)context).saveLog("32027", null);
                     }
                     setWorkMode(1);
                     break;
@@ -367,13 +367,13 @@ public class CcPro2NewSetFragment extends BaseSettingFragment  {
                     int registerId = 1;
                     if (wearSwitchIcon.isEnabled()){
                         wearSwitchIcon.setEnabled(false);
-                        if (F instanceof MainActivity){
-                            ((MainActivity)F).saveLog("38025", "关闭");
+                        if (context instanceof MainActivity){
+                            ((MainActivity)context).saveLog("38025", "关闭");
                         }
                     }else{
                         wearSwitchIcon.setEnabled(true);
-                        if (F instanceof MainActivity){
-                            ((MainActivity)F).saveLog("38025", "关闭");
+                        if (context instanceof MainActivity){
+                            ((MainActivity)context).saveLog("38025", "关闭");
                         }
                         registerId=0;
                     }
@@ -384,14 +384,14 @@ public class CcPro2NewSetFragment extends BaseSettingFragment  {
                     if (voiceSwitchIcon.isEnabled()){
                         setVoiceMode(2);
                         voiceSwitchIcon.setEnabled(false);
-                        if (F instanceof MainActivity){
-                            ((MainActivity)F).saveLog("38026", "关闭");
+                        if (context instanceof MainActivity){
+                            ((MainActivity)context).saveLog("38026", "关闭");
                         }
                     }else {
                         setVoiceMode(0);
                         voiceSwitchIcon.setEnabled(true);
-                        if (F instanceof MainActivity){
-                            ((MainActivity)F).saveLog("38026", "关闭");
+                        if (context instanceof MainActivity){
+                            ((MainActivity)context).saveLog("38026", "关闭");
                         }
                     }
                     break;
@@ -403,13 +403,13 @@ public class CcPro2NewSetFragment extends BaseSettingFragment  {
                     sharedViewModel.sendRequest(F39AppSettingRequest.sendMultipointRequest((byte) (multiOpen == 0 ? 1 : 0)),requestCallback);
                     if (nanoSmoothIcon.isEnabled()){
                         setMultiState(true);
-                        if (F instanceof MainActivity){
-                            ((MainActivity)F).saveLog("38019", "开启");
+                        if (context instanceof MainActivity){
+                            ((MainActivity)context).saveLog("38019", "开启");
                         }
                     }else{
                         setMultiState(false);
-                        if (F instanceof MainActivity){
-                            ((MainActivity)F).saveLog("38019", "关闭");
+                        if (context instanceof MainActivity){
+                            ((MainActivity)context).saveLog("38019", "关闭");
                         }
                     }
 
@@ -434,7 +434,7 @@ public class CcPro2NewSetFragment extends BaseSettingFragment  {
     @SuppressLint("ValidFragment")
     public CcPro2NewSetFragment(int positionFragment) {
         super();
-        this.I = positionFragment;
+        this.lastEarType = positionFragment;
     }
 
     private void updateEarSelection(boolean isLeftEar){
@@ -648,8 +648,8 @@ public class CcPro2NewSetFragment extends BaseSettingFragment  {
                 mafString = "兼听";
             }
         }
-        if (F instanceof MainActivity){
-            ((MainActivity)F).saveLog(eventName, mafString);
+        if (context instanceof MainActivity){
+            ((MainActivity)context).saveLog(eventName, mafString);
         }
 
         int mafNum = computeMafBits();
@@ -771,7 +771,7 @@ public class CcPro2NewSetFragment extends BaseSettingFragment  {
 
     @Override
     public View getView(ViewGroup parent) {
-        View view = G.inflate(R.layout.fragment_first_cc_pro2_set_new, parent, false);
+        View view = inflater.inflate(R.layout.fragment_first_cc_pro2_set_new, parent, false);
         org.xutils.x.view().inject(this, view);
         return view;
     }

@@ -33,7 +33,7 @@ import com.mitenia.f002.MainActivity;
 import com.mitenia.f002.R;
 import com.mitenia.main.HeatSetPagerCCPro2Fragment;
 import com.mitenia.main.eq.chart.LineChartHelper;
-import com.mitenia.main.eq.device.callback.ResultCallback;
+import com.mitenia.main.common.util.callback.ResultCallback;
 import com.mitenia.main.f039new.amd.viewmodels.F39SharedViewModel;
 import com.mitenia.main.heat_info_fragment.toast.ToastListAdapter;
 import com.mitenia.main.heat_info_fragment.toast.ToastListItem;
@@ -482,16 +482,16 @@ public class CcPro2NewStyleFragment extends BaseFragment2 {
 
         }
         // Only the three preset selections are logged; 0 logs nothing.
-        if(mContext instanceof MainActivity){
+        if(context instanceof MainActivity){
             switch (soundEffect){
                 case 1:
-                    ((MainActivity) mContext).saveLog("32006", null);
+                    ((MainActivity) context).saveLog("32006", null);
                     break;
                 case 2:
-                    ((MainActivity) mContext).saveLog("32005", null);
+                    ((MainActivity) context).saveLog("32005", null);
                     break;
                 case 3:
-                    ((MainActivity) mContext).saveLog("32007", null);
+                    ((MainActivity) context).saveLog("32007", null);
                     break;
             }
 
@@ -636,8 +636,8 @@ public class CcPro2NewStyleFragment extends BaseFragment2 {
             this.presetValueTexts[i].setText("0");
         }
         ProgressDialogFragment.showProgress((AppCompatActivity) getActivity());
-        if (mContext instanceof MainActivity) {
-            ((MainActivity) mContext).saveLog("32020", null);
+        if (context instanceof MainActivity) {
+            ((MainActivity) context).saveLog("32020", null);
         }
         // saveEq runs on a separate thread. Failures are only logged, and the progress dialog is
         // closed by eqCallback or by the next EQ setting update.
@@ -664,8 +664,8 @@ public class CcPro2NewStyleFragment extends BaseFragment2 {
             Toast.makeText(getContext(), "请播放音乐,自定义EQ需要播放音乐才能设置成功", 1).show();
             return;
         }
-        if (mContext instanceof MainActivity) {
-            ((MainActivity) mContext).saveLog("32020", null);
+        if (context instanceof MainActivity) {
+            ((MainActivity) context).saveLog("32020", null);
         }
         // Here the thread starts before the progress dialog is shown, the reverse of the reset
         // order.
@@ -737,8 +737,8 @@ public class CcPro2NewStyleFragment extends BaseFragment2 {
                     break;
                 case R.id.increase_volume:
                     LogUtils.debugTag(TAG, "onClick: increase_volume");
-                    if (mContext instanceof MainActivity) {
-                        ((MainActivity) mContext).saveLog("32021", null);
+                    if (context instanceof MainActivity) {
+                        ((MainActivity) context).saveLog("32021", null);
                     }
                     // Pressing up clamps the level at 15 and disables the up button. Below 15 it
                     // re-enables the down button.
@@ -759,8 +759,8 @@ public class CcPro2NewStyleFragment extends BaseFragment2 {
                     viewModel.sendMusicControlRequest(F39MusicControlRequest.MusicControlVolumeRequest(true));
                     break;
                 case R.id.volume_dowm:
-                    if (mContext instanceof MainActivity) {
-                        ((MainActivity) mContext).saveLog("32022", null);
+                    if (context instanceof MainActivity) {
+                        ((MainActivity) context).saveLog("32022", null);
                     }
                     // Pressing down clamps the level at 0 and disables the down button. Above 0 it
                     // re-enables the up button.
@@ -836,8 +836,8 @@ public class CcPro2NewStyleFragment extends BaseFragment2 {
                             // example, which 0 sends flag 1.
                             touchToneFlag = option.getFlag();
                             viewModel.sendRequest(F39AppSettingRequest.sendToneRequest(touchToneFlag), eqCallback);
-                            if (mContext instanceof MainActivity) {
-                                ((MainActivity) mContext).saveLog("38001", option.getTitle());
+                            if (context instanceof MainActivity) {
+                                ((MainActivity) context).saveLog("38001", option.getTitle());
                             }
                             dialog.dismiss();
                         }
@@ -856,8 +856,8 @@ public class CcPro2NewStyleFragment extends BaseFragment2 {
                             sizeBeepText.setText(option.getTitle());
                             sizeFlag = option.getFlag();
                             viewModel.sendRequest(F39AppSettingRequest.sendTipVolumeRequest(sizeFlag), eqCallback);
-                            if (mContext instanceof MainActivity) {
-                                ((MainActivity) mContext).saveLog("38002", option.getTitle());
+                            if (context instanceof MainActivity) {
+                                ((MainActivity) context).saveLog("38002", option.getTitle());
                             }
                             dialog.dismiss();
                         }
@@ -945,7 +945,7 @@ public class CcPro2NewStyleFragment extends BaseFragment2 {
     public View getView(ViewGroup container) {
     // Injection must run before any injected view is used. The EQ arrays must be filled before
     // setupEqLayouts reads them.
-    View view = mInflater.inflate(R.layout.fragment_cc_pro2_style_new, container, false);
+    View view = inflater.inflate(R.layout.fragment_cc_pro2_style_new, container, false);
     x.view().inject(this, view);
     // The ViewModel is scoped to this fragment.
     viewModel = new ViewModelProvider(this).get(F39SharedViewModel.class);

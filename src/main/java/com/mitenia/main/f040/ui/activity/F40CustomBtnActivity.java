@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.ActivityF40CustomBtnBinding;
 import com.mitenia.main.eq.chart.LineChartHelper;
-import com.mitenia.main.eq.common.callback.ResultCallback;
+import com.mitenia.main.common.util.callback.ResultCallback;
 import com.mitenia.utils.ToastHelper;
 import com.mitenia.main.scanner.viewmodels.SharedViewModel;
 import com.mitenia.utils.LogUtils;

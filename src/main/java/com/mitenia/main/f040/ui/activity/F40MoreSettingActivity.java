@@ -19,7 +19,7 @@ import com.mitenia.f002.databinding.ActivityF40MoreSettingBinding;
 import com.mitenia.f002.databinding.ActivityHeadBlackBinding;
 import com.mitenia.main.eq.chart.DebouncedClickListener;
 import com.mitenia.main.eq.model.UpdateInfo;
-import com.mitenia.main.eq.common.callback.ResultCallback;
+import com.mitenia.main.common.util.callback.ResultCallback;
 import com.mitenia.utils.ToastHelper;
 import com.mitenia.main.scanner.viewmodels.SharedViewModel;
 import com.mitenia.main.f040.ota.OtaActivity;

@@ -37,7 +37,7 @@ import com.mitenia.main.scanner.viewmodels.ScannerViewModel;
 import com.mitenia.main.scanner.viewmodels.SharedViewModel;
 import com.mitenia.main.f040.ota.OtaActivity;
 import com.mitenia.main.f040.ui.view.F40DialogFragment;
-import com.mitenia.main.core.device.model.EarBudsDevice;
+import com.mitenia.main.bluetooth.device.model.EarBudsDevice;
 import com.mitenia.utils.ToastHelper;
 import com.mitenia.utils.BluetoothHelper;
 import com.mitenia.utils.FileUtils;
@@ -101,7 +101,7 @@ public class F40ElectricityFragment extends F40ElectricityFragmentBase {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        binding.bluetoothConnectView.animationDestory();
+        binding.avElc.animationDestory();
     }
 
 // </editor-fold>
@@ -109,8 +109,8 @@ public class F40ElectricityFragment extends F40ElectricityFragmentBase {
 // <editor-fold defaultstate="collapsed" desc="UI 监听">
 
     private void initListener() {
-        binding.bluetoothConnectView.setOnClickListener(this::onBluetoothClick);
-        binding.lekeImage.setOnClickListener(new View.OnClickListener() {
+        binding.avElc.setOnClickListener(this::onBluetoothClick);
+        binding.ivLkGif.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Context context = F40ElectricityFragment.this.getContext();
@@ -165,13 +165,13 @@ public class F40ElectricityFragment extends F40ElectricityFragmentBase {
         if (binding==null){
             return;
         }
-        binding.caseBatteryView.setCurrent(Math.max(level, 0));
-        binding.caseImage.setImageDrawable(getResources().getDrawable(
+        binding.cvElectricityBox.setCurrent(Math.max(level, 0));
+        binding.ivElectricityBox.setImageDrawable(getResources().getDrawable(
                 level <= 0 ? (firmwareMajor % 2 == 0 ? R.drawable.ic_f40_box_electricity_connect_leke : R.mipmap.ic_f40_box_electricity) : (firmwareMajor % 2 == 0 ? R
                         .drawable.ic_f40_box_electricity_connect_leke : R.mipmap.ic_f40_box_electricity_connect)));
-        binding.caseBatteryIcon.setImageDrawable(getResources().getDrawable(
+        binding.ivBoxHeadsetIcon.setImageDrawable(getResources().getDrawable(
                 level <= 0 ? R.mipmap.ic_f40_box_electricity_icon : R.mipmap.ic_f40_box_electricity_connect_icon));
-        setCaseBatteryText(binding.caseLevelText, binding.caseChargeText, level);
+        setCaseBatteryText(binding.tvElectricityBoxElectricity, binding.tvElectricityBoxUserTime, level);
     }
 
     private void setCaseBatteryText(TextView tv1, TextView tv2, int level) {
@@ -204,13 +204,13 @@ public class F40ElectricityFragment extends F40ElectricityFragmentBase {
         if (binding==null){
             return;
         }
-        binding.leftBatteryView.setCurrent(Math.max(level, 0));
-        binding.leftHeadsetImage.setImageDrawable(getResources().getDrawable(
+        binding.cvLeftHeadset.setCurrent(Math.max(level, 0));
+        binding.ivLeftHeadset.setImageDrawable(getResources().getDrawable(
                 level <= 0 ? (firmwareMajor % 2 == 0 ? R.drawable.ic_f40_left_headset_leke : R.mipmap.ic_f40_left_headset)
                         : (firmwareMajor % 2 == 0 ? R.drawable.ic_f40_left_headset_connect_leke : R.mipmap.ic_f40_left_headset_connect)));
-        binding.leftHeadsetIcon.setImageDrawable(getResources().getDrawable(
+        binding.ivLeftHeadsetIcon.setImageDrawable(getResources().getDrawable(
                 level <= 0 ? R.mipmap.ic_f40_left_headset_icon : R.mipmap.ic_f40_left_headset_connect_icon));
-        setEarBatteryText(binding.leftLevelText, binding.leftChargeText, level);
+        setEarBatteryText(binding.tvLeftHeadsetElect, binding.tvLeftHeadsetUserTime, level);
     }
 
     private void setEarBatteryText(TextView tv1, TextView tv2, int level) {
@@ -243,13 +243,13 @@ public class F40ElectricityFragment extends F40ElectricityFragmentBase {
         if (binding==null){
             return;
         }
-        binding.rightBatteryView.setCurrent(Math.max(level, 0));
-        binding.rightHeadsetImage.setImageDrawable(getResources().getDrawable(
+        binding.cvRightHeadset.setCurrent(Math.max(level, 0));
+        binding.ivRightHeadset.setImageDrawable(getResources().getDrawable(
                 level <= 0 ? (firmwareMajor % 2 == 0 ? R.drawable.ic_f40_right_headset_leke : R.mipmap.ic_f40_right_headset)
                         : (firmwareMajor % 2 == 0 ? R.drawable.ic_f40_right_headset_connect_leke : R.mipmap.ic_f40_right_headset_connect)));
-        binding.rightHeadsetIcon.setImageDrawable(
+        binding.ivRightHeadsetIcon.setImageDrawable(
                 getResources().getDrawable(level <= 0 ? R.mipmap.ic_f40_right_headset_icon : R.mipmap.ic_f40_right_headset_connect_icon));
-        setEarBatteryText(binding.rightLevelText, binding.rightChargeText, level);
+        setEarBatteryText(binding.tvRightHeadsetElect, binding.tvRightHeadsetUserTime, level);
     }
 
     /**
@@ -315,11 +315,11 @@ public class F40ElectricityFragment extends F40ElectricityFragmentBase {
      */
     private void updateWorkMode(Byte gameMode) {
         if (gameMode == null) {
-            binding.workModeText.setText("未连接");
+            binding.tvHeadsetMode.setText("未连接");
         } else if (gameMode < workModeNames.length) {
             String name = workModeNames[gameMode];
-            binding.workModeText.setText(name);
-            binding.workModeImage.setImageDrawable(gameMode == 0 ? getResources().getDrawable(R.mipmap.ic_f040_low_delay_music) : getResources().getDrawable(R.mipmap.ic_f40_game_open));
+            binding.tvHeadsetMode.setText(name);
+            binding.ivGameMode.setImageDrawable(gameMode == 0 ? getResources().getDrawable(R.mipmap.ic_f040_low_delay_music) : getResources().getDrawable(R.mipmap.ic_f40_game_open));
         }
     }
 
@@ -332,13 +332,13 @@ public class F40ElectricityFragment extends F40ElectricityFragmentBase {
         LogUtils.d("getDeviceMultiplePair--> value=" + multipleHeadset);
         byte pairState = multipleHeadset == null ? 0 : multipleHeadset;
         if (multipleHeadset == null) {
-            binding.multipointText.setText("未连接");
+            binding.tvMultipointConnect.setText("未连接");
         } else if (multipleHeadset < workModeNames.length) {
-            binding.multipointText.setText(multiplePairNames[multipleHeadset]);
+            binding.tvMultipointConnect.setText(multiplePairNames[multipleHeadset]);
         }
-        binding.multipointImage.setImageDrawable(pairState == 0 ? getResources().getDrawable(R.mipmap.ic_f40_multipoint_close) : getResources().getDrawable(R.mipmap
+        binding.ivMultipointConnect.setImageDrawable(pairState == 0 ? getResources().getDrawable(R.mipmap.ic_f40_multipoint_close) : getResources().getDrawable(R.mipmap
                 .ic_f40_multipoint_open));
-        binding.multipointText.setTextColor(pairState == 0 ? getResources().getColor(R.color.color_5e5e5e) : getResources().getColor(R.color.color_f9903b));
+        binding.tvMultipointConnect.setTextColor(pairState == 0 ? getResources().getColor(R.color.color_5e5e5e) : getResources().getColor(R.color.color_f9903b));
     }
 
     /**
@@ -347,10 +347,10 @@ public class F40ElectricityFragment extends F40ElectricityFragmentBase {
      * @param state
      */
     private void updateNightRunning(byte[] state) {
-        binding.nightRunningImage.setImageDrawable(state != null && state.length > 0 && state[0] == 1 ? getResources().getDrawable(R.mipmap.ic_f40_night_running_open) : getResources()
+        binding.ivNightRunning.setImageDrawable(state != null && state.length > 0 && state[0] == 1 ? getResources().getDrawable(R.mipmap.ic_f40_night_running_open) : getResources()
                 .getDrawable(R
                         .mipmap.ic_f40_night_running_close));
-        binding.nightRunningText.setTextColor(state != null && state.length > 0 && state[0] == 1 ? getResources().getColor(R.color.color_f9903b) : getResources().getColor(R.color
+        binding.tvNightRunning.setTextColor(state != null && state.length > 0 && state[0] == 1 ? getResources().getColor(R.color.color_f9903b) : getResources().getColor(R.color
                 .color_5e5e5e));
     }
 
@@ -369,11 +369,11 @@ public class F40ElectricityFragment extends F40ElectricityFragmentBase {
                 firstPairSimple = keyOne == 0 && keyFive == 0;
             }
             if ((keyTwo != null && keySix != null && (keyTwo == 0 && keySix == 0)) || firstPairSimple == true) {
-                binding.keyControlImage.setImageDrawable(getResources().getDrawable(R.mipmap.ic_f040_jiandan_control));
-                binding.keyControlText.setText("简易模式");
+                binding.ivAllControl.setImageDrawable(getResources().getDrawable(R.mipmap.ic_f040_jiandan_control));
+                binding.tvAllControl.setText("简易模式");
             } else {
-                binding.keyControlImage.setImageDrawable(getResources().getDrawable(R.mipmap.ic_f40_all_control_open));
-                binding.keyControlText.setText("全能操控");
+                binding.ivAllControl.setImageDrawable(getResources().getDrawable(R.mipmap.ic_f40_all_control_open));
+                binding.tvAllControl.setText("全能操控");
             }
         }
     }
@@ -384,7 +384,7 @@ public class F40ElectricityFragment extends F40ElectricityFragmentBase {
     private void onDeviceFound(BluetoothDevice btDevice) {
         LogUtils.d(TAG, "run: " + btDevice);
         deviceAddress=btDevice.getAddress();
-        if(binding.connectedLayout.getVisibility()==View.GONE){
+        if(binding.backScrollView.getVisibility()==View.GONE){
             if (!checkGpsEnabled()) {
                 return;
             }
@@ -417,8 +417,8 @@ public class F40ElectricityFragment extends F40ElectricityFragmentBase {
             hashMap.put("isLog", "40");
             MobclickAgent.onEventValue(getContext(), "38029", hashMap, 0);
         }
-        binding.disconnectedLayout.setVisibility(isCon ? View.GONE : View.VISIBLE);
-        binding.connectedLayout.setVisibility(isCon ? View.VISIBLE : View.GONE);
+        binding.layoutScan.setVisibility(isCon ? View.GONE : View.VISIBLE);
+        binding.backScrollView.setVisibility(isCon ? View.VISIBLE : View.GONE);
     }
 
     private void startScan() {
@@ -438,19 +438,19 @@ public class F40ElectricityFragment extends F40ElectricityFragmentBase {
         int bodyWidth = (DensityUtils.getScreenWidth(requireContext()) - DensityUtils.dp2px(requireContext(), 12) * 4 - DensityUtils.dp2px(requireContext()
                 , 9) * 2) / 3;
 
-        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.leftBatteryView.getLayoutParams();
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.cvLeftHeadset.getLayoutParams();
         lp.width = bodyWidth;
         lp.height = bodyWidth;
-        binding.leftBatteryView.setLayoutParams(lp);
-        ConstraintLayout.LayoutParams lp2 = (ConstraintLayout.LayoutParams) binding.rightBatteryView.getLayoutParams();
+        binding.cvLeftHeadset.setLayoutParams(lp);
+        ConstraintLayout.LayoutParams lp2 = (ConstraintLayout.LayoutParams) binding.cvRightHeadset.getLayoutParams();
         lp2.width = bodyWidth;
         lp2.height = bodyWidth;
-        binding.rightBatteryView.setLayoutParams(lp2);
-        ConstraintLayout.LayoutParams lp3 = (ConstraintLayout.LayoutParams) binding.caseBatteryView.getLayoutParams();
+        binding.cvRightHeadset.setLayoutParams(lp2);
+        ConstraintLayout.LayoutParams lp3 = (ConstraintLayout.LayoutParams) binding.cvElectricityBox.getLayoutParams();
         lp3.width = bodyWidth;
         lp3.height = bodyWidth;
-        binding.caseBatteryView.setLayoutParams(lp3);
-        binding.connectHintText.setText("点击连接Nimbus Band");
+        binding.cvElectricityBox.setLayoutParams(lp3);
+        binding.tvHeadsetHint.setText("点击连接Nimbus Band");
     }
 
 // </editor-fold>
@@ -481,10 +481,10 @@ public class F40ElectricityFragment extends F40ElectricityFragmentBase {
         if(binding==null){
             return;
         }
-        binding.chargingBoxImage.setImageDrawable(getResources().getDrawable(firmwareMajor % 2 == 0 ? R.drawable.ic_f40_charging_box_leke : R.drawable.ic_f40_charging_box));
-        binding.lekeImage.setVisibility(firmwareMajor % 2 == 0 ? View.VISIBLE : View.INVISIBLE);
+        binding.ivF40Box.setImageDrawable(getResources().getDrawable(firmwareMajor % 2 == 0 ? R.drawable.ic_f40_charging_box_leke : R.drawable.ic_f40_charging_box));
+        binding.ivLkGif.setVisibility(firmwareMajor % 2 == 0 ? View.VISIBLE : View.INVISIBLE);
         if (firmwareMajor % 2 == 0) {
-            Glide.with(requireContext()).asGif().load(R.drawable.leke_icon).into(binding.lekeImage);
+            Glide.with(requireContext()).asGif().load(R.drawable.leke_icon).into(binding.ivLkGif);
         }
     }
 

@@ -18,19 +18,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.galvozo.devicemanager.cmd.request.AppSettingRequest;
 import com.galvozo.devicemanager.cmd.request.EqRequest;
-import com.galvozo.devicemanager.cmd.request.MusicControlRequest;
+import com.galvozo.devicemanager.f39.request.F39MusicControlRequest;
 import com.galvozo.devicemanager.models.RemoteEqSetting;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mitenia.f002.R;
 import com.mitenia.f002.databinding.FragmentF40EqualizerBinding;
 import com.mitenia.f002.databinding.LayoutF40CustomizeEqBinding;
-import com.mitenia.main.common.command.callback.ResultCallback;
+import com.mitenia.main.common.util.callback.ResultCallback;
 import com.mitenia.main.eq.chart.LineChartHelper;
 import com.mitenia.main.eq.model.CustomizeEqBean;
-import com.mitenia.main.eq.model.MenuItem;
+import com.mitenia.main.f043.ui.model.MenuItem;
 import com.mitenia.main.scanner.viewmodels.SharedViewModel;
-import com.mitenia.main.f040.ui.adapter.CustomizeEqValueAdapter;
-import com.mitenia.main.f040.ui.adapter.PresetSoundAdapter;
+import com.mitenia.main.f043.ui.adapter.CustomizeEqValueAdapter;
+import com.mitenia.main.f043.ui.adapter.PresetSoundAdapter;
 import com.mitenia.main.f040.ui.view.DialogFragmentSingleChoice;
 import com.mitenia.utils.LogUtils;
 
@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 @AndroidEntryPoint
-public class F40EqualizerFragment extends F40BaseFragment {
+public class F40EqualizerFragment extends F40EqualizerFragmentBase {
 
     private static final String TAG = "F40EqualizerFragment";
     private static final String PROMPT_TONE_DIALOG_TAG = "DIALOG_FRAGMENT_PROMPT_TONE";
@@ -86,7 +86,7 @@ public class F40EqualizerFragment extends F40BaseFragment {
         // fragments.
         viewModel = new ViewModelProvider(this).get(SharedViewModel.class);
         binding = FragmentF40EqualizerBinding.inflate(inflater, container, false);
-        customizeBinding = binding.customizeEqBinding;
+        customizeBinding = binding.includeCustomize;
         // Indexed directly by the device's prompt-tone state byte in onPromptToneChanged.
         promptToneNames = getResources().getStringArray(R.array.prompt_tone);
         observeViewModel();
@@ -99,39 +99,39 @@ public class F40EqualizerFragment extends F40BaseFragment {
         viewModel.getDevicePlayState().observe(getViewLifecycleOwner(), this::onPlayStateChanged);
         viewModel.getDeviceEqSetting().observe(getViewLifecycleOwner(), this::onEqSettingChanged);
         viewModel.getPromptToneSate().observe(getViewLifecycleOwner(), this::onPromptToneChanged);
-        LineChartHelper.initLineChart(binding.lineChart01, binding.lineChart02, binding.lineChart03);
+        LineChartHelper.initLineChart(binding.chart01, binding.chart02, binding.chart03);
     }
 
     private void initListener() {
-        binding.officialSoundText.setOnClickListener(this::onGraphTabClick);
-        binding.presetSoundText.setOnClickListener(this::onPresetTabClick);
-        binding.customizeEqText.setOnClickListener(this::onCustomTabClick);
+        binding.tvOfficialSound.setOnClickListener(this::onGraphTabClick);
+        binding.tvPresetSound.setOnClickListener(this::onPresetTabClick);
+        binding.tvCustomizeEq.setOnClickListener(this::onCustomTabClick);
 
-        binding.bassSoundText.setOnClickListener(this::onPresetType1Click);
-        binding.originalSoundText.setOnClickListener(this::onPresetType0Click);
-        binding.highSoundText.setOnClickListener(this::onPresetType2Click);
+        binding.tvBassSound.setOnClickListener(this::onPresetType1Click);
+        binding.tvOriginalSound.setOnClickListener(this::onPresetType0Click);
+        binding.tvHighSound.setOnClickListener(this::onPresetType2Click);
 
-        binding.playIcon.setOnClickListener(this::onPlayPauseClick);
-        binding.preSongIcon.setOnClickListener(this::onPreviousClick);
-        binding.nextSongIcon.setOnClickListener(this::onNextClick);
-        binding.volumeAddIcon.setOnClickListener(this::onVolumeUpClick);
-        binding.volumeMinusIcon.setOnClickListener(this::onVolumeDownClick);
-        binding.promptToneText.setOnClickListener(this::onPromptToneClick);
+        binding.ivPlay.setOnClickListener(this::onPlayPauseClick);
+        binding.ivPreSong.setOnClickListener(this::onPreviousClick);
+        binding.ivNextSong.setOnClickListener(this::onNextClick);
+        binding.ivVolumeAdd.setOnClickListener(this::onVolumeUpClick);
+        binding.ivVolumeMinus.setOnClickListener(this::onVolumeDownClick);
+        binding.tvPromptTone.setOnClickListener(this::onPromptToneClick);
 
         // The 0 dB control flattens the curve instead of sending a new custom shape.
-        customizeBinding.db0.setOnClickListener(this::sendCustomEq);
+        customizeBinding.tv0db.setOnClickListener(this::sendCustomEq);
     }
 
     private void initRecyclerViews() {
         loadPresetSounds();
 
-        binding.listRecyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 4));
-        binding.listRecyclerView.setAdapter(presetAdapter);
+        binding.rvList.setLayoutManager(new GridLayoutManager(requireContext(), 4));
+        binding.rvList.setAdapter(presetAdapter);
         presetAdapter.setOnItemClickListener(this::onPresetItemClick);
 
-        customizeBinding.eqList.setLayoutManager(
+        customizeBinding.rvEqList.setLayoutManager(
                 new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
-        customizeBinding.eqList.setAdapter(customizeAdapter);
+        customizeBinding.rvEqList.setAdapter(customizeAdapter);
         customizeAdapter.setOnProgressChangeListener(this::onCustomProgressChanged);
 
         eqBands.clear();
@@ -176,31 +176,31 @@ public class F40EqualizerFragment extends F40BaseFragment {
         return !isConnect() || isSingleConnect();
     }
 
-    private void sendMusicControl(MusicControlRequest request) {
+    private void sendMusicControl(F39MusicControlRequest request) {
         if (isUnavailable()) return;
         viewModel.sendMusicControlRequest(request);
     }
 
     private void onPlayPauseClick(View view) {
         sendMusicControl(isPlaying
-                ? MusicControlRequest.MusicControlPauseRequest()
-                : MusicControlRequest.MusicControlPlayRequest());
+                ? F39MusicControlRequest.MusicControlPauseRequest()
+                : F39MusicControlRequest.MusicControlPlayRequest());
     }
 
     private void onPreviousClick(View view) {
-        sendMusicControl(MusicControlRequest.MusicControlPreviousRequest());
+        sendMusicControl(F39MusicControlRequest.MusicControlPreviousRequest());
     }
 
     private void onNextClick(View view) {
-        sendMusicControl(MusicControlRequest.MusicControlNextRequest());
+        sendMusicControl(F39MusicControlRequest.MusicControlNextRequest());
     }
 
     private void onVolumeUpClick(View view) {
-        sendMusicControl(MusicControlRequest.MusicControlVolumeRequest(true));
+        sendMusicControl(F39MusicControlRequest.MusicControlVolumeRequest(true));
     }
 
     private void onVolumeDownClick(View view) {
-        sendMusicControl(MusicControlRequest.MusicControlVolumeRequest(false));
+        sendMusicControl(F39MusicControlRequest.MusicControlVolumeRequest(false));
     }
 
     /**
@@ -210,13 +210,13 @@ public class F40EqualizerFragment extends F40BaseFragment {
     private void showEqPage(int type) {
         if (isUnavailable()) return;
 
-        binding.officialLayout.setVisibility(type == 0 ? View.VISIBLE : View.GONE);
-        binding.listRecyclerView.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
-        customizeBinding.customizeEqList.setVisibility(type == 2 ? View.VISIBLE : View.GONE);
+        binding.clOfficial.setVisibility(type == 0 ? View.VISIBLE : View.GONE);
+        binding.rvList.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
+        customizeBinding.layoutCustomizeEqList.setVisibility(type == 2 ? View.VISIBLE : View.GONE);
 
-        setTabSelected(binding.officialSoundText, type == 0);
-        setTabSelected(binding.presetSoundText, type == 1);
-        setTabSelected(binding.customizeEqText, type == 2);
+        setTabSelected(binding.tvOfficialSound, type == 0);
+        setTabSelected(binding.tvPresetSound, type == 1);
+        setTabSelected(binding.tvCustomizeEq, type == 2);
     }
 
     private void setTabSelected(TextView textView, boolean selected) {
@@ -292,45 +292,45 @@ public class F40EqualizerFragment extends F40BaseFragment {
 
     private void updateIndicator(int type) {
         ConstraintSet set = new ConstraintSet();
-        set.clone(binding.officialLayout);
-        int indicatorId = binding.lampModeSelectIcon.getId();
+        set.clone(binding.clOfficial);
+        int indicatorId = binding.ivLampModeSelect.getId();
         // Drops every earlier anchor so the indicator follows only the new target.
         set.clear(indicatorId);
         TextView targetTextView;
         // Any type other than 0 or 1, including -1, anchors the indicator under the high-sound
         // text. For -1, updatePresetSelection then hides it.
         if (type == 1) {
-            targetTextView = binding.bassSoundText;
+            targetTextView = binding.tvBassSound;
         } else if (type == 0) {
-            targetTextView = binding.originalSoundText;
+            targetTextView = binding.tvOriginalSound;
         } else  {
-            targetTextView = binding.highSoundText;
+            targetTextView = binding.tvHighSound;
         }
         int targetTextViewId = targetTextView.getId();
-        set.connect(indicatorId, ConstraintSet.TOP, binding.chartSwitchBgView.getId(), ConstraintSet.TOP);
-        set.connect(indicatorId, ConstraintSet.BOTTOM, binding.chartSwitchBgView.getId(), ConstraintSet.BOTTOM);
+        set.connect(indicatorId, ConstraintSet.TOP, binding.vChartSwitchBg.getId(), ConstraintSet.TOP);
+        set.connect(indicatorId, ConstraintSet.BOTTOM, binding.vChartSwitchBg.getId(), ConstraintSet.BOTTOM);
         set.connect(indicatorId, ConstraintSet.START, targetTextViewId, ConstraintSet.START);
         set.connect(indicatorId, ConstraintSet.END, targetTextViewId, ConstraintSet.END);
-        set.applyTo(binding.officialLayout);
+        set.applyTo(binding.clOfficial);
         // Set after applyTo so the 14 dp size applies on top of the constraints that were just
         // replaced.
-        final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.lampModeSelectIcon.getLayoutParams();
+        final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.ivLampModeSelect.getLayoutParams();
         layoutParams.height = DensityUtils.dp2px(requireContext(), 14);
         layoutParams.width = DensityUtils.dp2px(requireContext(), 14);
-        binding.lampModeSelectIcon.setLayoutParams(layoutParams);
+        binding.ivLampModeSelect.setLayoutParams(layoutParams);
     }
 
     private void updatePresetSelection(int type) {
         if (isUnavailable()) return;
 
-        setPresetTextSelected(binding.bassSoundText, type == 1);
-        setPresetTextSelected(binding.originalSoundText, type == 0);
-        setPresetTextSelected(binding.highSoundText, type == 2);
+        setPresetTextSelected(binding.tvBassSound, type == 1);
+        setPresetTextSelected(binding.tvOriginalSound, type == 0);
+        setPresetTextSelected(binding.tvHighSound, type == 2);
 
         // Must come before the visibility change; the indicator is moved even when it is about to
         // be hidden.
         updateIndicator(type);
-        binding.lampModeSelectIcon.setVisibility(
+        binding.ivLampModeSelect.setVisibility(
                 (type == 0 || type == 1 || type == 2) ? View.VISIBLE
                         : View.GONE);
     }
@@ -343,7 +343,7 @@ public class F40EqualizerFragment extends F40BaseFragment {
 
         // Chooses between the pause and play requests on the next tap.
         isPlaying = playing;
-        binding.playIcon.setImageResource(
+        binding.ivPlay.setImageResource(
                 playing ? R.drawable.ic_f40_pause : R.drawable.ic_f40_play);
     }
 
@@ -356,7 +356,7 @@ public class F40EqualizerFragment extends F40BaseFragment {
         // The state is also used as an array index, so it must lie within
         // 0..promptToneNames.length - 1.
         promptToneState = state;
-        binding.promptToneText.setText(promptToneNames[state]);
+        binding.tvPromptTone.setText(promptToneNames[state]);
     }
 
     /**
@@ -430,7 +430,7 @@ public class F40EqualizerFragment extends F40BaseFragment {
             showEqPage(0);
             // Mode 0..2 selects the matching chart preset text and indicator.
             updatePresetSelection(mode);
-            LineChartHelper.generateLineData(binding.lineChart01, binding.lineChart02, binding.lineChart03, mode);
+            LineChartHelper.generateLineData(binding.chart01, binding.chart02, binding.chart03, mode);
 
             // Clears the preset-list selection so that only the chart preset looks active.
             for (MenuItem item : presetSounds) {
@@ -459,7 +459,7 @@ public class F40EqualizerFragment extends F40BaseFragment {
                 }
             }
             // -1 passes no chart mode for the line charts.
-            LineChartHelper.generateLineData(binding.lineChart01, binding.lineChart02, binding.lineChart03, -1);
+            LineChartHelper.generateLineData(binding.chart01, binding.chart02, binding.chart03, -1);
         } else {
             showEqPage(2);
             updatePresetSelection(-1);
@@ -479,7 +479,7 @@ public class F40EqualizerFragment extends F40BaseFragment {
                 presetAdapter.setSelectPosition(-1);
             }
             presetAdapter.notifyDataSetChanged();
-            LineChartHelper.generateLineData(binding.lineChart01, binding.lineChart02, binding.lineChart03, -1);
+            LineChartHelper.generateLineData(binding.chart01, binding.chart02, binding.chart03, -1);
         }
     }
 

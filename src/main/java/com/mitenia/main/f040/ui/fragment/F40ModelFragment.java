@@ -25,9 +25,9 @@ import com.mitenia.f002.databinding.FragmentFirstMotion1SetBinding;
 import com.mitenia.main.scanner.viewmodels.SharedViewModel;
 import com.mitenia.main.f040.ui.activity.F40CustomBtnActivity;
 import com.mitenia.main.f040.ui.activity.F40MoreSettingActivity;
-import com.mitenia.main.core.base.callback.ResultCallback;
+import com.mitenia.main.common.util.callback.ResultCallback;
 import com.mitenia.utils.ToastHelper;
-import com.mitenia.main.core.res.ResourceHelper;
+import com.mitenia.main.eq.chart.LineChartHelper;
 import com.mitenia.utils.LogUtils;
 import com.mitenia.utils.ToastUtils;
 
@@ -671,7 +671,7 @@ public class F40ModelFragment extends InjectableModelFragment {
     }
 
     private void setTextSelectedColor(TextView textView, boolean isSelected) {
-        textView.setTextColor(ResourceHelper.getColor(isSelected ? R.color.color_0B0B0B : R.color.color_5e5e5e));
+        textView.setTextColor(LineChartHelper.getColor(isSelected ? R.color.color_0B0B0B : R.color.color_5e5e5e));
     }
 
     /**

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.mitenia.f002.R;
-import com.mitenia.f002.databinding.F040DialogFragmentBinding;
+import com.mitenia.f002.databinding.FiilDialogFragmentBinding;
 import com.mitenia.utils.LogUtils;
 
 /**
@@ -29,7 +29,7 @@ public class F40DialogFragment extends DialogFragment {
     private String message;
     private String positiveText;
     private String negativeText;
-    private F040DialogFragmentBinding binding;
+    private FiilDialogFragmentBinding binding;
 
     /**
      * Title and message are kept only in fields and are applied in onViewCreated.
@@ -54,7 +54,7 @@ public class F40DialogFragment extends DialogFragment {
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LogUtils.debugTag(TAG, "onCreateView: ");
-        binding = F040DialogFragmentBinding.inflate(inflater, container, false);
+        binding = FiilDialogFragmentBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -83,11 +83,11 @@ public class F40DialogFragment extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Texts are applied only here. setPositiveButton/setNegativeButton must be called before
         // the view is created to have any effect.
-        binding.titleText.setText(title);
-        binding.messageText.setText(message);
-        binding.confirmText.setText(positiveText);
-        binding.cancelText.setText(negativeText);
-        binding.confirmText.setOnClickListener(new View.OnClickListener() {
+        binding.tvTitle.setText(title);
+        binding.tvMessage.setText(message);
+        binding.tvQueding.setText(positiveText);
+        binding.tvCancel.setText(negativeText);
+        binding.tvQueding.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
@@ -95,7 +95,7 @@ public class F40DialogFragment extends DialogFragment {
                 }
             }
         });
-        binding.cancelText.setOnClickListener(new View.OnClickListener() {
+        binding.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {

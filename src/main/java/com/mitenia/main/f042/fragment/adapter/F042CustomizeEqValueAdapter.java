@@ -50,7 +50,7 @@ public class F042CustomizeEqValueAdapter extends BaseQuickAdapter<CustomizeEqBea
         pbValue.setMax(20);
         pbValue.setProgress(progress);
         LogUtils.d("CustomizeEqBean--->" + progress + ",id=" + item.getId());
-        pbValue.setStartAndStopListener(new VerticalProgressBar.OnStartStopChangeListener() {
+        pbValue.setStartAndStopListener(new VerticalProgressBar.OnStartAndStopListener() {
             @Override
             public void startChange(VerticalProgressBar seekBar) {
 

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.mitenia.f002.R;
-import com.mitenia.f002.databinding.F042DialogFragmentBinding;
+import com.mitenia.f002.databinding.FiilDialogFragmentBinding;
 import com.mitenia.main.f041.dialogfragment.DialogScreenUtils;
 import com.mitenia.main.f041.dialogfragment.model.MafModel;
 import com.mitenia.utils.LogUtils;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 public class F042DialogFragment extends DialogFragment {
     private static final String TAG = F042DialogFragment.class.getSimpleName();
-    private F042DialogFragmentBinding binding;
+    private FiilDialogFragmentBinding binding;
     private ArrayList<MafModel> mafList;
     private String title;
     private String message;
@@ -68,7 +68,7 @@ public class F042DialogFragment extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LogUtils.debugTag(TAG, "onCreateView: ");
-        binding = F042DialogFragmentBinding.inflate(inflater, container, false);
+        binding = FiilDialogFragmentBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -98,12 +98,12 @@ public class F042DialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         LogUtils.debugTag(TAG, "onViewCreated: " + mafList);
-        binding.titleText.setText(title);
-        binding.messageText.setText(message);
-        binding.confirmText.setText(positiveText);
-        binding.cancelText.setText(negativeText);
+        binding.tvTitle.setText(title);
+        binding.tvMessage.setText(message);
+        binding.tvQueding.setText(positiveText);
+        binding.tvCancel.setText(negativeText);
 
-        binding.confirmText.setOnClickListener(new View.OnClickListener() {
+        binding.tvQueding.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -112,7 +112,7 @@ public class F042DialogFragment extends DialogFragment {
                 }
             }
         });
-        binding.cancelText.setOnClickListener(new View.OnClickListener() {
+        binding.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {

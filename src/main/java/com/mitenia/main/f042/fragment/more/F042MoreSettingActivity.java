@@ -85,8 +85,8 @@ public class F042MoreSettingActivity extends FiilBaseActivity {
                     binding.tvFirmwareDetail.setText(getString(R.string.f042_set24) + ": " + firmwareVersion);
                     binding.tvCircle.setVisibility(View.GONE);
 
-                    LogUtils.debugTag(TAG, "onRead: " + F042MainFragment.sdkConnected);
-                    if (F042MainFragment.sdkConnected) {
+                    LogUtils.debugTag(TAG, "onRead: " + F042MainFragment.isLorvevelConnected);
+                    if (F042MainFragment.isLorvevelConnected) {
                         if (useTestVersion) {
                             checkFirmwareUpgrade("0.0.0.1");
                         } else

@@ -102,14 +102,14 @@ public class UpdateActivity extends AppCompatActivity {
                     switch (fotaStatus) {
                         case STATUS_STARTED: {
                             msg.setMsgContent("FOTA Started");
-                            binding.h.setText(getString(R.string.ota_updating));
+                            binding.statusTextView.setText(getString(R.string.ota_updating));
                             LogUtils.d(TAG, "run: FOTA Started", 2);
                             ToastUtils.showToast(UpdateActivity.this,"FOTA Started");
                         }
                         break;
                         case STATUS_REBOOT: {
                             new LorvevelBaseMsg().setMsgContent("FOTA Reboot");
-                            binding.h.setText(getString(R.string.f042_set30));
+                            binding.statusTextView.setText(getString(R.string.f042_set30));
                             ToastUtils.showToast(UpdateActivity.this, "FOTA Reboot");
                             LogUtils.d(TAG, "run: FOTA Reboot", 2);
                             // Waits half a second on the UI thread before handling the reboot
@@ -124,7 +124,7 @@ public class UpdateActivity extends AppCompatActivity {
                         break;
                         case STATUS_SUCCEED: {
                             msg.setMsgContent("FOTA Succeed");
-                            binding.h.setText(getString(R.string.updata_success));
+                            binding.statusTextView.setText(getString(R.string.updata_success));
                             ToastUtils.showToast(UpdateActivity.this, "FOTA Succeed");
                             // Success clears both flags and the reboot dialog and reports "1". It
                             // then re-reads firmware info so the shown version refreshes.
@@ -137,9 +137,9 @@ public class UpdateActivity extends AppCompatActivity {
                             LogUtils.d(TAG, "run: 升级成功", 2);
                         }
                         break;
-                        case USER_CANCELLED:
+                        case USER_CANCELED:
                             msg.setMsgContent("FOTA Cancelled");
-                            binding.h.setText("取消升级");
+                            binding.statusTextView.setText("取消升级");
                             ToastUtils.showToast(UpdateActivity.this, "FOTA Cancelled");
                             // A cancel that arrives while no transfer from this screen is running
                             // only changes the text and shows a toast. The early return also skips
@@ -149,12 +149,12 @@ public class UpdateActivity extends AppCompatActivity {
                             }
                             setUpdating(false);
                             setRebootPending(false);
-                            binding.x.setVisibility(View.VISIBLE);
+                            binding.updateButton.setVisibility(View.VISIBLE);
                             LogUtils.d(TAG, "run: 取消升级", 2);
                             break;
-                        case BATTERY_LOW:
+                        case BATTERY_LEVEL_LOW:
                             msg.setMsgContent("FOTA Battery Low");
-                            binding.h.setText("电量低");
+                            binding.statusTextView.setText("电量低");
                             ToastUtils.showToast(UpdateActivity.this, "FOTA Battery Low");
                             // Same guard as for a cancel: low battery outside a running transfer
                             // leaves the flags and views untouched.
@@ -163,12 +163,12 @@ public class UpdateActivity extends AppCompatActivity {
                             }
                             setUpdating(false);
                             setRebootPending(false);
-                            binding.x.setVisibility(View.VISIBLE);
+                            binding.updateButton.setVisibility(View.VISIBLE);
                             LogUtils.d(TAG, "run: 电量低", 2);
                             break;
                         default:
                             msg.setMsgContent("FOTA Fail");
-                            binding.h.setText(getString(R.string.updata_fail) + ": " + fotaStatus.getName());
+                            binding.statusTextView.setText(getString(R.string.updata_fail) + ": " + fotaStatus.getName());
                             ToastUtils.showToast(UpdateActivity.this, "FOTA Fail");
                             // Only a failure during a running transfer is reported and uploads the
                             // log. Once a reboot request has cleared updating, later failures show
@@ -178,7 +178,7 @@ public class UpdateActivity extends AppCompatActivity {
                                 return;
                             }
                             setUpdating(false);
-                            binding.x.setVisibility(View.VISIBLE);
+                            binding.updateButton.setVisibility(View.VISIBLE);
                             reportOtaResult("-1", "OTA升级失败：" + fotaStatus.getName());
                             LogUtils.updateLog(UpdateActivity.this, false);
                             LogUtils.d(TAG, "run: 升级失败: " + fotaStatus.getName(), 2);
@@ -273,7 +273,7 @@ public class UpdateActivity extends AppCompatActivity {
     }
 
     private void initListener() {
-        binding.d.c.setOnClickListener(new View.OnClickListener() {
+        binding.navigation.btnConnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Leaving is blocked only while updating, and a reboot request has already cleared
@@ -286,7 +286,7 @@ public class UpdateActivity extends AppCompatActivity {
             }
         });
 
-        binding.x.setOnClickListener(new View.OnClickListener() {
+        binding.updateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Progress is reset on every tap, even while a transfer is running.
@@ -295,7 +295,7 @@ public class UpdateActivity extends AppCompatActivity {
                     startFirmwareTransfer();
                     // Hidden at once so a second tap cannot start another transfer in the gap
                     // before the background thread sets updating.
-                    binding.x.setVisibility(View.GONE);
+                    binding.updateButton.setVisibility(View.GONE);
                 }
             }
         });
@@ -369,12 +369,12 @@ public class UpdateActivity extends AppCompatActivity {
 
         // Null when the extra is missing; startFirmwareTransfer checks for that before starting.
         firmwarePath = intent.getStringExtra("firmware_path");
-        binding.j.setText(intent.getStringExtra("description"));
-        binding.m.setText(intent.getStringExtra("lastVersion"));
+        binding.tvFirmwareDetail.setText(intent.getStringExtra("description"));
+        binding.tvFirmwareWarnDetail2.setText(intent.getStringExtra("lastVersion"));
     }
 
     private void initViews() {
-        binding.d.g.setText(getString(R.string.f042_set28));
+        binding.navigation.tvConnFill.setText(getString(R.string.f042_set28));
         getWindow().setStatusBarColor(getColor(R.color.white));
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
@@ -398,8 +398,8 @@ public class UpdateActivity extends AppCompatActivity {
                 Log.d(TAG, "run: " + progressText);
                 // setProgress with the animate flag needs API 24 or higher. For 42 the text
                 // becomes "42%".
-                binding.e.setProgress(progress, true);
-                binding.f.setText(progressText);
+                binding.progressBar.setProgress(progress, true);
+                binding.progressTextView.setText(progressText);
             }
         });
     }
@@ -502,7 +502,7 @@ public class UpdateActivity extends AppCompatActivity {
                         for (int i = 0; i < 3; i++) {
                             if (fotaInfo != null && fotaInfo.getFwVersion() != null) {
                                 Log.d(TAG, "FwVersion= " + fotaInfo.getFwVersion());
-                                binding.l.setText(fotaInfo.getFwVersion());
+                                binding.tvFirmwareWarnDetail1.setText(fotaInfo.getFwVersion());
                                 break;
                             } else {
                                 try {
@@ -578,7 +578,7 @@ public class UpdateActivity extends AppCompatActivity {
             }
 
             //reactivate the ota button
-            binding.x.setVisibility(View.VISIBLE);
+            binding.updateButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -593,12 +593,12 @@ public class UpdateActivity extends AppCompatActivity {
         String deviceUuid = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         LogUtils.d(TAG, "deviceUuid: " + deviceUuid, 3);
         LogUtils.d(TAG, "installResult: " + installResult);
-        LogUtils.d(TAG, "firmwareVersion: " + binding.l.getText(), 3);
+        LogUtils.d(TAG, "firmwareVersion: " + binding.tvFirmwareWarnDetail1.getText(), 3);
         HashMap<String, String> map = new HashMap<>();
         map.put("headsetModel", "F042");
         // firmwareVersion comes from the view filled with the lastVersion extra in
         // readIntentExtras, not from the version read off the device.
-        map.put("firmwareVersion", binding.m.getText().toString());
+        map.put("firmwareVersion", binding.tvFirmwareWarnDetail2.getText().toString());
         // Sent as model name plus ANDROID_ID, so model X9 with id abc gives "X9 abc".
         map.put("deviceUuid", android.os.Build.MODEL + " " + deviceUuid);
         map.put("platform", "2");

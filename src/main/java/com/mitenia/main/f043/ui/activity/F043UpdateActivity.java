@@ -164,7 +164,7 @@ public class F043UpdateActivity extends AppCompatActivity {
                             LogUtils.debugWithType(TAG, "run: 升级成功", 2);
 
                             break;
-                        case USER_CANCELLED:
+                        case USER_CANCELED:
                             lorvevelBaseMsg.setMsgContent("FOTA Cancelled");
                             binding.statusTextView.setText("取消升级");
                             ToastUtils.showToast(F043UpdateActivity.this, "FOTA Cancelled");
@@ -179,7 +179,7 @@ public class F043UpdateActivity extends AppCompatActivity {
                             LogUtils.debugWithType(TAG, "run: 取消升级", 2);
 
                             break;
-                        case BATTERY_LOW:
+                        case BATTERY_LEVEL_LOW:
                             lorvevelBaseMsg.setMsgContent("FOTA Battery Low");
                             binding.statusTextView.setText("电量低");
                             ToastUtils.showToast(F043UpdateActivity.this, "FOTA Battery Low");
@@ -264,7 +264,7 @@ public class F043UpdateActivity extends AppCompatActivity {
     }
 
     private void initListener() {
-        binding.navigation.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.navigation.btnConnBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -360,7 +360,7 @@ public class F043UpdateActivity extends AppCompatActivity {
     }
 
     private void setupView() {
-        binding.navigation.titleTextView.setText("固件升级");
+        binding.navigation.tvConnFill.setText("固件升级");
         // This progress dialog is dismissed in the UI post made by RequestDfuInfoThread.
         ProgressDialogFragment.showProgress( "加载中", this);
         // Status bar color

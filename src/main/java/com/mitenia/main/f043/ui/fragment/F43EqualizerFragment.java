@@ -421,32 +421,32 @@ public class F43EqualizerFragment extends BaseFragment {
      */
     private void updateIndicator(int eqMode) {
         ConstraintSet set = new ConstraintSet();
-        set.clone(binding.officialLayout);
-        int id = binding.lampModeSelect.getId();
+        set.clone(binding.clOfficial);
+        int id = binding.ivLampModeSelect.getId();
         set.clear(id);
         View tag;
         if (eqMode == 1) {
-            tag = binding.bassSoundText;
+            tag = binding.tvBassSound;
         } else if (eqMode == 0) {
-            tag = binding.originalSoundText;
+            tag = binding.tvOriginalSound;
         } else {
-            tag = binding.highSoundText;
+            tag = binding.tvHighSound;
         }
         int tagId = tag.getId();
-        set.connect(id, ConstraintSet.TOP, binding.chartSwitchBackground.getId(), ConstraintSet.TOP);
-        set.connect(id, ConstraintSet.BOTTOM, binding.chartSwitchBackground.getId(), ConstraintSet.BOTTOM);
+        set.connect(id, ConstraintSet.TOP, binding.vChartSwitchBg.getId(), ConstraintSet.TOP);
+        set.connect(id, ConstraintSet.BOTTOM, binding.vChartSwitchBg.getId(), ConstraintSet.BOTTOM);
         set.connect(id, ConstraintSet.START, tagId, ConstraintSet.START);
         set.connect(id, ConstraintSet.END, tagId, ConstraintSet.END);
-        set.applyTo(binding.officialLayout);
+        set.applyTo(binding.clOfficial);
 
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.lampModeSelect.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.ivLampModeSelect.getLayoutParams();
         params.height = DensityUtils.dp2px(requireContext(), 14);
         params.width = DensityUtils.dp2px(requireContext(), 14);
-        binding.lampModeSelect.setLayoutParams(params);
+        binding.ivLampModeSelect.setLayoutParams(params);
     }
 
     private void updatePlayIcon() {
-        binding.play.setImageResource(isPlaying ? R.drawable.ic_f43_pause : R.drawable.ic_f43_play);
+        binding.ivPlay.setImageResource(isPlaying ? R.drawable.ic_f43_pause : R.drawable.ic_f43_play);
     }
 
     private void requestEqMode(final int eqMode) {
@@ -505,13 +505,13 @@ public class F43EqualizerFragment extends BaseFragment {
      * 设置音效面板显示和隐藏
      */
     private void showPanel(final int position) {
-        binding.officialLayout.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
-        binding.list.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
-        customizeEqBinding.customizeEqList.setVisibility(position == 2 ? View.VISIBLE : View.GONE);
+        binding.clOfficial.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+        binding.rvList.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
+        customizeEqBinding.layoutCustomizeEqList.setVisibility(position == 2 ? View.VISIBLE : View.GONE);
 
-        setPanelTabStyle(binding.officialSoundText, position == 0);
-        setPanelTabStyle(binding.presetSoundText, position == 1);
-        setPanelTabStyle(binding.customizeEqText, position == 2);
+        setPanelTabStyle(binding.tvOfficialSound, position == 0);
+        setPanelTabStyle(binding.tvPresetSound, position == 1);
+        setPanelTabStyle(binding.tvCustomizeEq, position == 2);
     }
 
     private void initPresets() {
@@ -539,34 +539,34 @@ public class F43EqualizerFragment extends BaseFragment {
     }
 
     private void initListener() {
-        binding.officialSoundText.setOnClickListener(this::onOriginalTabClick);
-        binding.presetSoundText.setOnClickListener(this::onTabOneClick);
-        binding.customizeEqText.setOnClickListener(this::onTabTwoClick);
+        binding.tvOfficialSound.setOnClickListener(this::onOriginalTabClick);
+        binding.tvPresetSound.setOnClickListener(this::onTabOneClick);
+        binding.tvCustomizeEq.setOnClickListener(this::onTabTwoClick);
 
-        binding.bassSoundText.setOnClickListener(this::onModeOneClick);
-        binding.originalSoundText.setOnClickListener(this::onModeZeroClick);
-        binding.highSoundText.setOnClickListener(this::onModeTwoClick);
+        binding.tvBassSound.setOnClickListener(this::onModeOneClick);
+        binding.tvOriginalSound.setOnClickListener(this::onModeZeroClick);
+        binding.tvHighSound.setOnClickListener(this::onModeTwoClick);
         // The transport and volume buttons all go through mode(). play is 4, previous 1, next 0,
         // volume up 2 and volume down 3.
-        binding.play.setOnClickListener(this::onPresetFourClick);
-        binding.preSong.setOnClickListener(this::onPresetOneClick);
-        binding.nextSong.setOnClickListener(this::onPresetZeroClick);
-        binding.volumeAdd.setOnClickListener(this::onPresetTwoClick);
-        binding.volumeMinus.setOnClickListener(this::onPresetThreeClick);
+        binding.ivPlay.setOnClickListener(this::onPresetFourClick);
+        binding.ivPreSong.setOnClickListener(this::onPresetOneClick);
+        binding.ivNextSong.setOnClickListener(this::onPresetZeroClick);
+        binding.ivVolumeAdd.setOnClickListener(this::onPresetTwoClick);
+        binding.ivVolumeMinus.setOnClickListener(this::onPresetThreeClick);
 
     }
 
     private void initViews() {
         initPresets();
-        binding.list.setLayoutManager(new GridLayoutManager(requireContext(), 4));
-        binding.list.setAdapter(presetAdapter);
+        binding.rvList.setLayoutManager(new GridLayoutManager(requireContext(), 4));
+        binding.rvList.setAdapter(presetAdapter);
         presetAdapter.setOnItemClickListener(this::onPresetItemClick);
 
-        customizeEqBinding.eqList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
-        customizeEqBinding.eqList.setAdapter(eqValueAdapter);
+        customizeEqBinding.rvEqList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
+        customizeEqBinding.rvEqList.setAdapter(eqValueAdapter);
         eqValueAdapter.setOnProgressChangeListener(this::onCustomProgressChanged);
-        customizeEqBinding.saveEq.setOnClickListener(this::onSaveClick);
-        customizeEqBinding.db0.setOnClickListener(this::onResetClick);
+        customizeEqBinding.tvSaveEq.setOnClickListener(this::onSaveClick);
+        customizeEqBinding.tv0db.setOnClickListener(this::onResetClick);
 
         // The band count comes from the string array. Every band starts at gain 0 with a Q of 2.
         eqBands.clear();
@@ -598,12 +598,12 @@ public class F43EqualizerFragment extends BaseFragment {
     }
 
     private void updateEqTabs(int modeIndex) {
-        setEqTabStyle(binding.bassSoundText, modeIndex == 1);
-        setEqTabStyle(binding.originalSoundText, modeIndex == 0);
-        setEqTabStyle(binding.highSoundText, modeIndex == 2);
+        setEqTabStyle(binding.tvBassSound, modeIndex == 1);
+        setEqTabStyle(binding.tvOriginalSound, modeIndex == 0);
+        setEqTabStyle(binding.tvHighSound, modeIndex == 2);
         updateIndicator(modeIndex);
         // Any index other than 0 to 2 (such as -1 from resetChart) hides the indicator.
-        binding.lampModeSelect.setVisibility((modeIndex == 0 || modeIndex == 1 || modeIndex == 2) ? View.VISIBLE : View.GONE);
+        binding.ivLampModeSelect.setVisibility((modeIndex == 0 || modeIndex == 1 || modeIndex == 2) ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -696,7 +696,7 @@ public class F43EqualizerFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentF43EqualizerBinding.inflate(inflater, container, false);
         // Must be set before initViews and showPanel, which use it.
-        customizeEqBinding = binding.customizeEq;
+        customizeEqBinding = binding.includeCustomize;
         // Fills the labels and icons that updateModeLabel indexes.
         initChart();
         initViews();

@@ -70,7 +70,7 @@ public class F43ModelFragment extends BaseFragment {
     private void onTipVolumeSet(MenuItem item) {
         volumeType = item.getType();
         setVolume();
-        binding.volumeText.setText(item.getName());
+        binding.tvVoiceSize.setText(item.getName());
     }
 
     /**
@@ -123,8 +123,8 @@ public class F43ModelFragment extends BaseFragment {
      */
     private void setModeAndRefresh(int modeIndex, boolean showToast) {
         mode = modeIndex;
-        updateModeButton(binding.leftEarKeyText, modeIndex == 0);
-        updateModeButton(binding.rightEarKeyText, modeIndex == 1);
+        updateModeButton(binding.tvLeftEarKey, modeIndex == 0);
+        updateModeButton(binding.tvRightEarKey, modeIndex == 1);
         if (isUnavailable(showToast)) return;
         refreshKeyViews();
     }
@@ -151,22 +151,22 @@ public class F43ModelFragment extends BaseFragment {
             thirdSlot = 7;
             fourthSlot = 9;
         }
-        TextView firstKeyView = binding.firstKeyText;
+        TextView firstKeyView = binding.tvOneNo;
         int firstKeyValue = keySettings.get(firstSlot);
         FragmentF43SetBinding binding = this.binding;
-        bindKeyView(firstKeyView, firstKeyValue, binding.firstKeyIcon, binding.firstKeyExtraIcon);
-        TextView secondKeyView = binding.secondKeyText;
+        bindKeyView(firstKeyView, firstKeyValue, binding.ivOne1, binding.ivOne2);
+        TextView secondKeyView = binding.tvClickTowFun;
         int secondKeyValue = keySettings.get(secondSlot);
         FragmentF43SetBinding binding2 = this.binding;
-        bindKeyView(secondKeyView, secondKeyValue, binding2.secondKeyIcon, binding2.secondKeyExtraIcon);
-        TextView thirdKeyView = binding.thirdKeyText;
+        bindKeyView(secondKeyView, secondKeyValue, binding2.ivClickTowFun1, binding2.ivClickTowFun2);
+        TextView thirdKeyView = binding.tvThreeNo;
         int thirdKeyValue = keySettings.get(thirdSlot);
         FragmentF43SetBinding binding3 = this.binding;
-        bindKeyView(thirdKeyView, thirdKeyValue, binding3.thirdKeyIcon, binding3.thirdKeyExtraIcon);
-        TextView fourthKeyView = binding.fourthKeyText;
+        bindKeyView(thirdKeyView, thirdKeyValue, binding3.ivThree1, binding3.ivThree2);
+        TextView fourthKeyView = binding.tvPressFun;
         int fourthKeyValue = keySettings.get(fourthSlot);
         FragmentF43SetBinding binding4 = this.binding;
-        bindKeyView(fourthKeyView, fourthKeyValue, binding4.fourthKeyIcon, binding4.fourthKeyExtraIcon);
+        bindKeyView(fourthKeyView, fourthKeyValue, binding4.ivPressTelHangUp, binding4.ivPressTelHangUp2);
     }
 
     /**
@@ -272,42 +272,42 @@ public class F43ModelFragment extends BaseFragment {
     }
 
     private void setClickListeners() {
-        binding.oneCustomIcon.setOnClickListener(view -> {
+        binding.ivOneCustom.setOnClickListener(view -> {
             onFirstSlotClick(view);
         });
-        binding.twoCustomIcon.setOnClickListener(view -> {
+        binding.ivTwoCustom.setOnClickListener(view -> {
             onSecondSlotClick(view);
         });
-        binding.threeCustomIcon.setOnClickListener(view -> {
+        binding.ivThreeCustom.setOnClickListener(view -> {
             onThirdSlotClick(view);
         });
-        binding.pressCustomIcon.setOnClickListener(view -> {
+        binding.ivPressCustom.setOnClickListener(view -> {
             onFourthSlotClick(view);
         });
-        binding.funIcon.setOnClickListener(view -> {
+        binding.ivFun.setOnClickListener(view -> {
             onVolumeClick(view);
         });
-        binding.lowDelaySwitch.setOnClickListener(view -> {
+        binding.ivLowDelaySwitch.setOnClickListener(view -> {
             onDeferClick(view);
         });
-        binding.bluetoothMultiSwitch.setOnClickListener(view -> {
+        binding.ivBluetoothMultiSwitch.setOnClickListener(view -> {
             onMultipleClick(view);
         });
     }
 
     private void initListener() {
         setClickListeners();
-        binding.moreSettingLayout.setOnClickListener(view -> onMoreSettingClick(view));
+        binding.layoutMoreSetting.setOnClickListener(view -> onMoreSettingClick(view));
         // Applies the initial mode highlight without a toast, since the screen has only just
         // opened.
         setModeAndRefresh(mode, false);
-        binding.leftEarKeyText.setOnClickListener((t) -> {
+        binding.tvLeftEarKey.setOnClickListener((t) -> {
             onNormalModeClick(t);
         });
-        binding.rightEarKeyText.setOnClickListener((t) -> {
+        binding.tvRightEarKey.setOnClickListener((t) -> {
             onVoiceModeClick(t);
         });
-        binding.voiceAssistantSwitch.setOnClickListener((t) -> {
+        binding.ivVoiceAssistantSwitch.setOnClickListener((t) -> {
             onVoiceAssistantClick(t);
         });
     }
@@ -416,12 +416,12 @@ public class F43ModelFragment extends BaseFragment {
 
     public void setMultipleState(boolean flag) {
         multipleState = flag;
-        ViewUtils.setImage(binding.bluetoothMultiSwitch, flag, R.drawable.iv_f43_btn_off, R.drawable.iv_f43_btn_on);
+        ViewUtils.setImage(binding.ivBluetoothMultiSwitch, flag, R.drawable.iv_f43_btn_off, R.drawable.iv_f43_btn_on);
     }
 
     public void setDeferState(boolean flag) {
         deferState = flag;
-        ViewUtils.setImage(binding.lowDelaySwitch, flag, R.drawable.iv_f43_btn_off, R.drawable.iv_f43_btn_on);
+        ViewUtils.setImage(binding.ivLowDelaySwitch, flag, R.drawable.iv_f43_btn_off, R.drawable.iv_f43_btn_on);
     }
 
     /**
@@ -440,7 +440,7 @@ public class F43ModelFragment extends BaseFragment {
         } else if (volumeType == 3) {
             volumeDesc.set("音量高");
         }
-        binding.volumeText.setText(volumeDesc.get());
+        binding.tvVoiceSize.setText(volumeDesc.get());
     }
 
     /**

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.mitenia.f002.R;
-import com.mitenia.f002.databinding.F043DialogFragmentBinding;
+import com.mitenia.f002.databinding.FiilDialogFragmentBinding;
 import com.mitenia.utils.LogUtils;
 
 /**
@@ -27,7 +27,7 @@ public class F43DialogFragment extends DialogFragment {
 
     private static final String TAG = F43DialogFragment.class.getSimpleName();
 
-    private F043DialogFragmentBinding binding;
+    private FiilDialogFragmentBinding binding;
     private DialogClickListener clickListener;
     private String title, message;
     private String positiveButtonText, negativeButtonText;
@@ -60,7 +60,7 @@ public class F43DialogFragment extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LogUtils.debugTag(TAG, "onCreateView: ");
-        binding = F043DialogFragmentBinding.inflate(inflater,container,false);
+        binding = FiilDialogFragmentBinding.inflate(inflater,container,false);
         return binding.getRoot();
     }
 
@@ -93,11 +93,11 @@ public class F43DialogFragment extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Texts are copied once here, so setters called after this point do not change what is
         // shown.
-        binding.titleText.setText(title);
-        binding.messageText.setText(message);
-        binding.confirmText.setText(positiveButtonText);
-        binding.cancelText.setText(negativeButtonText);
-        binding.confirmText.setOnClickListener(
+        binding.tvTitle.setText(title);
+        binding.tvMessage.setText(message);
+        binding.tvQueding.setText(positiveButtonText);
+        binding.tvCancel.setText(negativeButtonText);
+        binding.tvQueding.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -107,7 +107,7 @@ public class F43DialogFragment extends DialogFragment {
                     }
                 }
         );
-        binding.cancelText.setOnClickListener(
+        binding.tvCancel.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

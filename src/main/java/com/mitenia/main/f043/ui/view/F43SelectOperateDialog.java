@@ -149,14 +149,14 @@ public class F43SelectOperateDialog extends DialogFragment {
             type = bundle.getInt(TYPE_KEY);
             selectedValue = bundle.getInt(VALUE_KEY);
         }
-        binding.listView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.listView.setAdapter(adapter);
+        binding.rvLIst.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.rvLIst.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter,
                                         view1, position)->{
             onItemClick(adapter, view1, position);
         });
-        binding.titleText.setText(type==0?"选择操作":"设置音量");
-        binding.tipText.setText(type==0?"选择设定动作对应的操作\n仅单选。":"设置耳机内置语音\n和提示音的音量。");
+        binding.tvTitle.setText(type==0?"选择操作":"设置音量");
+        binding.tvTip.setText(type==0?"选择设定动作对应的操作\n仅单选。":"设置耳机内置语音\n和提示音的音量。");
         // Runs after selectedValue is read, so the preselected row matches the value passed in.
         loadItems(type);
     }

@@ -4,7 +4,7 @@ package com.mitenia.doorstore;
  * Represents a String-Object in a PList.
  *
  */
-public class String extends PListObject implements PListValue<java.lang.String> {
+public class PListString extends PListObject implements PListValue<java.lang.String> {
 
     private static final long serialVersionUID = -8134261357175236382L;
 
@@ -13,7 +13,7 @@ public class String extends PListObject implements PListValue<java.lang.String> 
     /**
      * Constructor on this object. Responsible for setting the PListObjectType.
      */
-    public String() {
+    public PListString() {
         setType(PListObjectType.STRING);
         // The buffer is created here, so getValue can be called before any setValue.
         str = new TextStreamBuffer();

@@ -4,7 +4,7 @@ package com.mitenia.doorstore;
  * Represents an Integer-Object in a PList.
  *
  */
-public class Integer extends PListObject implements PListValue<java.lang.Integer> {
+public class PListInteger extends PListObject implements PListValue<java.lang.Integer> {
 
     private static final long serialVersionUID = -5952071046933925529L;
 
@@ -13,7 +13,7 @@ public class Integer extends PListObject implements PListValue<java.lang.Integer
     /**
      * Constructor on this object. Responsible for setting the PListObjectType.
      */
-    public Integer() {
+    public PListInteger() {
         setType(PListObjectType.INTEGER);
     }
 

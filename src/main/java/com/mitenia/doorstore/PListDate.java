@@ -10,7 +10,7 @@ import java.util.Scanner;
  * Represents a Date-object in a PList.
  *
  */
-public class Date extends PListObject implements PListValue<java.util.Date> {
+public class PListDate extends PListObject implements PListValue<java.util.Date> {
 
     private static final long serialVersionUID = 3846688440069431376L;
 
@@ -27,7 +27,7 @@ public class Date extends PListObject implements PListValue<java.util.Date> {
     /**
      * Constructor on this object. Responsible for setting the PListObjectType.
      */
-    public Date() {
+    public PListDate() {
         setType(PListObjectType.DATE);
         iso8601Format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
     }

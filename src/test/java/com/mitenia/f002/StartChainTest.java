@@ -1,0 +1,218 @@
+package com.mitenia.f002;
+
+import static com.mitenia.f002.AccountTest.await;
+import static com.mitenia.f002.AccountTest.last;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mitenia.application.FiilApplication;
+import com.mitenia.bluetoothserver.BlueToothService;
+import com.mitenia.main.HeatSetPagerDivaFragment;
+import com.mitenia.main.HeatSetPagerWirelessFragment;
+import com.mitenia.main.MePagerFragment;
+import com.mitenia.main.heat_info_fragment.dialog.ProtocolDialog;
+import com.mitenia.stub.server.CoreServer;
+import com.mitenia.utils.SpUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * The start as Android runs it (FiilApplication from the manifest, then the launcher): J1 splash and
+ * consent, J2 choosing and switching the model, J33 the ad switch, J34 the app update check, J40
+ * the action log batches.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartChainTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        CoreServer.start();
+    }
+
+    private Activity launch() {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
+    }
+
+    /** The activity the given one starts next, waiting through delayed messages and server replies. */
+    private static Intent next(Activity activity) {
+        Intent[] next = new Intent[1];
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next[0] = shadowOf(activity).getNextStartedActivity();
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    private static Fragment page(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.contain_fragment);
+    }
+
+    private static void clickRow(Activity chooser, String name) {
+        RecyclerView list = chooser.findViewById(R.id.recycler_choose);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.contentEquals(((TextView) row.findViewById(R.id.tv_choose_item)).getText())) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void firstRunAsksConsentThenOpensTheChosenModel() throws Exception {
+        // FiilApplication joined to its component: the injected repositories are set
+        Field repository = FiilApplication.class.getDeclaredField("mDeviceRepository");
+        repository.setAccessible(true);
+        assertNotNull(repository.get(app));
+
+        Activity welcome = launch();
+        await(() -> SpUtils.getString(app, "getearmodel") != null);
+        assertEquals(1, CoreServer.requests(127).size());
+        ProtocolDialog consent = (ProtocolDialog) ShadowDialog.getLatestDialog();
+        assertTrue(consent.isShowing());
+
+        // confirming without ticking the agreement: the notice shows and the app stays here
+        consent.findViewById(R.id.select_headset_list_textView).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.VISIBLE, consent.toastView.getVisibility());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+        assertEquals(0, SpUtils.getInt(app, "CURRENT_COME"));
+
+        consent.findViewById(R.id.protocol_imageView).performClick();
+        consent.findViewById(R.id.select_headset_list_textView).performClick();
+        Intent chooser = next(welcome);
+        assertEquals(ChooseEarphoneActivity.class.getName(), chooser.getComponent().getClassName());
+        assertFalse(consent.isShowing());
+        assertEquals(1, SpUtils.getInt(app, "CURRENT_COME"));
+        assertEquals(BlueToothService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        // the chooser lists the server's models; picking one opens the main screen on its page
+        Activity choose = Robolectric.buildActivity(ChooseEarphoneActivity.class, chooser).setup().get();
+        clickRow(choose, "F002");
+        Intent main = shadowOf(choose).getNextStartedActivity();
+        assertEquals(2, main.getIntExtra("choose_main", 0));
+        assertEquals(2, SpUtils.getInt(app, "RECENTLY_EAR"));
+        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertTrue(page(mainActivity) instanceof HeatSetPagerWirelessFragment);
+    }
+
+    @Test
+    public void laterRunOpensTheLastModelAndTheMenuSwitchesIt() {
+        SpUtils.setInt(app, "CURRENT_COME", 1);
+        SpUtils.setInt(app, "RECENTLY_EAR", 8);
+        Activity welcome = launch();
+        assertNull(ShadowDialog.getLatestDialog());
+        // the splash ad has no fill, so the welcome screen goes straight on
+        Intent intent = next(welcome);
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(8, intent.getIntExtra("choose_main", 0));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertTrue(page(main) instanceof HeatSetPagerDivaFragment);
+
+        // "browse other earphones" in the menu: the chooser returns the model code
+        main.findViewById(R.id.tv_heat).performClick();
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        Activity choose = Robolectric.buildActivity(ChooseEarphoneActivity.class, request).setup().get();
+        clickRow(choose, "F002");
+        assertTrue(choose.isFinishing());
+        shadowOf(main).receiveResult(request, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page(main) instanceof HeatSetPagerWirelessFragment);
+        assertEquals(2, SpUtils.getInt(app, "RECENTLY_EAR"));
+    }
+
+    @Test
+    public void mePageTurnsTheAdsOffAndOn() {
+        Intent intent = new Intent(app, MainActivity.class).putExtra("choose_main", 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        main.findViewById(R.id.iv_main_menu).performClick();
+        main.findViewById(R.id.tv_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page(main) instanceof MePagerFragment);
+
+        View ad = page(main).getView().findViewById(R.id.fl_ad);
+        assertTrue(page(main).getView().findViewById(R.id.iv_ad).isEnabled());
+        ad.performClick();
+        assertFalse(page(main).getView().findViewById(R.id.iv_ad).isEnabled());
+        assertFalse(SpUtils.getBoolean(app, "AD_SWITCH", true));
+        // the page ignores a second tap within a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ad.performClick();
+        assertTrue(SpUtils.getBoolean(app, "AD_SWITCH", false));
+    }
+
+    @Test
+    public void mainScreenOffersANewerAppVersion() {
+        CoreServer.putAppRelease("9.9.9", new byte[]{1, 2, 3}, 0);
+        Intent intent = new Intent(app, MainActivity.class).putExtra("choose_main", 2);
+        Robolectric.buildActivity(MainActivity.class, intent).setup();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(offer).getMessage().toString().contains("9.9.9"));
+        assertEquals("3.5.0", last(CoreServer.requests(128)).get("version"));
+    }
+
+    @Test
+    public void actionLogGoesOutInBatches() {
+        FiilBaseActivity.actionList.clear();
+        Intent intent = new Intent(app, MainActivity.class).putExtra("choose_main", 2);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity main = controller.get();
+        int sent = CoreServer.requests(111).size();
+        // each opening of the menu logs 20203; the 21st entry sends the batch
+        while (CoreServer.requests(111).size() == sent && FiilBaseActivity.actionList.size() <= 20) {
+            main.findViewById(R.id.iv_main_menu).performClick();
+        }
+        await(() -> CoreServer.requests(111).size() > sent);
+        String batch = last(CoreServer.requests(111)).get("p");
+        assertEquals(21, batch.split("\\|").length);
+        assertTrue(batch.contains("20203:"));
+        assertTrue(FiilBaseActivity.actionList.isEmpty());
+
+        // going to the background sends what is left
+        main.saveLog("20206", "2");
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), 1, null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        controller.pause().stop();
+        await(() -> CoreServer.requests(111).size() > sent + 1);
+        Map<String, String> rest = last(CoreServer.requests(111));
+        assertEquals("20206:2|20004", rest.get("p"));
+    }
+}
