@@ -121,6 +121,26 @@ public class FiilDatabaseHelper extends SQLiteOpenHelper {
                 new Object[]{resources.getString(R.string.voide_set)});
         db.execSQL("insert into order_names(ordername,shunxu) values (?,3)",
                 new Object[]{resources.getString(R.string.zao_set)});
+        createWidgetTable(db);
+    }
+
+    /**
+     * 桌面插件的设置项: 每组(电量, 均衡, 音效, 降噪)的各项, style 为 order_names 中的组名, 默认全部开启
+     */
+    private void createWidgetTable(SQLiteDatabase db) {
+        db.execSQL("create table if not exists widgets(_id integer primary key autoincrement,"
+                + "name varchar(20),image integer,isCheck integer,style varchar(20),desktorImage integer)");
+        int[][] groups = {
+                {R.string.ele_set, R.mipmap.widget_set_barrayr, R.string.soc, R.string.music_time, R.string.standby_time},
+                {R.string.style_set, R.mipmap.widget_set_style, R.string.low, R.string.ziran, R.string.high},
+                {R.string.voide_set, R.mipmap.widget_set_voideo, R.string.close, R.string.keting, R.string.small, R.string.big},
+                {R.string.zao_set, R.mipmap.widget_set_zaosheng, R.string.jiangzao, R.string.putong, R.string.jianting}};
+        for (int[] group : groups) {
+            for (int i = 2; i < group.length; i++) {
+                db.execSQL("insert into widgets(name,image,isCheck,style,desktorImage) values (?,?,1,?,?)",
+                        new Object[]{resources.getString(group[i]), group[1], resources.getString(group[0]), group[1]});
+            }
+        }
     }
 
     /**
@@ -225,6 +245,7 @@ public class FiilDatabaseHelper extends SQLiteOpenHelper {
                 // Brings databases from version 6 up to 7.
                 DownloadManager.getInstance(appContext).onCreate(db);
                 createTransportTables(db);
+                createWidgetTable(db);
             // A starting version of 7 or higher changes nothing.
             default:
                 break;

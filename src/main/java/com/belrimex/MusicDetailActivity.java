@@ -177,7 +177,7 @@ public class MusicDetailActivity extends FiilBaseActivity {
      * 滚动到当前播放的歌曲
      */
     private void scrollToPlayingSong() {
-        if (mMusicPlayer == null || musicDetails == null) {
+        if (mMusicPlayer == null || musicDetails == null || mMusicPlayer.getInforMation() == null) {
             return;
         }
         MusicFileInformation mMusicFileInformation = mMusicPlayer.getInforMation();
@@ -235,10 +235,14 @@ public class MusicDetailActivity extends FiilBaseActivity {
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         // Integer math, multiplied first: a 1080 px wide screen gives 1080 * 10 / 27 = 400 px.
         coverHeight = screenWidth * 10 / 27;
-        // The listener is never removed, so the size is applied again on every layout pass.
+        // The listener is never removed, so the size is applied again after any layout pass that
+        // changed it.
         coverView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                if (coverView.getLayoutParams().width == screenWidth && coverView.getLayoutParams().height == coverHeight) {
+                    return;
+                }
                 // LinearLayout.LayoutParams assumes the cover's parent is a LinearLayout.
                 LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(screenWidth, coverHeight);
                 coverView.setLayoutParams(linearParams);

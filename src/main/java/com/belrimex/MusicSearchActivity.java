@@ -345,11 +345,14 @@ public class MusicSearchActivity extends FiilBaseActivity {
         // The header image keeps a 27:10 ratio to the screen width. A width of 1080 pixels gives a
         // height of 400.
         imageHeight = (imageWidth * 10) / 27;
-        // The listener is never removed, so this size is reapplied on every layout pass, replacing
-        // the params from the layout file.
+        // The listener is never removed, so this size is reapplied after any layout pass that
+        // changed it, replacing the params from the layout file.
         detailImage.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                if (detailImage.getLayoutParams().width == imageWidth && detailImage.getLayoutParams().height == imageHeight) {
+                    return;
+                }
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(imageWidth, imageHeight);
                 detailImage.setLayoutParams(lp);
             }

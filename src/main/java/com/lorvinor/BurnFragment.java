@@ -229,7 +229,7 @@ public class BurnFragment extends BasePagerFragment{
         LogUtils.debugWithType(LOG_TAG, sping, 40);
         // If nothing is saved yet, or the saved JSON fails to parse below, this falls back to the
         // resource array.
-        if (sping == null) {//未保存
+        if (TextUtils.isEmpty(sping)) {//未保存
             weekLabels = mContext.getResources().getStringArray(R.array.burntime_week);
         } else {
             Gson gson = new Gson();

@@ -1,6 +1,7 @@
 package com.lorvinor;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.mitenia.utils.SpUtils;
 import com.zaldevio.sdk.config.DeviceInfo;
@@ -64,7 +65,7 @@ public class BurnSoundHelper {
             // and ear type 2, 5 or 8. Type 2 accepts values 1 to 3 and otherwise uses 2. "record"
             // stays stored after restoring.
             String record = SpUtils.getString(mContext, "record");
-            if(record!=null){
+            if(!TextUtils.isEmpty(record)){
                 String [] records = record.split(":");
                 FiilManager.getInstance().setEq(Integer.parseInt(records[0]),null);
                 FiilManager.getInstance().set3D(Integer.parseInt(records[1]),null);

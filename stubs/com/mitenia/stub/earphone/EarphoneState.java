@@ -64,14 +64,21 @@ public class EarphoneState {
                 }
                 break;
             case 0x22:
+                // a key keeps its place in the list; a new key goes to the end
                 ByteArrayOutputStream keys = new ByteArrayOutputStream();
                 byte[] old = info.get(5);
+                boolean found = false;
                 for (int i = 0; old != null && i + 2 < old.length; i += 3) {
-                    if (old[i] != payload[0]) keys.write(old, i, 3);
+                    boolean same = old[i] == payload[0];
+                    found |= same;
+                    keys.write(old, i, 2);
+                    keys.write(same ? payload[payload.length - 1] : old[i + 2]);
                 }
-                keys.write(payload[0]);
-                keys.write(1);
-                keys.write(payload[payload.length - 1]);
+                if (!found) {
+                    keys.write(payload[0]);
+                    keys.write(1);
+                    keys.write(payload[payload.length - 1]);
+                }
                 info.put(5, keys.toByteArray());
                 break;
             default:

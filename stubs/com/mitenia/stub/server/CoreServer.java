@@ -1,9 +1,9 @@
 /*
  * Stand-in for the vendor's HTTP service: the core API that takes an opcode in the "opcode" request
  * header (account, binding, firmware, burn-in, feedback, splash, config, app update, steps and heart
- * records, ear models), the upload and action-log endpoints, firmware files and the after-sales web
- * pages, and the online music opcodes through MusicCatalog. It listens on 127.0.0.1 and answers
- * from the state the requests leave behind.
+ * records, ear models), the upload and action-log endpoints, firmware files, the offline store list,
+ * the after-sales web pages, and the online music opcodes through MusicCatalog. It listens on
+ * 127.0.0.1 and answers from the state the requests leave behind.
  */
 package com.mitenia.stub.server;
 
@@ -56,6 +56,9 @@ public final class CoreServer {
     private static JSONObject appRelease;
     private static final Map<String, String> config = new LinkedHashMap<>();
     private static int nextUid = 10001;
+    /** Offline stores (GET /shop.fill): province -> city -> district -> stores, in the order published. */
+    private static final Map<String, Map<String, Map<String, JSONArray>>> shops = new LinkedHashMap<>();
+    private static int shopCount;
 
     private CoreServer() {
     }
@@ -145,10 +148,53 @@ public final class CoreServer {
         try {
             appRelease = new JSONObject().put("version", version).put("url", baseUrl + name)
                     .put("size", String.valueOf(apk.length)).put("ismust", isMust)
-                    .put("channel", "android").put("description", "version " + version);
+                    .put("channel", "android").put("description", "version " + version)
+                    // the release note per app language (UpdateManager shows the one of its language)
+                    .put("appUpgradeInfoData", new JSONObject()
+                            .put("zh_cn", new JSONObject().put("language", "zh_cn").put("description", "版本 " + version))
+                            .put("en", new JSONObject().put("language", "en").put("description", "version " + version)));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Publishes an offline store; GET /shop.fill lists the stores by province, city and district,
+     * each with its number in publishing order as "version".
+     */
+    public static synchronized void putShop(String province, String city, String district, String name,
+                                            String address, double latitude, double longitude) {
+        try {
+            JSONObject store = new JSONObject().put("name", name).put("address", address)
+                    .put("province", province).put("city", city).put("district", district)
+                    .put("positionX", String.valueOf(longitude)).put("positionY", String.valueOf(latitude))
+                    .put("version", shopCount++);
+            shops.computeIfAbsent(province, k -> new LinkedHashMap<>()).computeIfAbsent(city, k -> new LinkedHashMap<>())
+                    .computeIfAbsent(district, k -> new JSONArray()).put(store);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** {"sort": [provinces], province: {"sort": [cities], city: {district: [stores]}}} */
+    private static JSONObject shopList() throws JSONException {
+        JSONObject root = new JSONObject();
+        JSONArray provinces = new JSONArray();
+        for (Map.Entry<String, Map<String, Map<String, JSONArray>>> p : shops.entrySet()) {
+            provinces.put(p.getKey());
+            JSONObject province = new JSONObject();
+            JSONArray cities = new JSONArray();
+            for (Map.Entry<String, Map<String, JSONArray>> c : p.getValue().entrySet()) {
+                cities.put(c.getKey());
+                JSONObject city = new JSONObject();
+                for (Map.Entry<String, JSONArray> d : c.getValue().entrySet()) {
+                    city.put(d.getKey(), d.getValue());
+                }
+                province.put(c.getKey(), city);
+            }
+            root.put(p.getKey(), province.put("sort", cities));
+        }
+        return root.put("sort", provinces);
     }
 
     private static void serve(HttpExchange ex) throws IOException {
@@ -171,6 +217,8 @@ public final class CoreServer {
                 if (files.containsKey(path)) {
                     reply = files.get(path);
                     type = "application/octet-stream";
+                } else if ("/shop.fill".equals(path)) {
+                    reply = shopList().toString().getBytes(StandardCharsets.UTF_8);
                 } else if (opcode != null && !"0".equals(opcode)) {
                     reply = answer(Integer.parseInt(opcode), params).toString().getBytes(StandardCharsets.UTF_8);
                 } else {

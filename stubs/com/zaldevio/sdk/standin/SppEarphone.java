@@ -1,6 +1,7 @@
 /*
  * Stand-in for the classic-Bluetooth earphone of the older models: the device at the far end of the
- * SDK's own SPP (RFCOMM) link, speaking GAIA. It answers the commands the app sends and keeps state:
+ * SDK's own SPP (RFCOMM) link, speaking GAIA (also the CSR-vendor commands of the oldest headset,
+ * which the legacy DeviceManager sends). It answers the commands the app sends and keeps state:
  * what the app sets is what it reads back; battery levels and versions are values it holds.
  */
 package com.zaldevio.sdk.standin;
@@ -44,6 +45,12 @@ public class SppEarphone {
     /** Set command id -> get command id, paired by name (FFCOMMAND_SetX / FFCOMMAND_GetX). */
     private final Map<Integer, Integer> setToGet = new HashMap<>();
     private final List<Integer> received = new ArrayList<>();
+    /** Vendor id of the oldest headset's commands (CSR). */
+    private static final int VENDOR_CSR = 0x000A;
+    /** Oldest headset: read id -> value stored by its set command. */
+    private final Map<Integer, byte[]> legacySettings = new HashMap<>();
+    /** Oldest headset: battery level, 1 to 10. */
+    public volatile int legacyBattery = 8;
     private OutputStream toApp;
 
     public SppEarphone(int earTypeCode) {
@@ -75,6 +82,8 @@ public class SppEarphone {
         }
         settings.put(Gaia.FFCOMMAND_GetCustomButtonFunction, new byte[]{0, 0});
         settings.put(Gaia.FFCOMMAND_GetCustomBtn, new byte[7]);
+        // sleep aid: mode, call handling, (unused), music, off time (4 bytes)
+        settings.put(Gaia.FFCOMMAND_GetSleepMode, new byte[8]);
     }
 
     /**
@@ -127,7 +136,7 @@ public class SppEarphone {
         byte[] data;
         synchronized (this) {
             received.add(command);
-            data = reply(command, payload);
+            data = vendor == VENDOR_CSR ? legacyReply(command, payload) : reply(command, payload);
         }
         if (data == null) {
             send(vendor, command | Gaia.ACK_MASK, new byte[]{STATUS_NOT_SUPPORTED});
@@ -151,6 +160,9 @@ public class SppEarphone {
             return new byte[]{(byte) earTypeCode};
         } else if (command == Gaia.FFCOMMAND_GetBatteryLevel) {
             return new byte[]{(byte) batteryRight, (byte) batteryLeft};
+        } else if (command == Gaia.FFCOMMAND_GET_BATTERY_LEVEL) {
+            // the over-ear models' level, one step below legacyBattery as in the status read
+            return new byte[]{0, (byte) (legacyBattery - 1)};
         } else if (command == Gaia.FFCOMMAND_GetBoxBatter) {
             return new byte[]{(byte) boxBattery};
         } else if (command == Gaia.FFCOMMAND_GetWearingState) {
@@ -165,6 +177,25 @@ public class SppEarphone {
             return new byte[0];
         } else if (settings.containsKey(command)) {
             return settings.get(command).clone();
+        }
+        return null;
+    }
+
+    /**
+     * Replies of the oldest headset (CSR vendor): a set (0x01xx, 0x02xx) stores its value for the
+     * read of the same id with 0x0080 set; the status reads give the version and the battery level.
+     */
+    private byte[] legacyReply(int command, byte[] payload) {
+        if (command == 0x0301) {
+            return version.clone();
+        } else if (command == 0x0303) {
+            return new byte[]{0, (byte) (legacyBattery - 1)};
+        } else if (command < 0x0300 && (command & 0x0080) == 0) {
+            legacySettings.put(command | 0x0080, payload.clone());
+            return new byte[0];
+        } else if (command < 0x0300) {
+            byte[] value = legacySettings.get(command);
+            return value == null ? new byte[]{0, 0} : value.clone();
         }
         return null;
     }

@@ -1,5 +1,7 @@
 package app.device.helper;
 
+import android.text.TextUtils;
+
 import com.mitenia.bean.UserProfile;
 import com.mitenia.f002.HeartFragmentActivity;
 import com.mitenia.utils.SpUtils;
@@ -55,7 +57,7 @@ public class FatigueUtils {
             }
         }
         strenth1 = SpUtils.getString(activity, "fatigue_strength");
-        if (strenth1 == null) {
+        if (TextUtils.isEmpty(strenth1)) {
             strenth1 = "0.15";
         }
         // The stored intensity must be a numeric string. Float.valueOf throws

@@ -36,7 +36,7 @@ public class WelcomeHelper {
      */
     public void saveBound(WelcomeActivity activity, List<BoundSingle> mEarSets) {
 
-        if (SpUtils.getString(activity.getApplicationContext(), "third_acc") == null) {
+        if (TextUtils.isEmpty(SpUtils.getString(activity.getApplicationContext(), "third_acc"))) {
             return;
         }
         if (null == mEarSets) {

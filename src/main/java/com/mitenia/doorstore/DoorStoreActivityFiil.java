@@ -336,6 +336,9 @@ public class DoorStoreActivityFiil extends FiilBaseActivity {
 
 		// The network check runs first because the listener discards fixes while networkConnected
 		// is false.
+		// 定位SDK要求先声明隐私合规: 隐私协议已在首次启动时同意
+		AMapLocationClient.updatePrivacyShow(getApplicationContext(), true, true);
+		AMapLocationClient.updatePrivacyAgree(getApplicationContext(), true);
 		try {
 			locationClient = new AMapLocationClient(getApplicationContext());
 		} catch (Exception e) {

@@ -398,6 +398,9 @@ public class DoorStoreMapActivityFiil extends FiilBaseActivity implements AMapLo
             // one. The listener argument is not used; results arrive through this activity's
             // onLocationChanged.
             if (mlocationClient == null) {
+                // 定位SDK要求先声明隐私合规: 隐私协议已在首次启动时同意
+                AMapLocationClient.updatePrivacyShow(getApplicationContext(), true, true);
+                AMapLocationClient.updatePrivacyAgree(getApplicationContext(), true);
                 try {
                     mlocationClient = new AMapLocationClient(getApplicationContext());
                 } catch (Exception e) {

@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.View;
 import android.view.Window;
@@ -77,7 +78,7 @@ public class BurnEarphoneActivity extends CoreActivity implements View.OnClickLi
 		setContentView(R.layout.activity_burn_earphone);
 		//初始化控件
 		authorizeSina();
-		if(SpUtils.getString(getBaseContext(), "third_acc") != null || SpUtils.getBoolean(this, "islogin")){
+		if(!TextUtils.isEmpty(SpUtils.getString(getBaseContext(), "third_acc")) || SpUtils.getBoolean(this, "islogin")){
 		}else{
 			//直接进行调起登录页面的目的
 			Intent intent = new Intent(BurnEarphoneActivity.this, LoginActivity.class);
@@ -95,7 +96,7 @@ public class BurnEarphoneActivity extends CoreActivity implements View.OnClickLi
 			SpUtils.putBoolean(this, "isBurnShow", true);
 		}
 		accType =SpUtils.getString(getBaseContext(), "acctype");
-		if(accType !=null){
+		if(!TextUtils.isEmpty(accType)){
 			int type = 0;
 			// acctype must hold a decimal integer. A stored "2" gives type 1 and the first label;
 			// every other value logs the second.

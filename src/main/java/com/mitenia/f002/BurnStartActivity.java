@@ -757,7 +757,7 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 								"record");
 						// Restores the sound settings recorded before the burn. Each of the three
 						// fields must be a number.
-						if (audioValue != null) {
+						if (!android.text.TextUtils.isEmpty(audioValue)) {
 							String[] sp = audioValue.split(":");
 							 schemeStore.setEffect(Integer.parseInt(sp[0]));
 							 schemeStore.setEffectLevel(Integer.parseInt(sp[1]));

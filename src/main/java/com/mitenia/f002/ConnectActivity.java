@@ -432,7 +432,7 @@ public class ConnectActivity extends CoreActivity implements View.OnClickListene
 	}
 
 	/**
-	 * 每500毫秒检查一次连接: 已连接时打开操作页, 离开连接步骤或超时后停止
+	 * 每500毫秒检查一次蓝牙服务发起的耳机连接: 已连接时打开操作页, 离开连接步骤或超时后停止
 	 */
 	static class ConnectTimerTask extends TimerTask {
 		private static final int MAX_RETRY = 60;
@@ -446,7 +446,7 @@ public class ConnectActivity extends CoreActivity implements View.OnClickListene
 		public void run() {
 			if (!activity.connected) {
 				cancel();
-			} else if (DeviceState.isConnected()) {
+			} else if (BluetoothHelper.isConnected()) {
 				cancel();
 				activity.connectHandler.sendEmptyMessage(1);
 			} else if (++activity.retryCount > MAX_RETRY) {

@@ -822,7 +822,7 @@ public class HeartFragmentActivity extends FiilBaseActivity {
                 int max = Collections.max(samples);
                 String maxStr = SpUtils.getString(this, "heart_rate_params");
                 float coefficient = 1.25f;
-                if (maxStr != null) {
+                if (!TextUtils.isEmpty(maxStr)) {
                     coefficient = Float.valueOf(maxStr);
                 }
                 value = (int) (max * coefficient);

@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -307,7 +308,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
                                 logSportMode(data);
                                 requestAvgData();
                                 String getvoval = SpUtils.getString(HeartShareActivity.this, "sport-voice_me");
-                                if (getvoval == null || "1".equals(getvoval.substring(12, 13))) {
+                                if (TextUtils.isEmpty(getvoval) || "1".equals(getvoval.substring(12, 13))) {
                                     SportDataHelper.getInstance().setVoideInfo(HeartShareActivity.this, sportData);
                                 }
                             } else {

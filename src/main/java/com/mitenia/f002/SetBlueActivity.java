@@ -995,6 +995,40 @@ public class SetBlueActivity extends CoreActivity implements View.OnClickListene
 	public void onEmptyEvent() {
 	}
 
+	/**
+	 * 高保真, 多点待机, 关机时长, 语言读取完成: 刷新设置项
+	 */
+	public void onWbsRead() {
+		refreshFragments(0);
+		this.flushEvents();
+	}
+
+	public void onMultipointRead() {
+		refreshFragments(0);
+		this.flushEvents();
+	}
+
+	public void onShutdownTimeRead() {
+		refreshFragments(0);
+		this.flushEvents();
+	}
+
+	public void onLanguageRead() {
+		refreshFragments(0);
+		this.flushEvents();
+	}
+
+	/**
+	 * 各fragment的埋点, 与logEvent相同
+	 */
+	public void updateItem(String pageID, String isLog) {
+		logEvent(pageID, isLog);
+	}
+
+	public void recordEvent(String pageID, String isLog) {
+		logEvent(pageID, isLog);
+	}
+
 	public void onCancelFinished() {
 		refreshFragments(0);
 		this.flushEvents();

@@ -200,9 +200,8 @@ public class SetBlueHandler extends Handler {
 					break;
 
 				case 641: // 获取ANC2
-					// Unlike the neighbouring reads, this one takes a(0).
-					Logger.info("GAIA-RETURN[获得ANC2]:" + pkt.getPayload()[0]);
-					DeviceState.setAnc(pkt.getPayload()[0]);
+					Logger.info("GAIA-RETURN[获得ANC2]:" + pkt.getPayload()[1]);
+					DeviceState.setAnc(pkt.getPayload()[1]);
 					((SetBlueActivity) context).onMuteFinished();
 					break;
 				/** -------------------------------------SET------------------------------------- */

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import http.HttpResJson;
 import com.mitenia.util.Logger;
+import com.mitenia.utils.NetworkRequest;
 import com.mitenia.utils.SpUtils;
 import com.mitenia.f002.SetBlueActivity;
 
@@ -20,9 +21,9 @@ public class SetHttpHandler extends Handler{
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// msg.obj is cast before msg.what is checked, so every message sent here must carry an
-		// HttpResJson.
-		HttpResJson apires = (HttpResJson) msg.obj;
+		// The firmware reply (103) arrives as the reply text, a failed request as an HttpResJson.
+		HttpResJson apires = msg.obj instanceof String
+				? NetworkRequest.getInstance().getHttpResSimpleJson((String) msg.obj) : (HttpResJson) msg.obj;
 		// Only message 103 is handled. Success means the code text is exactly "200"; any other
 		// code sets the "isReged" preference to false.
 		if (msg.what == 103) {

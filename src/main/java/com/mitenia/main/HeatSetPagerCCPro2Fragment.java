@@ -128,7 +128,7 @@ public class HeatSetPagerCCPro2Fragment extends HiltBasePagerFragment implements
 
 
 
-    protected static final UUID SERVICE_UUID = UUID.fromString("");
+    protected static final UUID SERVICE_UUID = style_cc_pro2_fragment.SERVICE_UUID;
 
 
     private boolean isSingleEar = false;

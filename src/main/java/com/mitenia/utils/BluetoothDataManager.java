@@ -550,7 +550,7 @@ public class BluetoothDataManager implements Contants {
                 working = false;
                 int enjoyId = SpUtils.getInt(context, "userIDforEAR");
                 if (enjoyId != 0) {
-                    List<com.zaldevio.sdk.bean.MusicFileInformation> temp = MusicInfoManager.getInstanse().getEnjoyUpMusicInfo(enjoyId);
+                    com.mitenia.bean.EnjoyUpMusicInfo temp = MusicInfoManager.getInstanse().getEnjoyUpMusicInfo(enjoyId);
                     String enjoyMusic = JSON.toJSONString(temp);
                     Map<String, String> map = new HashMap<>();
                     map.put("oper", "1");

@@ -11,16 +11,6 @@ public class WidgetBean implements Parcelable {
 	private int id;
 	
 	private int desktopImage;
-	private int count;
-	private int nation;
-
-	public int getCount() {
-		return count;
-	}
-
-	public int getNation() {
-		return nation;
-	}
 	
 	/**
 	 * The Desktor accessors read and write desktopImage.

@@ -31,7 +31,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import http.ApiClient;
 
 /** J27 sign-in and account, J28 binding an earphone to the account, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,32 +63,24 @@ public class AccountTest {
         return list.get(list.size() - 1);
     }
 
-    /** An account known to the server and stored as the app's third-party account. */
-    static String signedIn(Context context, String acc) {
-        int before = CoreServer.requests(104).size();
-        Map<String, String> info = new HashMap<>();
-        info.put("acc", acc);
-        info.put("acctype", "3");
-        info.put("token", "t-" + acc);
-        ApiClient.getInstance().regThirdParty(null, info);
-        await(() -> CoreServer.requests(104).size() > before);
-        SpUtils.setString(context, "third_acc", acc);
-        return acc;
-    }
-
-    @Test
-    public void weiboSignInGetsAccountFromServer() {
+    /** Signs in on the login page as the Weibo user acc; the account then comes from the server. */
+    static LoginActivity signIn(Context context, String acc) {
         Map<String, String> profile = new HashMap<>();
-        profile.put("id", "wb-2001");
+        profile.put("id", acc);
         profile.put("screen_name", "Tester");
         profile.put("avatar_hd", "");
         profile.put("gender", "m");
         UMShareAPI.signInForTest(SHARE_MEDIA.SINA, profile);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(app, LoginActivity.class).putExtra("whereLogin", 1)).setup().get();
-
+                new Intent(context, LoginActivity.class).putExtra("whereLogin", 1)).setup().get();
         login.findViewById(R.id.btn_xl).performClick();
         await(login::isFinishing);
+        return login;
+    }
+
+    @Test
+    public void weiboSignInGetsAccountFromServer() {
+        LoginActivity login = signIn(app, "wb-2001");
 
         Map<String, String> sent = last(CoreServer.requests(104));
         assertEquals("wb-2001", sent.get("acc"));
@@ -102,6 +93,20 @@ public class AccountTest {
         assertEquals(String.valueOf(SpUtils.getInt(app, "userIDforEAR")), last(CoreServer.requests(129)).get("uid"));
         assertEquals(1, shadowOf(login).getResultCode());
         assertTrue(shadowOf(login).getResultIntent().getBooleanExtra("isSuccess", false));
+    }
+
+    @Test
+    public void appStartSyncsTheStoredAccount() {
+        signIn(app, "wb-2101");
+        int uid = SpUtils.getInt(app, "userIDforEAR");
+        int logins = CoreServer.requests(104).size();
+
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        await(() -> CoreServer.requests(104).size() > logins);
+
+        assertEquals("wb-2101", last(CoreServer.requests(104)).get("acc"));
+        assertEquals("wb-2101", last(CoreServer.requests(119)).get("uid"));
+        assertEquals(uid, SpUtils.getInt(app, "userIDforEAR"));
     }
 
     @Test
@@ -118,7 +123,8 @@ public class AccountTest {
 
     @Test
     public void boundSerialIsListedOnTheAccount() {
-        String acc = signedIn(app, "wb-3001");
+        String acc = "wb-3001";
+        signIn(app, acc);
         VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class,
                 new Intent(app, VerifyActivity.class).putExtra("flag", 1).putExtra("index", 5)).setup().get();
 
@@ -138,7 +144,7 @@ public class AccountTest {
 
     @Test
     public void serialOfAnotherModelIsRefusedBeforeBinding() {
-        signedIn(app, "wb-3002");
+        signIn(app, "wb-3002");
         int before = CoreServer.requests(119).size();
         VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class,
                 new Intent(app, VerifyActivity.class).putExtra("flag", 1).putExtra("index", 5)).setup().get();

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -17,6 +20,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mitenia.f002.member.MemberActivity2;
 import com.mitenia.stub.server.CoreServer;
 import com.mitenia.utils.SpUtils;
 
@@ -26,9 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29 product registration and authenticity, J30 after-sales web page, J31 feedback, against the stand-in server. */
+import java.lang.reflect.Method;
+
+/** J29 product registration and authenticity, J30 after-sales web page, J31 feedback (against the stand-in server), J32 customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
 
@@ -50,7 +57,8 @@ public class ServiceTest {
 
     @Test
     public void registrationRefusesMalformedSerialAndRegistersValidOne() {
-        String acc = AccountTest.signedIn(app, "wb-4001");
+        String acc = "wb-4001";
+        AccountTest.signIn(app, acc);
         ProductRegistActivity form = Robolectric.buildActivity(ProductRegistActivity.class).setup().get();
         View root = form.getWindow().getDecorView();
         type(root, R.id.et_name, "Tester");
@@ -93,8 +101,9 @@ public class ServiceTest {
 
     @Test
     public void afterSalesPolicyOpensInWebPage() {
+        Robolectric.buildActivity(WelcomeActivity.class).setup(); // fetches the online parameters
         String policy = CoreServer.getBaseUrl() + "/page/afterSale";
-        SpUtils.setString(app, "shou_hou_plicy_url", policy);
+        await(() -> policy.equals(SpUtils.getString(app, "shou_hou_plicy_url")));
         ProductRegistActivity form = Robolectric.buildActivity(ProductRegistActivity.class).setup().get();
         TextView details = form.findViewById(R.id.tv_after_sale_details);
 
@@ -110,6 +119,7 @@ public class ServiceTest {
 
     @Test
     public void feedbackIsSentAndFormCleared() {
+        Robolectric.buildActivity(WelcomeActivity.class).setup(); // the app starts here and sets the server addresses
         FeedBackActivity form = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         View root = form.getWindow().getDecorView();
         int before = CoreServer.requests(115).size();
@@ -125,5 +135,30 @@ public class ServiceTest {
         assertEquals(before + 1, CoreServer.requests(115).size());
         assertEquals("耳机连接后没有声音", last(CoreServer.requests(115)).get("content"));
         assertEquals("", ((EditText) root.findViewById(R.id.et_feed_frame)).getText().toString());
+    }
+
+    @Test
+    public void customerServiceCopiesTheAccountNameAndOpensWeixin() throws Exception {
+        MemberActivity2 member = Robolectric.buildActivity(MemberActivity2.class).setup().get();
+        Object bridge = shadowOf((WebView) member.findViewById(R.id.wv_base_wv_content)).getJavascriptInterface("AndroidJsBridge");
+        Method send = bridge.getClass().getMethod("send", String.class, String.class, String.class);
+        send.setAccessible(true);
+        ClipboardManager clipboard = (ClipboardManager) member.getSystemService(Context.CLIPBOARD_SERVICE);
+
+        send.invoke(bridge, "toMyServicePage", null, ""); // the member page's "after-sales" entry
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Acme声学", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("您的手机没有安装微信", ShadowToast.getTextOfLatestToast());
+
+        PackageInfo weixin = new PackageInfo();
+        weixin.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weixin);
+        send.invoke(bridge, "toMyServicePage", null, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.tencent.mm", shadowOf(member).getNextStartedActivity().getComponent().getPackageName());
     }
 }

@@ -1,14 +1,18 @@
 package com.mitenia.f002;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.mitenia.bluetoothserver.BlueToothService;
+import com.mitenia.music.MusicPlayerServer;
 import com.mitenia.stub.server.CoreServer;
 import com.mitenia.utils.SpUtils;
+import com.zaldevio.sdk.manager.FiilManager;
 import com.zaldevio.sdk.standin.SppEarphoneLink;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -61,6 +65,10 @@ public final class StartApp {
                 throw new IllegalStateException("missing from the build: " + name + " (see the README's left-out files)");
             }
             boolean firstRun = Boolean.getBoolean(FIRST_RUN);
+            // the music player service the screens and the device service bind to
+            MusicPlayerServer music = Robolectric.buildService(MusicPlayerServer.class).create().get();
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                    new ComponentName(context, MusicPlayerServer.class), music.onBind(null));
             if (!firstRun) {
                 SpUtils.setInt(context, "CURRENT_COME", 1);
                 SpUtils.setInt(context, "RECENTLY_EAR", 21);
@@ -85,6 +93,15 @@ public final class StartApp {
                 next = shadowOf(activity).getNextStartedActivity();
             }
             if (next != null) {
+                // Android runs the device service the welcome screen started; it connects the earphone in reach
+                for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                    if (BlueToothService.class.getName().equals(service.getComponent().getClassName())) {
+                        Robolectric.buildService(BlueToothService.class, service).create().startCommand(0, 1);
+                        if (!firstRun) {
+                            SppEarphoneLink.runUntil(() -> FiilManager.getInstance().getDeviceInfo().isGaiaConnect());
+                        }
+                    }
+                }
                 System.out.println("Launching " + next.getComponent().getClassName());
                 activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));

@@ -202,7 +202,7 @@ public class style_cc_pro2_fragment extends BaseInfoFragment {
     private int[] eqIcons = null;
     private int[] eqSelectedIcons = null;
     private Integer[] bandFrequencyList;
-    protected static final UUID SERVICE_UUID =
+    public static final UUID SERVICE_UUID =
             UUID.fromString("3E48516C-47C0-4FE5-AA96-E039B51039D9");
     @ViewInject(R.id.t1pro_bass_linearlt)
     private LinearLayout bassLayout;

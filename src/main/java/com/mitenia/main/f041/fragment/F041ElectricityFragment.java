@@ -115,6 +115,8 @@ public class F041ElectricityFragment extends BaseFragment2 implements EasyPermis
             }
             sharedViewModel.getDeviceRepository()
                            .bondDevice(device);
+            // stopScan cleared the list being iterated
+            break;
         }
     }
 

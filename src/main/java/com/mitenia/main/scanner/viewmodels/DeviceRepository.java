@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
+import javax.inject.Singleton;
 
 import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat;
 import no.nordicsemi.android.support.v18.scanner.ScanCallback;
@@ -47,6 +48,7 @@ import no.nordicsemi.android.support.v18.scanner.ScanResult;
  * <p>
  * 连接状态: 0 未连接, 3 连接中, 4 已连接 (查询设备信息中), 6 设备信息已就绪
  */
+@Singleton
 public class DeviceRepository {
     private static final String TAG = "DeviceRepository";
     private static final byte COMMAND_DEVICE_INFO = 39;

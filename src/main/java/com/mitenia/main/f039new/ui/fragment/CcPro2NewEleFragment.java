@@ -404,6 +404,8 @@ public class CcPro2NewEleFragment extends BaseFragment implements EasyPermission
 				scannerViewModel.getScannerRepository().stopScan();
 				if (countDownTimer != null) { countDownTimer.cancel(); }
 				sharedViewModel.getDeviceRepository().bondDevice(device);
+				// stopScan cleared the list being iterated
+				break;
 			}
 		}
 	}

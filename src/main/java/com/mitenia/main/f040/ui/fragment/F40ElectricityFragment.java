@@ -539,6 +539,8 @@ public class F40ElectricityFragment extends F40ElectricityFragmentBase {
                     countDownTimer.cancel();
                 }
                 sharedViewModel.getDeviceRepository().bondDevice(device);
+                // stopScan cleared the list being iterated
+                break;
             }
         }
     }

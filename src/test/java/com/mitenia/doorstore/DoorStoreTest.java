@@ -1,0 +1,74 @@
+package com.mitenia.doorstore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mitenia.f002.R;
+import com.mitenia.stub.server.CoreServer;
+import com.mitenia.utils.SpUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J37 offline store finder: the store list from the vendor service, a store opens on the map. */
+@RunWith(RobolectricTestRunner.class)
+public class DoorStoreTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        // the location SDK reports to its own service: a closed port of this machine takes those calls
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", "9");
+        }
+        CoreServer.start();
+        CoreServer.putShop("广东省", "深圳市", "南山区", "南山店", "科技园一路1号", 22.54, 113.95);
+        CoreServer.putShop("广东省", "深圳市", "福田区", "福田店", "深南大道2号", 22.54, 114.05);
+        CoreServer.putShop("广东省", "深圳市", "罗湖区", "罗湖店", "人民南路3号", 22.54, 114.12);
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+    }
+
+    @Test
+    public void storeListComesFromTheServiceAndAStoreOpensOnTheMap() {
+        DoorStoreActivityFiil screen = Robolectric.buildActivity(DoorStoreActivityFiil.class).setup().get();
+        ListView list = screen.findViewById(R.id.lv_door_store_detail);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+
+        assertEquals("/shop.fill", CoreServer.requests(0).get(0).get("path"));
+        assertEquals("全国", ((Button) screen.findViewById(R.id.btn_door_store_provice)).getText().toString());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("福田店", ((TextView) row.findViewById(R.id.tv_door_name)).getText().toString());
+        assertEquals("深南大道2号", ((TextView) row.findViewById(R.id.tv_door_addr)).getText().toString());
+        assertTrue(SpUtils.getString(app, "http://sapp.store.example/shop.fill?pla=android").contains("福田店"));
+
+        list.performItemClick(row, 1, 1);
+        Intent map = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DoorStoreMapActivityFiil.class.getName(), map.getComponent().getClassName());
+        ProvinceBean.StoreBean store = map.getParcelableExtra("stoteBean");
+        assertEquals("福田店", store.getName());
+        assertEquals("114.05", store.getPositionx());
+    }
+}

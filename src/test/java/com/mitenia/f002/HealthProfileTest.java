@@ -1,0 +1,65 @@
+package com.mitenia.f002;
+
+import static com.mitenia.f002.AccountTest.await;
+import static com.mitenia.f002.AccountTest.last;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.mitenia.bean.UserProfile;
+import com.mitenia.stub.server.CoreServer;
+import com.mitenia.utils.SpUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import app.device.helper.HealthInfoManager;
+
+/** J25 health profile (opcode 129): the profile wizard of the Me page, with a stored height out of range. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthProfileTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        CoreServer.start();
+    }
+
+    @Test
+    public void outOfRangeHeightFallsBackToDefaultAndProfileIsSaved() {
+        SpUtils.setInt(app, "userIDforEAR", 25001);
+        SpUtils.setString(app, "third_acc", "wb-2501");
+        // the stored profile says 20 cm: below the 50 cm the page takes as a height
+        SpUtils.setString(app, "hearlthyinformation", "{\"uid\":25001,\"sex\":1,\"birth\":\"1990-5\","
+                + "\"height\":\"20\",\"weight\":\"65\",\"stepgoal\":10000,\"modifydate\":\"2020-01-01 10:00:00\"}");
+        HealthInfoManager.getInstance().setContext(app); // as the app start does
+        // the Me page's profile entry
+        HealthyActivity wizard = Robolectric.buildActivity(HealthyActivity.class,
+                new Intent(app, HealthyActivity.class).putExtra("comHearthy", 1)).setup().get();
+
+        wizard.findViewById(R.id.btn_heart_next1).performClick(); // sex and birth → height and weight
+        wizard.findViewById(R.id.btn_heart_next2).performClick(); // → step goal
+        wizard.findViewById(R.id.btn_heart_next3).performClick(); // save
+        assertTrue(wizard.isFinishing());
+
+        await(() -> !CoreServer.requests(129).isEmpty()
+                && "1".equals(last(CoreServer.requests(129)).get("oper")));
+        Map<String, String> sent = last(CoreServer.requests(129));
+        assertEquals("25001", sent.get("uid"));
+        assertEquals("170", sent.get("height"));
+        assertEquals("65", sent.get("weight"));
+        assertEquals("1990-5", sent.get("birth"));
+        UserProfile kept = HealthInfoManager.getInstance().getHearInfor();
+        assertEquals("170", kept.getHeight());
+        assertTrue(SpUtils.getString(app, "hearlthyinformation").contains("\"height\":\"170\""));
+    }
+}

@@ -1,0 +1,148 @@
+package com.mitenia.main.f040;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothA2dp;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.BluetoothSocket;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.galvozo.devicemanager.DeviceManagerApi;
+import com.mitenia.f002.MainActivity;
+import com.mitenia.f002.R;
+import com.mitenia.stub.earphone.DeviceManagerEarphone;
+import com.mitenia.stub.server.CoreServer;
+import com.mitenia.utils.SpUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The page of a model of the device-manager family (39-41) opened as the app opens it: welcome screen,
+ * then the main screen on the model last used. The earphone is connected to the phone (A2DP), advertises
+ * its beacon, and the stand-in earphone answers at the far end of its SPP link.
+ */
+public final class GalvozoPage {
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final int model;
+    public final BluetoothDevice device;
+    public final DeviceManagerEarphone earphone;
+    public MainActivity main;
+
+    public GalvozoPage(int model) throws Exception {
+        this.model = model;
+        CoreServer.start();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        device = adapter.getRemoteDevice(String.format("B0:F1:A3:%02d:%02d:%02d", model, model, model));
+        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(DeviceManagerApi.SPP_UUID);
+        earphone = new DeviceManagerEarphone(model);
+        earphone.attach(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
+        BluetoothA2dp a2dp = Shadow.newInstanceOf(BluetoothA2dp.class);
+        shadowOf(a2dp).addDevice(device, BluetoothProfile.STATE_CONNECTED);
+        shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, a2dp);
+        shadowOf(adapter).setProfileConnectionState(BluetoothProfile.A2DP, BluetoothProfile.STATE_CONNECTED);
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(beacon(type()));
+    }
+
+    /** Beacon type: 1 for the earbuds of this generation. */
+    private int type() {
+        return 1;
+    }
+
+    /** Advertisement with manufacturer data 0x0642: the V2 beacon naming the classic address and the model. */
+    private ScanResult beacon(int type) {
+        byte[] beacon = new byte[13];
+        String[] parts = device.getAddress().split(":");
+        for (int i = 0; i < 6; i++) {
+            beacon[i] = (byte) (Integer.parseInt(parts[i], 16) ^ 0xAD);
+        }
+        beacon[7] = (byte) model;
+        beacon[10] = (byte) type;
+        beacon[11] = (byte) model;
+        byte[] adv = new byte[4 + beacon.length];
+        adv[0] = (byte) (3 + beacon.length);
+        adv[1] = (byte) 0xFF;
+        adv[2] = 0x42;
+        adv[3] = 0x06;
+        System.arraycopy(beacon, 0, adv, 4, beacon.length);
+        BluetoothDevice ble = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(String.format("C4:00:00:%02d:%02d:%02d", model, model, model));
+        return new ScanResult(ble, ScanRecord.parseFromBytes(adv), -60, 0);
+    }
+
+    /** Opens the main screen on this model's page, as the welcome screen does for a later run. */
+    public Fragment open() {
+        SpUtils.setInt(app, "CURRENT_COME", 1);
+        SpUtils.setInt(app, "RECENTLY_EAR", model);
+        Intent intent = new Intent(app, MainActivity.class).putExtra("choose_main", model);
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return page();
+    }
+
+    public Fragment page() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.contain_fragment);
+    }
+
+    /** Shows tab i of the page's pager. */
+    public void tab(int i) {
+        ViewPager pager = page().getView().findViewById(R.id.vp_main_content);
+        pager.setCurrentItem(i);
+        idle(100);
+    }
+
+    public static <T extends View> T view(Fragment fragment, int id) {
+        return fragment.getView().findViewById(id);
+    }
+
+    /** Clicks the view and lets the command reach the stand-in earphone and its answer come back. */
+    public static void click(View view) {
+        assertTrue(view.performClick());
+        idle(300);
+    }
+
+    /** Runs the main looper for the given time while the link and server threads answer. */
+    public static void idle(long millis) {
+        for (long t = 0; t < millis; t += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            idle(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The value the stand-in earphone keeps under an info id, or null. */
+    public byte[] info(int id) {
+        return earphone.getInfo(id);
+    }
+}

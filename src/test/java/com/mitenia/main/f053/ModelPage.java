@@ -1,0 +1,153 @@
+package com.mitenia.main.f053;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import com.mitenia.f002.MainActivity;
+import com.mitenia.f002.R;
+import com.mitenia.stub.earphone.RfcommEarphone;
+import com.mitenia.stub.server.CoreServer;
+import com.mitenia.utils.SpUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+/**
+ * A page of models 45-53 opened as the app opens it (welcome screen, then the main screen on the
+ * model last used), with the stand-in earphone of that model at the far end of its RFCOMM link.
+ */
+public final class ModelPage {
+    private static final UUID RFCOMM = UUID.fromString("d52b47bc-2dea-42c4-b26d-20252fceeeb3");
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final int model;
+    public final RfcommEarphone earphone;
+    public final BluetoothDevice device;
+    public ActivityController<MainActivity> controller;
+    public MainActivity main;
+
+    public ModelPage(int model) throws Exception {
+        this.model = model;
+        CoreServer.start();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        device = adapter.getRemoteDevice(String.format("B0:F1:A3:%02d:%02d:%02d", model, model, model));
+        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(RFCOMM);
+        earphone = new RfcommEarphone(model);
+        // EQ as the earphone keeps it: byte 1 the mode, then ten band values
+        earphone.setInfo(4, new byte[12]);
+        // keys 1-8 (odd left, even right), each as key, length 1, operation
+        byte[] keys = new byte[24];
+        for (int k = 0; k < 8; k++) {
+            keys[3 * k] = (byte) (k + 1);
+            keys[3 * k + 1] = 1;
+        }
+        earphone.setInfo(5, keys);
+        earphone.attach(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
+    }
+
+    /** Opens the main screen on this model's page, as the welcome screen does for the model last used. */
+    public Fragment open() {
+        SpUtils.setInt(app, "CURRENT_COME", 1);
+        SpUtils.setInt(app, "RECENTLY_EAR", model);
+        Intent intent = new Intent(app, MainActivity.class).putExtra("choose_main", model);
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        main = controller.get();
+        idle(100);
+        return page();
+    }
+
+    public Fragment page() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.contain_fragment);
+    }
+
+    /**
+     * The system reports the earphone's link; the page connects to it, checks the model and reads
+     * the earphone's state into its tabs.
+     */
+    public void connect() {
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        await(() -> tab(0).getView().findViewById(R.id.layout_scan).getVisibility() == View.GONE);
+        idle(500);
+    }
+
+    /** Tab i of the page's pager: 0 home, 1 sound, 2 settings. */
+    public Fragment tab(int i) {
+        ViewPager pager = page().getView().findViewById(R.id.vp_main_content);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+    }
+
+    /** Shows tab i, as tapping its icon does. */
+    public Fragment show(int i) {
+        TabLayout tabs = page().getView().findViewById(R.id.tl_main_menu);
+        tabs.getTabAt(i).select();
+        idle(200);
+        return tab(i);
+    }
+
+    public void click(Fragment fragment, int id) {
+        View v = fragment.getView().findViewById(id);
+        assertTrue(v.performClick());
+        idle(300);
+    }
+
+    public String text(Fragment fragment, int id) {
+        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
+    }
+
+    /** Runs the main looper for the given time while the link and server threads answer. */
+    public static void idle(long millis) {
+        for (long t = 0; t < millis; t += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            idle(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The operation the earphone keeps for a key. */
+    public int key(int key) {
+        byte[] keys = info(5);
+        for (int i = 0; i + 2 < keys.length; i += 3) {
+            if (keys[i] == key) return keys[i + 2];
+        }
+        throw new AssertionError("no key " + key);
+    }
+
+    /** The value the stand-in earphone keeps under an info id, or null. */
+    public byte[] info(int id) {
+        return earphone.getInfo(id);
+    }
+}

@@ -1,0 +1,85 @@
+package com.mitenia.main.f053;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mitenia.f002.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Stream;
+
+/**
+ * J9 and J12: the settings tab of each model 45-53 turns low latency on and sets what a key of the
+ * earphone does.
+ */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class SettingsPageTest {
+    private final int model;
+    private final int setTab;
+
+    public SettingsPageTest(int model, int setTab) {
+        this.model = model;
+        this.setTab = setTab;
+    }
+
+    /** Model, position of the settings tab. */
+    @Parameters(name = "F0{0}")
+    public static List<Object[]> models() {
+        return Arrays.asList(new Object[][]{{45, 2}, {46, 2}, {47, 2}, {48, 3}, {49, 2}, {51, 2}, {53, 2}});
+    }
+
+    private ModelPage p;
+
+    private Fragment settings() throws Exception {
+        p = new ModelPage(model);
+        p.open();
+        p.connect();
+        return p.show(setTab);
+    }
+
+    @Test
+    public void lowLatencyGoesOn() throws Exception {
+        Fragment set = settings();
+        p.click(set, R.id.iv_low_delay_switch);
+        assertArrayEquals(new byte[]{1}, p.info(8));
+        ImageView icon = set.getView().findViewById(R.id.iv_low_delay_switch);
+        assertEquals(R.mipmap.f042_on_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void keyGetsTheChosenOperation() throws Exception {
+        Fragment set = settings();
+        if (model == 46) {
+            // this model offers only the voice assistant on a double tap of the right key
+            p.click(set, R.id.iv_key_2click_switch);
+            assertEquals(2, p.key(3));
+            return;
+        }
+        p.click(set, R.id.ivOneCustom);
+        DialogFragment dialog = (DialogFragment) Stream.concat(set.getChildFragmentManager().getFragments().stream(),
+                        p.main.getSupportFragmentManager().getFragments().stream())
+                .filter(f -> f instanceof DialogFragment).findFirst().orElseThrow(AssertionError::new);
+        RecyclerView list = dialog.getDialog().findViewById(R.id.rvLIst);
+        View row = list.getChildAt(3);
+        String name = ((TextView) row.findViewById(R.id.tvOneNo)).getText().toString();
+        row.performClick();
+        ModelPage.idle(300);
+        assertEquals(3, p.key(1));
+        assertEquals(name, p.text(set, R.id.tvOneNo));
+    }
+}

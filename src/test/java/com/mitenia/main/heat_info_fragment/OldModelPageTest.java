@@ -1,0 +1,268 @@
+package com.mitenia.main.heat_info_fragment;
+
+import static com.zaldevio.sdk.standin.SppEarphoneLink.runUntil;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.mitenia.application.FiilApplication;
+import com.mitenia.bluetoothserver.BlueToothService;
+import com.mitenia.f002.MainActivity;
+import com.mitenia.f002.MoreSetting.FIILT1XSMoreSettingActivity;
+import com.mitenia.f002.MoreSetting.FIILT1XSTouchSensitivityActivity;
+import com.mitenia.f002.MoreSettingActivity;
+import com.mitenia.f002.R;
+import com.mitenia.main.*;
+import com.mitenia.main.heat_info_fragment.customBtnActivity.CustomBtnActivity;
+import com.mitenia.main.heat_info_fragment.helpSleepActivity.HelpSleepActivity;
+import com.mitenia.music.MusicPlayerServer;
+import com.mitenia.service.CountService;
+import com.mitenia.stub.server.CoreServer;
+import com.zaldevio.sdk.gaia.father.Gaia;
+import com.zaldevio.sdk.manager.FiilManager;
+import com.zaldevio.sdk.standin.SppEarphone;
+import com.zaldevio.sdk.standin.SppEarphoneLink;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
+
+/**
+ * The pages of the older models on the main screen, against the stand-in earphone.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldModelPageTest {
+
+    private ServiceController<BlueToothService> service;
+    private SppEarphone earphone;
+    private ActivityController<MainActivity> mainScreen;
+
+    private MainActivity open(int earType) throws Exception {
+        return open(earType, earType);
+    }
+
+    /**
+     * Opens the main screen on the model's page with its earphone connected; some models report
+     * another code than the app's (1 = Wireless 2, 2 = Diva Pro 5, 3 = Carat 6, 5 = Diva 8).
+     */
+    private MainActivity open(int reportedType, int earType) throws Exception {
+        connect(reportedType, earType);
+        return main(earType);
+    }
+
+    private void connect(int reportedType, int earType) throws Exception {
+        earphone = SppEarphoneLink.attach(reportedType);
+        // the device service binds the music player
+        Application app = RuntimeEnvironment.getApplication();
+        MusicPlayerServer music = Robolectric.buildService(MusicPlayerServer.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlayerServer.class), music.onBind(null));
+        service = Robolectric.buildService(BlueToothService.class).create().startCommand(0, 1);
+        runUntil(() -> FiilManager.getInstance().getDeviceInfo().isGaiaConnect()
+                && FiilManager.getInstance().getDeviceInfo().getEarType() == earType);
+    }
+
+    private MainActivity main(int choose) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("choose_main", choose);
+        mainScreen = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return mainScreen.get();
+    }
+
+    private static Fragment page(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.contain_fragment);
+    }
+
+    @Before
+    public void startServer() {
+        CoreServer.start();
+    }
+
+    @After
+    public void disconnect() throws Exception {
+        // the pages are kept in statics: closing the main screen lets the next test build its own
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+        }
+        // the SDK outlives the test: the earphone goes away before the next one comes
+        if (service != null) {
+            earphone.drop();
+            runUntil(() -> !FiilManager.getInstance().getDeviceInfo().isGaiaConnect());
+            service.destroy();
+        }
+    }
+
+    @Test
+    public void batteryTabShowsTheEarbudLevels() throws Exception {
+        MainActivity main = open(21);
+        HeatSetPagerCCFragment cc = (HeatSetPagerCCFragment) page(main);
+        TextView left = cc.getView().findViewById(R.id.cc_left_electricity_textView);
+        runUntil(() -> "80%".contentEquals(left.getText()));
+        assertEquals("80%", left.getText().toString());
+        assertEquals("70%", ((TextView) cc.getView().findViewById(R.id.cc_right_electricity_textView)).getText().toString());
+    }
+
+    @Test
+    public void styleTabSetsTheEarphoneEq() throws Exception {
+        HeatSetPagerCCFragment cc = (HeatSetPagerCCFragment) page(open(21));
+        cc.getStyleFragment().getView().findViewById(R.id.btn_high).performClick();
+        runUntil(() -> earphone.setting(Gaia.FFCOMMAND_GetEQ)[0] == 2);
+        assertEquals(2, earphone.setting(Gaia.FFCOMMAND_GetEQ)[0]);
+    }
+
+    @Test
+    public void noiseTabSetsTheEarphoneMode() throws Exception {
+        HeatSetPagerWirelessFragment wireless = (HeatSetPagerWirelessFragment) page(open(1, 2));
+        View monitor = wireless.getZaoFragment().getView().findViewById(R.id.btn_set_jigting);
+        monitor.performClick();
+        runUntil(() -> earphone.setting(Gaia.FFCOMMAND_GET_ANC)[0] == 3);
+        assertEquals(3, earphone.setting(Gaia.FFCOMMAND_GET_ANC)[0]);
+    }
+
+    @Test
+    public void settingsTabSwitchesLowLatency() throws Exception {
+        HeatSetPagerCCFragment cc = (HeatSetPagerCCFragment) page(open(21));
+        cc.getMoreSet().getView().findViewById(R.id.fl_cc_low_latency).performClick();
+        runUntil(() -> earphone.received().contains(Gaia.FFCOMMAND_SetLowLatency));
+        assertEquals(2, earphone.setting(Gaia.FFCOMMAND_GetLowLatency)[0]);
+    }
+
+    /** The screen the given one opened last, created as Android would. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void moreSettingsSwitchWearDetection() throws Exception {
+        MainActivity main = open(21);
+        HeatSetPagerCCFragment cc = (HeatSetPagerCCFragment) page(main);
+        cc.getMoreSet().getView().findViewById(R.id.rl_moreset_five).performClick();
+        MoreSettingActivity more = next(main, MoreSettingActivity.class);
+        // wear detection starts off here (the icon enabled): the switch turns it on (1)
+        assertTrue(more.findViewById(R.id.iv_moreset_wear).isEnabled());
+        more.findViewById(R.id.fl_moreset_wear).performClick();
+        runUntil(() -> earphone.received().contains(Gaia.FFCOMMAND_SET_WEAR));
+        assertEquals(1, earphone.setting(Gaia.FFCOMMAND_GET_WEAR)[0]);
+        assertFalse(more.findViewById(R.id.iv_moreset_wear).isEnabled());
+    }
+
+    @Test
+    public void touchSensitivityIsSentForBothEarbuds() throws Exception {
+        MainActivity main = open(26);
+        HeatSetPagerT1XSFragment t1xs = (HeatSetPagerT1XSFragment) page(main);
+        t1xs.getMoreSet().getView().findViewById(R.id.rl_moreset_five).performClick();
+        FIILT1XSMoreSettingActivity more = next(main, FIILT1XSMoreSettingActivity.class);
+        more.findViewById(R.id.rl_touch_sensitivity).performClick();
+        FIILT1XSTouchSensitivityActivity touch = next(more, FIILT1XSTouchSensitivityActivity.class);
+        touch.findViewById(R.id.determine_textview).performClick();
+        runUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, earphone.received().stream().filter(c -> c == Gaia.FFCOMMAND_SetTouchSensitivity).count());
+    }
+
+    @Test
+    public void buttonCustomisationSwapsToFullControl() throws Exception {
+        MainActivity main = open(39);
+        HeatSetPagerCCPro2Fragment ccPro2 = (HeatSetPagerCCPro2Fragment) page(main);
+        ccPro2.getMoreSet().getView().findViewById(R.id.full_operation).performClick();
+        CustomBtnActivity buttons = next(main, CustomBtnActivity.class);
+        runUntil(() -> earphone.received().contains(Gaia.FFCOMMAND_GetCustomBtn));
+        buttons.findViewById(R.id.exchange_textView).performClick();
+        runUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the right earbud's keys were sent last: single click next (3), triple click previous (4)
+        byte[] keys = earphone.setting(Gaia.FFCOMMAND_GetCustomBtn);
+        assertEquals(3, keys[1]);
+        assertEquals(4, keys[3]);
+        assertEquals("恢复默认", ((TextView) buttons.findViewById(R.id.exchange_textView)).getText().toString());
+    }
+
+    @Test
+    public void sleepAidTurnsOnInTheEarphone() throws Exception {
+        MainActivity main = open(39);
+        HeatSetPagerCCPro2Fragment ccPro2 = (HeatSetPagerCCPro2Fragment) page(main);
+        ccPro2.getMoreSet().getView().findViewById(R.id.help_sleep_relativeLayou).performClick();
+        HelpSleepActivity sleep = next(main, HelpSleepActivity.class);
+        runUntil(() -> earphone.received().contains(Gaia.FFCOMMAND_GetSleepMode));
+        // the sleep sounds play on the phone while the mode is on
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        sleep.findViewById(R.id.bluetooth_connect_help_sleep_frameLayout).performClick();
+        assertTrue(FiilApplication.instance.mediaPlayer.isPlaying());
+        runUntil(() -> earphone.setting(Gaia.FFCOMMAND_GetSleepMode)[0] == 2);
+        assertEquals(2, earphone.setting(Gaia.FFCOMMAND_GetSleepMode)[0]);
+        assertFalse(sleep.findViewById(R.id.bluetooth_connect_help_sleep_imageView).isEnabled());
+    }
+
+    @Test
+    public void everyOlderModelOpensItsPage() {
+        int[] codes = {2, 4, 5, 6, 7, 8, 9, 11, 20, 21, 22, 26, 27, 28, 29, 30, 31, 33, 35, 37, 38, 39, 247, 250};
+        Class<?>[] pages = {HeatSetPagerWirelessFragment.class, HeatSetPagerDivaWiredFragment.class,
+                HeatSetPagerDivaProFragment.class, HeatSetPagerCaratFragment.class, HeatSetPagerCaratProFragment.class,
+                HeatSetPagerDivaFragment.class, HeatSetPagerVoxFragment.class, HeatSetPagerDiffertProFragment.class,
+                HeatSetPagerRunnerFragment.class, HeatSetPagerCCFragment.class, HeatSetPagerT1XFragment.class,
+                HeatSetPagerT1XSFragment.class, HeatSetPagerT1ProFragment.class, HeatSetPagerCCProFragment.class,
+                HeatSetPagerT1LiteFragment.class, HeatSetPagerCC2Fragment.class, HeatSetPagerCGFragment.class,
+                HeatSetPagerCGProFragment.class, HeatSetPagerT2ProFragment.class, HeatSetPagerCCnanoFragment.class,
+                HeatSetPagerKeyFragment.class, HeatSetPagerCCPro2Fragment.class, HeatSetPagerDiva2Fragment.class,
+                HeatSetPagerDivaPro2Fragment.class};
+        for (int i = 0; i < codes.length; i++) {
+            assertEquals("model " + codes[i], pages[i], page(main(codes[i])).getClass());
+            mainScreen.pause().stop().destroy();
+            mainScreen = null;
+        }
+    }
+
+    @Test
+    public void firmwareOfferedByTheServerIsDownloadedAndInstalled() throws Exception {
+        CoreServer.putFirmware("6", "01.03", "01.00", new byte[]{1, 2, 3, 4});
+        // the main screen is up when the Carat connects: the connection asks the server for firmware
+        MainActivity main = main(6);
+        connect(3, 6);
+        runUntil(() -> !CoreServer.requests(103).isEmpty());
+        List<Map<String, String>> queries = CoreServer.requests(103);
+        assertEquals("01.02", queries.get(queries.size() - 1).get("ver"));
+        String offer = main.getString(R.string.fiil_carat) + main.getString(R.string.have_updata);
+        runUntil(() -> offer.contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+        AlertDialog download = ShadowAlertDialog.getLatestAlertDialog();
+        download.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent count = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(CountService.class, count).create().startCommand(0, 1);
+        HeatSetPagerCaratFragment carat = (HeatSetPagerCaratFragment) page(main);
+        runUntil(() -> carat.getMoreSet().updateState == BaseInfoFragment.STATE_READY);
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, Files.readAllBytes(new File(main.downloadPath).toPath()));
+
+        // installing with the phone's battery at 80 % starts the app SDK's upgrade: the earphone
+        // is asked to authenticate first
+        main.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80));
+        shadowOf(Looper.getMainLooper()).idle();
+        carat.getMoreSet().getView().findViewById(R.id.rl_moreset_four).performClick();
+        runUntil(() -> earphone.received().contains(Gaia.COMMAND_AUTHENTICATE_REQUEST));
+        assertTrue(earphone.received().contains(Gaia.COMMAND_AUTHENTICATE_REQUEST));
+    }
+}
