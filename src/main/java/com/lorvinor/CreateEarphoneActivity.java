@@ -664,7 +664,7 @@ public class CreateEarphoneActivity extends FiilBaseActivity {
     }
 
     /**
-     * Re-reads which FIIL headset is connected whenever a headset is plugged or a Bluetooth
+     * Re-reads which headset is connected whenever a headset is plugged or a Bluetooth
      * connection changes, so a new plan binds to the current one.
      */
     class HeadsetPlugReceiver extends BroadcastReceiver {

@@ -15,7 +15,9 @@ import com.garnevo.sdk.api.ITextSummaryCallback;
 import com.garnevo.sdk.req.LanguageType;
 import com.mitenia.stub.server.SpeechServer;
 import com.ralrenex.aliagentsdk.callback.OnBtInitStateListener;
+import com.ralrenex.aliagentsdk.domain.FGSInfoConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -42,6 +45,15 @@ public class GarneVoSpeechTest {
     @Before
     public void setUp() {
         SpeechServer.start();
+        reset();
+    }
+
+    /** The client's registration and link are process-wide: none is taken from or left to another test. */
+    @After
+    public void reset() {
+        GarneVoSdk.getInstance().getApi().release();
+        FGSInfoConfig.sDeviceName = null;
+        FGSInfoConfig.sDeviceSecret = null;
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -114,7 +126,8 @@ public class GarneVoSpeechTest {
         IGarneVoApi api = connect();
         assertEquals("bt ok", events.get(0));
         assertTrue(events.contains("connected") && events.contains("authenticated"));
-        assertEquals("F048TEST0001", SpeechServer.requests("/tis/device/register").get(0).get("deviceName"));
+        List<Map<String, String>> registered = SpeechServer.requests("/tis/device/register");
+        assertEquals("F048TEST0001", registered.get(registered.size() - 1).get("deviceName"));
 
         byte[] audio = "opus audio of the meeting".getBytes(StandardCharsets.UTF_8);
         File recording = new File(app.getFilesDir(), "meeting.ogg");

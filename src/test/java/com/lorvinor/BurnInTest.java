@@ -20,17 +20,20 @@ import com.lorvinor.burn.BurnState;
 import com.mitenia.f002.AllFragmentActivity;
 import com.mitenia.f002.MainActivity;
 import com.mitenia.f002.R;
+import com.mitenia.f002.StartToMain;
 import com.mitenia.stub.server.CoreServer;
 import com.mitenia.utils.SpUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -42,7 +45,7 @@ import java.util.function.BooleanSupplier;
 
 import http.ApiClient;
 
-/** J24 burn-in: Service page → burn list → new plan → burn run, its progress kept and uploaded (opcode 105). */
+/** J24 burn-in, from the launcher: Service page → burn list → new plan → burn run, its progress kept and uploaded (opcode 105). */
 @RunWith(RobolectricTestRunner.class)
 public class BurnInTest {
 
@@ -53,6 +56,11 @@ public class BurnInTest {
         CoreServer.start();
         // Robolectric's media player plays the bundled pink noise as a 60 s clip
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+
+    @After
+    public void tearDown() {
+        StartToMain.close();
     }
 
     /** Runs the main looper until the condition holds (timers and server replies run on other threads). */
@@ -95,8 +103,7 @@ public class BurnInTest {
 
     @Test
     public void newPlanIsBurnedAndItsProgressKeptAndUploaded() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(app, MainActivity.class).putExtra("choose_main", 2)).setup().get();
+        MainActivity main = StartToMain.start(2);
         // signed in with a third-party account the server knows
         Map<String, String> account = new HashMap<>();
         account.put("acc", "wb-2401");
@@ -147,8 +154,11 @@ public class BurnInTest {
         Intent startIntent = shadowOf(page).getNextStartedActivityForResult().intent;
         BurnStartActivity start = Robolectric.buildActivity(BurnStartActivity.class, startIntent).setup().get();
         Intent sound = shadowOf(app).getNextStartedService();
+        while (!SoundService.class.getName().equals(sound.getComponent().getClassName())) {
+            sound = shadowOf(app).getNextStartedService();
+        }
         assertEquals(plan.getId(), sound.getStringExtra("bsToSound"));
-        Robolectric.buildService(SoundService.class, sound).create().startCommand(0, 1);
+        ServiceController<SoundService> service = Robolectric.buildService(SoundService.class, sound).create().startCommand(0, 1);
         assertEquals(plan.getId(), BurnState.getId());
         assertTrue(BurnState.isPlaying());
         assertEquals(View.VISIBLE, start.findViewById(R.id.btn_bstart_pause).getVisibility());
@@ -161,5 +171,6 @@ public class BurnInTest {
         await(() -> CoreServer.requests(105).size() > uploads, 10000);
         assertEquals(plan.getTotalTime(), uploaded(plan.getId()).getLong("totalTime"));
         assertTrue(SpUtils.getString(app, "burn").contains("\"totalTime\":" + plan.getTotalTime()));
+        service.destroy();
     }
 }

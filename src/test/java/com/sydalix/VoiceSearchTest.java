@@ -1,5 +1,6 @@
 package com.sydalix;
 
+import static com.mitenia.music.LocalMusicTest.bind;
 import static com.zaldevio.sdk.standin.SppEarphoneLink.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,8 @@ import android.net.NetworkInfo;
 
 import com.iflytek.cloud.SpeechUnderstander;
 import com.mitenia.bluetoothserver.BlueToothService;
+import com.mitenia.music.MusicPlayerServer;
+import com.mitenia.music.view.MusicPlayerActivity;
 import com.mitenia.f002.R;
 import com.mitenia.stub.server.CoreServer;
 import com.mitenia.utils.MusicManager;
@@ -30,7 +33,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * J19: the voice assistant started by the earphone key (FIIL VOX): the service opens the search
+ * J19: the voice assistant started by the earphone key: the service opens the search
  * screen and the recognition; the recognised words go to the server's speech analysis (136), the
  * song it names is looked up on the music server (137) and becomes the song to play. Silence ends in
  * the no-match hint to the earphone.
@@ -48,13 +51,19 @@ public class VoiceSearchTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
         earphone = SppEarphoneLink.attach(9);
+        bind(MusicPlayerServer.class);
         service = Robolectric.buildService(BlueToothService.class).create().startCommand(0, 1);
         runUntil(() -> FiilManager.getInstance().getDeviceInfo().getEarType() == 9);
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         service.destroy();
+        // the SDK's link and model (and the service's player) outlive the service: end them for the next test
+        earphone.drop();
+        runUntil(() -> FiilManager.getInstance().getDeviceInfo().getEarType() == 0 && BlueToothService.musicService == null);
+        MusicManager.getInstance().setMusicSong(null);
+        MusicManager.getInstance().setSearchInfo(null);
     }
 
     private static java.util.Map<String, String> last(java.util.List<java.util.Map<String, String>> requests) {
@@ -67,6 +76,9 @@ public class VoiceSearchTest {
         earphone.pressVoiceKey();
         runUntil(() -> "River Song".equals(MusicManager.getInstance().getMusicSong()));
 
+        // the player opens over the search screen (the latest start comes first)
+        assertEquals(MusicPlayerActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(SearchShowActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals("播放River Song", last(CoreServer.requests(136)).get("text"));
@@ -80,7 +92,8 @@ public class VoiceSearchTest {
         SpeechUnderstander.hear("");
         SpeechUnderstander.hear("");
         earphone.pressVoiceKey();
-        runUntil(() -> app.getString(R.string.no_match_content).equals(MusicManager.getInstance().getSearchInfo()));
+        runUntil(() -> app.getString(R.string.no_match_content).equals(MusicManager.getInstance().getSearchInfo())
+                && earphone.received().contains(Gaia.FFCOMMAND_VOICE_RECOGNITI));
 
         assertTrue(earphone.received().contains(Gaia.FFCOMMAND_VOICE_RECOGNITI));
         assertEquals(analysed, CoreServer.requests(136).size());

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the settings an earphone of models 39-53 keeps: one value per info id (the ids of
  * F39DeviceInfoRequest), written by the app's setting commands and read back by its info queries.
- * Shared by the stand-in earphones of the SPP (device manager) and RFCOMM command protocols.
+ * Shared by the stand-in earphones of the SPP (device manager) and RFCOMM command protocols. An LDAC
+ * activation is accepted only with the code the vendor service issues for the earphone's id.
  */
 package com.mitenia.stub.earphone;
 
@@ -11,6 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class EarphoneState {
     private final Map<Integer, byte[]> info = new ConcurrentHashMap<>();
+    private final Map<Integer, byte[]> defaults = new ConcurrentHashMap<>();
     private volatile boolean answering = true;
 
     /**
@@ -23,6 +25,7 @@ public class EarphoneState {
         info.put(14, new byte[]{1});                  // tws connected
         info.put(16, new byte[]{1, 2, 3, 4});         // firmware checksum
         info.put(0x84, new byte[]{0, (byte) productId, 0});
+        defaults.putAll(info);
     }
 
     public byte[] getInfo(int id) {
@@ -46,17 +49,27 @@ public class EarphoneState {
 
     /**
      * Applies a setting command. 0x01 (app setting) and 0x22 (key) carry type-length-value entries,
-     * 0x21 is a music control, the others one value stored under the info id the command sets.
+     * 0x21 is a music control, 0x24 the factory reset, the others one value stored under the info id
+     * the command sets. Returns false when the earphone refuses it (an LDAC activation code that is
+     * not the one issued for its id).
      */
-    public void applySetting(int command, byte[] payload) {
+    public boolean applySetting(int command, byte[] payload) {
         switch (command) {
             case 0x01:
                 for (int i = 0; i + 1 < payload.length; i += 2 + (payload[i + 1] & 0xFF)) {
                     int len = Math.min(payload[i + 1] & 0xFF, payload.length - i - 2);
                     byte[] value = new byte[len];
                     System.arraycopy(payload, i + 2, value, 0, len);
+                    if ((payload[i] & 0xFF) == 0x0C) {
+                        return activateLdac(value);
+                    }
                     info.put(appSettingInfo(payload[i] & 0xFF), value);
                 }
+                break;
+            case 0x24:
+                // factory reset: back to the state it left the factory with
+                info.clear();
+                info.putAll(defaults);
                 break;
             case 0x21:
                 if (payload.length > 0 && (payload[0] == 2 || payload[0] == 3)) {
@@ -86,6 +99,23 @@ public class EarphoneState {
                 if (id != null) info.put(id, payload);
                 break;
         }
+        return true;
+    }
+
+    /**
+     * LDAC unlocks (info 0x8E = 1) only with the code the vendor issues for this earphone's id
+     * (info 0x8A): byte 0 then the 16 code bytes.
+     */
+    private boolean activateLdac(byte[] value) {
+        byte[] id = info.get(0x8A);
+        if (id == null || value.length != 17) return false;
+        StringBuilder deviceCode = new StringBuilder();
+        StringBuilder code = new StringBuilder();
+        for (byte b : id) deviceCode.append(String.format("%02x", b));
+        for (int i = 1; i < value.length; i++) code.append(String.format("%02X", value[i]));
+        if (!code.toString().equals(com.mitenia.stub.server.CoreServer.ldacCode(deviceCode.toString()))) return false;
+        info.put(0x8E, new byte[]{1});
+        return true;
     }
 
     private static int appSettingInfo(int type) {

@@ -29,6 +29,13 @@ public class GattEarphone {
     }
 
     /**
+     * Sets the state a query (classify, command) answers, e.g. the power state the speaker is in.
+     */
+    public void setValue(int classify, int command, byte[] value) {
+        values.put(key(classify, command), value);
+    }
+
+    /**
      * A silent speaker answers nothing, so the app's commands time out.
      */
     public void setAnswering(boolean answering) {

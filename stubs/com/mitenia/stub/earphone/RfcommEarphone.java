@@ -4,19 +4,33 @@
  * [00, class, 01, 00, n, (command, length,) data]. Class 0x27 reads info (command = info id, and
  * 0xFF the unlock) from its EarphoneState; other classes are settings, stored there and answered
  * with 0 = success in the same frame form.
+ * The assistant SDK's packets come in the frames of HeadsetCommands2.setDouBao:
+ * [55, AA, 00, length low, length high, packet, A5, 5A], a packet being
+ * [cmdType, msgId, seq, toPackages, data]. Of the recording command (72) it answers the file list
+ * of an ear (sub-command 30) from the recordings it holds and starts (0) and stops (2) recording.
  * Attach it to the two streams of the link (what the app writes, what the app reads).
  */
 package com.mitenia.stub.earphone;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class RfcommEarphone extends EarphoneState {
     private static final int CLASS_INFO = 0x27;
+    private static final int CMD_RECORDING = 72;
 
     private OutputStream toApp;
+    /** Recordings held per ear (1 left, 2 right): name and size in bytes. */
+    private final Map<Integer, List<Object[]>> recordings = new ConcurrentHashMap<>();
+    private volatile boolean recording;
 
     public RfcommEarphone(int productId) {
         super(productId);
@@ -31,6 +45,12 @@ public class RfcommEarphone extends EarphoneState {
             try {
                 while (true) {
                     byte[] header = DeviceManagerEarphone.readFully(fromApp, 5);
+                    if ((header[0] & 0xFF) == 0x55 && (header[1] & 0xFF) == 0xAA) {
+                        byte[] packet = DeviceManagerEarphone.readFully(fromApp, (header[3] & 0xFF) | ((header[4] & 0xFF) << 8));
+                        DeviceManagerEarphone.readFully(fromApp, 2);
+                        if (isAnswering()) onPacket(packet);
+                        continue;
+                    }
                     byte[] body = DeviceManagerEarphone.readFully(fromApp, header[4] & 0xFF);
                     if (isAnswering()) onRequest(header[1] & 0xFF, body);
                 }
@@ -64,11 +84,82 @@ public class RfcommEarphone extends EarphoneState {
             entry[0] = (byte) command;
             entry[1] = (byte) data.length;
             System.arraycopy(data, 0, entry, 2, data.length);
-            applySetting(classify, entry);
-        } else {
-            applySetting(classify, data);
+            boolean accepted = applySetting(classify, entry);
+            send(classify, command, new byte[]{(byte) (accepted ? 0 : 1)});
+            return;
         }
+        applySetting(classify, data);
         send(classify, command, new byte[]{0});
+    }
+
+    /** Keeps a recording on the given ear (1 left, 2 right). */
+    public void addRecording(int ear, String name, int size) {
+        recordings.computeIfAbsent(ear, k -> new ArrayList<>()).add(new Object[]{name, size});
+    }
+
+    public boolean isRecording() {
+        return recording;
+    }
+
+    /**
+     * A packet of the recording command: 30 asks an ear's file list, answered as
+     * [31, 0, ear, count (4 bytes), file type 0 (by name), entries (2 bytes),
+     * (name length, name, size (4 bytes))...], little-endian; 0 starts recording, answered [1, 0, 0]
+     * or [1, 1] when already recording; 2 stops it, answered [3, 0] or [3, 1] when not recording.
+     * A stopped recording is kept on the left ear. Other sub-commands (acknowledgements) get no answer.
+     */
+    private void onPacket(byte[] packet) throws IOException {
+        if (packet.length < 5 || (packet[0] & 0xFF) != CMD_RECORDING) return;
+        int msgId = packet[1] & 0xFF;
+        switch (packet[4] & 0xFF) {
+            case 30:
+                int ear = packet.length > 6 ? packet[6] & 0xFF : 1;
+                List<Object[]> files = recordings.getOrDefault(ear, new ArrayList<>());
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                out.write(new byte[]{31, 0, (byte) ear});
+                out.write(littleEndian(files.size(), 4));
+                out.write(0);
+                out.write(littleEndian(files.size(), 2));
+                for (Object[] file : files) {
+                    byte[] name = ((String) file[0]).getBytes(StandardCharsets.UTF_8);
+                    out.write(name.length);
+                    out.write(name);
+                    out.write(littleEndian((Integer) file[1], 4));
+                }
+                sendPacket(msgId, out.toByteArray());
+                break;
+            case 0:
+                sendPacket(msgId, recording ? new byte[]{1, 1} : new byte[]{1, 0, 0});
+                recording = true;
+                break;
+            case 2:
+                sendPacket(msgId, new byte[]{3, (byte) (recording ? 0 : 1)});
+                if (recording) addRecording(1, "rec" + (recordings.getOrDefault(1, new ArrayList<>()).size() + 1), 0);
+                recording = false;
+                break;
+        }
+    }
+
+    private static byte[] littleEndian(int value, int length) {
+        byte[] bytes = new byte[length];
+        for (int i = 0; i < length; i++) bytes[i] = (byte) (value >> (8 * i));
+        return bytes;
+    }
+
+    /** One packet [72, msgId, 0, 0, data] in a 55 AA frame. */
+    private void sendPacket(int msgId, byte[] data) throws IOException {
+        int length = data.length + 4;
+        byte[] frame = new byte[length + 7];
+        frame[0] = 0x55;
+        frame[1] = (byte) 0xAA;
+        frame[3] = (byte) length;
+        frame[4] = (byte) (length >> 8);
+        frame[5] = (byte) CMD_RECORDING;
+        frame[6] = (byte) msgId;
+        System.arraycopy(data, 0, frame, 9, data.length);
+        frame[length + 5] = (byte) 0xA5;
+        frame[length + 6] = 0x5A;
+        write(frame);
     }
 
     private void send(int classify, int command, byte[] data) throws IOException {

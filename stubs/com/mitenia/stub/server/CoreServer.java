@@ -2,6 +2,8 @@
  * Stand-in for the vendor's HTTP service: the core API that takes an opcode in the "opcode" request
  * header (account, binding, firmware, burn-in, feedback, splash, config, app update, steps and heart
  * records, ear models), the upload and action-log endpoints, firmware files, the offline store list,
+ * the headset service of the newer models (firmware offers, LDAC orders that stay unpaid until a test
+ * pays them),
  * the after-sales web pages, and the online music opcodes through MusicCatalog. It listens on
  * 127.0.0.1 and answers from the state the requests leave behind.
  */
@@ -90,6 +92,8 @@ public final class CoreServer {
             MusicCatalog.publish(baseUrl, files);
         }
         System.setProperty(URL_PROPERTY, baseUrl);
+        // the newer models' speech client (read once per process) must not reach the vendor's host
+        SpeechServer.start();
         return baseUrl;
     }
 
@@ -133,7 +137,8 @@ public final class CoreServer {
             fw.put("chipversion", hardwareVersion);
             fw.put("url", baseUrl + name);
             fw.put("size", String.valueOf(image.length));
-            fw.put("crc", Long.toHexString(crc.getValue()));
+            // the app's SDK reads the check value as a decimal number
+            fw.put("crc", String.valueOf(crc.getValue()));
             fw.put("desc", "firmware " + ver);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -219,6 +224,8 @@ public final class CoreServer {
                     type = "application/octet-stream";
                 } else if ("/shop.fill".equals(path)) {
                     reply = shopList().toString().getBytes(StandardCharsets.UTF_8);
+                } else if (path.startsWith("/headset/") || path.startsWith("/app/headset/")) {
+                    reply = headset(path, params).toString().getBytes(StandardCharsets.UTF_8);
                 } else if (opcode != null && !"0".equals(opcode)) {
                     reply = answer(Integer.parseInt(opcode), params).toString().getBytes(StandardCharsets.UTF_8);
                 } else {
@@ -551,6 +558,101 @@ public final class CoreServer {
             map.put(key, list);
         }
         return list;
+    }
+
+    /** registered serial -> name; device code -> LDAC order (orderSn, headsetSn, paid). */
+    private static final Map<String, String> headsetSerials = new HashMap<>();
+    private static final Map<String, JSONObject> ldacOrders = new HashMap<>();
+
+    /**
+     * Marks the LDAC order paid, as the payment service does; only tests call this. Returns false
+     * when there is no such order.
+     */
+    public static synchronized boolean payLdacOrder(String orderSn) {
+        for (JSONObject order : ldacOrders.values()) {
+            if (orderSn.equals(order.optString("orderSn"))) {
+                try {
+                    order.put("paid", true);
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The LDAC activation code the vendor issues for an earphone's device code (hex of its id). */
+    public static String ldacCode(String deviceCode) {
+        try {
+            byte[] hash = java.security.MessageDigest.getInstance("SHA-256")
+                    .digest(("ldac:" + deviceCode.toLowerCase()).getBytes(StandardCharsets.UTF_8));
+            StringBuilder code = new StringBuilder();
+            for (int i = 0; i < 16; i++) {
+                code.append(String.format("%02X", hash[i]));
+            }
+            return code.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The codes for the ids of a device code ("left,right" for a pair of earbuds), comma-separated. */
+    private static String ldacCodes(String deviceCode) {
+        StringBuilder codes = new StringBuilder();
+        for (String id : deviceCode.split(",")) {
+            codes.append(codes.length() == 0 ? "" : ",").append(ldacCode(id));
+        }
+        return codes.toString();
+    }
+
+    /**
+     * The headset service of the newer models: firmware offers by model and version, install
+     * reports, serial registration and the LDAC order whose code is issued only once it is paid.
+     */
+    private static JSONObject headset(String path, Map<String, String> p) throws JSONException {
+        switch (path) {
+            case "/headset/firmware/upgrade": {
+                JSONObject fw = firmware.get(p.get("headsetModel"));
+                JSONObject data = new JSONObject().put("updateFlag", 0);
+                if (fw != null && compareVersion(fw.getString("ver"), p.get("version")) > 0) {
+                    data.put("updateFlag", 1).put("downloadUrl", fw.getString("url"))
+                            .put("fileSize", Integer.parseInt(fw.getString("size")))
+                            .put("description", fw.getString("desc")).put("lastVersion", fw.getString("ver"));
+                }
+                return new JSONObject().put("code", "200").put("data", data);
+            }
+            case "/app/headset/sn/reg": {
+                String serial = p.get("seqcode");
+                if (serial == null || !serial.matches(SERIAL_PATTERN)) {
+                    return new JSONObject().put("code", "400").put("msg", "序列号无效");
+                }
+                headsetSerials.put(serial, p.get("name"));
+                return new JSONObject().put("code", "200").put("msg", "SUCCESS");
+            }
+            case "/app/headset/activation/order": {
+                String deviceCode = p.get("deviceCode");
+                if (!headsetSerials.containsKey(p.get("headsetSn")) || deviceCode == null) {
+                    return new JSONObject().put("code", "400").put("msg", "设备未注册");
+                }
+                JSONObject order = ldacOrders.get(deviceCode);
+                if (order == null) {
+                    order = new JSONObject().put("orderSn", "LD" + (100000 + ldacOrders.size()))
+                            .put("headsetSn", p.get("headsetSn")).put("paid", false);
+                    ldacOrders.put(deviceCode, order);
+                }
+                return new JSONObject().put("code", "200").put("data", new JSONObject().put("orderSn", order.getString("orderSn")));
+            }
+            case "/app/headset/activation/info": {
+                String deviceCode = String.valueOf(p.get("deviceCode"));
+                JSONObject order = ldacOrders.get(deviceCode);
+                JSONObject data = new JSONObject().put("orderSn", order == null ? "" : order.getString("orderSn"))
+                        .put("activateCode", order != null && order.getBoolean("paid") ? ldacCodes(deviceCode) : "");
+                return new JSONObject().put("code", "200").put("data", data);
+            }
+            default: // the install report of a firmware update, and anything else: received
+                return new JSONObject().put("code", "200").put("msg", "SUCCESS");
+        }
     }
 
     private static JSONObject reply(String code, String desc, Object data) throws JSONException {

@@ -91,6 +91,11 @@ public final class SpeechServer {
         summaries.put(text, summary);
     }
 
+    /** Forgets the requests received so far, so that a test leaves none to the next one. */
+    public static synchronized void clearRequests() {
+        received.clear();
+    }
+
     /** Requests received on this path, oldest first. */
     public static synchronized List<Map<String, String>> requests(String path) {
         List<Map<String, String>> list = new ArrayList<>();

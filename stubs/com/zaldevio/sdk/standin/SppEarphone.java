@@ -2,7 +2,8 @@
  * Stand-in for the classic-Bluetooth earphone of the older models: the device at the far end of the
  * SDK's own SPP (RFCOMM) link, speaking GAIA (also the CSR-vendor commands of the oldest headset,
  * which the legacy DeviceManager sends). It answers the commands the app sends and keeps state:
- * what the app sets is what it reads back; battery levels and versions are values it holds.
+ * what the app sets is what it reads back; battery levels and versions are values it holds. An
+ * earbud's LDAC unlocks only with the code the vendor service issues for that earbud's id.
  */
 package com.zaldevio.sdk.standin;
 
@@ -39,6 +40,13 @@ public class SppEarphone {
     public volatile byte[] version = {0x01, 0x02, 0x01, 0x00};
     /** Right then left earbud version, six bytes each (1.2.3.0). */
     public volatile byte[] twsVersion = {1, 2, 3, 0, 0, 0, 1, 2, 3, 0, 0, 0};
+    /** The stored song last asked to play (playlist, index high, index low), null before any. */
+    public volatile byte[] playing;
+    /** Each earbud's id (0 left, 1 right), 16 bytes, read for the LDAC activation. */
+    public final byte[][] uuid = {{0x4c, 0x01, 0x02, 0x03, 0x04, 0x05, 0x06, 0x07, 0x08, 0x09, 0x0a, 0x0b, 0x0c, 0x0d, 0x0e, 0x0f},
+            {0x52, 0x01, 0x02, 0x03, 0x04, 0x05, 0x06, 0x07, 0x08, 0x09, 0x0a, 0x0b, 0x0c, 0x0d, 0x0e, 0x0f}};
+    /** Earbuds (0 left, 1 right) whose LDAC is unlocked. */
+    public final boolean[] ldacUnlocked = new boolean[2];
 
     /** Get command id -> value stored by its set command. */
     private final Map<Integer, byte[]> settings = new HashMap<>();
@@ -84,6 +92,9 @@ public class SppEarphone {
         settings.put(Gaia.FFCOMMAND_GetCustomBtn, new byte[7]);
         // sleep aid: mode, call handling, (unused), music, off time (4 bytes)
         settings.put(Gaia.FFCOMMAND_GetSleepMode, new byte[8]);
+        // ear mode: 1 plays the phone's audio, 2 the songs stored on the earphone
+        setToGet.put(Gaia.FFCOMMAND_SWITCH_EARMODE, Gaia.FFCOMMAND_GET_EARMODE);
+        settings.put(Gaia.FFCOMMAND_GET_EARMODE, new byte[]{1});
     }
 
     /**
@@ -171,6 +182,27 @@ public class SppEarphone {
             // side (1 = left) and function; read back as {right, left}
             byte[] buttons = settings.get(Gaia.FFCOMMAND_GetCustomButtonFunction);
             buttons[payload[0] == 1 ? 1 : 0] = payload[1];
+            return new byte[0];
+        } else if (command == Gaia.FFCOMMAND_PALY) {
+            // a stored song: playlist, then its index (two bytes)
+            playing = payload.clone();
+            return new byte[0];
+        } else if (command == Gaia.FFCOMMAND_GetHeadsetUUID) {
+            // side, then that earbud's id
+            byte[] id = new byte[17];
+            id[0] = payload[0];
+            System.arraycopy(uuid[payload[0]], 0, id, 1, 16);
+            return id;
+        } else if (command == Gaia.FFCOMMAND_GetLDACBuyType) {
+            return new byte[]{payload[0], (byte) (ldacUnlocked[payload[0]] ? 1 : 0)};
+        } else if (command == Gaia.FFCOMMAND_SetUnlockLADC) {
+            // side, then the 16 code bytes: only the code the vendor issues for that earbud's id unlocks it
+            StringBuilder id = new StringBuilder();
+            StringBuilder code = new StringBuilder();
+            for (byte b : uuid[payload[0]]) id.append(String.format("%02x", b));
+            for (int i = 1; i < payload.length; i++) code.append(String.format("%02X", payload[i]));
+            if (!code.toString().equals(com.mitenia.stub.server.CoreServer.ldacCode(id.toString()))) return null;
+            ldacUnlocked[payload[0]] = true;
             return new byte[0];
         } else if (setToGet.containsKey(command)) {
             settings.put(setToGet.get(command), payload.clone());

@@ -4,6 +4,9 @@ import app.asr.AsrBtDataManager;
 import app.asr.AsrTaskState;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 
 import com.ralrenex.aliagentsdk.AliAgentSdk;
 import com.ralrenex.aliagentsdk.callback.IBtReceiverCallback;
@@ -20,6 +23,8 @@ import app.speech.GarneVoApiImpl;
 import app.speech.JsonMediaTypes;
 
 import okhttp3.OkHttpClient;
+import packet.PacketManager;
+import protocol.BlePacket;
 
 import com.garnevo.sdk.SdkConfig;
 import com.mitenia.utils.AppLog;
@@ -66,6 +71,22 @@ public class GarneVoSdk {
         if (asrBtDataManager.thread == null) {
             asrBtDataManager.thread = asrBtDataManager.new AsrLooperThread();
             asrBtDataManager.thread.start();
+        }
+        if (PacketManager.sharedInstance == null) {
+            PacketManager packetManager = new PacketManager();
+            // A whole message of the recording command (72) goes to AsrBtDataManager under its sub-command.
+            packetManager.sendHandler = new Handler(Looper.getMainLooper()) {
+                @Override
+                public void handleMessage(Message msg) {
+                    BlePacket packet = (BlePacket) msg.obj;
+                    if (msg.what == 72 && asrBtDataManager.handler != null) {
+                        asrBtDataManager.handler.obtainMessage(packet.body.subType, packet).sendToTarget();
+                    }
+                }
+            };
+            packetManager.looperThread = packetManager.new MsgLooperThread();
+            packetManager.looperThread.start();
+            PacketManager.sharedInstance = packetManager;
         }
         AsrTaskState asrTaskState = AsrTaskState.getInstance();
         // These timeouts are counted in seconds, while the constructor's are in milliseconds.

@@ -424,7 +424,7 @@ public class AncManager implements HaMgrInterface {
      * Starts the oldest queued stage only when idle. Otherwise new stages wait until the running
      * chain reaches them. Every public request enqueues before calling this.
      */
-    public final synchronized void startPollStageQueue() {
+    public final void startPollStageQueue() {
         logger.d(TAG, "startPollStageQueue");
         try {
             if (stageLock.tryLock() || stageLock.tryLock(RESP_TIMEOUT_MS, TimeUnit.MILLISECONDS) == true) {

@@ -941,7 +941,7 @@ public class LorvevelHaMgr implements HaMgrInterface {
      * Starts a stage only when none is in flight. Otherwise the new stage waits in the queue until
      * the response handler polls it.
      */
-    public final synchronized void startPollStageQueue() {
+    public final void startPollStageQueue() {
         logger.d(logTag, "startPollStageQueue");
 
         try {

@@ -608,7 +608,7 @@ public class LorvevelMmiManager implements HaMgrInterface {
         }
     }
 
-    public final synchronized void startPollStageQueue() {
+    public final void startPollStageQueue() {
         logger.d(TAG, "startPollStageQueue");
         try {
             if (mStageLock.tryLock() || mStageLock.tryLock(lockTimeout, TimeUnit.MILLISECONDS)) {

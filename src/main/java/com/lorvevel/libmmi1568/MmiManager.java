@@ -537,7 +537,7 @@ public class MmiManager implements HaMgrInterface {
      * Holds both the object monitor and stageLock, because the packet and timeout paths change
      * currentStage under stageLock alone.
      */
-    public final synchronized void startPollStageQueue() {
+    public final void startPollStageQueue() {
         logger.d(TAG, "startPollStageQueue");
         try {
             if (stageLock.tryLock() || stageLock.tryLock(lockTimeout, TimeUnit.MILLISECONDS)) {

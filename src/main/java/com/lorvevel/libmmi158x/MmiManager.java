@@ -600,7 +600,7 @@ public class MmiManager implements HaMgrInterface {
         respTimeout = timeout;
     }
 
-    public final synchronized void startPollStageQueue() {
+    public final void startPollStageQueue() {
         logger.d(TAG, "startPollStageQueue");
 
         try {

@@ -995,11 +995,11 @@ public class HeartFragmentActivity extends FiilBaseActivity {
                     }
 
                     ViewTreeObserver vto = heartImage.getViewTreeObserver();
-                    // The listener is never removed, so every layout pass reapplies height = width
-                    // * 23 / 50: 500 px wide gives 230 px high.
+                    // The first layout pass sets height = width * 23 / 50: 500 px wide gives 230 px high.
                     vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
+                            heartImage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             int width = heartImage.getWidth();
                             int height = width * 23 / 50;
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);

@@ -139,12 +139,12 @@ public class MePagerFragment extends BasePagerFragment {
         logOutLayout.setOnClickListener(new MeClickListener());
         registButton.setOnClickListener(new MeClickListener());
         adContainer.setOnClickListener(new MeClickListener());
-        // The listener is never removed, so pagerImage is resized to screenWidth by adHeight on
-        // every layout pass. The params are FrameLayout params, so its parent is expected to be a
-        // FrameLayout.
+        // The first layout pass resizes pagerImage to screenWidth by adHeight. The params are
+        // FrameLayout params, so its parent is expected to be a FrameLayout.
         pagerImage.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                pagerImage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 pagerImage.setLayoutParams(new FrameLayout.LayoutParams(screenWidth, adHeight));
             }
         });

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * SharedPreferences 封装, 所有键存在同一个文件中。
- * getInt 缺省为 0, getIntforSearch 缺省为 -1, getString 缺省为 "", getBoolean 缺省为 false。
+ * getInt 缺省为 0, getIntforSearch 缺省为 -1, getString 缺省为 null, getBoolean 缺省为 false。
  */
 public class SpUtils {
 
@@ -16,7 +16,7 @@ public class SpUtils {
     }
 
     public static String getString(Context context, String key) {
-        return sp(context).getString(key, "");
+        return sp(context).getString(key, null);
     }
 
     public static void setString(Context context, String key, String value) {

@@ -9,10 +9,16 @@ import com.ralrenex.aliagentsdk.callback.OnBtInitStateListener;
 import com.ralrenex.aliagentsdk.domain.FGSInfoConfig;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.UUID;
 
 import j.AgentAuthParams;
 import j.GarnevoLp;
+import packet.BleManager;
+import packet.PacketManager;
+import protocol.BlePacket;
+import protocol.PacketBody;
+import protocol.PacketHeader;
 
 import com.mitenia.utils.AppLog;
 
@@ -34,13 +40,33 @@ public class AliAgentSdk {
     private final Agent agent = new Agent();
 
     /**
-     * Takes the earphone's bytes for the SDK; nothing in the SDK reads them yet, so they are only
-     * logged.
+     * Takes the earphone's bytes for the SDK: one packet [cmdType, msgId, seq, toPackages, data]
+     * (the form BtCommandSender writes). A single packet goes on through PacketManager at once,
+     * the parts of a longer message are joined by its distributeHandler first.
      */
     private final IBtReceiverCallback receiver = new IBtReceiverCallback() {
         @Override
         public void onReceicerData(byte[] data) {
             AppLog.log(TAG, "receive " + (data == null ? 0 : data.length));
+            PacketManager manager = PacketManager.sharedInstance;
+            if (data == null || data.length < 5 || manager == null) {
+                return;
+            }
+            PacketHeader header = new PacketHeader();
+            header.msgId = data[1] & 0xFF;
+            header.seq = data[2] & 0xFF;
+            header.toPackages = data[3] & 0xFF;
+            header.address = BleManager.getInstance().connectionInfo.address;
+            PacketBody body = new PacketBody();
+            body.cmdType = data[0] & 0xFF;
+            body.data = Arrays.copyOfRange(data, 4, data.length);
+            body.subType = body.data[0] & 0xFF;
+            BlePacket packet = new BlePacket(header, body);
+            if (header.toPackages == 0) {
+                PacketManager.sendMessage(manager, packet);
+            } else if (manager.distributeHandler != null) {
+                manager.distributeHandler.obtainMessage(1001, packet).sendToTarget();
+            }
         }
     };
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.lorvevel.libmmi.packet.GestureSetting;
+import com.lorvevel.libmmi.stage.MmiStage;
 import com.lorvevel.libutils.gesture.GestureInfo;
 import com.lorvevel.standin.RaceEarbud;
 import com.lorvevel.standin.RaceEarbudSpp;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,6 +43,10 @@ public class LorvevelMmiManagerTest {
 
     @Before
     public void connect() throws Exception {
+        // The agent's side is static in MmiStage: a page run before this class may have set it right.
+        Field agentIsRight = MmiStage.class.getDeclaredField("agentIsRight");
+        agentIsRight.setAccessible(true);
+        agentIsRight.set(null, false);
         earbud.setPartner(partner);
         link = new RaceEarbudSpp(earbud);
         mgr = new LorvevelMmiManager(RaceEarbudSpp.ADDRESS, link.host, link.linkParam);

@@ -45,9 +45,13 @@ public final class RaceEarbudGatt {
             BluetoothGattCallback app = shadowGatt.getGattCallback();
             // Replies go out on their own thread, as notifications arrive on the binder thread.
             ExecutorService air = Executors.newSingleThreadExecutor();
+            // Each RACE packet (a response and the notification after it) is notified on its own.
             earbud.attach(data -> air.execute(() -> {
-                rx.setValue(data);
-                app.onCharacteristicChanged(gatt, rx);
+                for (int i = 0, n; i < data.length; i += n) {
+                    n = i + 4 <= data.length ? 4 + ((data[i + 2] & 0xFF) | (data[i + 3] & 0xFF) << 8) : data.length - i;
+                    rx.setValue(java.util.Arrays.copyOfRange(data, i, Math.min(data.length, i + n)));
+                    app.onCharacteristicChanged(gatt, rx);
+                }
             }));
             shadowGatt.setGattCallback(new BluetoothGattCallback() {
                 @Override

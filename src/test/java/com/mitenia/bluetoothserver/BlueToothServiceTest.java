@@ -1,5 +1,6 @@
 package com.mitenia.bluetoothserver;
 
+import static com.mitenia.music.LocalMusicTest.bind;
 import static com.zaldevio.sdk.standin.SppEarphoneLink.runUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -11,6 +12,7 @@ import android.content.Intent;
 
 import com.mitenia.bean.DeviceOperation;
 import com.mitenia.f002.R;
+import com.mitenia.music.MusicPlayerServer;
 import com.sydalix.SearchShowActivity;
 import com.zaldevio.sdk.config.DeviceInfo;
 import com.zaldevio.sdk.gaia.father.Gaia;
@@ -36,20 +38,25 @@ import org.robolectric.shadows.ShadowToast;
 public class BlueToothServiceTest {
 
     private ServiceController<BlueToothService> service;
+    private SppEarphone earphone;
 
     /** Starts the service with the earphone in reach; it connects and reads the model. */
     private SppEarphone connect(int earType) throws Exception {
-        SppEarphone earphone = SppEarphoneLink.attach(earType);
+        earphone = SppEarphoneLink.attach(earType);
+        bind(MusicPlayerServer.class);
         service = Robolectric.buildService(BlueToothService.class).create().startCommand(0, 1);
         runUntil(() -> FiilManager.getInstance().getDeviceInfo().getEarType() == earType);
         return earphone;
     }
 
     @After
-    public void stopService() {
+    public void stopService() throws Exception {
         if (service != null) {
             service.destroy();
         }
+        // the SDK's link and model (and the service's player) outlive the service: end them for the next test
+        earphone.drop();
+        runUntil(() -> FiilManager.getInstance().getDeviceInfo().getEarType() == 0 && BlueToothService.musicService == null);
     }
 
     @Test
@@ -98,7 +105,7 @@ public class BlueToothServiceTest {
 
     @Test
     public void voiceKeyStartsVoiceSearch() throws Exception {
-        // FIIL VOX: the voice assistant key is handled by the app
+        // The voice assistant key is handled by the app
         SppEarphone earphone = connect(9);
         earphone.pressVoiceKey();
         runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

@@ -31,7 +31,8 @@ public class DoorStoreTest {
 
     @Before
     public void setUp() {
-        // the location SDK reports to its own service: a closed port of this machine takes those calls
+        // the location SDK reports to its own service, also from its threads after the test: a closed
+        // port of this machine takes those calls (the app's own requests to 127.0.0.1 go direct)
         for (String scheme : new String[]{"http", "https"}) {
             System.setProperty(scheme + ".proxyHost", "127.0.0.1");
             System.setProperty(scheme + ".proxyPort", "9");
@@ -53,11 +54,12 @@ public class DoorStoreTest {
 
     @Test
     public void storeListComesFromTheServiceAndAStoreOpensOnTheMap() {
+        int earlier = CoreServer.requests(0).size(); // other tests' plain requests in this JVM
         DoorStoreActivityFiil screen = Robolectric.buildActivity(DoorStoreActivityFiil.class).setup().get();
         ListView list = screen.findViewById(R.id.lv_door_store_detail);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 
-        assertEquals("/shop.fill", CoreServer.requests(0).get(0).get("path"));
+        assertEquals("/shop.fill", CoreServer.requests(0).get(earlier).get("path"));
         assertEquals("全国", ((Button) screen.findViewById(R.id.btn_door_store_provice)).getText().toString());
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("福田店", ((TextView) row.findViewById(R.id.tv_door_name)).getText().toString());

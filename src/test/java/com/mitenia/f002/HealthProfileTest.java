@@ -4,14 +4,17 @@ import static com.mitenia.f002.AccountTest.await;
 import static com.mitenia.f002.AccountTest.last;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.mitenia.bean.UserProfile;
 import com.mitenia.stub.server.CoreServer;
 import com.mitenia.utils.SpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +26,7 @@ import java.util.Map;
 
 import app.device.helper.HealthInfoManager;
 
-/** J25 health profile (opcode 129): the profile wizard of the Me page, with a stored height out of range. */
+/** J25 health profile (opcode 129), from the launcher: the profile wizard of the Me page, with a stored height out of range. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthProfileTest {
 
@@ -34,6 +37,11 @@ public class HealthProfileTest {
         CoreServer.start();
     }
 
+    @After
+    public void tearDown() {
+        StartToMain.close();
+    }
+
     @Test
     public void outOfRangeHeightFallsBackToDefaultAndProfileIsSaved() {
         SpUtils.setInt(app, "userIDforEAR", 25001);
@@ -41,10 +49,16 @@ public class HealthProfileTest {
         // the stored profile says 20 cm: below the 50 cm the page takes as a height
         SpUtils.setString(app, "hearlthyinformation", "{\"uid\":25001,\"sex\":1,\"birth\":\"1990-5\","
                 + "\"height\":\"20\",\"weight\":\"65\",\"stepgoal\":10000,\"modifydate\":\"2020-01-01 10:00:00\"}");
-        HealthInfoManager.getInstance().setContext(app); // as the app start does
-        // the Me page's profile entry
-        HealthyActivity wizard = Robolectric.buildActivity(HealthyActivity.class,
-                new Intent(app, HealthyActivity.class).putExtra("comHearthy", 1)).setup().get();
+        MainActivity main = StartToMain.start(2);
+        // menu → Me → the profile entry
+        main.findViewById(R.id.iv_main_menu).performClick();
+        main.findViewById(R.id.tv_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getSupportFragmentManager().findFragmentById(R.id.contain_fragment).getView()
+                .findViewById(R.id.rl_pagerme_shopping).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(HealthyActivity.class.getName(), opened.getComponent().getClassName());
+        HealthyActivity wizard = Robolectric.buildActivity(HealthyActivity.class, opened).setup().get();
 
         wizard.findViewById(R.id.btn_heart_next1).performClick(); // sex and birth → height and weight
         wizard.findViewById(R.id.btn_heart_next2).performClick(); // → step goal
@@ -54,7 +68,8 @@ public class HealthProfileTest {
         await(() -> !CoreServer.requests(129).isEmpty()
                 && "1".equals(last(CoreServer.requests(129)).get("oper")));
         Map<String, String> sent = last(CoreServer.requests(129));
-        assertEquals("25001", sent.get("uid"));
+        // the start signed the stored account in again: the server's id for it
+        assertEquals(String.valueOf(SpUtils.getInt(app, "userIDforEAR")), sent.get("uid"));
         assertEquals("170", sent.get("height"));
         assertEquals("65", sent.get("weight"));
         assertEquals("1990-5", sent.get("birth"));

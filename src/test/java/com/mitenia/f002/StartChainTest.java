@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -102,7 +103,7 @@ public class StartChainTest {
 
         int configs = CoreServer.requests(127).size();
         Activity welcome = launch();
-        await(() -> !SpUtils.getString(app, "getearmodel").isEmpty());
+        await(() -> !TextUtils.isEmpty(SpUtils.getString(app, "getearmodel")));
         assertEquals(configs + 1, CoreServer.requests(127).size());
         ProtocolDialog consent = (ProtocolDialog) ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
@@ -167,7 +168,6 @@ public class StartChainTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         main.findViewById(R.id.iv_main_menu).performClick();
         main.findViewById(R.id.tv_me).performClick();
-        // the page resizes its banner on every layout pass, so its frames never end: no looper runs here
         main.getSupportFragmentManager().executePendingTransactions();
         assertTrue(page(main) instanceof MePagerFragment);
 

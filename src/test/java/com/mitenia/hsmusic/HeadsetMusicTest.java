@@ -4,6 +4,7 @@ import static com.mitenia.music.LocalMusicTest.await;
 import static com.mitenia.music.LocalMusicTest.bind;
 import static com.mitenia.music.LocalMusicTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -70,13 +71,14 @@ public class HeadsetMusicTest {
         }
         new MusicDatabase(app).insertMusicInfo(stored);
         bind(MusicPlayerServer.class);
-        SppEarphone earphone = SppEarphoneLink.attach(3);
+        SppEarphone earphone = SppEarphoneLink.attach(2);
         service = Robolectric.buildService(BlueToothService.class).create().startCommand(0, 1);
         SppEarphoneLink.runUntil(() -> FiilManager.getInstance().getDeviceInfo().isGaiaConnect());
 
         MusicHomeActivity home = Robolectric.buildActivity(MusicHomeActivity.class).setup().get();
         await(() -> home.findViewById(R.id.ll_music_home_storage) != null);
-        home.findViewById(R.id.ll_music_home_storage).performClick();
+        home.findViewById(home.findViewById(R.id.ll_music_home_three).getVisibility() == View.VISIBLE
+                ? R.id.ll_music_home_storage : R.id.ll_music_home_storage_four).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(HSMusicActivity.class.getName(), open.getComponent().getClassName());
         HSMusicActivity headset = Robolectric.buildActivity(HSMusicActivity.class, open).setup().get();
@@ -84,10 +86,11 @@ public class HeadsetMusicTest {
         await(() -> texts(all, R.id.rv_music_house, R.id.tv_music_name).size() == 2);
         assertEquals(List.of("First Snow", "Harbor"), texts(all, R.id.rv_music_house, R.id.tv_music_name));
 
-        int before = earphone.received().size();
+        // the earphone is in Bluetooth mode: the app asks to switch to its stored songs first
         ((RecyclerView) all.findViewById(R.id.rv_music_house)).getChildAt(1).performClick();
-        SppEarphoneLink.runUntil(() -> earphone.received().size() > before);
-        System.out.println("DBG received " + earphone.received().subList(before, earphone.received().size()));
+        SppEarphoneLink.runUntil(() -> earphone.playing != null);
+        // playlist 0 (all songs), then the second song's 1-based index
+        assertArrayEquals(new byte[]{0, 0, 2}, earphone.playing);
         assertEquals(MusicPlayerActivity.class.getName(), shadowOf(headset).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,6 +1,7 @@
 package com.mitenia.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +38,7 @@ public class UtilsRulesTest {
         // Unset values: 0 means "not logged in" for userIDforEAR, -1 means "nothing chosen" for search.
         assertEquals(0, SpUtils.getInt(context, "userIDforEAR"));
         assertEquals(-1, SpUtils.getIntforSearch(context, "search_assistant"));
-        assertEquals("", SpUtils.getString(context, "third_acc"));
+        assertNull(SpUtils.getString(context, "third_acc"));
         assertTrue(SpUtils.getBoolean(context, "AD_SWITCH", true));
 
         SpUtils.setInt(context, "userIDforEAR", 42);

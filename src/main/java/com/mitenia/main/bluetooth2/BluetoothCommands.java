@@ -692,7 +692,7 @@ public class BluetoothCommands extends CommandPacket {
         }
         CommandPacket packet = new CommandPacket();
         packet.setCommandClassifyId(37);
-        packet.setBuffer(new byte[]{});
+        packet.setBuffer(new byte[]{(byte) (value ? 0x01 : 0x00)});
         packet.setInfoListener(infoListener);
         CommandManager.getInstance().addCommand(packet);
     }
@@ -820,7 +820,7 @@ public class BluetoothCommands extends CommandPacket {
         CommandPacket packet = new CommandPacket();
         packet.setCommandClassifyId(1);
         packet.setCommandId(14);
-        packet.setBuffer(new byte[]{});
+        packet.setBuffer(new byte[]{(byte) (value ? 0x01 : 0x00)});
         packet.setInfoListener(infoListener);
         CommandManager.getInstance().addCommand(packet);
     }
@@ -843,7 +843,7 @@ public class BluetoothCommands extends CommandPacket {
         CommandPacket packet = new CommandPacket();
         packet.setCommandClassifyId(1);
         packet.setCommandId(16);
-        packet.setBuffer(new byte[]{});
+        packet.setBuffer(new byte[]{(byte) (value ? 0x01 : 0x00)});
         packet.setInfoListener(infoListener);
         CommandManager.getInstance().addCommand(packet);
     }
@@ -891,7 +891,7 @@ public class BluetoothCommands extends CommandPacket {
         packet.setCommandClassifyId(1);
         packet.setCommandId(13);
 
-        packet.setBuffer(new byte[]{});
+        packet.setBuffer(new byte[]{(byte) (value ? 0x01 : 0x00)});
         packet.setInfoListener(infoListener);
         CommandManager.getInstance().addCommand(packet);
     }

@@ -512,7 +512,7 @@ public class HeadsetCommands extends CommandPacket {
         CommandPacket packet = new CommandPacket();
         packet.setCommandClassifyId(1);
         packet.setCommandId(13);
-        packet.setBuffer(new byte[]{});
+        packet.setBuffer(new byte[]{(byte) (isOn ? 0x01 : 0x00)});
         packet.setInfoListener(infoListener);
         CommandManager.getInstance().addCommand(packet);
     }
@@ -536,7 +536,7 @@ public class HeadsetCommands extends CommandPacket {
         }
         CommandPacket packet = new CommandPacket();
         packet.setCommandClassifyId(37);
-        packet.setBuffer(new byte[]{});
+        packet.setBuffer(new byte[]{(byte) (isOn ? 0x01 : 0x00)});
         packet.setInfoListener(infoListener);
         CommandManager.getInstance().addCommand(packet);
     }
@@ -690,7 +690,7 @@ public class HeadsetCommands extends CommandPacket {
         }
         CommandPacket packet = new CommandPacket();
         packet.setCommandClassifyId(50);
-        packet.setBuffer(new byte[]{});
+        packet.setBuffer(new byte[]{(byte) (isOn ? 0x01 : 0x00)});
         packet.setInfoListener(infoListener);
         CommandManager.getInstance().addCommand(packet);
     }

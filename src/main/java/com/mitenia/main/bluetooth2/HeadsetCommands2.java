@@ -127,7 +127,7 @@ public class HeadsetCommands2 extends CommandPacket {
         CommandPacket cp = new CommandPacket();
         cp.setCommandClassifyId(0x01);
         cp.setCommandId(0x0D);
-        byte[] buffer = new byte[0];
+        byte[] buffer = new byte[]{(byte) (b ? 0x01 : 0x00)};
         cp.setBuffer(buffer);
         cp.setInfoListener(l);
         CommandManager.getInstance().addCommand(cp);
@@ -147,7 +147,7 @@ public class HeadsetCommands2 extends CommandPacket {
 
         CommandPacket cp = new CommandPacket();
         cp.setCommandClassifyId(0x25);
-        byte[] buffer = new byte[0];
+        byte[] buffer = new byte[]{(byte) (b ? 0x01 : 0x00)};
         cp.setBuffer(buffer);
         cp.setInfoListener(l);
         CommandManager.getInstance().addCommand(cp);

@@ -363,7 +363,11 @@ public class HeadsetCommands3 extends CommandPacket {
                 command.setCommandClassifyId(0x01);
                 command.setCommandId(0x12);
                 byte[] commandBuff = null;
-                commandBuff = new byte[0];
+                commandBuff = new byte[1];
+                commandBuff[0] = 0;
+                if (b) {
+                    commandBuff[0] = 1;
+                }
                 command.setBuffer(commandBuff);
                 command.setInfoListener(infoListener);
                 CommandManager.getInstance().addCommand(command);
@@ -399,7 +403,11 @@ public class HeadsetCommands3 extends CommandPacket {
                 CommandPacket command = new CommandPacket();
                 command.setCommandClassifyId(0x25);
                 byte[] commandBuff = null;
-                commandBuff = new byte[0];
+                commandBuff = new byte[1];
+                commandBuff[0] = 0;
+                if (b) {
+                    commandBuff[0] = 1;
+                }
                 command.setBuffer(commandBuff);
                 command.setInfoListener(infoListener);
                 CommandManager.getInstance().addCommand(command);
@@ -453,7 +461,11 @@ public class HeadsetCommands3 extends CommandPacket {
                 command.setCommandClassifyId(0x01);
                 command.setCommandId(0x0E);
                 byte[] commandBuff = null;
-                commandBuff = new byte[0];
+                commandBuff = new byte[1];
+                commandBuff[0] = 0;
+                if (b) {
+                    commandBuff[0] = 1;
+                }
                 command.setBuffer(commandBuff);
                 command.setInfoListener(infoListener);
                 CommandManager.getInstance().addCommand(command);
@@ -473,7 +485,11 @@ public class HeadsetCommands3 extends CommandPacket {
                 command.setCommandClassifyId(0x01);
                 command.setCommandId(0x0F);
                 byte[] commandBuff = null;
-                commandBuff = new byte[0];
+                commandBuff = new byte[1];
+                commandBuff[0] = 0;
+                if (b) {
+                    commandBuff[0] = 1;
+                }
                 command.setBuffer(commandBuff);
                 command.setInfoListener(infoListener);
                 CommandManager.getInstance().addCommand(command);
@@ -493,7 +509,11 @@ public class HeadsetCommands3 extends CommandPacket {
                 command.setCommandClassifyId(0x01);
                 command.setCommandId(0x11);
                 byte[] commandBuff = null;
-                commandBuff = new byte[0];
+                commandBuff = new byte[1];
+                commandBuff[0] = 0;
+                if (b) {
+                    commandBuff[0] = 1;
+                }
                 command.setBuffer(commandBuff);
                 command.setInfoListener(infoListener);
                 CommandManager.getInstance().addCommand(command);
@@ -513,7 +533,11 @@ public class HeadsetCommands3 extends CommandPacket {
                 command.setCommandClassifyId(0x01);
                 command.setCommandId(0x10);
                 byte[] commandBuff = null;
-                commandBuff = new byte[0];
+                commandBuff = new byte[1];
+                commandBuff[0] = 0;
+                if (b) {
+                    commandBuff[0] = 1;
+                }
                 command.setBuffer(commandBuff);
                 command.setInfoListener(infoListener);
                 CommandManager.getInstance().addCommand(command);
@@ -533,7 +557,11 @@ public class HeadsetCommands3 extends CommandPacket {
                 command.setCommandClassifyId(0x01);
                 command.setCommandId(0x08);
                 byte[] commandBuff = null;
-                commandBuff = new byte[0];
+                commandBuff = new byte[1];
+                commandBuff[0] = 0;
+                if (b) {
+                    commandBuff[0] = 1;
+                }
                 command.setBuffer(commandBuff);
                 command.setInfoListener(infoListener);
                 CommandManager.getInstance().addCommand(command);
@@ -823,7 +851,11 @@ public class HeadsetCommands3 extends CommandPacket {
                 command.setCommandClassifyId(0x01);
                 command.setCommandId(0x0D);
                 byte[] commandBuff = null;
-                commandBuff = new byte[0];
+                commandBuff = new byte[1];
+                commandBuff[0] = 0;
+                if (b) {
+                    commandBuff[0] = 1;
+                }
                 command.setBuffer(commandBuff);
                 command.setInfoListener(infoListener);
                 CommandManager.getInstance().addCommand(command);

@@ -302,7 +302,7 @@ public class HeadsetCommands4 extends CommandPacket {
 
         CommandPacket ideaCommand = new CommandPacket();
         ideaCommand.setCommandClassifyId(37);
-        ideaCommand.setBuffer(new byte[]{});
+        ideaCommand.setBuffer(new byte[]{(byte) (isOn ? 0x01 : 0x00)});
         ideaCommand.setInfoListener(infoListener);
         CommandManager.getInstance().addCommand(ideaCommand);
     }
@@ -554,7 +554,7 @@ public class HeadsetCommands4 extends CommandPacket {
         CommandPacket deviceStateCommand = new CommandPacket();
         deviceStateCommand.setCommandClassifyId(1);
         deviceStateCommand.setCommandId(Byte.valueOf("14"));
-        deviceStateCommand.setBuffer(new byte[]{});
+        deviceStateCommand.setBuffer(new byte[]{(byte) (status ? 0x01 : 0x00)});
         deviceStateCommand.setInfoListener(infoListener);
         CommandManager.getInstance().addCommand(deviceStateCommand);
     }
@@ -649,7 +649,7 @@ public class HeadsetCommands4 extends CommandPacket {
         CommandPacket deviceStateCommand = new CommandPacket();
         deviceStateCommand.setCommandClassifyId(1);
         deviceStateCommand.setCommandId(Byte.valueOf("16"));
-        deviceStateCommand.setBuffer(new byte[]{});
+        deviceStateCommand.setBuffer(new byte[]{(byte) (status ? 0x01 : 0x00)});
         deviceStateCommand.setInfoListener(infoListener);
         CommandManager.getInstance().addCommand(deviceStateCommand);
     }
@@ -696,7 +696,7 @@ public class HeadsetCommands4 extends CommandPacket {
         CommandPacket ideaCommand = new CommandPacket();
         ideaCommand.setCommandClassifyId(1);
         ideaCommand.setCommandId(Byte.valueOf("13"));
-        ideaCommand.setBuffer(new byte[]{});
+        ideaCommand.setBuffer(new byte[]{(byte) (isOn ? 0x01 : 0x00)});
         ideaCommand.setInfoListener(infoListener);
         CommandManager.getInstance().addCommand(ideaCommand);
     }

@@ -34,7 +34,7 @@ public class CommandQueue {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                if (msg.what == 0) {
+                if (msg.what == 1) {
                     // On timeout the head is removed and reported with 0xFF, then the queue moves
                     // on.
                     FiilCommandBase fiilCommandBase = pending.poll();
@@ -162,7 +162,7 @@ public class CommandQueue {
      * 移除当前命令，执行下一条
      */
     public void next() {
-        handler.removeMessages(0);
+        handler.removeMessages(1);
         pending.poll();
         sendNext();
     }
@@ -171,7 +171,7 @@ public class CommandQueue {
      * 开启超时
      */
     private void startTimeout(int delay) {
-        handler.sendEmptyMessageDelayed(0, delay);
+        handler.sendEmptyMessageDelayed(1, delay);
     }
 
     /**
@@ -225,7 +225,7 @@ public class CommandQueue {
                 if (fiilCommandBase != null) {
                     if (command == fiilCommandBase.getCommandId()) {
                         // The reply arrived, so its timeout is cancelled before any handling.
-                        handler.removeMessages(0); // 清楚超时消息
+                        handler.removeMessages(1); // 清楚超时消息
 
                         boolean isFinish = handleFileCommand(fiilCommandBase, packet);
                         if (!isFinish) {

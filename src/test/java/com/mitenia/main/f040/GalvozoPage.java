@@ -1,10 +1,12 @@
 package com.mitenia.main.f040;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothAdapter;
@@ -17,22 +19,30 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvozo.devicemanager.DeviceManagerApi;
 import com.mitenia.f002.MainActivity;
 import com.mitenia.f002.R;
+import com.mitenia.f002.WelcomeActivity;
 import com.mitenia.stub.earphone.DeviceManagerEarphone;
 import com.mitenia.stub.server.CoreServer;
+import com.mitenia.utils.BluetoothHelper;
 import com.mitenia.utils.SpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -47,15 +57,22 @@ public final class GalvozoPage {
     public final BluetoothDevice device;
     public final DeviceManagerEarphone earphone;
     public MainActivity main;
+    private ActivityController<MainActivity> controller;
+    private final BluetoothAdapter appAdapter;
 
     public GalvozoPage(int model) throws Exception {
         this.model = model;
         CoreServer.start();
+        // a phone has an ANDROID_ID (the update report sends it); Robolectric's has none
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
+        // the app keeps the process's adapter in a static field; Robolectric gives each test a new one
+        appAdapter = ReflectionHelpers.getStaticField(BluetoothHelper.class, "adapter");
+        ReflectionHelpers.setStaticField(BluetoothHelper.class, "adapter", adapter);
         device = adapter.getRemoteDevice(String.format("B0:F1:A3:%02d:%02d:%02d", model, model, model));
         BluetoothSocket socket = device.createRfcommSocketToServiceRecord(DeviceManagerApi.SPP_UUID);
         earphone = new DeviceManagerEarphone(model);
@@ -92,13 +109,30 @@ public final class GalvozoPage {
         return new ScanResult(ble, ScanRecord.parseFromBytes(adv), -60, 0);
     }
 
-    /** Opens the main screen on this model's page, as the welcome screen does for a later run. */
+    /** Starts the app (welcome screen) on a later run; it opens the main screen on this model's page. */
     public Fragment open() {
         SpUtils.setInt(app, "CURRENT_COME", 1);
         SpUtils.setInt(app, "RECENTLY_EAR", model);
-        Intent intent = new Intent(app, MainActivity.class).putExtra("choose_main", model);
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
+        Intent[] next = new Intent[1];
+        await(() -> next[0] != null || (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
+        assertEquals(model, next[0].getIntExtra("choose_main", 0));
+        controller = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        main = controller.get();
         return page();
+    }
+
+    /** Gives the app's static adapter back (call after each test). */
+    public void restore() {
+        ReflectionHelpers.setStaticField(BluetoothHelper.class, "adapter", appAdapter);
+    }
+
+    /** Leaves the app as the user does: the main screen finishes and releases the model's page. */
+    public void close() {
+        main.finish();
+        controller.pause().stop().destroy();
+        idle(100);
     }
 
     public Fragment page() {
@@ -122,6 +156,35 @@ public final class GalvozoPage {
         idle(300);
     }
 
+    /** Item i of a list, laid out at a phone's size (the page's flat layouts leave lists no room). */
+    public static View item(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(i);
+    }
+
+    /**
+     * Starts the firmware-update screen as the pages start it for a downloaded image, presses its
+     * button and checks that the stand-in earphone received the whole image.
+     */
+    public void updateFirmwareWith(Class<? extends Activity> screen) throws Exception {
+        byte[] image = new byte[3000];
+        for (int i = 0; i < image.length; i++) {
+            image[i] = (byte) (i * 7);
+        }
+        File file = new File(app.getFilesDir(), "firmware_" + model + ".bin");
+        Files.write(file.toPath(), image);
+        Intent intent = new Intent(app, screen).putExtra("firmware_path", file.getPath())
+                .putExtra("description", "new firmware").putExtra("lastVersion", "1.2.0.0");
+        Activity ota = Robolectric.buildActivity(screen, intent).setup().get();
+        View update = ota.findViewById(R.id.update_button);
+        await(update::isEnabled);
+        click(update);
+        await(() -> earphone.getOtaData().length == image.length);
+        assertArrayEquals(image, earphone.getOtaData());
+    }
+
     /** Runs the main looper for the given time while the link and server threads answer. */
     public static void idle(long millis) {
         for (long t = 0; t < millis; t += 20) {
@@ -135,7 +198,7 @@ public final class GalvozoPage {
     }
 
     public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
             idle(20);
         }
         assertTrue(condition.getAsBoolean());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -22,6 +23,10 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.mitenia.f002.MainActivity;
 import com.mitenia.f002.R;
+import com.mitenia.f002.WelcomeActivity;
+import com.mitenia.main.bluetooth.BluetoothConnector;
+import com.mitenia.main.bluetooth2.CommandManager;
+import com.mitenia.stub.earphone.DeviceManagerEarphone;
 import com.mitenia.stub.earphone.RfcommEarphone;
 import com.mitenia.stub.server.CoreServer;
 import com.mitenia.utils.SpUtils;
@@ -29,7 +34,9 @@ import com.mitenia.utils.SpUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -44,6 +51,8 @@ public final class ModelPage {
     public final Application app = RuntimeEnvironment.getApplication();
     public final int model;
     public final RfcommEarphone earphone;
+    /** The same earphone's device-manager side, which takes firmware updates. */
+    public final DeviceManagerEarphone updater;
     public final BluetoothDevice device;
     public ActivityController<MainActivity> controller;
     public MainActivity main;
@@ -51,17 +60,23 @@ public final class ModelPage {
     public ModelPage(int model) throws Exception {
         this.model = model;
         CoreServer.start();
+        // a command an earlier test left waiting for its reply would hold back this test's commands
+        CommandManager.getInstance().removeAllCommand();
+        CommandManager.getInstance().sendCommand();
+        // nor is the link an earlier test's page connected still up
+        BluetoothConnector.connected = false;
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         device = adapter.getRemoteDevice(String.format("B0:F1:A3:%02d:%02d:%02d", model, model, model));
-        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(RFCOMM);
+        BluetoothSocket socket = newLink();
         earphone = new RfcommEarphone(model);
+        updater = new DeviceManagerEarphone(model);
         // EQ as the earphone keeps it: byte 1 the mode, then ten band values
         earphone.setInfo(4, new byte[12]);
-        // keys 1-8 (odd left, even right), each as key, length 1, operation
-        byte[] keys = new byte[24];
-        for (int k = 0; k < 8; k++) {
+        // keys 1-10 (odd left, even right), each as key, length 1, operation
+        byte[] keys = new byte[30];
+        for (int k = 0; k < 10; k++) {
             keys[3 * k] = (byte) (k + 1);
             keys[3 * k + 1] = 1;
         }
@@ -69,12 +84,32 @@ public final class ModelPage {
         earphone.attach(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
     }
 
-    /** Opens the main screen on this model's page, as the welcome screen does for the model last used. */
+    /**
+     * Robolectric gives all links to a device one socket until it is dropped: the firmware update
+     * link the update screen opens next gets a socket of its own, with the device-manager side of
+     * the earphone at its far end.
+     */
+    public void updaterLink() throws Exception {
+        BluetoothSocket socket = newLink();
+        updater.attach(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
+    }
+
+    private BluetoothSocket newLink() throws Exception {
+        Field shared = ShadowBluetoothDevice.class.getDeclaredField("bluetoothSocket");
+        shared.setAccessible(true);
+        shared.set(null, null);
+        return device.createRfcommSocketToServiceRecord(RFCOMM);
+    }
+
+    /** Starts the app at its launcher; the welcome screen opens the main screen on the model last used, this one. */
     public Fragment open() {
         SpUtils.setInt(app, "CURRENT_COME", 1);
         SpUtils.setInt(app, "RECENTLY_EAR", model);
-        Intent intent = new Intent(app, MainActivity.class).putExtra("choose_main", model);
-        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
+        Intent[] next = new Intent[1];
+        await(() -> next[0] != null || (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
+        controller = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
         main = controller.get();
         idle(100);
         return page();
@@ -108,6 +143,24 @@ public final class ModelPage {
         return tab(i);
     }
 
+    /** Builds the screen the main screen started last. */
+    public Activity started() throws Exception {
+        return startedBy(main);
+    }
+
+    /** Builds the screen the given one started last. */
+    public Activity startedBy(Activity activity) throws Exception {
+        return startedController(activity).get();
+    }
+
+    /** Waits for the next screen the given one starts (after a reply of the earphone or server) and builds it. */
+    public ActivityController<? extends Activity> startedController(Activity activity) throws Exception {
+        Intent[] next = new Intent[1];
+        await(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0])
+                .setup();
+    }
+
     public void click(Fragment fragment, int id) {
         View v = fragment.getView().findViewById(id);
         assertTrue(v.performClick());
@@ -123,15 +176,17 @@ public final class ModelPage {
         for (long t = 0; t < millis; t += 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
-                Thread.sleep(5);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
     }
 
+    /** Waits up to 20 s for the condition, for a loaded machine. */
     public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             idle(20);
         }
         assertTrue(condition.getAsBoolean());

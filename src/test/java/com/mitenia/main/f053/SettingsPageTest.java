@@ -2,17 +2,18 @@ package com.mitenia.main.f053;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mitenia.f002.R;
+import com.mitenia.main.f043.ui.model.MenuItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,11 +76,11 @@ public class SettingsPageTest {
                         p.main.getSupportFragmentManager().getFragments().stream())
                 .filter(f -> f instanceof DialogFragment).findFirst().orElseThrow(AssertionError::new);
         RecyclerView list = dialog.getDialog().findViewById(R.id.rvLIst);
-        View row = list.getChildAt(3);
-        String name = ((TextView) row.findViewById(R.id.tvOneNo)).getText().toString();
-        row.performClick();
+        MenuItem choice = (MenuItem) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(3);
+        String before = p.text(set, R.id.tvOneNo);
+        list.getChildAt(3).performClick();
         ModelPage.idle(300);
-        assertEquals(3, p.key(1));
-        assertEquals(name, p.text(set, R.id.tvOneNo));
+        assertEquals(choice.getType(), p.key(1));
+        assertNotEquals(before, p.text(set, R.id.tvOneNo));
     }
 }

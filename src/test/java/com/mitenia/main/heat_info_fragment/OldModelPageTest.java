@@ -7,19 +7,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.mitenia.application.FiilApplication;
-import com.mitenia.bluetoothserver.BlueToothService;
 import com.mitenia.f002.MainActivity;
 import com.mitenia.f002.MoreSetting.FIILT1XSMoreSettingActivity;
 import com.mitenia.f002.MoreSetting.FIILT1XSTouchSensitivityActivity;
@@ -28,12 +22,13 @@ import com.mitenia.f002.R;
 import com.mitenia.main.*;
 import com.mitenia.main.heat_info_fragment.customBtnActivity.CustomBtnActivity;
 import com.mitenia.main.heat_info_fragment.helpSleepActivity.HelpSleepActivity;
-import com.mitenia.music.MusicPlayerServer;
+import com.mitenia.main.heat_info_fragment.ldac.CreateOrderActivity;
+import com.mitenia.main.heat_info_fragment.ldac.LDACProductRegistActivity;
+import com.mitenia.main.heat_info_fragment.ldac.UnlockLDACActivity;
+import com.mitenia.main.heat_info_fragment.ldac.UnlockSuccessToastActivity;
 import com.mitenia.service.CountService;
 import com.mitenia.stub.server.CoreServer;
 import com.zaldevio.sdk.gaia.father.Gaia;
-import com.zaldevio.sdk.manager.FiilManager;
-import com.zaldevio.sdk.standin.SppEarphone;
 import com.zaldevio.sdk.standin.SppEarphoneLink;
 
 import java.io.File;
@@ -41,82 +36,23 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.annotation.Config;
 
 /**
- * The pages of the older models on the main screen, against the stand-in earphone.
+ * The pages of the older models on the main screen, reached from the app's start, against the
+ * stand-in earphone: J5 battery, J6 style, J8 noise mode, J9 settings, J10 more settings, J11
+ * touch sensitivity, J12 buttons, J13 sleep aid, J15 firmware, J17 LDAC unlock.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OldModelPageTest {
-
-    private ServiceController<BlueToothService> service;
-    private SppEarphone earphone;
-    private ActivityController<MainActivity> mainScreen;
-
-    private MainActivity open(int earType) throws Exception {
-        return open(earType, earType);
-    }
-
-    /**
-     * Opens the main screen on the model's page with its earphone connected; some models report
-     * another code than the app's (1 = Wireless 2, 2 = Diva Pro 5, 3 = Carat 6, 5 = Diva 8).
-     */
-    private MainActivity open(int reportedType, int earType) throws Exception {
-        connect(reportedType, earType);
-        return main(earType);
-    }
-
-    private void connect(int reportedType, int earType) throws Exception {
-        earphone = SppEarphoneLink.attach(reportedType);
-        // the device service binds the music player
-        Application app = RuntimeEnvironment.getApplication();
-        MusicPlayerServer music = Robolectric.buildService(MusicPlayerServer.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlayerServer.class), music.onBind(null));
-        service = Robolectric.buildService(BlueToothService.class).create().startCommand(0, 1);
-        runUntil(() -> FiilManager.getInstance().getDeviceInfo().isGaiaConnect()
-                && FiilManager.getInstance().getDeviceInfo().getEarType() == earType);
-    }
-
-    private MainActivity main(int choose) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("choose_main", choose);
-        mainScreen = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        return mainScreen.get();
-    }
-
-    private static Fragment page(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.contain_fragment);
-    }
-
-    @Before
-    public void startServer() {
-        CoreServer.start();
-    }
-
-    @After
-    public void disconnect() throws Exception {
-        // the pages are kept in statics: closing the main screen lets the next test build its own
-        if (mainScreen != null) {
-            mainScreen.pause().stop().destroy();
-        }
-        // the SDK outlives the test: the earphone goes away before the next one comes
-        if (service != null) {
-            earphone.drop();
-            runUntil(() -> !FiilManager.getInstance().getDeviceInfo().isGaiaConnect());
-            service.destroy();
-        }
-    }
+public class OldModelPageTest extends OldModelPages {
 
     @Test
     public void batteryTabShowsTheEarbudLevels() throws Exception {
@@ -151,13 +87,6 @@ public class OldModelPageTest {
         cc.getMoreSet().getView().findViewById(R.id.fl_cc_low_latency).performClick();
         runUntil(() -> earphone.received().contains(Gaia.FFCOMMAND_SetLowLatency));
         assertEquals(2, earphone.setting(Gaia.FFCOMMAND_GetLowLatency)[0]);
-    }
-
-    /** The screen the given one opened last, created as Android would. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     @Test
@@ -219,6 +148,48 @@ public class OldModelPageTest {
         assertFalse(sleep.findViewById(R.id.bluetooth_connect_help_sleep_imageView).isEnabled());
     }
 
+    /** Requests of the activation service asking for an earphone's code so far. */
+    private static long activationQueries() {
+        return CoreServer.requests(0).stream().filter(r -> "/app/headset/activation/info".equals(r.get("path"))).count();
+    }
+
+    @Test
+    public void ldacUnlocksOnlyOnceTheOrderIsPaid() throws Exception {
+        long before = activationQueries();
+        MainActivity main = open(39);
+        ele_cc_pro2_fragment ele = ((HeatSetPagerCCPro2Fragment) page(main)).getEleFragment();
+        View unlock = ele.getView().findViewById(R.id.unlock_textView);
+        runUntil(() -> earphone.received().contains(Gaia.FFCOMMAND_GetLDACBuyType));
+        assertEquals(View.VISIBLE, unlock.getVisibility());
+        // no order yet for these earbuds: registering the earphone comes first
+        unlock.performClick();
+        runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        LDACProductRegistActivity regist = next(main, LDACProductRegistActivity.class);
+        ((TextView) regist.findViewById(R.id.et_serial_number)).setText("F12345678901");
+        ((TextView) regist.findViewById(R.id.et_name)).setText("Li");
+        ((TextView) regist.findViewById(R.id.et_number)).setText("13800138000");
+        regist.findViewById(R.id.btn_heat_regist).performClick();
+        runUntil(() -> shadowOf(regist).peekNextStartedActivity() != null);
+        Intent toOrder = shadowOf(regist).getNextStartedActivity();
+        ActivityController<CreateOrderActivity> order = Robolectric.buildActivity(CreateOrderActivity.class, toOrder).setup();
+        TextView orderSn = order.get().findViewById(R.id.order_textView);
+        runUntil(() -> orderSn.length() > 0 && activationQueries() > before + 1);
+        // unpaid: back on the screen, the service has no code for it
+        long queries = activationQueries();
+        order.pause().resume();
+        runUntil(() -> activationQueries() > queries);
+        assertEquals(null, shadowOf(order.get()).getNextStartedActivity());
+
+        assertTrue(CoreServer.payLdacOrder(orderSn.getText().toString()));
+        order.pause().resume();
+        runUntil(() -> shadowOf(order.get()).peekNextStartedActivity() != null);
+        UnlockLDACActivity code = next(order.get(), UnlockLDACActivity.class);
+        code.findViewById(R.id.goToWeChat_textView).performClick();
+        runUntil(() -> shadowOf(code).peekNextStartedActivity() != null);
+        assertEquals(UnlockSuccessToastActivity.class.getName(), shadowOf(code).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(earphone.ldacUnlocked[0] && earphone.ldacUnlocked[1]);
+    }
+
     @Test
     public void everyOlderModelOpensItsPage() {
         int[] codes = {2, 4, 5, 6, 7, 8, 9, 11, 20, 21, 22, 26, 27, 28, 29, 30, 31, 33, 35, 37, 38, 39, 247, 250};
@@ -232,8 +203,8 @@ public class OldModelPageTest {
                 HeatSetPagerKeyFragment.class, HeatSetPagerCCPro2Fragment.class, HeatSetPagerDiva2Fragment.class,
                 HeatSetPagerDivaPro2Fragment.class};
         for (int i = 0; i < codes.length; i++) {
-            assertEquals("model " + codes[i], pages[i], page(main(codes[i])).getClass());
-            mainScreen.pause().stop().destroy();
+            assertEquals("model " + codes[i], pages[i], page(main(launch(codes[i]))).getClass());
+            close(mainScreen);
             mainScreen = null;
         }
     }
@@ -242,8 +213,9 @@ public class OldModelPageTest {
     public void firmwareOfferedByTheServerIsDownloadedAndInstalled() throws Exception {
         CoreServer.putFirmware("6", "01.03", "01.00", new byte[]{1, 2, 3, 4});
         // the main screen is up when the Carat connects: the connection asks the server for firmware
-        MainActivity main = main(6);
-        connect(3, 6);
+        MainActivity main = main(launch(6));
+        earphone = SppEarphoneLink.attach(3);
+        connect(6);
         runUntil(() -> !CoreServer.requests(103).isEmpty());
         List<Map<String, String>> queries = CoreServer.requests(103);
         assertEquals("01.02", queries.get(queries.size() - 1).get("ver"));

@@ -10,6 +10,8 @@ import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothSocket;
 import android.os.Looper;
 
+import com.zaldevio.sdk.manager.FiilManager;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
@@ -28,7 +30,19 @@ public final class SppEarphoneLink {
     private SppEarphoneLink() {
     }
 
+    /** The earphone put in reach last. */
+    private static SppEarphone last;
+
     public static SppEarphone attach(int earTypeCode) throws IOException {
+        // the SDK's link and the model it read outlive a test: an earlier test's earphone goes away first
+        if (last != null) {
+            last.drop();
+            try {
+                runUntil(() -> !FiilManager.getInstance().getDeviceInfo().isGaiaConnect());
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        }
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN");
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -47,15 +61,16 @@ public final class SppEarphoneLink {
         ShadowBluetoothSocket shadowSocket = shadowOf(socket);
         SppEarphone earphone = new SppEarphone(earTypeCode);
         earphone.attach(shadowSocket.getOutputStreamSink(), shadowSocket.getInputStreamFeeder());
+        last = earphone;
         return earphone;
     }
 
     /**
-     * Runs the main looper (and its delayed messages) until the condition holds or 5 s pass; the
+     * Runs the main looper (and its delayed messages) until the condition holds or 15 s pass; the
      * link itself answers on its own threads.
      */
     public static void runUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(10);
         }

@@ -27,7 +27,7 @@ public class FotaSettings {
     private final String rightBinFilePath;
     private FotaModeEnum fotaMode = FotaModeEnum.Active;
     private int batteryLevelThrd = -1;
-    private int partialReadFlashLengthKB = 0;
+    private int partialReadFlashLengthKB = 512;
 
     public FotaSettings(FotaTypeEnum fotaType, FotaTargetEnum fotaTarget, String leftBinFilePath, String rightBinFilePath) {
         this.fotaType = fotaType;
@@ -76,7 +76,7 @@ public class FotaSettings {
     }
 
     /**
-     * Flash length in KB to read back and compare before writing; 0 writes without comparing.
+     * Flash length in KB covered by one erase-status or hash query (the managers' 512 KB).
      */
     public int getPartialReadFlashLengthKB() {
         return partialReadFlashLengthKB;

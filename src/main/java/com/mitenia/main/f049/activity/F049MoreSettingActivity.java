@@ -128,11 +128,7 @@ public class F049MoreSettingActivity extends FiilBaseActivity {
         binding.layoutFirmware.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
-                Intent intent = new Intent(ContextUtil.getContext(), F049OtaActivity.class);
-                intent.putExtra("firmware_path", "path");
-                intent.putExtra("description","1.优化了连接稳定性\n2.修复了已知问题");
-                intent.putExtra("lastVersion", "0.0.2.7");
-                startActivity(intent);
+                updateFirmware();
             }
         });
 

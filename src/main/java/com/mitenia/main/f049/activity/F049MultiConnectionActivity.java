@@ -102,7 +102,7 @@ public class F049MultiConnectionActivity extends FiilBaseActivity {
             public void onClick(View v) {
                 // Every command on this screen is refused while not connected or when only one
                 // earbud is present; each handler repeats these two checks.
-                if (!F049MainFragment.multiplePair) {
+                if (!F049MainFragment.isConnected) {
                     ToastUtils.showToast(F049MultiConnectionActivity.this, "未连接不允许操作");
                     return;
                 }
@@ -125,7 +125,7 @@ public class F049MultiConnectionActivity extends FiilBaseActivity {
                 if (devices.get(position) instanceof BluetoothPairModel) {
                     BluetoothPairModel pair = (BluetoothPairModel) devices.get(position);
                     LogUtils.d(TAG, "onItemClick: " + pair, 3);
-                    if (!F049MainFragment.multiplePair) {
+                    if (!F049MainFragment.isConnected) {
                         ToastUtils.showToast(F049MultiConnectionActivity.this, "未连接不允许操作");
                         return;
                     }
@@ -165,7 +165,7 @@ public class F049MultiConnectionActivity extends FiilBaseActivity {
                             if (devices.get(position) instanceof BluetoothPairModel) {
 
                                 LogUtils.d(TAG, "onItemClick: " + pair, 3);
-                                if (!F049MainFragment.multiplePair) {
+                                if (!F049MainFragment.isConnected) {
                                     ToastUtils.showToast(F049MultiConnectionActivity.this, "未连接不允许操作");
                                     return;
                                 }
@@ -215,7 +215,7 @@ public class F049MultiConnectionActivity extends FiilBaseActivity {
     }
 
     private void onMultipleClick(View view) {
-        if (!F049MainFragment.multiplePair) {
+        if (!F049MainFragment.isConnected) {
             ToastUtils.showToast(F049MultiConnectionActivity.this, "未连接不允许操作");
             return;
         }

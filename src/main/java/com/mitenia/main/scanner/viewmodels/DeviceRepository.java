@@ -234,12 +234,19 @@ public class DeviceRepository {
         }
     };
 
+    /** View models holding the receiver: each page's view model registers it, the last one out removes it. */
+    private int receiverUsers;
+
     public void registerBroadcastReceivers() {
-        context.registerReceiver(bluetoothStateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+        if (receiverUsers++ == 0) {
+            context.registerReceiver(bluetoothStateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+        }
     }
 
     public void unregisterBroadcastReceivers() {
-        context.unregisterReceiver(bluetoothStateReceiver);
+        if (--receiverUsers == 0) {
+            context.unregisterReceiver(bluetoothStateReceiver);
+        }
     }
 
     // ---------------- 设备信息 ----------------

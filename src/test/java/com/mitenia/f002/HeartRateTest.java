@@ -1,0 +1,123 @@
+package com.mitenia.f002;
+
+import static com.mitenia.f002.AccountTest.await;
+import static com.mitenia.f002.AccountTest.last;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mitenia.sport.FiilCaratSportActivity;
+import com.mitenia.stub.server.CoreServer;
+import com.mitenia.utils.SpUtils;
+import com.zaldevio.sdk.standin.SppEarphone;
+import com.zaldevio.sdk.standin.SppEarphoneLink;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Map;
+
+/**
+ * J26 heart-rate test and its history: a resting rate entered on the test page, kept on the server (134, 135);
+ * the sport zone of the Carat, from the launcher, with the earphone connected.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HeartRateTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        CoreServer.start();
+    }
+
+    private SppEarphone earphone;
+
+    @After
+    public void tearDown() throws Exception {
+        StartToMain.close();
+        if (earphone != null) {
+            StartToMain.disconnect(earphone);
+        }
+    }
+
+    private static View dialog() {
+        return ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+    }
+
+    private static void enter(String value) {
+        ((EditText) dialog().findViewById(R.id.et_dialog_rate)).setText(value);
+        dialog().findViewById(R.id.burn_dialog_heart_ok).performClick();
+    }
+
+    @Test
+    public void enteredRestingRateIsCheckedKeptAndListedInHistory() {
+        SpUtils.setInt(app, "userIDforEAR", 26001);
+        // the resting-rate test, as HeartDialogManager's prompt opens it (no page calls that prompt)
+        HeartFragmentActivity test = Robolectric.buildActivity(HeartFragmentActivity.class,
+                new Intent(app, HeartFragmentActivity.class).putExtra("isAllFra", 1)).setup().get();
+        test.findViewById(R.id.btn_conn_next).performClick();
+        test.findViewById(R.id.rl_heart_bottom).performClick();
+
+        // 40 is outside 50-90: a warning asks first, cancelling it brings the entry back
+        enter("40");
+        dialog().findViewById(R.id.burn_dialog_heart_cancel).performClick();
+        assertEquals("40", ((EditText) dialog().findViewById(R.id.et_dialog_rate)).getText().toString());
+        assertEquals(0, SpUtils.getInt(app, "static_heart_rate"));
+
+        enter("62");
+        assertEquals(62, SpUtils.getInt(app, "static_heart_rate"));
+        await(() -> !CoreServer.requests(134).isEmpty());
+        Map<String, String> sent = last(CoreServer.requests(134));
+        assertEquals("26001", sent.get("uid"));
+        assertEquals("1", sent.get("type"));
+        assertEquals("62", sent.get("value"));
+
+        // the record icon opens the history, read back from the server
+        test.findViewById(R.id.iv_heart_record).performClick();
+        Intent history = shadowOf(test).getNextStartedActivity();
+        HeartRateActivity records = Robolectric.buildActivity(HeartRateActivity.class, history).setup().get();
+        RecyclerView list = records.findViewById(R.id.rv_heart_history);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("62", ((TextView) list.getChildAt(0).findViewById(R.id.tv_record_heart_rate)).getText().toString());
+        assertTrue(CoreServer.requests(135).size() > 0);
+    }
+
+    @Test
+    public void sportZoneShowsTheStepsAndOpensTheirHistory() throws Exception {
+        SpUtils.setInt(app, "userIDforEAR", 26002);
+        earphone = SppEarphoneLink.attach(3); // the Carat reports 3; the app calls it 6
+        MainActivity main = StartToMain.startConnected(6);
+        main.findViewById(R.id.btn_sport_zone).performClick();
+        Intent zone = shadowOf(main).getNextStartedActivity();
+        assertEquals(6, zone.getIntExtra("flag", 0));
+        FiilCaratSportActivity sport = Robolectric.buildActivity(FiilCaratSportActivity.class, zone).setup().get();
+        assertEquals("0", ((TextView) sport.findViewById(R.id.tv_step_for_total)).getText().toString());
+        sport.findViewById(R.id.rl_hexagon).performClick();
+        Intent detail = shadowOf(sport).getNextStartedActivity();
+        assertEquals(SportDetailActivity.class.getName(), detail.getComponent().getClassName());
+        // the history labels the newest day with its date
+        SportDetailActivity history = Robolectric.buildActivity(SportDetailActivity.class, detail).setup().get();
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date());
+        ListView rows = history.findViewById(R.id.iv_sport);
+        View days = rows.getAdapter().getView(2, null, rows); // below the header: the line chart, then the day columns
+        assertEquals(today, ((TextView) days.findViewById(R.id.tv_sport_date)).getText().toString());
+    }
+}

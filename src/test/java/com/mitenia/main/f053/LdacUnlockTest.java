@@ -1,0 +1,58 @@
+package com.mitenia.main.f053;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mitenia.f002.R;
+import com.mitenia.main.f046.ldac.F046UnlockSuccessToastActivity;
+import com.mitenia.stub.server.CoreServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * J17: on the F046 home tab, activating LDAC registers the earphone, takes an order whose code the
+ * vendor issues only once it is paid, and sends that code to the earphone, which then unlocks LDAC.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LdacUnlockTest {
+
+    @Test
+    public void unlocksOnlyAfterTheOrderIsPaid() throws Exception {
+        ModelPage p = new ModelPage(46);
+        p.earphone.setInfo(0x8A, new byte[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16});
+        p.open();
+        p.connect();
+        p.click(p.tab(0), R.id.tvActivate);
+
+        Activity regist = p.started();
+        ((EditText) regist.findViewById(R.id.et_serial_number)).setText("F046A1B2C3D4E");
+        ((EditText) regist.findViewById(R.id.et_name)).setText("Li Lei");
+        ((EditText) regist.findViewById(R.id.et_number)).setText("13800138000");
+        regist.findViewById(R.id.btn_heat_regist).performClick();
+
+        ActivityController<? extends Activity> order = p.startedController(regist);
+        TextView orderSn = order.get().findViewById(R.id.order_textView);
+        ModelPage.await(() -> orderSn.length() > 0);
+        // unpaid: no activation code, the screen stays
+        ModelPage.idle(500);
+        assertNull(shadowOf(order.get()).getNextStartedActivity());
+
+        assertTrue(CoreServer.payLdacOrder(orderSn.getText().toString()));
+        order.pause().resume();
+        Activity unlock = p.startedBy(order.get());
+        unlock.findViewById(R.id.goToWeChat_textView).performClick();
+        Activity done = p.startedBy(unlock);
+        assertEquals(F046UnlockSuccessToastActivity.class, done.getClass());
+        assertArrayEquals(new byte[]{1}, p.info(0x8E));
+    }
+}
