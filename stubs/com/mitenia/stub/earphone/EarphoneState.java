@@ -2,7 +2,7 @@
  * Stand-in for the settings an earphone of models 39-53 keeps: one value per info id (the ids of
  * F39DeviceInfoRequest), written by the app's setting commands and read back by its info queries.
  * Shared by the stand-in earphones of the SPP (device manager) and RFCOMM command protocols. An LDAC
- * activation is accepted only with the code the vendor service issues for the earphone's id.
+ * activation is accepted only with the code the vendor service issues for that earbud's id.
  */
 package com.mitenia.stub.earphone;
 
@@ -14,6 +14,8 @@ public class EarphoneState {
     private final Map<Integer, byte[]> info = new ConcurrentHashMap<>();
     private final Map<Integer, byte[]> defaults = new ConcurrentHashMap<>();
     private volatile boolean answering = true;
+    /** Earbuds (0 left, 1 right) whose LDAC is unlocked. */
+    public final boolean[] ldacUnlocked = new boolean[2];
 
     /**
      * @param productId model number, byte 1 of the PID (info 0x84)
@@ -103,17 +105,19 @@ public class EarphoneState {
     }
 
     /**
-     * LDAC unlocks (info 0x8E = 1) only with the code the vendor issues for this earphone's id
-     * (info 0x8A): byte 0 then the 16 code bytes.
+     * An earbud's LDAC unlocks (info 0x8E = 1) only with the code the vendor issues for its id:
+     * byte 0 the earbud (0 left, id info 0x8A; 1 right, id info 0x8B) then the 16 code bytes.
      */
     private boolean activateLdac(byte[] value) {
-        byte[] id = info.get(0x8A);
-        if (id == null || value.length != 17) return false;
+        if (value.length != 17 || (value[0] != 0 && value[0] != 1)) return false;
+        byte[] id = info.get(0x8A + value[0]);
+        if (id == null) return false;
         StringBuilder deviceCode = new StringBuilder();
         StringBuilder code = new StringBuilder();
         for (byte b : id) deviceCode.append(String.format("%02x", b));
         for (int i = 1; i < value.length; i++) code.append(String.format("%02X", value[i]));
         if (!code.toString().equals(com.mitenia.stub.server.CoreServer.ldacCode(deviceCode.toString()))) return false;
+        ldacUnlocked[value[0]] = true;
         info.put(0x8E, new byte[]{1});
         return true;
     }
