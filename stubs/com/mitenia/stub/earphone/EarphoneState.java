@@ -111,12 +111,7 @@ public class EarphoneState {
     private boolean activateLdac(byte[] value) {
         if (value.length != 17 || (value[0] != 0 && value[0] != 1)) return false;
         byte[] id = info.get(0x8A + value[0]);
-        if (id == null) return false;
-        StringBuilder deviceCode = new StringBuilder();
-        StringBuilder code = new StringBuilder();
-        for (byte b : id) deviceCode.append(String.format("%02x", b));
-        for (int i = 1; i < value.length; i++) code.append(String.format("%02X", value[i]));
-        if (!code.toString().equals(com.mitenia.stub.server.CoreServer.ldacCode(deviceCode.toString()))) return false;
+        if (id == null || !com.mitenia.stub.server.CoreServer.isLdacCode(id, value, 1)) return false;
         ldacUnlocked[value[0]] = true;
         info.put(0x8E, new byte[]{1});
         return true;

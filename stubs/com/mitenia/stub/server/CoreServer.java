@@ -597,6 +597,18 @@ public final class CoreServer {
         }
     }
 
+    /**
+     * Whether the code an earbud is sent (the bytes of code from index from) is the one issued for
+     * its id; the earphone stand-ins check an activation with it.
+     */
+    public static boolean isLdacCode(byte[] id, byte[] code, int from) {
+        StringBuilder deviceCode = new StringBuilder();
+        StringBuilder sent = new StringBuilder();
+        for (byte b : id) deviceCode.append(String.format("%02x", b));
+        for (int i = from; i < code.length; i++) sent.append(String.format("%02X", code[i]));
+        return sent.toString().equals(ldacCode(deviceCode.toString()));
+    }
+
     /** The codes for the ids of a device code ("left,right" for a pair of earbuds), comma-separated. */
     private static String ldacCodes(String deviceCode) {
         StringBuilder codes = new StringBuilder();

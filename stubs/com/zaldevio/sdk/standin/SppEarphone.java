@@ -197,11 +197,7 @@ public class SppEarphone {
             return new byte[]{payload[0], (byte) (ldacUnlocked[payload[0]] ? 1 : 0)};
         } else if (command == Gaia.FFCOMMAND_SetUnlockLADC) {
             // side, then the 16 code bytes: only the code the vendor issues for that earbud's id unlocks it
-            StringBuilder id = new StringBuilder();
-            StringBuilder code = new StringBuilder();
-            for (byte b : uuid[payload[0]]) id.append(String.format("%02x", b));
-            for (int i = 1; i < payload.length; i++) code.append(String.format("%02X", payload[i]));
-            if (!code.toString().equals(com.mitenia.stub.server.CoreServer.ldacCode(id.toString()))) return null;
+            if (!com.mitenia.stub.server.CoreServer.isLdacCode(uuid[payload[0]], payload, 1)) return null;
             ldacUnlocked[payload[0]] = true;
             return new byte[0];
         } else if (setToGet.containsKey(command)) {

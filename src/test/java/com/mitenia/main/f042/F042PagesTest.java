@@ -15,8 +15,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
-import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
@@ -30,6 +28,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mitenia.f002.R;
+import com.mitenia.main.ble.FIILPeripheralTest;
 import com.mitenia.main.ble.command.CommandManager;
 import com.mitenia.main.f040.GalvozoPage;
 import com.mitenia.main.f042.fragment.F042MainFragment;
@@ -59,7 +58,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
-import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -70,9 +68,6 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class F042PagesTest {
-    private static final String SERVICE = "13fa60a2-429a-4a90-a3e8-d4c2b9a17655";
-    private static final String CHARACTERISTIC = "3d4dac58-7d68-4734-8a71-21bc659df11c";
-
     private final GattEarphone speaker = new GattEarphone();
     private final RaceEarbud chip = new RaceEarbud("AB1568");
     private final List<BluetoothGatt> gatts = new ArrayList<>();
@@ -90,18 +85,7 @@ public class F042PagesTest {
         byte[] adv = {7, (byte) 0xFF, 0x42, 0x06, 0, 0, 0, 0x2A};
         shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner())
                 .addScanResult(new ScanResult(ble, ScanRecord.parseFromBytes(adv), -50, 0));
-        BluetoothGattService service = new BluetoothGattService(UUID.fromString(SERVICE), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        characteristic = new BluetoothGattCharacteristic(UUID.fromString(CHARACTERISTIC),
-                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
-                BluetoothGattCharacteristic.PERMISSION_WRITE);
-        characteristic.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
-                BluetoothGattDescriptor.PERMISSION_WRITE));
-        service.addCharacteristic(characteristic);
-        shadowOf(ble).setGattConnectionInterceptor(gatt -> {
-            shadowOf(gatt).addDiscoverableService(service);
-            shadowOf(gatt).allowCharacteristicNotification(characteristic);
-            gatts.add(gatt);
-        });
+        characteristic = FIILPeripheralTest.serveGatt(ble, gatts);
         return ble;
     }
 
