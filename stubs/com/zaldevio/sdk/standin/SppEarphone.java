@@ -60,6 +60,8 @@ public class SppEarphone {
     /** Oldest headset: battery level, 1 to 10. */
     public volatile int legacyBattery = 8;
     private OutputStream toApp;
+    /** Its side of the app's firmware update. */
+    public final SppEarphoneDfu dfu = new SppEarphoneDfu(this);
 
     public SppEarphone(int earTypeCode) {
         this.earTypeCode = earTypeCode;
@@ -108,6 +110,7 @@ public class SppEarphone {
                 try {
                     byte[] header = new byte[Gaia.OFFS_PAYLOAD];
                     while (true) {
+                        dfu.takeImage(fromApp);
                         int sof = fromApp.read();
                         if (sof < 0) {
                             return;
@@ -147,6 +150,9 @@ public class SppEarphone {
         byte[] data;
         synchronized (this) {
             received.add(command);
+            if (dfu.answer(vendor, command, payload)) {
+                return;
+            }
             data = vendor == VENDOR_CSR ? legacyReply(command, payload) : reply(command, payload);
         }
         if (data == null) {
@@ -228,7 +234,7 @@ public class SppEarphone {
         return null;
     }
 
-    private synchronized void send(int vendor, int command, byte[] payload) throws IOException {
+    synchronized void send(int vendor, int command, byte[] payload) throws IOException {
         byte[] frame = new byte[Gaia.OFFS_PAYLOAD + payload.length];
         frame[Gaia.OFFS_SOF] = (byte) Gaia.SOF;
         frame[Gaia.OFFS_VERSION] = (byte) Gaia.PROTOCOL_VERSION;

@@ -4279,6 +4279,9 @@ public class MainActivity extends ContextAwareActivity {
                             case 11:
                                 infoFragment = getDiffertProFragment().getMoreSet();
                                 break;
+                            case 20:
+                                infoFragment = getRunnerFragment().getMoreSet();
+                                break;
                             case 247:
                                 infoFragment = getDiva2Fragment().getMoreSet();
                                 break;

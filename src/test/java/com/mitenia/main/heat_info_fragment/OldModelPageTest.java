@@ -4,6 +4,7 @@ import static com.zaldevio.sdk.standin.SppEarphoneLink.runUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -209,32 +210,58 @@ public class OldModelPageTest extends OldModelPages {
         }
     }
 
-    @Test
-    public void firmwareOfferedByTheServerIsDownloadedAndInstalled() throws Exception {
-        CoreServer.putFirmware("6", "01.03", "01.00", new byte[]{1, 2, 3, 4});
-        // the main screen is up when the Carat connects: the connection asks the server for firmware
-        MainActivity main = main(launch(6));
-        earphone = SppEarphoneLink.attach(3);
-        connect(6);
+    /**
+     * The main screen is up when the earphone connects: the connection asks the server for
+     * firmware, the offer's download is taken and the phone's battery allows installing it.
+     */
+    private firstCaratSetFragment download(int reportedType, int earType, int name, byte[] image) throws Exception {
+        CoreServer.putFirmware(String.valueOf(earType), "01.03", "01.00", image);
+        MainActivity main = main(launch(earType));
+        earphone = SppEarphoneLink.attach(reportedType);
+        connect(earType);
         runUntil(() -> !CoreServer.requests(103).isEmpty());
         List<Map<String, String>> queries = CoreServer.requests(103);
         assertEquals("01.02", queries.get(queries.size() - 1).get("ver"));
-        String offer = main.getString(R.string.fiil_carat) + main.getString(R.string.have_updata);
+        String offer = main.getString(name) + main.getString(R.string.have_updata);
         runUntil(() -> offer.contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
-        AlertDialog download = ShadowAlertDialog.getLatestAlertDialog();
-        download.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent count = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(CountService.class, count).create().startCommand(0, 1);
-        HeatSetPagerCaratFragment carat = (HeatSetPagerCaratFragment) page(main);
-        runUntil(() -> carat.getMoreSet().updateState == BaseInfoFragment.STATE_READY);
-        assertArrayEquals(new byte[]{1, 2, 3, 4}, Files.readAllBytes(new File(main.downloadPath).toPath()));
-
-        // installing with the phone's battery at 80 % starts the app SDK's upgrade: the earphone
-        // is asked to authenticate first
+        firstCaratSetFragment more = earType == 20 ? main.getRunnerFragment().getMoreSet() : main.getFiilCaratFragment().getMoreSet();
+        runUntil(() -> more.updateState == BaseInfoFragment.STATE_READY);
+        assertEquals(BaseInfoFragment.STATE_READY, more.updateState);
+        assertArrayEquals(image, Files.readAllBytes(new File(main.downloadPath).toPath()));
         main.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80));
         shadowOf(Looper.getMainLooper()).idle();
-        carat.getMoreSet().getView().findViewById(R.id.rl_moreset_four).performClick();
-        runUntil(() -> earphone.received().contains(Gaia.COMMAND_AUTHENTICATE_REQUEST));
-        assertTrue(earphone.received().contains(Gaia.COMMAND_AUTHENTICATE_REQUEST));
+        return more;
+    }
+
+    @Test
+    public void firmwareOfferedByTheServerIsDownloadedAndInstalled() throws Exception {
+        byte[] image = new byte[2000];
+        for (int i = 0; i < image.length; i++) {
+            image[i] = (byte) (i * 7);
+        }
+        firstCaratSetFragment more = download(3, 6, R.string.fiil_carat, image);
+        // installing starts the app SDK's upgrade: the earphone takes the image in 800-byte blocks
+        more.getView().findViewById(R.id.rl_moreset_four).performClick();
+        runUntil(() -> more.updateState == BaseInfoFragment.STATE_UPDATED);
+        assertEquals(BaseInfoFragment.STATE_UPDATED, more.updateState);
+        assertArrayEquals(image, earphone.dfu.image);
+    }
+
+    @Test
+    public void firmwareSpoiltOnThePhoneIsRefusedByTheEarphone() throws Exception {
+        firstCaratSetFragment more = download(3, 6, R.string.fiil_carat, new byte[]{1, 2, 3, 4});
+        Files.write(new File(mainScreen.get().downloadPath).toPath(), new byte[]{1, 2, 3, 5});
+        more.getView().findViewById(R.id.rl_moreset_four).performClick();
+        runUntil(() -> earphone.dfu.refused == 1);
+        assertNull(earphone.dfu.image);
+        assertEquals(BaseInfoFragment.STATE_READY, more.updateState);
+    }
+
+    @Test
+    public void runnerFirmwareIsDownloadedReadyToInstall() throws Exception {
+        download(20, 20, R.string.fiil_runner, new byte[]{1, 2, 3, 4});
     }
 }
