@@ -4328,6 +4328,9 @@ public class MainActivity extends ContextAwareActivity {
                             case 11:
                                 infoFragment = getDiffertProFragment().getMoreSet();
                                 break;
+                            case 20:
+                                infoFragment = getRunnerFragment().getMoreSet();
+                                break;
                             case 247:
                                 infoFragment = getDiva2Fragment().getMoreSet();
                                 break;
@@ -4372,6 +4375,9 @@ public class MainActivity extends ContextAwareActivity {
                             break;
                         case 11:
                             infoFragment = getDiffertProFragment().getMoreSet();
+                            break;
+                        case 20:
+                            infoFragment = getRunnerFragment().getMoreSet();
                             break;
                         case 247:
                             infoFragment = getDiva2Fragment().getMoreSet();

@@ -6,6 +6,8 @@ import android.os.IBinder;
 
 import com.mitenia.bluetoothserver.DeviceState;
 import com.mitenia.utils.LogUtils;
+import com.mitenia.utils.SpUtils;
+import com.zaldevio.sdk.manager.FiilManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,7 +19,8 @@ import java.net.URL;
 /**
  * Downloads the headset firmware package (DeviceState.upFileURL) to DeviceState.getUpFilePath() and
  * broadcasts "com.ljq.activity.CountService" with the progress in "count" (0 to 100) and the file
- * in "path". The screens stop the service when 100 arrives.
+ * in "path". The screens stop the service when 100 arrives. A finished file gets its ".ok" marker and is kept
+ * under the connected ear type's "info_framwork_path" key, where the settings pages look for a ready update.
  */
 public class CountService extends Service {
     private static final String TAG = "CountService";
@@ -66,6 +69,10 @@ public class CountService extends Service {
             out.close();
             in.close();
             connection.disconnect();
+            new File(file.getParent(), file.getName() + ".ok").createNewFile();
+            int earType = FiilManager.getInstance().getDeviceInfo().getEarType();
+            SpUtils.setString(this, "info_framwork_path" + (earType == 250 ? "05_2" : earType == 247 ? "08_2"
+                    : String.format("%02d", earType)), file.getAbsolutePath());
             sendCount(100, file);
         } catch (Exception e) {
             LogUtils.d(TAG, "download failed: " + e);

@@ -248,6 +248,8 @@ public class OldModelPageTest extends OldModelPages {
         runUntil(() -> more.updateState == BaseInfoFragment.STATE_UPDATED);
         assertEquals(BaseInfoFragment.STATE_UPDATED, more.updateState);
         assertArrayEquals(image, earphone.dfu.image);
+        // the installed file is cleared from the phone
+        assertFalse(new File(mainScreen.get().downloadPath).exists());
     }
 
     @Test
