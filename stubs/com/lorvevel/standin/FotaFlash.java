@@ -3,13 +3,18 @@
  * partition of its flash and the FOTA state, answering the RACE FOTA commands (0x1Cxx, 0x04xx,
  * battery 0x0CD6, channel 0x0CD4). What the app writes is kept: erase sets 4 KB blocks to 0xFF,
  * writes program pages, hashes and erase status are read from the flash, the state written is the
- * state queried, and commit takes the written image as the running firmware.
+ * state queried. The integrity check (0x1C01) computes the CRC-8 of each page written with one
+ * (0x0402 by address) over what the flash holds and fails where it differs from the CRC sent.
+ * Commit takes the written image as the running firmware, whose version is the ASCII text the
+ * image begins with (up to the first NUL), and restarts the earbud (RaceEarbud.onRestart).
  * The SDK's three FOTA libraries address the partition two ways: by flash address (storage type,
  * role, address) and by partition id with an offset (count, id, flags, offset); both are served.
  * In a dual update (FOTA start of type 3) the agent keeps its partner in step: what it erases,
  * writes and records as state it passes on to the partner earbud.
  */
 package com.lorvevel.standin;
+
+import com.lorvevel.libutils.Crc8;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -29,6 +34,8 @@ public class FotaFlash {
     private final RaceEarbud earbud;
     private final byte[] flash = new byte[PARTITION_LENGTH];
     private final Map<Integer, Byte> failNext = new ConcurrentHashMap<>();
+    /** Offset of each page written with a CRC -> the CRC sent with it. */
+    private final Map<Integer, Byte> pageCrcs = new ConcurrentHashMap<>();
     private volatile int state = 0xFFFF;
     private volatile String version = "1.0.0";
     private volatile int battery = 100;
@@ -37,6 +44,7 @@ public class FotaFlash {
     private volatile boolean started;
     private volatile boolean dual;
     private volatile boolean cancelled;
+    private volatile boolean corruptNext;
 
     FotaFlash(RaceEarbud earbud) {
         this.earbud = earbud;
@@ -52,6 +60,11 @@ public class FotaFlash {
     /** The next answer to raceId carries this status instead of success. */
     public void failNext(int raceId, byte status) {
         failNext.put(raceId, status);
+    }
+
+    /** The next page written with a CRC arrives with one bit flipped, as over a noisy link. */
+    public void corruptNext() {
+        corruptNext = true;
     }
 
     public void setBattery(int level) {
@@ -167,7 +180,8 @@ public class FotaFlash {
             }
             case 0x1C01:
             case 0x1C15:
-                return reply(header, 0x5D, raceId, bytes(status, 1, 0, STORAGE_TYPE));
+                byte checked = status == 0 && !pagesIntact() ? RaceEarbud.STATUS_FAIL : status;
+                return reply(header, 0x5D, raceId, bytes(checked, 1, 0, STORAGE_TYPE));
             case 0x1C02:
             case 0x1C11:
                 if (status == 0) {
@@ -214,8 +228,26 @@ public class FotaFlash {
             end--;
         }
         runningImage = Arrays.copyOf(flash, end);
+        int nul = 0;
+        while (nul < end && flash[nul] != 0) {
+            nul++;
+        }
+        version = new String(flash, 0, nul, StandardCharsets.US_ASCII);
         started = false;
         state = 0x0101;
+        earbud.restarting = true;
+    }
+
+    /** Whether each page written with a CRC still has that CRC over what the flash holds. */
+    private boolean pagesIntact() {
+        for (Map.Entry<Integer, Byte> page : pageCrcs.entrySet()) {
+            Crc8 crc8 = new Crc8((byte) 0x00);
+            crc8.update(Arrays.copyOfRange(flash, page.getKey(), page.getKey() + 256));
+            if ((byte) crc8.getValue() != page.getValue()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private FotaFlash partnerFota() {
@@ -325,7 +357,12 @@ public class FotaFlash {
             for (int i = 0; i < count; i++) {
                 int at = 2 + i * 261;
                 if (status == 0) {
-                    program(offsetOf(readInt(p, at + 1)), Arrays.copyOfRange(p, at + 5, at + 261));
+                    byte[] page = Arrays.copyOfRange(p, at + 5, at + 261);
+                    if (corruptNext) {
+                        corruptNext = false;
+                        page[0] ^= 1;
+                    }
+                    program(offsetOf(readInt(p, at + 1)), page, p[at]);
                 }
                 out.write(p, at + 1, 4);
             }
@@ -334,16 +371,19 @@ public class FotaFlash {
         // partition id, flags, offset, 2-byte length, data
         int length = (p[6] & 0xFF) | (p[7] & 0xFF) << 8;
         if (status == 0) {
-            program(offsetOf(readInt(p, 2)), Arrays.copyOfRange(p, 8, 8 + length));
+            program(offsetOf(readInt(p, 2)), Arrays.copyOfRange(p, 8, 8 + length), null);
         }
         ByteArrayOutputStream out = bytes(status);
         out.write(p, 0, 6);
         return reply(header, 0x5D, raceId, out);
     }
 
-    private void program(int offset, byte[] data) {
+    private void program(int offset, byte[] data, Byte crc) {
         if (dual && partnerFota() != null) {
-            partnerFota().program(offset, data);
+            partnerFota().program(offset, data, crc);
+        }
+        if (crc != null) {
+            pageCrcs.put(offset, crc);
         }
         for (int i = 0; i < data.length && offset + i < flash.length; i++) {
             // flash can only clear bits, as on the chip

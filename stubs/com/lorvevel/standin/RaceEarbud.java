@@ -8,7 +8,8 @@
  * (FotaFlash). Other commands are answered by the handlers a test registers; without one the
  * earbud answers status 0x01.
  * Over SPP it reads the socket's stream (attach); over GATT a test feeds it each write (feed) and
- * passes its replies on as notifications (Sink).
+ * passes its replies on as notifications (Sink). After a FOTA commit the earbud restarts once its
+ * reply is out: the link's side drops the link and brings it back (onRestart).
  */
 package com.lorvevel.standin;
 
@@ -64,6 +65,9 @@ public class RaceEarbud {
     private final List<Packet> received = Collections.synchronizedList(new ArrayList<>());
     private volatile byte role = 0x40;
     private volatile boolean answering = true;
+    /** Set by a commit: the earbud restarts once its reply is out. */
+    volatile boolean restarting;
+    private volatile Runnable restart;
     private RaceEarbud partner;
     /** The FOTA partition and state, answering the firmware-update commands. */
     public final FotaFlash fota = new FotaFlash(this);
@@ -103,6 +107,11 @@ public class RaceEarbud {
 
     public byte[] getNvKey(int id) {
         return nvKeys.get(id);
+    }
+
+    /** What the link does when the earbud restarts: drop and come back. */
+    public void onRestart(Runnable restart) {
+        this.restart = restart;
     }
 
     public void handle(int raceId, CommandHandler handler) {
@@ -175,6 +184,10 @@ public class RaceEarbud {
             start += 4 + length;
             if (reply != null && answering) {
                 write(reply);
+            }
+            if (restarting && restart != null) {
+                restarting = false;
+                restart.run();
             }
         }
         pending.reset();

@@ -2,6 +2,7 @@ package com.lorvevel.standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
@@ -16,20 +17,26 @@ import com.lorvevel.liblinker.constant.GattUuids;
 
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
+import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Serves a RaceEarbud over GATT to the app: every GATT connection the app opens to the device gets
  * the RACE service (TX written by the app, RX notified by the earbud); what the app writes to TX
- * is fed to the earbud and its replies arrive as RX notifications.
+ * is fed to the earbud and its replies arrive as RX notifications. When the earbud restarts, its
+ * connection drops after the last reply and it advertises to the app's LE scans until the app
+ * connects again.
  */
 public final class RaceEarbudGatt {
     private RaceEarbudGatt() {
     }
 
     public static void serve(BluetoothDevice device, RaceEarbud earbud) {
+        AtomicInteger connections = new AtomicInteger();
         shadowOf(device).setGattConnectionInterceptor(gatt -> {
+            int connection = connections.incrementAndGet();
             BluetoothGattService service = new BluetoothGattService(GattUuids.SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
             BluetoothGattCharacteristic tx = new BluetoothGattCharacteristic(GattUuids.TX_UUID,
                     BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
@@ -53,6 +60,10 @@ public final class RaceEarbudGatt {
                     app.onCharacteristicChanged(gatt, rx);
                 }
             }));
+            earbud.onRestart(() -> air.execute(() -> new Handler(Looper.getMainLooper()).post(() -> {
+                shadowGatt.getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+                advertise(device, connections, connection);
+            })));
             shadowGatt.setGattCallback(new BluetoothGattCallback() {
                 @Override
                 public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
@@ -93,5 +104,16 @@ public final class RaceEarbudGatt {
             new Handler(Looper.getMainLooper()).post(() -> shadowGatt.getGattCallback()
                     .onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED));
         });
+    }
+
+    /** Offers the device to each LE scan every 100 ms while no connection after the given one came. */
+    private static void advertise(BluetoothDevice device, AtomicInteger connections, int connection) {
+        if (connections.get() != connection) {
+            return;
+        }
+        for (BluetoothAdapter.LeScanCallback scan : new ArrayList<>(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks())) {
+            scan.onLeScan(device, -50, new byte[0]);
+        }
+        new Handler(Looper.getMainLooper()).postDelayed(() -> advertise(device, connections, connection), 100);
     }
 }

@@ -41,8 +41,9 @@ import java.util.function.BooleanSupplier;
 /**
  * A single-device firmware update of the 1568 FOTA manager against the stand-in earbud over SPP:
  * the stages run in order and skip what the device already holds, progress rises to 100, a
- * failing integrity check stops the update with an abort to the device; a dual update in the
- * adaptive mode the update pages use brings both earbuds to the state that asks for the commit.
+ * block that arrives corrupted fails the integrity check and the update stops with an abort to
+ * the device; a dual update in the adaptive mode the update pages use brings both earbuds to the
+ * state that asks for the commit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -205,8 +206,8 @@ public class FotaManagerTest {
     }
 
     @Test
-    public void failingIntegrityCheckStopsTheUpdate() throws Exception {
-        earbud.fota.failNext(0x1C01, (byte) 0x01);
+    public void corruptedBlockFailsTheIntegrityCheck() throws Exception {
+        earbud.fota.corruptNext();
         manager.start(30, false, false, false);
         waitFor(() -> !received(0x1C03).isEmpty());
 

@@ -201,6 +201,8 @@ public class F042PagesTest {
         serve(() -> F042MainFragment.isLorvevelConnected);
         byte[] image = new byte[FotaFlash.BLOCK + 500];
         new Random(42).nextBytes(image);
+        // the image begins with its version
+        System.arraycopy("1.1.0.0\0".getBytes(), 0, image, 0, 8);
         File file = new File(rig.app.getFilesDir(), "f042.bin");
         Files.write(file.toPath(), image);
         Intent intent = new Intent(rig.app, UpdateActivity.class).putExtra("firmware_path", file.getPath())
@@ -208,10 +210,11 @@ public class F042PagesTest {
         Activity update = Robolectric.buildActivity(UpdateActivity.class, intent).setup().get();
         click(update.findViewById(R.id.update_button));
         serve(() -> Arrays.equals(image, chip.fota.read(image.length)));
-        // the chip then reboots into the new firmware
-        serve(() -> "FOTA Reboot".equals(ShadowToast.getTextOfLatestToast()));
-        // and the chip SDK links it again
-        serve(() -> F042MainFragment.isLorvevelConnected);
+        // the chip then reboots into the new firmware, the chip SDK links it again and finds it updated
+        TextView status = update.findViewById(R.id.status_text_view);
+        serve(() -> update.getString(R.string.updata_success).contentEquals(status.getText()));
+        TextView version = update.findViewById(R.id.tv_firmware_warn_detail1);
+        serve(() -> "1.1.0.0".contentEquals(version.getText()));
     }
 
     @Test
