@@ -35,6 +35,7 @@ import com.mitenia.bean.DeviceCommand;
 import com.mitenia.bean.DeviceOperation;
 import com.mitenia.bean.MusicFileInformation;
 import com.mitenia.bean.EnjoyUpMusicInfo;
+import com.mitenia.bean.EventMessage;
 import com.mitenia.bean.HeartSportTotalData;
 import com.mitenia.bean.TransportMusicBean;
 import com.mitenia.duer.BindBaiDuAccountActivity;
@@ -696,6 +697,16 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
     }
 
     /**
+     * 桌面插件的设置: type 0 EQ, 1 3D, 2 降噪, value 为要设置的值
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EventMessage message) {
+        if (message.getType() <= 2) {
+            onEventMainThread(new DeviceOperation(message.getType(), message.getValue()));
+        }
+    }
+
+    /**
      * This only acts on Carat Pro. It cancels both timers first, so repeated calls never stack
      * them. Passing false also resets the elapsed seconds.
      */
@@ -1266,6 +1277,7 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
 
         @Override
         public void observeElectricity() {
+            DeviceState.setElectricity(FiilManager.getInstance().getDeviceInfo().getElectricity());
             sendBroadToActivitry(0);
         }
 

@@ -23,8 +23,8 @@ import java.util.List;
 
 /**
  * 选择耳机型号: 列出各系列的型号 (服务器下发的型号列表, 没有时用内置列表). Entered from the main screen's menu
- * ("enterChoose" 2), it returns the chosen model code as "mode"; otherwise it opens the main screen with
- * that model.
+ * ("enterChoose" 2), it returns the chosen model code as "mode"; from the Me page's bind entry ("enterBound"
+ * 1) it opens the bind screen for that model; otherwise it opens the main screen with that model.
  */
 public class ChooseEarphoneActivity extends FiilBaseActivity {
     private ActivityChooseEarphoneBinding binding;
@@ -50,6 +50,13 @@ public class ChooseEarphoneActivity extends FiilBaseActivity {
             data.putExtra("mode", mode);
             // MainActivity.onActivityResult acts on result code 0
             setResult(0, data);
+        } else if (getIntent().getIntExtra("enterBound", 0) == 1) {
+            // 我的页绑定新耳机: 绑定页, index 为所选型号
+            Intent intent = new Intent(this, VerifyActivity.class);
+            intent.putExtra("flag", 1);
+            intent.putExtra("index", mode);
+            intent.putExtra("enterBound", 1);
+            startActivity(intent);
         } else {
             AppStateUtils.getInstance().setFillMode(this, FiilApplication.FillMode.LOGIN_NORMAL);
             SpUtils.setInt(this, "RECENTLY_EAR_FLAG", mode);

@@ -200,13 +200,13 @@ public class SoundFragment extends Fragment implements View.OnClickListener {
         middleText.setTextColor(getResources().getColor(R.color.colorwrite));
         highText.setTextColor(getResources().getColor(R.color.colorwrite));
 
-        lowButton2.setBackgroundResource(getResources().getColor(R.color.colorsoundbtn));
+        lowButton2.setBackgroundColor(getResources().getColor(R.color.colorsoundbtn));
         lowButton1.setVisibility(View.VISIBLE);
 
-        middleButton2.setBackgroundResource(getResources().getColor(R.color.colorsoundbtn));
+        middleButton2.setBackgroundColor(getResources().getColor(R.color.colorsoundbtn));
         middleButton1.setVisibility(View.VISIBLE);
 
-        highButton2.setBackgroundResource(getResources().getColor(R.color.colorsoundbtn));
+        highButton2.setBackgroundColor(getResources().getColor(R.color.colorsoundbtn));
         highButton1.setVisibility(View.VISIBLE);
 
         highApplied = false;

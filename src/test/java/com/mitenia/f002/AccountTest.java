@@ -17,6 +17,7 @@ import com.mitenia.utils.SpUtils;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class AccountTest {
     @Before
     public void setUp() {
         CoreServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        StartToMain.close();
     }
 
     /** Runs the main looper until the condition holds (server replies arrive on the main thread). */
@@ -125,8 +131,16 @@ public class AccountTest {
     public void boundSerialIsListedOnTheAccount() {
         String acc = "wb-3001";
         signIn(app, acc);
-        VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class,
-                new Intent(app, VerifyActivity.class).putExtra("flag", 1).putExtra("index", 5)).setup().get();
+        // Me page → bind (no earphone bound yet) → the chooser → the model → its bind screen
+        MainActivity main = StartToMain.start(2);
+        StartToMain.mePage(main).findViewById(R.id.rl_pagerme_bind).performClick();
+        Activity choose = Robolectric.buildActivity(ChooseEarphoneActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        StartChainTest.clickRow(choose, "F005");
+        Intent bind = shadowOf(choose).getNextStartedActivity();
+        assertEquals(VerifyActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals(1, bind.getIntExtra("flag", 0));
+        assertEquals(5, bind.getIntExtra("index", 0));
+        VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class, bind).setup().get();
 
         ((EditText) verify.findViewById(R.id.et_verify)).setText("F05ABCDEFGH12");
         verify.findViewById(R.id.btn_submit).performClick();

@@ -1,5 +1,7 @@
 package com.mitenia.f002;
 
+import static com.mitenia.music.LocalMusicTest.bind;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +13,13 @@ import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
+import com.mitenia.bluetoothserver.BlueToothService;
 import com.mitenia.bluetoothserver.DeviceState;
+import com.mitenia.music.MusicPlayerServer;
 import com.mitenia.widget.WidgetService1;
+import com.zaldevio.sdk.gaia.father.Gaia;
+import com.zaldevio.sdk.standin.SppEarphone;
+import com.zaldevio.sdk.standin.SppEarphoneLink;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,18 +50,21 @@ public class DesktopWidgetTest {
     }
 
     @Test
-    public void placedWidgetShowsBatteryAndStyleTileSwitchesTheEq() throws Exception {
+    public void placedWidgetShowsTheEarphonesBatteryAndStyleTileSetsItsEq() throws Exception {
         // placing the widget on the home screen starts its service
         shadowOf(AppWidgetManager.getInstance(app)).createWidget(WidgetService1.Widget1Receiver.class, R.layout.desktop_widget1);
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(WidgetService1.class.getName(), start.getComponent().getClassName());
 
-        DeviceState.setGaiaConnected(true);
-        DeviceState.setElectricity(5);
+        // the headset service is connected to the earphone and has read its battery level
+        SppEarphone earphone = SppEarphoneLink.attach(2);
+        bind(MusicPlayerServer.class);
+        Robolectric.buildService(BlueToothService.class).create().startCommand(0, 1);
+        SppEarphoneLink.runUntil(() -> DeviceState.getElectricity() != 0);
         WidgetService1 service = Robolectric.buildService(WidgetService1.class, start).create().startCommand(0, 1).get();
         shadowOf(Looper.getMainLooper()).idle();
         View widget = shown(service);
-        assertEquals(app.getString(R.string.widget_soc) + "40%", text(widget, R.id.tv_widget1_desktor_barrary_detail));
+        assertEquals(app.getString(R.string.widget_soc) + "70%", text(widget, R.id.tv_widget1_desktor_barrary_detail));
         assertEquals(app.getString(R.string.low), text(widget, R.id.tv_widget1_desktor_style_detail));
 
         // each press of the style tile reaches the service, which shows and applies the next EQ
@@ -69,6 +79,7 @@ public class DesktopWidgetTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(app.getString(R.string.high), text(shown(service), R.id.tv_widget1_desktor_style_detail));
-        assertEquals(2, DeviceState.getEq());
+        SppEarphoneLink.runUntil(() -> earphone.setting(Gaia.FFCOMMAND_GET_EQ) != null && earphone.setting(Gaia.FFCOMMAND_GET_EQ)[0] == 2);
+        assertArrayEquals(new byte[]{2}, earphone.setting(Gaia.FFCOMMAND_GET_EQ));
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.mitenia.bean.UserProfile;
 import com.mitenia.stub.server.CoreServer;
@@ -51,11 +50,7 @@ public class HealthProfileTest {
                 + "\"height\":\"20\",\"weight\":\"65\",\"stepgoal\":10000,\"modifydate\":\"2020-01-01 10:00:00\"}");
         MainActivity main = StartToMain.start(2);
         // menu → Me → the profile entry
-        main.findViewById(R.id.iv_main_menu).performClick();
-        main.findViewById(R.id.tv_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.getSupportFragmentManager().findFragmentById(R.id.contain_fragment).getView()
-                .findViewById(R.id.rl_pagerme_shopping).performClick();
+        StartToMain.mePage(main).findViewById(R.id.rl_pagerme_shopping).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(HealthyActivity.class.getName(), opened.getComponent().getClassName());
         HealthyActivity wizard = Robolectric.buildActivity(HealthyActivity.class, opened).setup().get();

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
-/** J42 the legacy control screens: connect guide, control screen, noise setting on the headset. */
+/** J42 the legacy control screens: connect guide, control screen, noise and sound settings on the headset. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyControlTest {
 
@@ -64,5 +64,12 @@ public class LegacyControlTest {
         assertTrue(earphone.received().contains(0x0201));
         assertEquals(3, DeviceState.getNoiseMode());
         assertEquals(View.VISIBLE, control.findViewById(R.id.btn_noise_dispark).getVisibility());
+
+        // the Sound tab: a style button sets the headset's sound mode
+        control.findViewById(R.id.btn_sound).performClick();
+        control.getFragmentManager().executePendingTransactions();
+        control.findViewById(R.id.iv_style_high2).performClick();
+        SppEarphoneLink.runUntil(() -> earphone.received().contains(0x0203));
+        assertTrue(earphone.received().contains(0x0203));
     }
 }

@@ -82,7 +82,7 @@ public class StartChainTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.contain_fragment);
     }
 
-    private static void clickRow(Activity chooser, String name) {
+    static void clickRow(Activity chooser, String name) {
         RecyclerView list = chooser.findViewById(R.id.recycler_choose);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);

@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.mitenia.bluetoothserver.BlueToothService;
 import com.mitenia.main.MePagerFragment;
@@ -65,6 +66,14 @@ public final class StartToMain {
         });
         mainScreen = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
         return mainScreen.get();
+    }
+
+    /** Opens the Me page from the main screen's menu and returns its view. */
+    public static View mePage(MainActivity main) {
+        main.findViewById(R.id.iv_main_menu).performClick();
+        main.findViewById(R.id.tv_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.contain_fragment).getView();
     }
 
     /** Leaves the main screen: finishing, it lets go of the pages it keeps in statics. */

@@ -7,6 +7,7 @@ import static com.mitenia.main.f040.GalvozoPage.item;
 import static com.mitenia.main.f040.GalvozoPage.view;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mitenia.f002.R;
 import com.mitenia.main.f041.activity.F041OtaActivity;
 import com.mitenia.main.f040.GalvozoPage;
+import com.mitenia.main.f040.ui.fragment.BottomSheetScannerDialogFragment;
 import com.mitenia.main.f041.activity.F041CustomBtnActivity;
 import com.mitenia.main.f041.activity.F041MoreSettingActivity;
 import com.mitenia.main.f041.fragment.F041MainFragment;
@@ -60,9 +62,11 @@ public class F041PagesTest {
     }
 
     @Test
-    public void homeShowsBatteriesOfTheConnectedEarphone() {
+    public void homeShowsBatteriesAndItsConnectButtonOpensTheScanner() {
         TextView left = view(page.getEleFragment(), R.id.tv_left_headset_user_time);
         await(() -> "大约5小时音乐".contentEquals(left.getText()));
+        click(view(page.getEleFragment(), R.id.av_elc));
+        assertTrue(page.getChildFragmentManager().findFragmentByTag("SCANNER_FRAGMENT") instanceof BottomSheetScannerDialogFragment);
     }
 
     @Test

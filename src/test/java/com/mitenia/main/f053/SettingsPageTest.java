@@ -25,8 +25,8 @@ import java.util.List;
 import java.util.stream.Stream;
 
 /**
- * J9 and J12: the settings tab of each model 45-53 turns low latency on and sets what a key of the
- * earphone does.
+ * J9 and J12: the settings tab of each model 45-53 turns low latency on (model 53 also the sleep aid)
+ * and sets what a key of the earphone does.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class SettingsPageTest {
@@ -60,6 +60,13 @@ public class SettingsPageTest {
         assertArrayEquals(new byte[]{1}, p.info(8));
         ImageView icon = set.getView().findViewById(R.id.iv_low_delay_switch);
         assertEquals(R.mipmap.f042_on_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        if (model == 53) {
+            // the sleep aid, off on the earphone: the switch shows it off and a tap turns it on
+            ImageView sleep = set.getView().findViewById(R.id.iv_help_sleep_switch);
+            assertEquals(R.mipmap.f042_off_icon, shadowOf(sleep.getDrawable()).getCreatedFromResId());
+            p.click(set, R.id.iv_help_sleep_switch);
+            assertArrayEquals(new byte[]{1}, p.info(0x89));
+        }
     }
 
     @Test

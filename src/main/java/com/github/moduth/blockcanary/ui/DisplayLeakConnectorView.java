@@ -5,7 +5,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 
 /** 堆栈左侧显示的点，即分割线部分 */
@@ -27,7 +30,7 @@ public final class DisplayLeakConnectorView extends View {
     clearPaint.setColor(Color.TRANSPARENT);
     // clearPaint is drawn over earlier shapes in the offscreen bitmap, for example the inner
     // circle of each node.
-    clearPaint.setXfermode(b.d);
+    clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
   }
 
   private Bitmap bitmap;
@@ -57,7 +60,7 @@ public final class DisplayLeakConnectorView extends View {
       // The outer circle has radius w/2 and the inner one w/3. With w = 30 that gives 15 and 10,
       // leaving a 5px ring.
       float nodeRadius = w / 3f;
-      float strokeWidth = b.a(4, getResources());
+      float strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
       nodePaint.setStrokeWidth(strokeWidth);
       startPaint.setStrokeWidth(strokeWidth);
       switch (type) {

@@ -121,7 +121,13 @@ public class F041ElectricityFragment extends BaseFragment2 implements EasyPermis
     }
 
     private void onConnectClick(View v) {
-        connectHeadset();
+        if (!checkGpsEnabled()) {
+            return;
+        }
+        if (this.scanTimer != null) {
+            this.scanTimer.cancel();
+        }
+        callback.deviceBluetooth(deviceAddress);
     }
 
     private void handleConnectedDevice(BluetoothDevice bluetoothDevice) {

@@ -420,6 +420,11 @@ public class F053SetFragment extends BaseFragment {
                 }
             }
         });
+        BluetoothCommands.getInstance().getHelpSlepStatus(device -> {
+            if (isAdded() && device.length >= 1) {  // 0x01 助眠模式
+                F053SetFragment.this.setHelpSleepState(device[0] == 0x01);
+            }
+        });
         BluetoothCommands.getInstance().getToneStatus(new ReadCallback() {
             @Override
             public void onRead(byte[] device) {
