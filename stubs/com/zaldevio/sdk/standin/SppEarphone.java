@@ -2,8 +2,9 @@
  * Stand-in for the classic-Bluetooth earphone of the older models: the device at the far end of the
  * SDK's own SPP (RFCOMM) link, speaking GAIA (also the CSR-vendor commands of the oldest headset,
  * which the legacy DeviceManager sends). It answers the commands the app sends and keeps state:
- * what the app sets is what it reads back; battery levels and versions are values it holds. An
- * earbud's LDAC unlocks only with the code the vendor service issues for that earbud's id.
+ * what the app sets is what it reads back; battery levels, versions, the song tables and the steps
+ * of a sport session are values it holds. An earbud's LDAC unlocks only with the code the vendor
+ * service issues for that earbud's id.
  */
 package com.zaldevio.sdk.standin;
 
@@ -14,10 +15,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class SppEarphone {
 
@@ -47,6 +51,16 @@ public class SppEarphone {
             {0x52, 0x01, 0x02, 0x03, 0x04, 0x05, 0x06, 0x07, 0x08, 0x09, 0x0a, 0x0b, 0x0c, 0x0d, 0x0e, 0x0f}};
     /** Earbuds (0 left, 1 right) whose LDAC is unlocked. */
     public final boolean[] ldacUnlocked = new boolean[2];
+    /** Each earbud's custom keys (0 left, 1 right): side, then six slots; double click plays, press is MAF. */
+    public final byte[][] customBtn = {{0, 0, 5, 0, 0, 7, 0}, {1, 0, 5, 0, 0, 7, 0}};
+    /** Files the app reads by type (1 the song table, 2 the favourites), laid out as the app's reader parses them. */
+    public final Map<Integer, byte[]> files = new ConcurrentHashMap<>();
+    /** The user the earphone belongs to (its songs' favourites are that user's), 0 for none. */
+    public volatile int userId;
+    /** Steps of the sport session under way, as the earphone counts them. */
+    public volatile int steps;
+    /** When the sport session began (ms), 0 outside one. */
+    private long sportStart;
 
     /** Get command id -> value stored by its set command. */
     private final Map<Integer, byte[]> settings = new HashMap<>();
@@ -59,6 +73,8 @@ public class SppEarphone {
     private final Map<Integer, byte[]> legacySettings = new HashMap<>();
     /** Oldest headset: battery level, 1 to 10. */
     public volatile int legacyBattery = 8;
+    /** Oldest headset: on its charger (charging, charger connected). */
+    public volatile boolean legacyCharging;
     private OutputStream toApp;
 
     public SppEarphone(int earTypeCode) {
@@ -88,13 +104,19 @@ public class SppEarphone {
                 Gaia.FFCOMMAND_GET_SHUTDOWNTIME, Gaia.FFCOMMAND_GetWearingSwitch, Gaia.FFCOMMAND_GET_WEAR}) {
             settings.put(get, new byte[]{0});
         }
+        // per earbud, {right, left}: key function, touch and wear sensitivity (middle levels)
         settings.put(Gaia.FFCOMMAND_GetCustomButtonFunction, new byte[]{0, 0});
-        settings.put(Gaia.FFCOMMAND_GetCustomBtn, new byte[7]);
+        settings.put(Gaia.FFCOMMAND_GetTouchSensitivity, new byte[]{0x25, 0x25});
+        settings.put(Gaia.FFCOMMAND_GetWearingSensitivity, new byte[]{0x17, 0x17});
+        // voice dial: 1 on, 2 off
+        setToGet.put(Gaia.FFCOMMAND_SET_VOICE_DIAL_MODE, Gaia.FFCOMMAND_GET_VOICE_DIAL_MODE_STATE);
+        settings.put(Gaia.FFCOMMAND_GET_VOICE_DIAL_MODE_STATE, new byte[]{2});
         // sleep aid: mode, call handling, (unused), music, off time (4 bytes)
         settings.put(Gaia.FFCOMMAND_GetSleepMode, new byte[8]);
         // ear mode: 1 plays the phone's audio, 2 the songs stored on the earphone
-        setToGet.put(Gaia.FFCOMMAND_SWITCH_EARMODE, Gaia.FFCOMMAND_GET_EARMODE);
         settings.put(Gaia.FFCOMMAND_GET_EARMODE, new byte[]{1});
+        // oldest headset: noise mode 2 (noise cancelling, the mode its screen shows offline)
+        legacySettings.put(0x0281, new byte[]{2});
     }
 
     /**
@@ -178,11 +200,45 @@ public class SppEarphone {
             return new byte[]{(byte) boxBattery};
         } else if (command == Gaia.FFCOMMAND_GetWearingState) {
             return new byte[]{(byte) wearRight, (byte) wearLeft};
-        } else if (command == Gaia.FFCOMMAND_SetCustomButtonFunction) {
-            // side (1 = left) and function; read back as {right, left}
-            byte[] buttons = settings.get(Gaia.FFCOMMAND_GetCustomButtonFunction);
-            buttons[payload[0] == 1 ? 1 : 0] = payload[1];
+        } else if (command == Gaia.FFCOMMAND_SetCustomButtonFunction || command == Gaia.FFCOMMAND_SetTouchSensitivity
+                || command == Gaia.FFCOMMAND_SetWearingSensitivity) {
+            // side (1 = left) and value; read back as {right, left}
+            byte[] sides = settings.get(setToGet.get(command));
+            sides[payload[0] == 1 ? 1 : 0] = payload[1];
             return new byte[0];
+        } else if (command == Gaia.FFCOMMAND_GetCustomBtn || command == Gaia.FFCOMMAND_SetCustomBtn) {
+            // the side asked for (0 left, 1 right), or the side's keys sent
+            int side = payload[0] == 1 ? 1 : 0;
+            if (command == Gaia.FFCOMMAND_SetCustomBtn) customBtn[side] = payload.clone();
+            return command == Gaia.FFCOMMAND_SetCustomBtn ? new byte[0] : customBtn[side].clone();
+        } else if (command == Gaia.FFCOMMAND_SWITCH_EARMODE) {
+            // the ack carries the mode now in force
+            settings.put(Gaia.FFCOMMAND_GET_EARMODE, payload.clone());
+            return payload.clone();
+        } else if (command == Gaia.FFCOMMAND_SET_USER_ID) {
+            userId = ByteBuffer.wrap(payload).getInt();
+            return new byte[0];
+        } else if (command == Gaia.FFCOMMAND_GET_USER_ID) {
+            return ByteBuffer.allocate(4).putInt(userId).array();
+        } else if (command == Gaia.FFCOMMAND_GET_STATUS) {
+            // ear mode, -, playing, play mode, playlist, play index (2), 8 unused, then a stamp of the song tables
+            byte[] play = playing == null ? new byte[3] : playing;
+            byte[] mode = settings.get(Gaia.FFCOMMAND_GET_PLAY_MODE);
+            return ByteBuffer.allocate(19).put(settings.get(Gaia.FFCOMMAND_GET_EARMODE)[0]).put((byte) 0)
+                    .put((byte) (playing == null ? 0 : 1)).put(mode == null ? 0 : mode[0]).put(play).put(new byte[8])
+                    .putInt(Arrays.hashCode(files.get(1)) * 31 + Arrays.hashCode(files.get(2))).array();
+        } else if (command == Gaia.FFCOMMAND_ENTER_SYNC_MODE || command == Gaia.FFCOMMAND_EXIT_SYNC_MODE) {
+            return new byte[0];
+        } else if (command == Gaia.FFCOMMAND_OPEN_FILE || command == Gaia.FFCOMMAND_READ_FILE || command == Gaia.FFCOMMAND_CLOSE_FILE) {
+            return fileReply(command, payload);
+        } else if (command == Gaia.FFCOMMAND_SET_SPORT_START || command == Gaia.FFCOMMAND_SET_SPORT_STOP) {
+            sportStart = command == Gaia.FFCOMMAND_SET_SPORT_START ? System.currentTimeMillis() : 0;
+            return new byte[0];
+        } else if (command == Gaia.FFCOMMAND_GET_ONE_WAY_STEP) {
+            // only within a session: its minutes (2 bytes), then its steps (4 bytes)
+            if (sportStart == 0) return null;
+            int minutes = (int) ((System.currentTimeMillis() - sportStart) / 60000);
+            return ByteBuffer.allocate(6).putShort((short) minutes).putInt(steps).array();
         } else if (command == Gaia.FFCOMMAND_PALY) {
             // a stored song: playlist, then its index (two bytes)
             playing = payload.clone();
@@ -210,14 +266,36 @@ public class SppEarphone {
     }
 
     /**
+     * A file in 240-byte chunks: opening gives its type and size, reading chunk n (from 1) echoes the
+     * type and index asked for, then the chunk; null for a file the earphone does not hold.
+     */
+    private byte[] fileReply(int command, byte[] payload) {
+        byte[] file = files.get((int) payload[0]);
+        if (command == Gaia.FFCOMMAND_CLOSE_FILE) {
+            return new byte[]{payload[0]};
+        } else if (file == null) {
+            return null;
+        } else if (command == Gaia.FFCOMMAND_OPEN_FILE) {
+            return ByteBuffer.allocate(5).put(payload[0]).putInt(file.length).array();
+        }
+        int from = Math.min(file.length, (ByteBuffer.wrap(payload, 1, 4).getInt() - 1) * 240);
+        byte[] chunk = Arrays.copyOf(payload, 5 + Math.min(240, file.length - from));
+        System.arraycopy(file, from, chunk, 5, chunk.length - 5);
+        return chunk;
+    }
+
+    /**
      * Replies of the oldest headset (CSR vendor): a set (0x01xx, 0x02xx) stores its value for the
-     * read of the same id with 0x0080 set; the status reads give the version and the battery level.
+     * read of the same id with 0x0080 set; the status reads give the version, the battery level and
+     * the charging state.
      */
     private byte[] legacyReply(int command, byte[] payload) {
         if (command == 0x0301) {
             return version.clone();
         } else if (command == 0x0303) {
             return new byte[]{0, (byte) (legacyBattery - 1)};
+        } else if (command == 0x0306 || command == 0x0308) {
+            return new byte[]{(byte) (legacyCharging ? 1 : 0)};
         } else if (command < 0x0300 && (command & 0x0080) == 0) {
             legacySettings.put(command | 0x0080, payload.clone());
             return new byte[0];

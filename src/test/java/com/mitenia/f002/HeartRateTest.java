@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mitenia.sport.FiilCaratSportActivity;
 import com.mitenia.stub.server.CoreServer;
 import com.mitenia.utils.SpUtils;
+import com.zaldevio.sdk.gaia.father.Gaia;
 import com.zaldevio.sdk.standin.SppEarphone;
 import com.zaldevio.sdk.standin.SppEarphoneLink;
 
@@ -34,7 +36,7 @@ import java.util.Map;
 
 /**
  * J26 heart-rate test and its history: a resting rate entered on the test page, kept on the server (134, 135);
- * the sport zone of the Carat, from the launcher, with the earphone connected.
+ * the sport zone of the Carat, from the launcher, with the earphone connected, and a run counted by it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HeartRateTest {
@@ -119,5 +121,17 @@ public class HeartRateTest {
         ListView rows = history.findViewById(R.id.iv_sport);
         View days = rows.getAdapter().getView(2, null, rows); // below the header: the line chart, then the day columns
         assertEquals(today, ((TextView) days.findViewById(R.id.tv_sport_date)).getText().toString());
+
+        // a run: the app starts the earphone's sport session and reads the steps it counts
+        earphone.steps = 1200;
+        sport.findViewById(R.id.ll_running_sport).performClick();
+        RunningActivity run = Robolectric.buildActivity(RunningActivity.class, shadowOf(sport).getNextStartedActivity()).setup().get();
+        run.findViewById(R.id.tv_running_start).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        TextView steps = run.findViewById(R.id.tv_running_step);
+        SppEarphoneLink.runUntil(() -> "1200".contentEquals(steps.getText()));
+        assertTrue(earphone.received().contains(Gaia.FFCOMMAND_SET_SPORT_START));
+        assertEquals("1200", steps.getText().toString());
+        // no height given: 170 cm, a step 0.413 of it, so 1200 steps are 0.843 km
+        assertEquals("0.843", ((TextView) run.findViewById(R.id.tv_running_km)).getText().toString());
     }
 }

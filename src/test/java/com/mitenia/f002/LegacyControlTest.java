@@ -1,6 +1,7 @@
 package com.mitenia.f002;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,14 +56,18 @@ public class LegacyControlTest {
         assertTrue(opened.contains(OperationActivity.class.getName()));
         assertTrue(opened.contains(SetBurnShowActivity.class.getName()));
 
+        ShadowToast.reset();
         control.findViewById(R.id.btn_denoise).performClick();
         control.getFragmentManager().executePendingTransactions();
         shadowOf(Looper.getMainLooper()).idle();
+        // the headset's noise mode as it starts: noise cancelling (2)
+        assertEquals(View.VISIBLE, control.findViewById(R.id.btn_noise_ordinary).getVisibility());
         View dispark = control.findViewById(R.id.ll_noise_dispark);
         dispark.performClick();
         SppEarphoneLink.runUntil(() -> control.getString(R.string.set_noise_succ).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(earphone.received().contains(0x0201));
         assertEquals(3, DeviceState.getNoiseMode());
         assertEquals(View.VISIBLE, control.findViewById(R.id.btn_noise_dispark).getVisibility());
+        assertFalse(ShadowToast.showedToast("设置失败"));
     }
 }

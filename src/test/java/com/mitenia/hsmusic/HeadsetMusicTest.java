@@ -7,19 +7,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertArrayEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrimex.MusicHomeActivity;
-import com.mitenia.bean.MusicFileInformation;
 import com.mitenia.bluetoothserver.BlueToothService;
 import com.mitenia.f002.R;
 import com.mitenia.music.MusicPlayerServer;
 import com.mitenia.music.view.MusicPlayerActivity;
 import com.mitenia.stub.server.CoreServer;
+import com.mitenia.utils.SpUtils;
 import com.zaldevio.sdk.manager.FiilManager;
 import com.zaldevio.sdk.standin.SppEarphone;
 import com.zaldevio.sdk.standin.SppEarphoneLink;
@@ -32,17 +31,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
-
-import app.database.MusicDatabase;
 
 /** J23: the songs stored on the headset, from the music home's "storage" entry, played on the headset. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadsetMusicTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
     private ServiceController<BlueToothService> service;
 
     @Before
@@ -57,23 +56,41 @@ public class HeadsetMusicTest {
         }
     }
 
-    @Test
-    public void headsetListShowsStoredSongsAndPlaysTheTappedOneOnTheHeadset() throws Exception {
-        // the headset's song table as the last sync with it left it
-        ArrayList<MusicFileInformation> stored = new ArrayList<>();
-        for (String title : new String[]{"First Snow", "Harbor"}) {
-            MusicFileInformation song = new MusicFileInformation();
-            song.setTitle(title);
-            song.setArtist("Singer");
-            song.setIndex(stored.size());
-            song.setLocation(stored.size() + 1);
-            stored.add(song);
+    /**
+     * A song table as the headset keeps it: the count and each song's location (two bytes, low
+     * first) from byte 128, then 512 bytes a song, its names (title, artist, album, folder) from
+     * byte 4, 82 bytes each: encoding (2 = UTF-8), length, text.
+     */
+    private static byte[] table(int[] locations, String... titles) {
+        ByteBuffer table = ByteBuffer.allocate(128 + 2 * locations.length + 512 * titles.length).order(ByteOrder.LITTLE_ENDIAN);
+        table.putShort(0, (short) locations.length);
+        for (int i = 0; i < locations.length; i++) {
+            table.putShort(128 + 2 * i, (short) locations[i]);
         }
-        new MusicDatabase(app).insertMusicInfo(stored);
+        for (int i = 0; i < titles.length; i++) {
+            String[] names = {titles[i], "Singer", "Album", "Music"};
+            for (int k = 0; k < names.length; k++) {
+                byte[] name = names[k].getBytes(StandardCharsets.UTF_8);
+                table.position(128 + 2 * locations.length + 512 * i + 4 + 82 * k);
+                table.put((byte) 2).put((byte) name.length).put(name);
+            }
+        }
+        return table.array();
+    }
+
+    @Test
+    public void headsetListsShowTheEarphonesSongsAndPlayTheTappedOneOnTheHeadset() throws Exception {
         bind(MusicPlayerServer.class);
         SppEarphone earphone = SppEarphoneLink.attach(2);
+        // the songs stored on the headset, the second one a favourite
+        earphone.files.put(1, table(new int[]{0, 1}, "First Snow", "Harbor"));
+        earphone.files.put(2, table(new int[]{1}));
+        // favourites show for the signed-in user the earphone belongs to
+        SpUtils.setInt(RuntimeEnvironment.getApplication(), "userIDforEAR", 23001);
+        earphone.userId = 23001;
         service = Robolectric.buildService(BlueToothService.class).create().startCommand(0, 1);
-        SppEarphoneLink.runUntil(() -> FiilManager.getInstance().getDeviceInfo().isGaiaConnect());
+        // on connecting, the app reads both tables from the earphone
+        SppEarphoneLink.runUntil(() -> FiilManager.getInstance().getDeviceInfo().getEnjoyMusicFileInformations() != null);
 
         MusicHomeActivity home = Robolectric.buildActivity(MusicHomeActivity.class).setup().get();
         await(() -> home.findViewById(R.id.ll_music_home_storage) != null);
@@ -85,12 +102,17 @@ public class HeadsetMusicTest {
         View all = headset.getAllFragment().getView();
         await(() -> texts(all, R.id.rv_music_house, R.id.tv_music_name).size() == 2);
         assertEquals(List.of("First Snow", "Harbor"), texts(all, R.id.rv_music_house, R.id.tv_music_name));
+        View enjoy = headset.getEnjoyFragment().getView();
+        await(() -> texts(enjoy, R.id.rv_music_house, R.id.tv_music_name).size() == 1);
+        assertEquals(List.of("Harbor"), texts(enjoy, R.id.rv_music_house, R.id.tv_music_name));
 
         // the earphone is in Bluetooth mode: the app asks to switch to its stored songs first
         ((RecyclerView) all.findViewById(R.id.rv_music_house)).getChildAt(1).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.set_line_net).performClick();
         SppEarphoneLink.runUntil(() -> earphone.playing != null);
         // playlist 0 (all songs), then the second song's 1-based index
         assertArrayEquals(new byte[]{0, 0, 2}, earphone.playing);
+        assertEquals(2, FiilManager.getInstance().getDeviceInfo().getEarMode());
         assertEquals(MusicPlayerActivity.class.getName(), shadowOf(headset).getNextStartedActivity().getComponent().getClassName());
     }
 }

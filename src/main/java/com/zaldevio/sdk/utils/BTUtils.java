@@ -5,6 +5,7 @@ import com.zaldevio.sdk.command.FiilCommandWriter;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,8 +18,19 @@ public class BTUtils {
     private static int OFFLINEEVENYTIMELEN = 6;
     private static int OFFLINETIME = 10;
     private static int OFFLINEARRAYLEN = 72;
+    /**
+     * 歌曲表（读文件 0x01 全部，0x02 最爱）：128 字节表头，前 2 字节为歌曲数（低位在前）；
+     * 128 起每首歌 2 字节位置（低位在前）；其后为每首歌 512 字节的信息，按位置排列。
+     */
+    private static final int HEAD_LENGTH = 128;
+
     static {
-        System.loadLibrary("BluetoothData");
+        try {
+            System.loadLibrary("BluetoothData");
+        } catch (UnsatisfiedLinkError e) {
+            // 本地库不在时，读歌曲表用到的方法由下面的 Java 代码完成
+            LogUtil.e("BluetoothData: " + e.getMessage());
+        }
     }
 
     /**
@@ -31,13 +43,18 @@ public class BTUtils {
      *
      * @param num :这个是列表中一共几首音乐
      * @param index 某一个index
+     * 读文件请求：文件类型，第几段（4 字节，高位在前）
      */
-    public native byte[] getIndexArrayByIndex(int num, int index);
+    public byte[] getIndexArrayByIndex(int num, int index) {
+        return new byte[]{(byte) num, (byte) (index >>> 24), (byte) (index >>> 16), (byte) (index >>> 8), (byte) index};
+    }
 
     /**
      * 获取音乐的总数；
      */
-    public native int getAllMusicCount(byte[] result);
+    public int getAllMusicCount(byte[] result) {
+        return (result[0] & 0xFF) | (result[1] & 0xFF) << 8;
+    }
 
     /**
      * 将数据分段复制到要发送的数组中；
@@ -54,31 +71,49 @@ public class BTUtils {
      * @param result ：发现的数据
      * @param loop ：需要有多少个index
      */
-    public native int[] getListIndexArray(byte[] result , int loop);
+    public int[] getListIndexArray(byte[] result , int loop) {
+        int[] indexs = new int[loop];
+        for (int i = 0; i < loop; i++) {
+            indexs[i] = (result[HEAD_LENGTH + i * 2] & 0xFF) | (result[HEAD_LENGTH + i * 2 + 1] & 0xFF) << 8;
+        }
+        return indexs;
+    }
 
     /**
      * 根据数据 得到所有的文件信息；
      * @param bs
      * @param i
      * @param j
+     * 第 j 首的 512 字节（i 为歌曲数）
      */
-    public native byte[] get512IndexArrayByArray(byte[] bs, int i, int j);
+    public byte[] get512IndexArrayByArray(byte[] bs, int i, int j) {
+        int from = HEAD_LENGTH + i * 2 + j * 512;
+        return Arrays.copyOfRange(bs, from, from + 512);
+    }
 
     /**
      * 得到一个82长度的数据；
      * @param bs
      * @param k
+     * 512 字节中第 k 个名字（歌名、歌手、专辑、文件夹），从第 4 字节起：编码、长度、80 字节内容
      */
-    public native byte[] get82ByteArrayByArray(byte[] bs, int k);
+    public byte[] get82ByteArrayByArray(byte[] bs, int k) {
+        return Arrays.copyOfRange(bs, 4 + k * 82, 4 + k * 82 + 82);
+    }
 
     /**
      * 得到最后6个字节用来判断数据是否有变化
      * @param info
+     * 读文件应答：状态、文件类型、第几段（4 字节）之后的数据
      */
-    public native byte[] get6ByteArrayByArray(byte[] info);
+    public byte[] get6ByteArrayByArray(byte[] info) {
+        return Arrays.copyOfRange(info, 6, info.length);
+    }
 
     public native byte[] getArrayByIndex( int i,  int  j);
-    public native int getIntBy2Array(byte[] src);
+    public int getIntBy2Array(byte[] src) {
+        return (src[0] & 0xFF) << 8 | (src[1] & 0xFF);
+    }
     public native byte[] getIntArrayByEnjoyinfo(byte[] srcBuf, int usage, int vendor,
                                                 int product, int isForService, int dir, int hdl, int[] RSP);
 

@@ -11,9 +11,11 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.mitenia.application.FiilApplication;
+import com.mitenia.duer.BindBaiDuAccountActivity;
 import com.mitenia.f002.MainActivity;
 import com.mitenia.f002.MoreSetting.FIILT1XSMoreSettingActivity;
 import com.mitenia.f002.MoreSetting.FIILT1XSTouchSensitivityActivity;
@@ -28,6 +30,7 @@ import com.mitenia.main.heat_info_fragment.ldac.UnlockLDACActivity;
 import com.mitenia.main.heat_info_fragment.ldac.UnlockSuccessToastActivity;
 import com.mitenia.service.CountService;
 import com.mitenia.stub.server.CoreServer;
+import com.mitenia.utils.SingleClickListener;
 import com.zaldevio.sdk.gaia.father.Gaia;
 import com.zaldevio.sdk.standin.SppEarphoneLink;
 
@@ -49,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The pages of the older models on the main screen, reached from the app's start, against the
  * stand-in earphone: J5 battery, J6 style, J8 noise mode, J9 settings, J10 more settings, J11
- * touch sensitivity, J12 buttons, J13 sleep aid, J15 firmware, J17 LDAC unlock.
+ * touch sensitivity, J12 buttons, J13 sleep aid, J15 firmware, J17 LDAC unlock; the voice assistant key.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldModelPageTest extends OldModelPages {
@@ -104,16 +107,26 @@ public class OldModelPageTest extends OldModelPages {
     }
 
     @Test
-    public void touchSensitivityIsSentForBothEarbuds() throws Exception {
+    public void touchSensitivityIsSentAndKeptForEachEarbud() throws Exception {
         MainActivity main = open(26);
         HeatSetPagerT1XSFragment t1xs = (HeatSetPagerT1XSFragment) page(main);
         t1xs.getMoreSet().getView().findViewById(R.id.rl_moreset_five).performClick();
         FIILT1XSMoreSettingActivity more = next(main, FIILT1XSMoreSettingActivity.class);
         more.findViewById(R.id.rl_touch_sensitivity).performClick();
         FIILT1XSTouchSensitivityActivity touch = next(more, FIILT1XSTouchSensitivityActivity.class);
+        runUntil(() -> "中".contentEquals(((TextView) touch.findViewById(R.id.left_seekbar_text)).getText()));
+        // the left earbud goes high, the right one stays at its middle level
+        SeekBar left = touch.findViewById(R.id.left_seekbar);
+        left.setProgress(2);
+        shadowOf(left).getOnSeekBarChangeListener().onStopTrackingTouch(left);
         touch.findViewById(R.id.determine_textview).performClick();
-        runUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, earphone.received().stream().filter(c -> c == Gaia.FFCOMMAND_SetTouchSensitivity).count());
+        runUntil(() -> earphone.received().stream().filter(c -> c == Gaia.FFCOMMAND_SetTouchSensitivity).count() == 2);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        // opened again, the screen reads each earbud's own level back
+        more.findViewById(R.id.rl_touch_sensitivity).performClick();
+        FIILT1XSTouchSensitivityActivity again = next(more, FIILT1XSTouchSensitivityActivity.class);
+        runUntil(() -> "高".contentEquals(((TextView) again.findViewById(R.id.left_seekbar_text)).getText()));
+        assertEquals("中", ((TextView) again.findViewById(R.id.right_seekbar_text)).getText().toString());
     }
 
     @Test
@@ -122,14 +135,33 @@ public class OldModelPageTest extends OldModelPages {
         HeatSetPagerCCPro2Fragment ccPro2 = (HeatSetPagerCCPro2Fragment) page(main);
         ccPro2.getMoreSet().getView().findViewById(R.id.full_operation).performClick();
         CustomBtnActivity buttons = next(main, CustomBtnActivity.class);
-        runUntil(() -> earphone.received().contains(Gaia.FFCOMMAND_GetCustomBtn));
-        buttons.findViewById(R.id.exchange_textView).performClick();
+        TextView exchange = buttons.findViewById(R.id.exchange_textView);
+        runUntil(() -> "切换全能操控".contentEquals(exchange.getText()));
+        exchange.performClick();
         runUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        // the right earbud's keys were sent last: single click next (3), triple click previous (4)
-        byte[] keys = earphone.setting(Gaia.FFCOMMAND_GetCustomBtn);
-        assertEquals(3, keys[1]);
-        assertEquals(4, keys[3]);
-        assertEquals("恢复默认", ((TextView) buttons.findViewById(R.id.exchange_textView)).getText().toString());
+        // single and triple click: volume up and down (1, 2) on the left, next and previous (3, 4) on the right
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, new byte[]{earphone.customBtn[0][1], earphone.customBtn[0][3],
+                earphone.customBtn[1][1], earphone.customBtn[1][3]});
+        assertEquals("恢复默认", exchange.getText().toString());
+        // opened again (the row takes one tap a second), the screen reads each earbud's keys back: full control still
+        Thread.sleep(SingleClickListener.MIN_CLICK_DELAY_TIME);
+        ccPro2.getMoreSet().getView().findViewById(R.id.full_operation).performClick();
+        CustomBtnActivity again = next(main, CustomBtnActivity.class);
+        runUntil(() -> "恢复默认".contentEquals(((TextView) again.findViewById(R.id.exchange_textView)).getText()));
+        assertEquals("恢复默认", ((TextView) again.findViewById(R.id.exchange_textView)).getText().toString());
+    }
+
+    @Test
+    public void voiceAssistantOpensOnceTheEarphonesVoiceSearchIsOn() throws Exception {
+        MainActivity main = open(11);
+        HeatSetPagerDiffertProFragment pro = (HeatSetPagerDiffertProFragment) page(main);
+        pro.getMoreSet().getView().findViewById(R.id.rl_moreset_assistant).performClick();
+        // the first entry turns the earphone's voice search on
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        runUntil(() -> earphone.received().contains(Gaia.FFCOMMAND_SET_VOICE_DIAL_MODE));
+        pro.getEleFragment().getView().findViewById(R.id.btn_voice_assistant).performClick();
+        runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(BindBaiDuAccountActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
