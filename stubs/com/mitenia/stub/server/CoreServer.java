@@ -56,6 +56,10 @@ public final class CoreServer {
     private static final Map<String, JSONObject> firmware = new HashMap<>();
     private static final Map<String, byte[]> files = new HashMap<>();
     private static JSONObject appRelease;
+    /** Splash items of opcode 116 (type 1 image, 2 video), their files under /splash/. */
+    private static final JSONArray splashes = new JSONArray();
+    /** Files received in multipart uploads, by file name. */
+    private static final Map<String, byte[]> uploads = new HashMap<>();
     private static final Map<String, String> config = new LinkedHashMap<>();
     private static int nextUid = 10001;
     /** Offline stores (GET /shop.fill): province -> city -> district -> stores, in the order published. */
@@ -89,6 +93,7 @@ public final class CoreServer {
             config.put("operation_cn", baseUrl + "/page/operation_cn");
             config.put("operation_en", baseUrl + "/page/operation_en");
             config.put("music_model_support", "1,2,3,5,6,7,8,9,10,11,15,16,247,250");
+            config.put("offlinestore", baseUrl + "/shop.fill?pla=android");
             MusicCatalog.publish(baseUrl, files);
         }
         System.setProperty(URL_PROPERTY, baseUrl);
@@ -152,7 +157,7 @@ public final class CoreServer {
         files.put(name, apk);
         try {
             appRelease = new JSONObject().put("version", version).put("url", baseUrl + name)
-                    .put("size", String.valueOf(apk.length)).put("ismust", isMust)
+                    .put("size", displaySize(apk.length)).put("ismust", isMust)
                     .put("channel", "android").put("description", "version " + version)
                     // the release note per app language (UpdateManager shows the one of its language)
                     .put("appUpgradeInfoData", new JSONObject()
@@ -161,6 +166,43 @@ public final class CoreServer {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The size as the service lists it and its clients compare it: "#.0" and B, K, M or G ("2.9K"). */
+    private static String displaySize(long bytes) {
+        java.text.DecimalFormat df = new java.text.DecimalFormat("#.0", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.US));
+        String[] units = {"B", "K", "M", "G"};
+        int unit = 0;
+        double size = bytes;
+        while (size >= 1024 && unit < units.length - 1) {
+            size /= 1024;
+            unit++;
+        }
+        return df.format(size) + units[unit];
+    }
+
+    /**
+     * Publishes a splash item (type 1 image, 2 video) shown between the dates ("yyyy-MM-dd HH:mm:ss");
+     * opcode 116 lists it with its file's URL.
+     */
+    public static synchronized void putSplash(int type, byte[] file, String startDate, String endDate) {
+        int did = splashes.length() + 1;
+        String name = "/splash/" + did + (type == 2 ? ".mp4" : ".png");
+        files.put(name, file);
+        try {
+            splashes.put(new JSONObject().put("did", did).put("type", type).put("name", "splash " + did)
+                    .put("desc", "splash " + did).put("startDate", startDate).put("endDate", endDate)
+                    .put("imageURLs", type == 1 ? baseUrl + name : "").put("vedioURL", type == 2 ? baseUrl + name : "")
+                    .put("jumpType", 0).put("jumpURL", "*").put("onlyWifiDownload", 0).put("status", 1)
+                    .put("voiceCanClosed", 1));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The file last received in an upload under this file name, or null. */
+    public static synchronized byte[] upload(String fileName) {
+        return uploads.get(fileName);
     }
 
     /**
@@ -321,7 +363,7 @@ public final class CoreServer {
                 return reply("200", "SUCCESS", new JSONObject());
             }
             case 116: // 闪屏
-                return reply("200", "SUCCESS", new JSONArray());
+                return reply("200", "SUCCESS", splashes);
             case 119:
                 return bound(p);
             case 127: // 在线参数
@@ -714,7 +756,10 @@ public final class CoreServer {
         }
     }
 
-    /** Reads a urlencoded or multipart/form-data body; a file part is kept under its name as "filename:size". */
+    /**
+     * Reads a urlencoded or multipart/form-data body; a file part is kept under its name as
+     * "filename:size" and its bytes under its file name (see {@link #upload}).
+     */
     private static void readBody(HttpExchange ex, Map<String, String> params) throws IOException {
         byte[] body = readAll(ex.getRequestBody());
         String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
@@ -742,6 +787,9 @@ public final class CoreServer {
             }
             if (fileName != null) {
                 params.put(name, fileName + ":" + value.length());
+                synchronized (CoreServer.class) {
+                    uploads.put(fileName, value.getBytes(StandardCharsets.ISO_8859_1));
+                }
             } else {
                 params.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

@@ -180,11 +180,11 @@ public class FiilApplication extends GeneratedApplicationBase {
         PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID",
                 "YOUR_WEIXIN_APP_SECRET");
         // 微信图片分享的FileProvider
-        PlatformConfig.setWXFileProvider("com.mitenia.f002.fileprovider");
+        PlatformConfig.setWXFileProvider("com.mitenia.f002.fileProvider");
         PlatformConfig.setSinaWeibo("YOUR_WEIBO_APP_KEY",
                 "YOUR_WEIBO_APP_SECRET",
                 "http://sns.whalecloud.com");
-        PlatformConfig.setSinaFileProvider("com.mitenia.f002.fileprovider");
+        PlatformConfig.setSinaFileProvider("com.mitenia.f002.fileProvider");
 
         UMShareAPI.get(this);
 

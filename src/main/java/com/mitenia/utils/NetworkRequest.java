@@ -275,6 +275,7 @@ public class NetworkRequest {
                 // path read from the map entry "upfile". Every other entry goes as a plain body
                 // field.
                 if (mEntry.getKey().startsWith("upfile")) {
+                    params.setMultipart(true);
                     params.addBodyParameter("upfile", new File(paramMap.get("upfile")));
                 } else {
                     params.addBodyParameter(mEntry.getKey(), mEntry.getValue());

@@ -397,7 +397,7 @@ public class UpdateManager {
                                 final Intent intent = new Intent(Intent.ACTION_VIEW);
                                 if (Build.VERSION.SDK_INT >= 24) {
                                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                    intent.setDataAndType(FileProvider.getUriForFile(contextRef.get(), "com.v7lin.skin.demo.fileProvider", new File(apkPath)), "application/vnd.android.package-archive");
+                                    intent.setDataAndType(FileProvider.getUriForFile(contextRef.get(), "com.mitenia.f002.fileProvider", new File(apkPath)), "application/vnd.android.package-archive");
                                 } else {
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     intent.setDataAndType(Uri.parse("file://" + apkPath), "application/vnd.android.package-archive");

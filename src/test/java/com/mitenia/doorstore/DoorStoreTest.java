@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mitenia.f002.R;
+import com.mitenia.f002.WelcomeActivity;
 import com.mitenia.stub.server.CoreServer;
 import com.mitenia.utils.SpUtils;
 
@@ -23,7 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J37 offline store finder: the store list from the vendor service, a store opens on the map. */
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * J37 offline store finder: the store list from the vendor service (also downloaded at start), a
+ * store opens on the map.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DoorStoreTest {
 
@@ -72,5 +80,16 @@ public class DoorStoreTest {
         ProvinceBean.StoreBean store = map.getParcelableExtra("stoteBean");
         assertEquals("福田店", store.getName());
         assertEquals("114.05", store.getPositionx());
+    }
+
+    @Test
+    public void storeListIsDownloadedAtStart() throws Exception {
+        // the first start takes the list's address from the service's config, the next one downloads it
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        await(() -> SpUtils.getString(app, "offlinestore") != null);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        File list = new File(app.getFilesDir(), "door_address.plist");
+        await(() -> list.length() > 0 && list.length() == SpUtils.getInt(app, "door_store_file_length"));
+        assertTrue(new String(Files.readAllBytes(list.toPath()), StandardCharsets.UTF_8).contains("福田店"));
     }
 }

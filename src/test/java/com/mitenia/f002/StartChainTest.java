@@ -2,6 +2,7 @@ package com.mitenia.f002;
 
 import static com.mitenia.f002.AccountTest.await;
 import static com.mitenia.f002.AccountTest.last;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,6 +19,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,7 +31,10 @@ import com.mitenia.main.HeatSetPagerDivaFragment;
 import com.mitenia.main.HeatSetPagerWirelessFragment;
 import com.mitenia.main.MePagerFragment;
 import com.mitenia.main.heat_info_fragment.dialog.ProtocolDialog;
+import com.mitenia.service.SplashInfoService;
 import com.mitenia.stub.server.CoreServer;
+import com.mitenia.utils.AppLogger;
+import com.mitenia.utils.FileUtils;
 import com.mitenia.utils.SpUtils;
 
 import org.junit.Before;
@@ -39,18 +44,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Date;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * The start as Android runs it (FiilApplication from the manifest, then the launcher): J1 splash and
- * consent, J2 choosing and switching the model, J33 the ad switch, J34 the app update check, J40
- * the action log batches.
+ * consent, J2 choosing and switching the model, J33 the ad switch, J34 the app update and its
+ * install, J40 the action log batches and the log file upload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
@@ -180,22 +195,70 @@ public class StartChainTest {
 
     @Test
     public void mainScreenOffersANewerAppVersion() {
-        CoreServer.putAppRelease("9.9.9", new byte[]{1, 2, 3}, 0);
+        CoreServer.putAppRelease("9.9.9", new byte[3000], 0);
         Intent intent = new Intent(app, MainActivity.class).putExtra("choose_main", 2);
         Robolectric.buildActivity(MainActivity.class, intent).setup();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(offer).getMessage().toString().contains("9.9.9"));
         assertEquals("3.5.0", last(CoreServer.requests(128)).get("version"));
+
+        // "download now": once the APK is in, the install is offered
+        String installNow = app.getString(R.string.install_now);
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> installNow.contentEquals(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).getText()));
+        AlertDialog installOffer = ShadowAlertDialog.getLatestAlertDialog();
+        // the next start offers the downloaded APK at once; "install now" hands it to the installer
+        MainActivity next = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != installOffer);
+        AlertDialog install = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(installNow, install.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        install.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent installer = shadowOf(next).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
     }
 
     @Test
-    public void actionLogGoesOutInBatches() {
+    public void splashShowsTheImageTheServicePuts() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(4, 2, BufferedImage.TYPE_INT_RGB), "png", png);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long now = System.currentTimeMillis();
+        CoreServer.putSplash(1, png.toByteArray(), format.format(new Date(now - 3600000)), format.format(new Date(now + 3600000)));
+        // the main screen asks for the splash items and starts their download for the next start
+        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("choose_main", 2)).setup();
+        Intent[] download = new Intent[1];
+        await(() -> {
+            Intent service = shadowOf(app).getNextStartedService();
+            if (service != null && SplashInfoService.class.getName().equals(service.getComponent().getClassName())) {
+                download[0] = service;
+            }
+            return download[0] != null;
+        });
+        ServiceController<SplashInfoService> splash = Robolectric.buildService(SplashInfoService.class, download[0]).create().startCommand(0, 1);
+        await(() -> shadowOf(splash.get()).isStoppedBySelf() && SpUtils.getString(app, "splashData") != null);
+
+        SpUtils.setInt(app, "CURRENT_COME", 1);
+        Activity welcome = launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ImageView image = welcome.findViewById(R.id.we_opurl_img);
+        assertEquals(View.VISIBLE, image.getVisibility());
+        assertNotNull(image.getDrawable());
+    }
+
+    @Test
+    public void actionLogGoesOutInBatches() throws Exception {
         Intent intent = new Intent(app, MainActivity.class).putExtra("choose_main", 2);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         MainActivity main = controller.get();
         FiilBaseActivity.actionList.clear();
         int sent = CoreServer.requests(111).size();
+        // a log kept while offline, over 15 KB, goes up whole with the first batch
+        byte[] kept = "[20203&&&offline]\n".repeat(1000).getBytes(StandardCharsets.UTF_8);
+        Files.write(new File(AppLogger.getActionLogPath()).toPath(), kept);
+        FileUtils.setUpdate(false);
         // each opening of the menu logs 20203; the 21st entry sends the batch and empties the list
         do {
             main.findViewById(R.id.iv_main_menu).performClick();
@@ -205,6 +268,8 @@ public class StartChainTest {
         assertEquals(21, batch.split("\\|").length);
         assertTrue(batch.contains("20203:"));
         assertTrue(FiilBaseActivity.actionList.isEmpty());
+        await(() -> CoreServer.upload("action.log") != null);
+        assertArrayEquals(kept, CoreServer.upload("action.log"));
 
         // going to the background sends what is left
         main.saveLog("20206", "2");
