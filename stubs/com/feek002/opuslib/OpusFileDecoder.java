@@ -1,14 +1,17 @@
 // Stand-in for the feek002 opuslib's com.feek002.opuslib.OpusFileDecoder (library not served): decodes
-// an Ogg Opus file to 16-bit PCM with Android's MediaExtractor and MediaCodec, on the calling thread.
+// a file of the earphones' Opus frames, as the app keeps them (AsrBtDataManager.saveAudio: 16 kHz mono,
+// 16 kbit/s, 20 ms frames of 40 bytes one after another), to 16-bit PCM with Android's MediaCodec, on
+// the calling thread.
 package com.feek002.opuslib;
 
 import android.media.MediaCodec;
-import android.media.MediaExtractor;
 import android.media.MediaFormat;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 public class OpusFileDecoder {
 
@@ -20,6 +23,9 @@ public class OpusFileDecoder {
     }
 
     private static final long TIMEOUT_US = 10000;
+    private static final int SAMPLE_RATE = 16000;
+    private static final int FRAME = 40;
+    private static final long FRAME_US = 20000;
 
     private final OpusDecodeCallback callback;
 
@@ -28,35 +34,34 @@ public class OpusFileDecoder {
     }
 
     public void opusFileDecoder(String path) throws IOException {
-        MediaExtractor extractor = new MediaExtractor();
-        MediaCodec codec = null;
+        byte[] frames = Files.readAllBytes(Paths.get(path));
+        MediaFormat format = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_OPUS, SAMPLE_RATE, 1);
+        // identification header (OpusHead: version 1, 1 channel, no pre-skip, the input rate), codec delay
+        // and seek pre-roll (ns)
+        format.setByteBuffer("csd-0", ByteBuffer.allocate(19).order(ByteOrder.LITTLE_ENDIAN)
+                .put("OpusHead".getBytes()).put((byte) 1).put((byte) 1).putShort((short) 0)
+                .putInt(SAMPLE_RATE).putShort((short) 0).put((byte) 0).flip());
+        format.setByteBuffer("csd-1", ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putLong(0).flip());
+        format.setByteBuffer("csd-2", ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putLong(80000000L).flip());
+        MediaCodec codec = MediaCodec.createDecoderByType(MediaFormat.MIMETYPE_AUDIO_OPUS);
         try {
-            extractor.setDataSource(path);
-            MediaFormat format = null;
-            for (int i = 0; i < extractor.getTrackCount() && format == null; i++) {
-                MediaFormat f = extractor.getTrackFormat(i);
-                if (MediaFormat.MIMETYPE_AUDIO_OPUS.equals(f.getString(MediaFormat.KEY_MIME))) {
-                    extractor.selectTrack(i);
-                    format = f;
-                }
-            }
-            if (format == null) throw new IOException("no Opus track in " + path);
-            codec = MediaCodec.createDecoderByType(MediaFormat.MIMETYPE_AUDIO_OPUS);
             codec.configure(format, null, null, 0);
             codec.start();
             MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+            int read = 0;
             boolean inputDone = false;
             while (true) {
                 if (!inputDone) {
                     int in = codec.dequeueInputBuffer(TIMEOUT_US);
                     if (in >= 0) {
-                        int size = extractor.readSampleData(codec.getInputBuffer(in), 0);
-                        if (size < 0) {
+                        int size = Math.min(FRAME, frames.length - read);
+                        if (size <= 0) {
                             codec.queueInputBuffer(in, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                             inputDone = true;
                         } else {
-                            codec.queueInputBuffer(in, 0, size, extractor.getSampleTime(), 0);
-                            extractor.advance();
+                            codec.getInputBuffer(in).put(frames, read, size);
+                            codec.queueInputBuffer(in, 0, size, read / FRAME * FRAME_US, 0);
+                            read += size;
                         }
                     }
                 }
@@ -74,11 +79,8 @@ public class OpusFileDecoder {
                 }
             }
         } finally {
-            if (codec != null) {
-                codec.stop();
-                codec.release();
-            }
-            extractor.release();
+            codec.stop();
+            codec.release();
         }
         callback.opusDecodeFinish();
     }

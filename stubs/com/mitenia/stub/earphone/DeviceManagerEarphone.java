@@ -3,7 +3,10 @@
  * app's SPP link, speaking the device-manager frames of DeviceCommManager: [AB, type, command, seq,
  * length (2, low first), payload]. It answers each request frame with a response frame: info queries
  * (39) from its EarphoneState, settings stored there and acknowledged with 0 (or type/key-wise for
- * the TLV commands), and a firmware update (A0 request, A1 data) finished with an A3 notification.
+ * the TLV commands), and a firmware update: the A0 request announces the image's size, A1 data come
+ * in order (offset first) up to that size, and the A3 notification reports 0 once the image checks
+ * against the checksum in its header (bytes 56-59, low first: the CRC-32 of what follows the 60-byte
+ * header), or the error: 11 checksum, 64 data out of order, 65 more data than announced.
  * Attach it to the two streams of the link (what the app writes, what the app reads).
  */
 package com.mitenia.stub.earphone;
@@ -12,11 +15,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.zip.CRC32;
 
 public class DeviceManagerEarphone extends EarphoneState {
     private static final int HEAD = 0xAB;
     private static final int TYPE_RESPONSE = 2;
     private static final int TYPE_NOTIFICATION = 3;
+    private static final int CHECKSUM_AT = 56;
 
     private OutputStream toApp;
     private int otaLength;
@@ -76,22 +81,37 @@ public class DeviceManagerEarphone extends EarphoneState {
                 break;
             }
             case 0xA0:
-                otaLength = (payload[4] & 0xFF) | (payload[5] & 0xFF) << 8 | (payload[6] & 0xFF) << 16 | (payload[7] & 0xFF) << 24;
+                // version, size: an image too short for its header is refused
+                otaLength = int32(payload, 4);
                 otaData.reset();
-                send(TYPE_RESPONSE, command, seq, new byte[]{0});
+                send(TYPE_RESPONSE, command, seq, new byte[]{(byte) (otaLength >= CHECKSUM_AT + 4 ? 0 : 1)});
                 break;
-            case 0xA1:
-                otaData.write(payload, 4, payload.length - 4);
-                send(TYPE_RESPONSE, command, seq, new byte[]{0});
-                if (otaData.size() >= otaLength) {
-                    send(TYPE_NOTIFICATION, 0xA3, (byte) 0, new byte[]{0});
+            case 0xA1: {
+                int error = int32(payload, 0) != otaData.size() ? 64 : otaData.size() + payload.length - 4 > otaLength ? 65 : 0;
+                send(TYPE_RESPONSE, command, seq, new byte[]{(byte) (error == 0 ? 0 : 1)});
+                if (error == 0) otaData.write(payload, 4, payload.length - 4);
+                if (error != 0 || otaData.size() == otaLength) {
+                    send(TYPE_NOTIFICATION, 0xA3, (byte) 0, new byte[]{(byte) (error != 0 ? error : checksumMatches() ? 0 : 11)});
                 }
                 break;
+            }
             default:
                 applySetting(command, payload);
                 send(TYPE_RESPONSE, command, seq, new byte[]{0});
                 break;
         }
+    }
+
+    private boolean checksumMatches() {
+        byte[] image = otaData.toByteArray();
+        CRC32 crc = new CRC32();
+        crc.update(image, CHECKSUM_AT + 4, image.length - CHECKSUM_AT - 4);
+        return int32(image, CHECKSUM_AT) == (int) crc.getValue();
+    }
+
+    /** Four bytes, low first. */
+    private static int int32(byte[] bytes, int at) {
+        return (bytes[at] & 0xFF) | (bytes[at + 1] & 0xFF) << 8 | (bytes[at + 2] & 0xFF) << 16 | (bytes[at + 3] & 0xFF) << 24;
     }
 
     /**

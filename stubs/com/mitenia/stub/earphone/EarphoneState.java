@@ -117,7 +117,7 @@ public class EarphoneState {
         return true;
     }
 
-    private static int appSettingInfo(int type) {
+    protected int appSettingInfo(int type) {
         switch (type) {
             case 0x05: return 0x85;   // night running
             case 0x06: return 0x83;   // multi connect
@@ -128,7 +128,8 @@ public class EarphoneState {
     }
 
     /** command -> info id */
-    private static final Map<Integer, Integer> SETTING_INFO = Map.of(
-            0x20, 4, 0x25, 8, 0x29, 10, 0x2B, 11, 0x2C, 12,
-            0x2D, 3, 0x2E, 15, 0x30, 17, 0x31, 18, 0x32, 24);
+    private static final Map<Integer, Integer> SETTING_INFO = Map.ofEntries(
+            Map.entry(0x20, 4), Map.entry(0x25, 8), Map.entry(0x26, 9), Map.entry(0x29, 10), Map.entry(0x2B, 11),
+            Map.entry(0x2C, 12), Map.entry(0x2D, 3), Map.entry(0x2E, 15), Map.entry(0x30, 17), Map.entry(0x31, 18),
+            Map.entry(0x32, 24));
 }

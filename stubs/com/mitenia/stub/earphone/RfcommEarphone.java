@@ -1,13 +1,15 @@
 /*
  * Stand-in for an earphone of models 45-53 at the far end of the app's RFCOMM link
  * (BluetoothConnector), speaking the frames of BluetoothStreamManager.writeMate:
- * [00, class, 01, 00, n, (command, length,) data]. Class 0x27 reads info (command = info id, and
- * 0xFF the unlock) from its EarphoneState; other classes are settings, stored there and answered
- * with 0 = success in the same frame form.
+ * [00, class, 01, 00, n, (command, length,) data], the command and its length present for every
+ * class but those the app sends without command id (BARE_CLASSES). Class 0x27 reads info
+ * (command = info id, and 0xFF the unlock) from its EarphoneState; other classes are settings,
+ * stored there and answered with 0 = success in the same frame form.
  * The assistant SDK's packets come in the frames of HeadsetCommands2.setDouBao:
  * [55, AA, 00, length low, length high, packet, A5, 5A], a packet being
  * [cmdType, msgId, seq, toPackages, data]. Of the recording command (72) it answers the file list
- * of an ear (sub-command 30) from the recordings it holds and starts (0) and stops (2) recording.
+ * of an ear (sub-command 30) from the recordings it holds, starts (0) recording with recognition
+ * on, streams the audio a test put (setAudio) as audio packets (24) until it stops (2) recording.
  * Attach it to the two streams of the link (what the app writes, what the app reads).
  */
 package com.mitenia.stub.earphone;
@@ -21,16 +23,25 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class RfcommEarphone extends EarphoneState {
     private static final int CLASS_INFO = 0x27;
     private static final int CMD_RECORDING = 72;
+    /** Classes the app writes without command id: EQ, reset, work mode, in-ear detection, language, noise, 3D sound. */
+    private static final Set<Integer> BARE_CLASSES = Set.of(0x20, 0x24, 0x25, 0x26, 0x29, 0x2C, 0x32);
+    /** Audio packet: one 20 ms Opus frame of 16 kbit/s, decoded to 640 bytes of 16 kHz PCM. */
+    private static final int FRAME = 40;
+    private static final int FRAME_PCM = 640;
 
     private OutputStream toApp;
     /** Recordings held per ear (1 left, 2 right): name and size in bytes. */
     private final Map<Integer, List<Object[]>> recordings = new ConcurrentHashMap<>();
     private volatile boolean recording;
+    /** What its microphone hears, streamed while it records; how much of it went out. */
+    private volatile byte[] audio = new byte[0];
+    private volatile int audioSent;
 
     public RfcommEarphone(int productId) {
         super(productId);
@@ -62,12 +73,8 @@ public class RfcommEarphone extends EarphoneState {
         thread.start();
     }
 
-    /**
-     * A body of (command, length, data) has length == body length - 2; otherwise it is bare data.
-     */
     private void onRequest(int classify, byte[] body) throws IOException {
-        boolean withCommand = body.length >= 2 && (body[1] & 0xFF) == body.length - 2;
-        if (!withCommand) {
+        if (BARE_CLASSES.contains(classify)) {
             applySetting(classify, body);
             send(classify, new byte[]{0});
             return;
@@ -101,14 +108,42 @@ public class RfcommEarphone extends EarphoneState {
         return recording;
     }
 
+    /** The audio (Opus frames) its microphone hears while it records. */
+    public void setAudio(byte[] audio) {
+        this.audio = audio;
+    }
+
+    /** Bytes of that audio streamed to the app so far. */
+    public int getAudioSent() {
+        return audioSent;
+    }
+
+    /**
+     * App settings 0x0A (sleep aid) and 0x0E-0x12 (adaptive EQ, ear, noise, wind; single-ear noise
+     * control) under the info ids the app reads them back from.
+     */
+    @Override
+    protected int appSettingInfo(int type) {
+        switch (type) {
+            case 0x0A: return 0x91;
+            case 0x0E: return 0x89;
+            case 0x0F: return 0x8A;
+            case 0x10: return 0x8B;
+            case 0x11: return 0x8C;
+            case 0x12: return 0x90;
+            default: return super.appSettingInfo(type);
+        }
+    }
+
     /**
      * A packet of the recording command: 30 asks an ear's file list, answered as
      * [31, 0, ear, count (4 bytes), file type 0 (by name), entries (2 bytes),
-     * (name length, name, size (4 bytes))...], little-endian; 0 starts recording, answered [1, 0, 0]
-     * or [1, 1] when already recording; 2 stops it, answered [3, 0] or [3, 1] when not recording.
-     * A stopped recording is kept on the left ear. Other sub-commands (acknowledgements) get no answer.
+     * (name length, name, size (4 bytes))...], little-endian; 0 starts recording, answered
+     * [1, 0, recognition 1, Opus 1, frame size, decoded frame size (2 bytes)] or [1, 1] when already
+     * recording; 2 stops it, answered [3, 0] or [3, 1] when not recording. A stopped recording is kept
+     * on the left ear. Other sub-commands (acknowledgements) get no answer.
      */
-    private void onPacket(byte[] packet) throws IOException {
+    private synchronized void onPacket(byte[] packet) throws IOException {
         if (packet.length < 5 || (packet[0] & 0xFF) != CMD_RECORDING) return;
         int msgId = packet[1] & 0xFF;
         switch (packet[4] & 0xFF) {
@@ -129,15 +164,49 @@ public class RfcommEarphone extends EarphoneState {
                 sendPacket(msgId, out.toByteArray());
                 break;
             case 0:
-                sendPacket(msgId, recording ? new byte[]{1, 1} : new byte[]{1, 0, 0});
+                if (recording) {
+                    sendPacket(msgId, new byte[]{1, 1});
+                    break;
+                }
+                sendPacket(msgId, new byte[]{1, 0, 1, 1, FRAME, (byte) FRAME_PCM, (byte) (FRAME_PCM >> 8)});
                 recording = true;
+                stream(msgId);
                 break;
             case 2:
                 sendPacket(msgId, new byte[]{3, (byte) (recording ? 0 : 1)});
-                if (recording) addRecording(1, "rec" + (recordings.getOrDefault(1, new ArrayList<>()).size() + 1), 0);
+                if (recording) addRecording(1, "rec" + (recordings.getOrDefault(1, new ArrayList<>()).size() + 1), audioSent);
                 recording = false;
                 break;
         }
+    }
+
+    /**
+     * Sends the audio a frame every 20 ms as packets [24, frame] while it records. The thread lives
+     * until the recording stops: a pipe's reader takes the link for broken once its last writer ends.
+     */
+    private void stream(int msgId) {
+        audioSent = 0;
+        Thread thread = new Thread(() -> {
+            try {
+                while (recording) {
+                    synchronized (this) {
+                        if (recording && audioSent < audio.length) {
+                            int end = Math.min(audio.length, audioSent + FRAME);
+                            byte[] data = new byte[1 + end - audioSent];
+                            data[0] = 24;
+                            System.arraycopy(audio, audioSent, data, 1, end - audioSent);
+                            sendPacket(msgId, data);
+                            audioSent = end;
+                        }
+                    }
+                    Thread.sleep(20);
+                }
+            } catch (IOException | InterruptedException ignored) {
+                // link closed
+            }
+        }, "RfcommEarphone-audio");
+        thread.setDaemon(true);
+        thread.start();
     }
 
     private static byte[] littleEndian(int value, int length) {

@@ -42,9 +42,12 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.zip.CRC32;
 
 /**
  * The page of a model of the device-manager family (39-41) opened as the app opens it: welcome screen,
@@ -169,10 +172,7 @@ public final class GalvozoPage {
      * button and checks that the stand-in earphone received the whole image.
      */
     public void updateFirmwareWith(Class<? extends Activity> screen) throws Exception {
-        byte[] image = new byte[3000];
-        for (int i = 0; i < image.length; i++) {
-            image[i] = (byte) (i * 7);
-        }
+        byte[] image = firmwareImage(3000);
         File file = new File(app.getFilesDir(), "firmware_" + model + ".bin");
         Files.write(file.toPath(), image);
         Intent intent = new Intent(app, screen).putExtra("firmware_path", file.getPath())
@@ -183,6 +183,18 @@ public final class GalvozoPage {
         click(update);
         await(() -> earphone.getOtaData().length == image.length);
         assertArrayEquals(image, earphone.getOtaData());
+    }
+
+    /** A firmware image with its checksum in its header: bytes 56-59, low first, the CRC-32 of what follows. */
+    public static byte[] firmwareImage(int size) {
+        byte[] image = new byte[size];
+        for (int i = 0; i < image.length; i++) {
+            image[i] = (byte) (i * 7);
+        }
+        CRC32 crc = new CRC32();
+        crc.update(image, 60, size - 60);
+        ByteBuffer.wrap(image, 56, 4).order(ByteOrder.LITTLE_ENDIAN).putInt((int) crc.getValue());
+        return image;
     }
 
     /** Runs the main looper for the given time while the link and server threads answer. */

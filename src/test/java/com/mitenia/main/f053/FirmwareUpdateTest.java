@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.mitenia.f002.R;
+import com.mitenia.main.f040.GalvozoPage;
 import com.mitenia.stub.earphone.DeviceManagerEarphone;
 import com.mitenia.stub.server.CoreServer;
 
@@ -24,7 +25,7 @@ import java.util.List;
 /**
  * J16: the more-settings screen of each model with a firmware update (45, 46, 48, 49, 51, 53) finds
  * the newer firmware on the vendor service, downloads it, and its update screen sends it to the
- * earphone.
+ * earphone, which refuses an image that does not match its checksum.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class FirmwareUpdateTest {
@@ -44,20 +45,29 @@ public class FirmwareUpdateTest {
 
     @Test
     public void newerFirmwareReachesTheEarphone() throws Exception {
+        update(GalvozoPage.firmwareImage(4096), true);
+    }
+
+    @Test
+    public void imageNotMatchingItsChecksumIsRefused() throws Exception {
+        byte[] image = GalvozoPage.firmwareImage(4096);
+        image[1000] ^= 1;
+        update(image, false);
+    }
+
+    private void update(byte[] image, boolean intact) throws Exception {
         ModelPage p = new ModelPage(model);
-        byte[] image = new byte[4096];
-        for (int i = 0; i < image.length; i++) image[i] = (byte) (i * 7);
         String name = String.format("F0%d", model);
         CoreServer.putFirmware(name, "1.2.0.0", "1", image);
         try {
-            update(p, image);
+            update(p, image, intact);
         } finally {
             // later tests see no newer firmware than the earphone's 1.1.0.0
             CoreServer.putFirmware(name, "1.1.0.0", "1", image);
         }
     }
 
-    private void update(ModelPage p, byte[] image) throws Exception {
+    private void update(ModelPage p, byte[] image, boolean intact) throws Exception {
         DeviceManagerEarphone updater = p.updater;
         p.open();
         p.connect();
@@ -76,6 +86,9 @@ public class FirmwareUpdateTest {
         ota.findViewById(R.id.update_button).performClick();
         ModelPage.await(() -> updater.getOtaData().length == image.length);
         assertArrayEquals(image, updater.getOtaData());
-        ModelPage.await(() -> status.getText().toString().equals(ota.getString(R.string.ota_update_finished)));
+        // the earphone takes the image only when it matches the checksum in its header
+        String end = intact ? ota.getString(R.string.ota_update_finished)
+                : ota.getString(R.string.ota_error_alert, ota.getString(R.string.ota_error_crc_error));
+        ModelPage.await(() -> status.getText().toString().equals(end));
     }
 }

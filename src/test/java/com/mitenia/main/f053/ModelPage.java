@@ -156,7 +156,9 @@ public final class ModelPage {
     /** Waits for the next screen the given one starts (after a reply of the earphone or server) and builds it. */
     public ActivityController<? extends Activity> startedController(Activity activity) throws Exception {
         Intent[] next = new Intent[1];
-        await(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        // a permission request is no screen of the app: it is passed over
+        await(() -> next[0] != null && next[0].getComponent() != null
+                || (next[0] = shadowOf(activity).getNextStartedActivity()) != null && next[0].getComponent() != null);
         return Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0])
                 .setup();
     }

@@ -19,7 +19,8 @@ import java.util.List;
 
 /**
  * J8: the sound tab of the models with noise control (46, 49, 51, 53) switches the earphone between
- * noise cancelling and transparency and marks the mode in use.
+ * noise cancelling and transparency and marks the mode in use; the newer ones (49, 51, 53) switch on
+ * adaptive noise control.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class NoiseControlTest {
@@ -49,5 +50,11 @@ public class NoiseControlTest {
         p.click(style, R.id.tv_maf_open);
         assertArrayEquals(new byte[]{2}, p.info(12));
         assertEquals(marked, ((TextView) style.getView().findViewById(R.id.tv_maf_open)).getCurrentTextColor());
+
+        if (model != 46) {
+            // adaptive noise control, kept where the app reads it back
+            p.click(style, R.id.iv_noise_adaptive_switch);
+            assertArrayEquals(new byte[]{1}, p.info(0x8B));
+        }
     }
 }

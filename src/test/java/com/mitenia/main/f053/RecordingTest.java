@@ -37,7 +37,8 @@ import java.util.Map;
 /**
  * J18: on the F048 voice tab, a stored on-site recording opens from the list; its page has it
  * transcribed and translated through the speech service, and its digest page has it summarised. An
- * earphone recording, transcribed as soon as it opens, whose audio is gone takes the failed path.
+ * earphone recording, transcribed as soon as it opens, whose audio is gone takes the failed path. A
+ * recording the earphone makes is saved and transcribed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingTest {
@@ -120,13 +121,25 @@ public class RecordingTest {
         tab(voice, 2);
         open(p, voice, "现场");
 
-        // the record button opens the recording page, which has the earphone record until stopped
+        // the record button opens the recording page, which has the earphone record what it hears until stopped
+        byte[] audio = new byte[2000];
+        for (int i = 0; i < audio.length; i++) audio[i] = (byte) (i * 13);
+        p.earphone.setAudio(audio);
         shadowOf(p.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         p.click(voice, R.id.ivStartRecording);
         Activity recording = p.startedBy(voice.getActivity());
-        ModelPage.await(p.earphone::isRecording);
+        ModelPage.await(() -> p.earphone.getAudioSent() == audio.length);
         recording.findViewById(R.id.tvStop).performClick();
         ModelPage.await(() -> !p.earphone.isRecording());
+
+        // the recording is saved, and its page has it transcribed
+        Activity detail = p.startedBy(recording);
+        byte[] saved = Files.readAllBytes(new File(detail.getIntent().getStringExtra("F48DB_FILE_PATH")).toPath());
+        SpeechServer.hear(saved, "录音内容");
+        detail.findViewById(R.id.tvText).performClick();
+        confirm();
+        TextView text = detail.findViewById(R.id.tvRecordingText);
+        ModelPage.await(() -> "录音内容".equals(text.getText().toString()));
     }
 
     /** Keeps a recording as the app keeps one (Room allows no database access on the main thread). */

@@ -83,4 +83,13 @@ public class SettingsPageTest {
         assertEquals(choice.getType(), p.key(1));
         assertNotEquals(before, p.text(set, R.id.tvOneNo));
     }
+
+    /** In-ear detection (51, 53) and single-ear noise control (49) go on, kept where the app reads them back. */
+    @Test
+    public void earSwitchesAreKept() throws Exception {
+        if (model != 49 && model != 51 && model != 53) return;
+        Fragment set = settings();
+        p.click(set, model == 49 ? R.id.iv_single_noise_switch : R.id.iv_wear_switch);
+        assertArrayEquals(new byte[]{1}, p.info(model == 49 ? 0x90 : 9));
+    }
 }

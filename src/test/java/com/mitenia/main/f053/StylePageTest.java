@@ -1,6 +1,7 @@
 package com.mitenia.main.f053;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -9,7 +10,10 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mitenia.f002.R;
+import com.mitenia.main.f040.GalvozoPage;
+import com.mitenia.main.f043.ui.model.MenuItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +24,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J6 and J7: the sound tab of each model 45-53 sends the chosen sound style and a custom EQ to the
- * earphone, and the home tab names the style in use.
+ * J6 and J7: the sound tab of each model 45-53 sends the chosen sound style, a preset and a custom EQ
+ * to the earphone, and the home tab names the style in use.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class StylePageTest {
@@ -60,6 +64,14 @@ public class StylePageTest {
         p.click(style, R.id.tv_high_sound);
         assertEquals(2, p.info(4)[1]);
         assertEquals("高音", p.text(p.tab(0), R.id.tv_headset_mode));
+
+        // the eighth preset of the list is EQ mode 10: the earphone keeps it with its ten bands
+        RecyclerView presets = style.getView().findViewById(R.id.rv_list);
+        assertEquals(10, ((MenuItem) ((BaseQuickAdapter<?, ?>) presets.getAdapter()).getItem(7)).getType());
+        assertTrue(GalvozoPage.item(presets, 7).performClick());
+        ModelPage.idle(300);
+        assertEquals(12, p.info(4).length);
+        assertEquals(10, p.info(4)[1]);
     }
 
     @Test
