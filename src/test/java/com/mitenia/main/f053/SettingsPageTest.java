@@ -65,7 +65,7 @@ public class SettingsPageTest {
             ImageView sleep = set.getView().findViewById(R.id.iv_help_sleep_switch);
             assertEquals(R.mipmap.f042_off_icon, shadowOf(sleep.getDrawable()).getCreatedFromResId());
             p.click(set, R.id.iv_help_sleep_switch);
-            assertArrayEquals(new byte[]{1}, p.info(0x89));
+            assertArrayEquals(new byte[]{1}, p.info(0x91));
         }
     }
 
