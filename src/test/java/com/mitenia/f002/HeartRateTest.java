@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
 import java.util.Map;
 
 /**
@@ -98,6 +102,22 @@ public class HeartRateTest {
         list.layout(0, 0, 1000, 2000);
         assertEquals("62", ((TextView) list.getChildAt(0).findViewById(R.id.tv_record_heart_rate)).getText().toString());
         assertTrue(CoreServer.requests(135).size() > 0);
+    }
+
+    @Test
+    public void wearHelpOpensAndStepsOn() {
+        // the help sizes its pictures again on every layout: frames run only as the test advances the clock
+        ShadowChoreographer.setPaused(true);
+        HeartWearActivity help = Robolectric.buildActivity(HeartWearActivity.class).setup().get();
+        // two frames: the first lays the pictures out, the second gives them the height for their width
+        for (int frame = 0; frame < 2; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        View first = help.findViewById(R.id.heart_wear_one);
+        assertTrue(first.getHeight() > 0);
+        assertEquals(228 * first.getWidth() / 480, first.getHeight());
+        help.findViewById(R.id.btn_wear_next1).performClick();
+        assertEquals(1, ((ViewFlipper) help.findViewById(R.id.viewFlipper_heart_wear)).getDisplayedChild());
     }
 
     @Test

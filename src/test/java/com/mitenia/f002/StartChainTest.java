@@ -18,6 +18,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -107,6 +108,14 @@ public class StartChainTest {
         assertEquals(configs + 1, CoreServer.requests(127).size());
         ProtocolDialog consent = (ProtocolDialog) ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
+        // a person sees the unticked box and the labelled controls, one under another
+        ImageView tick = consent.findViewById(R.id.protocol_imageView);
+        assertEquals(R.mipmap.ic_wl_unselect1, shadowOf(tick.getDrawable()).getCreatedFromResId());
+        TextView confirm = consent.findViewById(R.id.select_headset_list_textView);
+        assertEquals(app.getString(R.string.consent_confirm), confirm.getText().toString());
+        assertEquals(app.getString(R.string.consent_scan), ((TextView) consent.findViewById(R.id.scan_textView)).getText().toString());
+        assertEquals(app.getString(R.string.consent_decline), ((TextView) consent.findViewById(R.id.dismiss)).getText().toString());
+        assertTrue(tick.getBottom() <= confirm.getTop());
 
         // confirming without ticking the agreement: the notice shows and the app stays here
         consent.findViewById(R.id.select_headset_list_textView).performClick();

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.mitenia.application.FiilApplication;
@@ -114,6 +116,18 @@ public class OldModelPageTest extends OldModelPages {
         touch.findViewById(R.id.determine_textview).performClick();
         runUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, earphone.received().stream().filter(c -> c == Gaia.FFCOMMAND_SetTouchSensitivity).count());
+        // the right slider's stops, high to low: the earbud gets 0x1f, 0x25, 0x2c
+        SeekBar right = touch.findViewById(R.id.right_seekbar);
+        byte[] sent = {0x2c, 0x25, 0x1f};
+        for (int stop = 2; stop >= 0; stop--) {
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                right.onTouchEvent(MotionEvent.obtain(0, 0, action, right.getWidth() * stop / 2f, 0, 0));
+            }
+            touch.findViewById(R.id.determine_textview).performClick();
+            byte level = sent[stop];
+            runUntil(() -> earphone.setting(Gaia.FFCOMMAND_GetTouchSensitivity)[1] == level);
+            assertEquals(level, earphone.setting(Gaia.FFCOMMAND_GetTouchSensitivity)[1]);
+        }
     }
 
     @Test
