@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -128,6 +129,18 @@ public class OldModelPageTest extends OldModelPages {
         FIILT1XSTouchSensitivityActivity again = next(more, FIILT1XSTouchSensitivityActivity.class);
         runUntil(() -> "高".contentEquals(((TextView) again.findViewById(R.id.left_seekbar_text)).getText()));
         assertEquals("中", ((TextView) again.findViewById(R.id.right_seekbar_text)).getText().toString());
+        // the right slider's stops, high to low: the earbud gets 0x1f, 0x25, 0x2c
+        SeekBar right = again.findViewById(R.id.right_seekbar);
+        byte[] sent = {0x2c, 0x25, 0x1f};
+        for (int stop = 2; stop >= 0; stop--) {
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                right.onTouchEvent(MotionEvent.obtain(0, 0, action, right.getWidth() * stop / 2f, 0, 0));
+            }
+            again.findViewById(R.id.determine_textview).performClick();
+            byte level = sent[stop];
+            runUntil(() -> earphone.setting(Gaia.FFCOMMAND_GetTouchSensitivity)[0] == level);
+            assertEquals(level, earphone.setting(Gaia.FFCOMMAND_GetTouchSensitivity)[0]);
+        }
     }
 
     @Test
