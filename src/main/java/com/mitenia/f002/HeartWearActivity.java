@@ -345,6 +345,7 @@ public class HeartWearActivity extends FiilBaseActivity implements View.OnClickL
         mHeartWearOne.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                mHeartWearOne.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int iconWidth = mHeartWearOne.getWidth();
                 // The height keeps the image's 480:228 ratio. Multiplying before dividing avoids
                 // integer truncation: a width of 1080 gives 228*1080/480 = 513.
@@ -359,6 +360,7 @@ public class HeartWearActivity extends FiilBaseActivity implements View.OnClickL
         mHeartWearTwo.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                mHeartWearTwo.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int iconWidth = mHeartWearTwo.getWidth();
                 // Ratio 480:229; a width of 960 gives 458.
                 int iconHeight = 229 * iconWidth / 480;
@@ -372,6 +374,7 @@ public class HeartWearActivity extends FiilBaseActivity implements View.OnClickL
         mHeartWearThree.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                mHeartWearThree.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int iconWidth = mHeartWearTwo.getWidth();
                 // Ratio 480:317, taken from mHeartWearTwo's width.
                 int iconHeight = 317 * iconWidth / 480;

@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.Map;
@@ -108,8 +107,6 @@ public class HeartRateTest {
 
     @Test
     public void wearHelpOpensAndStepsOn() {
-        // the help sizes its pictures again on every layout: frames run only as the test advances the clock
-        ShadowChoreographer.setPaused(true);
         HeartWearActivity help = Robolectric.buildActivity(HeartWearActivity.class).setup().get();
         // two frames: the first lays the pictures out, the second gives them the height for their width
         for (int frame = 0; frame < 2; frame++) {

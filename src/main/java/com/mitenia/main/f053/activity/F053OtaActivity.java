@@ -441,7 +441,7 @@ public final class F053OtaActivity extends BaseOtaActivity implements OtaManager
 
     private void updateProgress(int progress) {
         progressBar.setProgress(progress);
-        progressText.setText(String.format(Locale.getDefault(), "", progress));
+        progressText.setText(String.format(Locale.getDefault(), "%d%%", progress));
     }
 
     /**
