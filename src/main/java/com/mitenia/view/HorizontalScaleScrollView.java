@@ -35,7 +35,7 @@ public class HorizontalScaleScrollView extends BaseScaleView {
 
     private void moveToScale(int scale) {
         currentScale = Math.max(minValue, Math.min(maxValue, scale));
-        if (unitWidth == 0) {
+        if (getWidth() == 0) {
             pendingScale = currentScale;
             return;
         }

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.mitenia.bean.UserProfile;
 import com.mitenia.stub.server.CoreServer;
 import com.mitenia.utils.SpUtils;
+import com.mitenia.view.HorizontalScaleScrollView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +58,10 @@ public class HealthProfileTest {
         HealthyActivity wizard = Robolectric.buildActivity(HealthyActivity.class, opened).setup().get();
 
         wizard.findViewById(R.id.btn_heart_next1).performClick(); // sex and birth → height and weight
+        shadowOf(Looper.getMainLooper()).idle(); // the page is laid out
+        HorizontalScaleScrollView scale = wizard.findViewById(R.id.hssv_height);
+        // the mark under the scale's centre line (scale starts at 50, 24 marks a width): 170, not the placeholder 50
+        assertEquals(170, 50 + (scale.getScrollX() + scale.getWidth() / 2) / (scale.getWidth() / 24));
         wizard.findViewById(R.id.btn_heart_next2).performClick(); // → step goal
         wizard.findViewById(R.id.btn_heart_next3).performClick(); // save
         assertTrue(wizard.isFinishing());
