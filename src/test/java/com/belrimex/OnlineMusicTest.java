@@ -25,6 +25,7 @@ import com.belrimex.down.DownService;
 import com.belrimex.fragment.MusicDownedFragment;
 import com.belrimex.fragment.MusicDowningFragment;
 import com.mitenia.f002.R;
+import com.mitenia.main.f040.GalvozoPage;
 import com.mitenia.music.MusicPlayerServer;
 import com.mitenia.music.contract.PlaybackService;
 import com.mitenia.stub.server.CoreServer;
@@ -62,6 +63,8 @@ public class OnlineMusicTest {
     /** Taps the download button of the detail row showing this title. */
     private static void download(MusicDetailActivity detail, String title) {
         RecyclerView rows = detail.findViewById(R.id.rv_music_detailed);
+        // the rows as a person scrolls them into view: laid out at a phone's size
+        GalvozoPage.item(rows, 0);
         for (int i = 0; i < rows.getChildCount(); i++) {
             TextView text = rows.getChildAt(i).findViewById(R.id.song_title);
             if (text != null && title.equals(text.getText().toString())) {

@@ -28,6 +28,7 @@ import com.mitenia.bluetoothserver.BlueToothService;
 import com.mitenia.main.HeatSetPagerDivaFragment;
 import com.mitenia.main.HeatSetPagerWirelessFragment;
 import com.mitenia.main.MePagerFragment;
+import com.mitenia.main.f040.GalvozoPage;
 import com.mitenia.main.heat_info_fragment.dialog.ProtocolDialog;
 import com.mitenia.stub.server.CoreServer;
 import com.mitenia.utils.SpUtils;
@@ -84,6 +85,8 @@ public class StartChainTest {
 
     private static void clickRow(Activity chooser, String name) {
         RecyclerView list = chooser.findViewById(R.id.recycler_choose);
+        // the rows as a person scrolls them into view: laid out at a phone's size
+        GalvozoPage.item(list, 0);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (name.contentEquals(((TextView) row.findViewById(R.id.tv_choose_item)).getText())) {

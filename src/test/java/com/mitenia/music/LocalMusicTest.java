@@ -22,6 +22,7 @@ import com.belrimex.MusicHomeActivity;
 import com.mitenia.bean.AppConstants;
 import com.mitenia.f002.MusicWarehouseActivity;
 import com.mitenia.f002.R;
+import com.mitenia.main.f040.GalvozoPage;
 import com.mitenia.music.contract.PlaybackService;
 import com.mitenia.music.view.MusicPlayerActivity;
 import com.mitenia.service.ScanSDcardService;
@@ -92,6 +93,8 @@ public class LocalMusicTest {
 
     public static List<String> texts(View root, int listId, int textId) {
         RecyclerView list = root.findViewById(listId);
+        // the rows as a person scrolls them into view: laid out at a phone's size
+        GalvozoPage.item(list, 0);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(textId);

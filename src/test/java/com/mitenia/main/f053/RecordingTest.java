@@ -18,6 +18,7 @@ import com.garnevo.sdk.GarneVoSdk;
 import com.mitenia.f002.R;
 import com.mitenia.main.db.FiilDataBase;
 import com.mitenia.main.db.recording.F48RecordingListBean;
+import com.mitenia.main.f040.GalvozoPage;
 import com.mitenia.stub.server.SpeechServer;
 import com.ralrenex.aliagentsdk.domain.FGSInfoConfig;
 
@@ -147,6 +148,8 @@ public class RecordingTest {
         RecyclerView list = voice.getView().findViewById(R.id.rvList);
         int[] row = {-1};
         ModelPage.await(() -> {
+            // the list shares the page with its tabs and tools: laid out at a phone's size
+            GalvozoPage.item(list, 0);
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView name = list.getChildAt(i).findViewById(R.id.tvTitle);
                 if (name != null && title.equals(name.getText().toString())) {
