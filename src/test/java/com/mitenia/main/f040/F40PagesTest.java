@@ -4,7 +4,6 @@ import static com.mitenia.main.f040.GalvozoPage.await;
 import static com.mitenia.main.f040.GalvozoPage.click;
 import static com.mitenia.main.f040.GalvozoPage.idle;
 import static com.mitenia.main.f040.GalvozoPage.view;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,12 +126,6 @@ public class F40PagesTest {
     @Test
     public void keyScreenSetsTheFullControlPreset() {
         rig.tab(2);
-        click(view(page.getMoreSet(), R.id.layout_custome_keys));
-        Intent intent = shadowOf(rig.main).getNextStartedActivity();
-        Activity keys = Robolectric.buildActivity(F40CustomBtnActivity.class, intent).setup().get();
-        click(keys.findViewById(R.id.complex_mode_textView));
-        // key, 1, function for keys 1, 2, 5, 6: volume up, next, volume down, previous
-        await(() -> rig.info(5) != null && rig.info(5).length == 12);
-        assertArrayEquals(new byte[]{1, 1, 5, 2, 1, 4, 5, 1, 6, 6, 1, 3}, rig.info(5));
+        rig.setFullControlKeys(page.getMoreSet(), F40CustomBtnActivity.class);
     }
 }

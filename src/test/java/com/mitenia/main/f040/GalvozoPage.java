@@ -185,6 +185,18 @@ public final class GalvozoPage {
         assertArrayEquals(image, earphone.getOtaData());
     }
 
+    /** The settings fragment's key row opens the key screen, whose full-control choice the earphone takes (setting 5). */
+    public <T extends Activity> T setFullControlKeys(Fragment settings, Class<T> screen) {
+        click(view(settings, R.id.layout_custome_keys));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        T keys = Robolectric.buildActivity(screen, intent).setup().get();
+        click(keys.findViewById(R.id.complex_mode_textView));
+        // key, 1, function for keys 1, 2, 5, 6: volume up, next, volume down, previous
+        await(() -> info(5) != null && info(5).length == 12);
+        assertArrayEquals(new byte[]{1, 1, 5, 2, 1, 4, 5, 1, 6, 6, 1, 3}, info(5));
+        return keys;
+    }
+
     /** A firmware image with its checksum in its header: bytes 56-59, low first, the CRC-32 of what follows. */
     public static byte[] firmwareImage(int size) {
         byte[] image = new byte[size];

@@ -129,12 +129,7 @@ public class F041PagesTest {
     @Test
     public void keyScreenSetsFullControlAndLongPressModes() {
         rig.tab(2);
-        click(view(page.getMoreSet(), R.id.layout_custome_keys));
-        Intent intent = shadowOf(rig.main).getNextStartedActivity();
-        AppCompatActivity keys = Robolectric.buildActivity(F041CustomBtnActivity.class, intent).setup().get();
-        click(keys.findViewById(R.id.complex_mode_textView));
-        await(() -> rig.info(5) != null && rig.info(5).length == 12);
-        assertArrayEquals(new byte[]{1, 1, 5, 2, 1, 4, 5, 1, 6, 6, 1, 3}, rig.info(5));
+        F041CustomBtnActivity keys = rig.setFullControlKeys(page.getMoreSet(), F041CustomBtnActivity.class);
 
         // long press of the left key: pick the open mode in the list and confirm
         click(keys.findViewById(R.id.iv_left_press_two_seconds_jiantou));

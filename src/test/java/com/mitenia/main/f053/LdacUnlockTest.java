@@ -34,28 +34,8 @@ public class LdacUnlockTest {
     public void unlocksOnlyAfterTheOrderIsPaid() throws Exception {
         ModelPage p = new ModelPage(46);
         p.earphone.setInfo(0x8A, new byte[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16});
-        p.open();
-        p.connect();
-        p.click(p.tab(0), R.id.tvActivate);
-
-        Activity regist = p.started();
-        ((EditText) regist.findViewById(R.id.et_serial_number)).setText("F046A1B2C3D4E");
-        ((EditText) regist.findViewById(R.id.et_name)).setText("Li Lei");
-        ((EditText) regist.findViewById(R.id.et_number)).setText("13800138000");
-        regist.findViewById(R.id.btn_heat_regist).performClick();
-
-        ActivityController<? extends Activity> order = p.startedController(regist);
-        TextView orderSn = order.get().findViewById(R.id.order_textView);
-        ModelPage.await(() -> orderSn.length() > 0);
-        // unpaid: no activation code, the screen stays
-        ModelPage.idle(500);
-        assertNull(shadowOf(order.get()).getNextStartedActivity());
-
-        assertTrue(CoreServer.payLdacOrder(orderSn.getText().toString()));
-        order.pause().resume();
-        Activity unlock = p.startedBy(order.get());
-        unlock.findViewById(R.id.goToWeChat_textView).performClick();
-        Activity done = p.startedBy(unlock);
+        ActivityController<? extends Activity> order = unpaidOrder(p, "F046A1B2C3D4E");
+        Activity done = payAndUnlock(p, order);
         assertEquals(F046UnlockSuccessToastActivity.class, done.getClass());
         assertArrayEquals(new byte[]{1}, p.info(0x8E));
     }
@@ -67,12 +47,20 @@ public class LdacUnlockTest {
         p.earphone.setInfo(0x8B, new byte[]{4, 8, 2, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, (byte) 0xEE});
         // the page opens the system's exact-alarm screen while that permission is missing
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        ActivityController<? extends Activity> order = unpaidOrder(p, "F048A1B2C3D4E");
+        assertFalse(p.earphone.ldacUnlocked[0] || p.earphone.ldacUnlocked[1]);
+        assertEquals(UnlockSuccessToastActivity.class, payAndUnlock(p, order).getClass());
+        assertTrue(p.earphone.ldacUnlocked[0] && p.earphone.ldacUnlocked[1]);
+    }
+
+    /** From the home tab, activation registers the earphone under the serial and takes an order: unpaid, it starts nothing. */
+    private static ActivityController<? extends Activity> unpaidOrder(ModelPage p, String serial) throws Exception {
         p.open();
         p.connect();
         p.click(p.tab(0), R.id.tvActivate);
 
         Activity regist = p.started();
-        ((EditText) regist.findViewById(R.id.et_serial_number)).setText("F048A1B2C3D4E");
+        ((EditText) regist.findViewById(R.id.et_serial_number)).setText(serial);
         ((EditText) regist.findViewById(R.id.et_name)).setText("Li Lei");
         ((EditText) regist.findViewById(R.id.et_number)).setText("13800138000");
         regist.findViewById(R.id.btn_heat_regist).performClick();
@@ -80,15 +68,19 @@ public class LdacUnlockTest {
         ActivityController<? extends Activity> order = p.startedController(regist);
         TextView orderSn = order.get().findViewById(R.id.order_textView);
         ModelPage.await(() -> orderSn.length() > 0);
+        // unpaid: no activation code, the screen stays
         ModelPage.idle(500);
         assertNull(shadowOf(order.get()).getNextStartedActivity());
-        assertFalse(p.earphone.ldacUnlocked[0] || p.earphone.ldacUnlocked[1]);
+        return order;
+    }
 
+    /** The order is paid: its screen goes on to the unlock screen, whose button sends the code; returns the screen after it. */
+    private static Activity payAndUnlock(ModelPage p, ActivityController<? extends Activity> order) throws Exception {
+        TextView orderSn = order.get().findViewById(R.id.order_textView);
         assertTrue(CoreServer.payLdacOrder(orderSn.getText().toString()));
         order.pause().resume();
         Activity unlock = p.startedBy(order.get());
         unlock.findViewById(R.id.goToWeChat_textView).performClick();
-        assertEquals(UnlockSuccessToastActivity.class, p.startedBy(unlock).getClass());
-        assertTrue(p.earphone.ldacUnlocked[0] && p.earphone.ldacUnlocked[1]);
+        return p.startedBy(unlock);
     }
 }

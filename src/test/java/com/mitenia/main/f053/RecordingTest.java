@@ -66,13 +66,7 @@ public class RecordingTest {
         SpeechServer.translation("明天开会", "en-US", "Meeting tomorrow");
         SpeechServer.summary("明天开会", "会议安排");
 
-        p.open();
-        // the voice tab is opened on its "on-site" list before the earphone connects, then shows "all"
-        Fragment voice = p.show(1);
-        p.click(voice, R.id.tvSkip);
-        tab(voice, 2);
-        p.connect();
-        ModelPage.await(() -> GarneVoSdk.getInstance().getApi().isConnected());
+        Fragment voice = voiceTabConnected(p);
         tab(voice, 1);
 
         Activity detail = open(p, voice, "周会");
@@ -107,12 +101,7 @@ public class RecordingTest {
         p.earphone.addRecording(1, "0001", 8192);
         store(new File(p.app.getFilesDir(), "site.wav").getAbsolutePath(), "现场", 2);
 
-        p.open();
-        Fragment voice = p.show(1);
-        p.click(voice, R.id.tvSkip);
-        tab(voice, 2);
-        p.connect();
-        ModelPage.await(() -> GarneVoSdk.getInstance().getApi().isConnected());
+        Fragment voice = voiceTabConnected(p);
         tab(voice, 0);
         RecyclerView list = voice.getView().findViewById(R.id.rvList);
         ModelPage.await(() -> list.getChildCount() == 1
@@ -176,6 +165,17 @@ public class RecordingTest {
     }
 
     /** Taps the recording list's tab at the given position (0 "earphone", 1 "all", 2 "on-site"). */
+    /** The voice tab is opened on its "on-site" list before the earphone connects. */
+    private static Fragment voiceTabConnected(ModelPage p) throws Exception {
+        p.open();
+        Fragment voice = p.show(1);
+        p.click(voice, R.id.tvSkip);
+        tab(voice, 2);
+        p.connect();
+        ModelPage.await(() -> GarneVoSdk.getInstance().getApi().isConnected());
+        return voice;
+    }
+
     private static void tab(Fragment voice, int position) {
         RecyclerView tabs = voice.getView().findViewById(R.id.rvTitleList);
         tabs.scrollToPosition(position);
