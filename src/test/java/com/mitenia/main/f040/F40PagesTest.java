@@ -5,11 +5,7 @@ import static com.mitenia.main.f040.GalvozoPage.click;
 import static com.mitenia.main.f040.GalvozoPage.idle;
 import static com.mitenia.main.f040.GalvozoPage.view;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,10 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -107,15 +100,7 @@ public class F40PagesTest {
     @Test
     public void moreSettingsShowFirmwareAndResetTheEarphone() {
         rig.tab(2);
-        click(view(page.getMoreSet(), R.id.layout_more_setting));
-        Intent intent = shadowOf(rig.main).getNextStartedActivity();
-        assertEquals(F40MoreSettingActivity.class.getName(), intent.getComponent().getClassName());
-        Activity more = Robolectric.buildActivity(F40MoreSettingActivity.class, intent).setup().get();
-        idle(300);
-        assertEquals("固件版本:1.1.0.0", ((TextView) more.findViewById(R.id.tv_firmware_detail)).getText().toString());
-        click(more.findViewById(R.id.layout_more_setting));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        rig.moreSettingsShowFirmwareAndReset(page.getMoreSet(), F40MoreSettingActivity.class);
     }
 
     @Test

@@ -16,11 +16,13 @@ import android.bluetooth.BluetoothSocket;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -183,6 +187,19 @@ public final class GalvozoPage {
         click(update);
         await(() -> earphone.getOtaData().length == image.length);
         assertArrayEquals(image, earphone.getOtaData());
+    }
+
+    /** The settings fragment's more-settings row opens that screen: it shows the firmware version, and its reset is confirmed by the earphone. */
+    public void moreSettingsShowFirmwareAndReset(Fragment settings, Class<? extends Activity> screen) {
+        click(view(settings, R.id.layout_more_setting));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        Activity more = Robolectric.buildActivity(screen, intent).setup().get();
+        idle(300);
+        assertEquals("固件版本:1.1.0.0", ((TextView) more.findViewById(R.id.tv_firmware_detail)).getText().toString());
+        click(more.findViewById(R.id.layout_more_setting));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The settings fragment's key row opens the key screen, whose full-control choice the earphone takes (setting 5). */
