@@ -2,6 +2,7 @@ package app.database;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -130,6 +131,9 @@ public class FiilDatabaseHelper extends SQLiteOpenHelper {
     private void createWidgetTable(SQLiteDatabase db) {
         db.execSQL("create table if not exists widgets(_id integer primary key autoincrement,"
                 + "name varchar(20),image integer,isCheck integer,style varchar(20),desktorImage integer)");
+        if (DatabaseUtils.queryNumEntries(db, "widgets") > 0) {
+            return;
+        }
         int[][] groups = {
                 {R.string.ele_set, R.mipmap.widget_set_barrayr, R.string.soc, R.string.music_time, R.string.standby_time},
                 {R.string.style_set, R.mipmap.widget_set_style, R.string.low, R.string.ziran, R.string.high},

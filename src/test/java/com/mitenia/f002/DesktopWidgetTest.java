@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -28,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+
+import app.database.FiilDatabaseHelper;
 
 /** J36 desktop widget: placed, it shows the headset's state and its tiles switch the setting. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +85,16 @@ public class DesktopWidgetTest {
         assertEquals(app.getString(R.string.high), text(shown(service), R.id.tv_widget1_desktor_style_detail));
         SppEarphoneLink.runUntil(() -> earphone.setting(Gaia.FFCOMMAND_GET_EQ) != null && earphone.setting(Gaia.FFCOMMAND_GET_EQ)[0] == 2);
         assertArrayEquals(new byte[]{2}, earphone.setting(Gaia.FFCOMMAND_GET_EQ));
+    }
+
+    @Test
+    public void updateFromVersionSixKeepsOneSetOfWidgetSettings() {
+        SQLiteDatabase db = new FiilDatabaseHelper(app).getWritableDatabase();
+        long widgets = DatabaseUtils.queryNumEntries(db, "widgets");
+        db.setVersion(6);
+        db.close();
+        db = new FiilDatabaseHelper(app).getWritableDatabase();
+        assertEquals(widgets, DatabaseUtils.queryNumEntries(db, "widgets"));
+        db.close();
     }
 }
