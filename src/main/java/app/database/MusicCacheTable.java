@@ -62,6 +62,7 @@ public class MusicCacheTable
                 db.close();
                 return path;
             }
+            cursor.close();
         }
 
         db.endTransaction();
