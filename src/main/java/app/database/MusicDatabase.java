@@ -487,7 +487,7 @@ public class MusicDatabase {
     public int getIsCheck(String style) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery("select count(isCheck) from widgets where style=? and isCheck=1", new String[]{String.valueOf(style)});
-        int count = cursor.getCount();
+        int count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
         cursor.close();
         db.close();
         return count;
@@ -861,7 +861,7 @@ public class MusicDatabase {
             user.setAllName(cursor.getString(cursor.getColumnIndex("alllist_name")));
             user.setEnjoyName(cursor.getString(cursor.getColumnIndex("enjoylist_name")));
             user.setAllTime(cursor.getString(cursor.getColumnIndex("alllist_time")));
-            user.setEnjoyName(cursor.getString(cursor.getColumnIndex("enjoylist_time")));
+            user.setEnjoyTime(cursor.getString(cursor.getColumnIndex("enjoylist_time")));
             user.setTableTime(cursor.getInt(cursor.getColumnIndex("table_time")));
         }
         cursor.close();
@@ -1283,7 +1283,7 @@ public class MusicDatabase {
             return;
         }
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        int index_b = 0;
+        int index_b = Integer.MAX_VALUE;
         Cursor cursor = db.rawQuery("select indexs from enjoy_table where location=? and uid=?", new String[]{String.valueOf(location), String.valueOf(uid)});
         while (cursor.moveToNext()) {
             index_b = cursor.getInt(cursor.getColumnIndex("indexs"));
@@ -1708,7 +1708,7 @@ public class MusicDatabase {
         for (int i = 0; i < list.size(); i++) {
             MusicFileInformation information = list.get(i);
             if (isExistEnjoy(information.getLocation(), uid)) {
-                return;
+                continue;
             }
             int index = getEnjoyCount(uid);
             SQLiteDatabase db = dbHelper.getWritableDatabase();

@@ -10,6 +10,7 @@ import android.content.Context;
 import com.belrimex.bean.MediaInfo;
 import com.belrimex.bean.MusicInfoDown;
 import com.belrimex.musiccache.LocalMusicLoader;
+import com.mitenia.bean.MusicFileInformation;
 import com.mitenia.music.view.impl.DefaultLrcBuilder;
 import com.mitenia.music.view.impl.LrcRow;
 
@@ -26,8 +27,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.database.DownloadManager;
+import app.database.MusicDatabase;
 
-/** Rules the online-music jobs rest on: download records, the download folder, lyrics. */
+/** Rules the online-music jobs rest on: download records, favourites, the download folder, lyrics. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class MusicRulesTest {
@@ -67,6 +69,20 @@ public class MusicRulesTest {
         assertEquals(3, top.get(0).size);
         assertEquals(2, LocalMusicLoader.queryMusic(app, dir.getPath(), 4).size());
         assertEquals(0, LocalMusicLoader.queryMusic(app, new File(dir, "none").getPath(), 4).size());
+    }
+
+    @Test
+    public void favouritesFromTheHeadsetAddEverySongNotYetKept() {
+        MusicDatabase db = new MusicDatabase(app);
+        ArrayList<MusicFileInformation> songs = new ArrayList<>();
+        for (int location = 1; location <= 3; location++) {
+            MusicFileInformation song = new MusicFileInformation();
+            song.setLocation(location);
+            songs.add(song);
+        }
+        db.insertEnjoyTable(new ArrayList<>(songs.subList(0, 1)), 7);
+        db.insertEnjoyTable(songs, 7);
+        assertArrayEquals(new int[]{1, 2, 3}, db.getEnjoyLocation(7));
     }
 
     @Test
