@@ -55,20 +55,21 @@ public final class FileDownloadTask implements Runnable {
             }
         }
         String end_path = HttpUtil.dirPath + name;
+        String dirPath = HttpUtil.dirPath;
         if (what == 1004) {
-            HttpUtil.dirPath = HttpUtil.dirPath + "js_download/";
-            end_path = HttpUtil.dirPath + name;
+            dirPath = dirPath + "js_download/";
+            end_path = dirPath + name;
         }
-        File downloadDir = new File(HttpUtil.dirPath);
+        File downloadDir = new File(dirPath);
         if (!downloadDir.exists()) {
             boolean mkdirs = downloadDir.mkdirs();
             AppLog.cc("HttpUtil", "文件创建" + (mkdirs ? "成功" : "失败") + "-"
-                    + HttpUtil.dirPath);
+                    + dirPath);
         }
         HttpURLConnection conn = null;
         int error;
         try {
-            checkInsideDir(HttpUtil.dirPath, end_path);
+            checkInsideDir(dirPath, end_path);
             // 网络连接URL
             URL url = new URL(request.url);
             //打开Http连接
@@ -103,8 +104,9 @@ public final class FileDownloadTask implements Runnable {
             if (what == 1004) {
                 InputStream inputStream = new FileInputStream(end_path);
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                end_path = HttpUtil.dirPath + request.fileName;
-                checkInsideDir(HttpUtil.dirPath, end_path);
+                inputStream.close();
+                end_path = dirPath + (TextUtils.isEmpty(request.fileName) ? name : request.fileName);
+                checkInsideDir(dirPath, end_path);
                 AppLog.cc("HttpUtil", "存储地址--" + end_path);
                 if (BitmapSaver.instance == null) {
                     BitmapSaver.instance = new BitmapSaver();
