@@ -42,7 +42,7 @@ public final class HttpRequestTask implements Runnable {
             conn.setConnectTimeout(10000);//设置超时时间
             conn.setRequestMethod(request.method);
             conn.setDoInput(true);
-            conn.setDoOutput(true);
+            conn.setDoOutput(!TextUtils.isEmpty(request.body));
             conn.setUseCaches(false);
             String cheader = request.header;
             if (!TextUtils.isEmpty(cheader)) {
@@ -55,17 +55,16 @@ public final class HttpRequestTask implements Runnable {
                 }
             }
             conn.setReadTimeout(30000);
-            OutputStream os = conn.getOutputStream();
-            if (TextUtils.isEmpty(request.body)) {
-                responseCode = conn.getResponseCode();
-                inStream = conn.getInputStream();
-                result = HttpUtil.readStream(inStream);
-                Log.e("HttpUtil", "请求返回--value：" + result);
-                inStream.close();
-                os.close();
-            } else {
+            if (!TextUtils.isEmpty(request.body)) {
+                OutputStream os = conn.getOutputStream();
                 os.write(request.body.getBytes());
+                os.close();
             }
+            responseCode = conn.getResponseCode();
+            inStream = conn.getInputStream();
+            result = HttpUtil.readStream(inStream);
+            Log.e("HttpUtil", "请求返回--value：" + result);
+            inStream.close();
         } catch (JSONException e) {
             AppLog.cc("HttpUtil", "JSON解析失败--" + e.getMessage());
             responseCode = -1007;
