@@ -9,7 +9,7 @@ public class SelectorAttr extends SkinAttr {
             android.widget.AbsListView absListView = (android.widget.AbsListView)view;
             if (TYPE_COLOR.equals(attrValueTypeName)) {
                 int color = SkinManager.getInstance().getColor(attrValueRefId);
-                absListView.setSelector(color);
+                absListView.setSelector(new android.graphics.drawable.ColorDrawable(color));
             }else if (TYPE_DRAWABLE.equals(attrValueTypeName)){
                 android.graphics.drawable.Drawable drawable = SkinManager.getInstance().getDrawable(attrValueRefId);
                 absListView.setSelector(drawable);
