@@ -298,31 +298,8 @@ public final class GarneVoApiImpl implements IGarneVoApi {
                                 if (callback != null) {
                                     callback.onAsrResult(asrText);
                                 }
-                                // Every definite piece asks for a summary of all the text so far.
-                                // While an earlier text task is busy, summaryByText rejects the
-                                // request, and the rejection arrives at onError.
-                                if (res.isDefinite() && needSummaryResIfRequired) {
-                                    summaryByText(asrText, languageType, new ITextSummaryCallback() {
-                                        @Override
-                                        public void onError(String err) {
-                                            if (callback != null) {
-                                                callback.onError(err);
-                                            }
-                                        }
-
-                                        @Override
-                                        public void onSummaryResult(String result) {
-                                            if (callback != null) {
-                                                callback.onSummaryResult(result);
-                                            }
-                                        }
-
-                                        @Override
-                                        public void onTranslateResult(String result) {
-
-                                        }
-                                    });
-                                }
+                                // The summary of the whole confirmed text is requested once, when
+                                // the session closes.
                             }
                         }
 
@@ -361,7 +338,37 @@ public final class GarneVoApiImpl implements IGarneVoApi {
 
                         @Override
                         public void onClose() {
+                            if (!needSummaryResIfRequired) {
+                                return;
+                            }
+                            StringBuilder allBuilder = new StringBuilder();
+                            for (String text : finalTexts) {
+                                allBuilder.append(text);
+                            }
+                            String allText = allBuilder.toString();
+                            if (TextUtils.isEmpty(allText)) {
+                                return;
+                            }
+                            summaryByText(allText, languageType, new ITextSummaryCallback() {
+                                @Override
+                                public void onError(String err) {
+                                    if (callback != null) {
+                                        callback.onError(err);
+                                    }
+                                }
 
+                                @Override
+                                public void onSummaryResult(String result) {
+                                    if (callback != null) {
+                                        callback.onSummaryResult(result);
+                                    }
+                                }
+
+                                @Override
+                                public void onTranslateResult(String result) {
+
+                                }
+                            });
                         }
                     });
         }
