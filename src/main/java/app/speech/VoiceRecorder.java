@@ -53,7 +53,7 @@ public final class VoiceRecorder {
     }
 
     private void recordLoop(RecordCallback listener) {
-
+        AudioRecord activeRecorder = recorder;
         try {
             byte[] buffer = new byte[MIN_BUFFER_SIZE];
             recorder.startRecording();
@@ -117,8 +117,20 @@ public final class VoiceRecorder {
                 AppLog.log("on record stop...");
             }
         } catch (Exception e) {
-            // Any exception ends the loop and skips sendEnd and onStop.
+            // Any exception ends the loop; the flag is cleared and the end marker and onStop still
+            // go out, so the session closes and a later start is accepted.
+            recording = false;
             e.printStackTrace();
+            if (listener != null) {
+                if (BtAsrManager.getInstance() != null) {
+                    BtAsrManager.getInstance().sendEnd();
+                }
+                if (((AsrCallbackHolder) listener).callback != null) {
+                    ((AsrCallbackHolder) listener).callback.onStop("");
+                }
+            }
+        } finally {
+            activeRecorder.release();
         }
     }
 }
