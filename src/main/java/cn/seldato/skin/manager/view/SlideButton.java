@@ -185,6 +185,7 @@ public class SlideButton extends CompoundButton {
 		// animator stays null until loadBitmaps runs, so a setChecked call made before then
 		// changes state without animating.
 		if (animator == null) {
+			process = checked ? 1f : 0f;
 			return;
 		}
 
@@ -389,7 +390,7 @@ public class SlideButton extends CompoundButton {
 			duration = event.getEventTime() - event.getDownTime();
 			// A short press that moved less than the touch slop counts as a click and toggles
 			// through performClick.
-			if (deltaX < touchSlop && deltaY < touchSlop
+			if (Math.abs(deltaX) < touchSlop && Math.abs(deltaY) < touchSlop
 					&& duration < clickTimeout) {
 				performClick();
 			} else if (status != isChecked()) {
