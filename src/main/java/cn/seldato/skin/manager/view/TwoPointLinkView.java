@@ -45,6 +45,7 @@ public class TwoPointLinkView extends View {
 		super.onDraw(canvas);
 		
 		paint.setStyle(Paint.Style.FILL_AND_STROKE);
+		paint.setPathEffect(null);
 		// The radius is recomputed from the width on every draw, replacing the dip value set in
 		// the constructor.
 		radius = viewWidth/2;
