@@ -23,11 +23,12 @@ public class WaveView extends View {
     private Paint fillPaint;
     /**
      * Field initializers copy the static colors before init runs, and buildShader overwrites both
-     * fields anyway.
+     * fields unless setWaveColor was called.
      */
     private int behindWaveColor = secondColor; //波浪后面的颜色
     private int frontWaveColor = firstColor; // 波浪前面的颜色
     private BitmapShader waveShader; //着色器
+    private boolean customWaveColor;
 
     private float amplitudeRatio = DEFAULT_AMPLITUDE_RATIO;//振幅比例
     private float waveLengthRatio = DEFAULT_WAVE_LENGTH_RATIO;//波长比例
@@ -72,8 +73,10 @@ public class WaveView extends View {
         // Skipped until the view has a size. waveShader then stays null and onDraw draws nothing.
         if (getWidth()==0||getHeight()==0)
             return;
-        behindWaveColor=secondColor;
-        frontWaveColor=firstColor;
+        if (!customWaveColor) {
+            behindWaveColor=secondColor;
+            frontWaveColor=firstColor;
+        }
         // Two full sine periods fit across the width. For example, width 400 gives a 200px period,
         // and the curve ends at the phase it starts (sin 4π = sin 0).
         angularFrequency = 4f*Math.PI /getWidth();
@@ -265,6 +268,7 @@ public class WaveView extends View {
     public void setWaveColor(int behindWaveColor, int frontWaveColor) {
         this.behindWaveColor = behindWaveColor;
         this.frontWaveColor = frontWaveColor;
+        customWaveColor = true;
         // Cleared first, so if the view has no size yet nothing is drawn.
         waveShader = null;
         buildShader();
