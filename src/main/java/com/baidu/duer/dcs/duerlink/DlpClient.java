@@ -72,7 +72,7 @@ public class DlpClient extends Service {
                 return;
             }
             Log.e("dlp-chen", "connected " + socket.getInetAddress().getHostAddress() + " port " + socket.getPort());
-            DlpClientSession dlpClientSession = new DlpClientSession(socket, getApplicationContext(), serverInfo);
+            DlpClientSession dlpClientSession = new DlpClientSession(socket, getApplicationContext(), info);
             DlpSdk.getInstance().connectServerSuccess(info, dlpClientSession);
             DlpClientSessionManager.getInstance().addDlpSession(dlpClientSession);
         }
