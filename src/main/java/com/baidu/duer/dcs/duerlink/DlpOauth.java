@@ -54,8 +54,16 @@ public class DlpOauth implements IOauth {
                 return ;
             }
             Log.d("dlp", "refreshToken response: "+jsonObject.toString());
-            int status =jsonObject.optInt("status");
+            final int status =jsonObject.optInt("status");
             if(status!=0){
+                if(DlpOauth.this.listener!=null){
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            DlpOauth.this.listener.onError(new BaiduDialogError("refreshToken status: "+status,status,""));
+                        }
+                    });
+                }
                 return;
             }
             JSONObject infoJson = jsonObject.optJSONObject("data");
@@ -85,7 +93,7 @@ public class DlpOauth implements IOauth {
     public void getToken(boolean isCreQr, boolean createSilent, BaiduOauthListener listener) {
         this.listener =listener;
         Log.i("dlp-chen","getToken" +" isTokenExpired "+ accessTokenManager.isTokenExpired());
-        if(accessTokenManager.isTokenExpired()){
+        if(!accessTokenManager.isTokenExpired()){
             listener.onSucceed(accessTokenManager.getAccessTokenInfo());
         }else {
             DlpSdk.getInstance().getAccessToken(context,accessTokenCallback);
