@@ -41,6 +41,7 @@ import org.json.JSONObject;
 public class DlpServer extends IntentService {
     private static final String TAG = DlpServer.class.getName();
     private DlpServerCallBack mDlpServerCallBack;
+    private volatile ServerSocket mServerSocket;
 
     public DlpServer(String name) {
         super(name);
@@ -91,7 +92,18 @@ public class DlpServer extends IntentService {
         }
         DcsDelegate.getInstance().removeDirectiveReceivedListener(directiveReceivedListener);
         DcsDelegate.getInstance().removeRequestBodySentListener(sendEventListener);
+        closeServerSocket(mServerSocket);
         super.onDestroy();
+    }
+
+    private void closeServerSocket(ServerSocket serverSocket) {
+        if (serverSocket != null) {
+            try {
+                serverSocket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
@@ -112,6 +124,7 @@ public class DlpServer extends IntentService {
         try {
             Log.e(TAG, "连接开始DLP ");
             serverSocket = new ServerSocket();
+            mServerSocket = serverSocket;
             SocketAddress socketAddress = new InetSocketAddress(ip, port);
             serverSocket.bind(socketAddress);
 
@@ -121,6 +134,8 @@ public class DlpServer extends IntentService {
             DlpSdk.getInstance().onServerError(e);
             stopSelf();
             e.printStackTrace();
+            closeServerSocket(serverSocket);
+            return;
         }
         while (true) {
             Log.e(TAG, " 开始连接 ");
@@ -131,6 +146,7 @@ public class DlpServer extends IntentService {
                 DlpSdk.getInstance().onServerError(e);
                 e.printStackTrace();
                 stopSelf();
+                closeServerSocket(serverSocket);
                 break;
             }
             if (socket == null) {
