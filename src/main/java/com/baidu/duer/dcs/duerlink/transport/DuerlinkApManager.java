@@ -61,6 +61,7 @@ public class DuerlinkApManager {
     private int mWifiConnectionRetryCount;
     private int mSocketRetryCount;
     private Future configureSsidAndPassword;
+    private volatile ServerSocket mServerSocket;
 
     public DuerlinkApManager(Context context, IConfigListener listener) {
         mContext = context;
@@ -166,6 +167,7 @@ public class DuerlinkApManager {
                 Socket socket = null;
                 try {
                     serverSocket = new ServerSocket(SERVER_SOCKET_PORT);
+                    mServerSocket = serverSocket;
                     AppLog.d(TAG, "serversocket: " + serverSocket.toString());
                     mConnectionState = ConnectionState.BUILD_SERVER_SOCKET_SUCCESS;
                     socket = serverSocket.accept();
@@ -302,6 +304,9 @@ public class DuerlinkApManager {
     }
 
     private void onConfigFailure(DuerlinkError error) {
+        if (configureSsidAndPassword != null && configureSsidAndPassword.isCancelled()) {
+            return;
+        }
         if (mSocketRetryCount < SOCKET_RETRY_MAX_TIME) {
             Log.d(TAG, "onConfigFailure: try again " + mSocketRetryCount);
             startConfigNet();
@@ -348,8 +353,20 @@ public class DuerlinkApManager {
         if (configureSsidAndPassword != null) {
             configureSsidAndPassword.cancel(false);
         }
+        closeServerSocket();
         if (apUtil != null) {
             apUtil.closeWifiAp();
+        }
+    }
+
+    private void closeServerSocket() {
+        ServerSocket serverSocket = mServerSocket;
+        if (serverSocket != null) {
+            try {
+                serverSocket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
