@@ -277,7 +277,7 @@ public class AppMessageParser {
             public Location.EGeoCoordinateSystem getGeoCoordinateSystem() {
                 Location.EGeoCoordinateSystem eGeoCoordinateSystem = Location.EGeoCoordinateSystem
                         .WGS84;
-                String geoCoordinateSystem = payloadObj.optString("payloadObj");
+                String geoCoordinateSystem = payloadObj.optString("geoCoordinateSystem");
                 if (TextUtils.equals(Location.EGeoCoordinateSystem.DB09LL.name(),
                         geoCoordinateSystem)) {
                     eGeoCoordinateSystem = Location.EGeoCoordinateSystem.DB09LL;
