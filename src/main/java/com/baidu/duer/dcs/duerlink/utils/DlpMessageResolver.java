@@ -79,6 +79,8 @@ public class DlpMessageResolver {
                 outputStream = mSocket.getOutputStream();
             } catch (IOException e) {
                 e.printStackTrace();
+                sendErrorMsg(e);
+                return;
             }
             while (mIsRunning) {
                 int curIndex = 0;
@@ -86,6 +88,10 @@ public class DlpMessageResolver {
                 try {
                     // resolve magic number
                     nDataCount = inputStream.read(recvBuffer, curIndex, 1);
+                    if (nDataCount < 0) {
+                        sendErrorMsg(new IOException("end of stream"));
+                        break;
+                    }
                     if (nDataCount == 1 && recvBuffer[0] == -120) {
                     } else {
                         continue;
