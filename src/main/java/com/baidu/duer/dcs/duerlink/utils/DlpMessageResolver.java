@@ -29,7 +29,7 @@ public class DlpMessageResolver {
     private static final int ERROR = 1;
     private static final int BUFFER_SIZE = 65536;
     private int currentMsgType = 1;
-    private boolean mIsRunning;
+    private volatile boolean mIsRunning;
     private Socket mSocket;
     private Future resolverFuture;
     private DlpSessionListener mCallBack;

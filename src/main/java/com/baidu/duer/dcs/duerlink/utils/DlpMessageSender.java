@@ -24,7 +24,7 @@ public class DlpMessageSender {
     private static final int COMMON_INTERVAL = 100;
     private static final int ERROR = 1;
 
-    private boolean mIsRunning;
+    private volatile boolean mIsRunning;
     private Socket mSocket;
     private BlockingQueue<DlpMessage> mSendQueue = new ArrayBlockingQueue<>(200);
     private Future senderFuture;
@@ -119,6 +119,6 @@ public class DlpMessageSender {
     public void uninitialize() {
 
         mIsRunning = false;
-        senderFuture.cancel(false);
+        senderFuture.cancel(true);
     }
 }
