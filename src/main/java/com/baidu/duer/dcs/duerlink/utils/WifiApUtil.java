@@ -2,6 +2,7 @@ package com.baidu.duer.dcs.duerlink.utils;
 
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
+import android.text.TextUtils;
 
 /**
  * 热点的开关：WifiManager 的隐藏接口，不可用时热点视为未开启
@@ -18,6 +19,10 @@ public class WifiApUtil {
         WifiConfiguration config = new WifiConfiguration();
         config.SSID = ssid;
         config.preSharedKey = password;
+        // 密码为空时热点保持开放(配网热点即为开放热点)
+        if (!TextUtils.isEmpty(password)) {
+            config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+        }
         return setWifiApEnabled(config, true);
     }
 
