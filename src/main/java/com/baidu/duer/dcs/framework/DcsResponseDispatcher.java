@@ -13,6 +13,7 @@ public class DcsResponseDispatcher {
     private final DcsFramework framework;
     private final Queue<Directive> dependentQueue = new LinkedList<>();
     private boolean blocked;
+    private boolean draining;
 
     public DcsResponseDispatcher(DcsFramework framework) {
         this.framework = framework;
@@ -20,7 +21,7 @@ public class DcsResponseDispatcher {
 
     public void onDirective(Directive directive) {
         synchronized (this) {
-            if (blocked) {
+            if (blocked || draining) {
                 dependentQueue.add(directive);
                 return;
             }
@@ -33,14 +34,21 @@ public class DcsResponseDispatcher {
     }
 
     public void unBlockDependentQueue() {
+        synchronized (this) {
+            blocked = false;
+            if (draining) {
+                return;
+            }
+            draining = true;
+        }
         while (true) {
             Directive directive;
             synchronized (this) {
-                blocked = false;
-                directive = dependentQueue.poll();
-            }
-            if (directive == null) {
-                return;
+                directive = blocked ? null : dependentQueue.poll();
+                if (directive == null) {
+                    draining = false;
+                    return;
+                }
             }
             framework.handleDirectiveCore(directive);
         }
