@@ -76,6 +76,10 @@ public class UrlRequest {
             return headers.get(name);
         }
 
+        public Builder setHttpMethod(String method) {
+            return this;
+        }
+
         public Builder setPriority(int priority) {
             return this;
         }

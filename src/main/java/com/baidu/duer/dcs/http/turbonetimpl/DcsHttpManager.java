@@ -37,6 +37,7 @@ public class DcsHttpManager {
     public UrlRequest.Builder getSimpleRequestBuilder(String url, String method, Map<String, String> headers,
                                                       UrlRequest.Callback callback) {
         UrlRequest.Builder builder = new UrlRequest.Builder(url, callback, executor);
+        builder.setHttpMethod(method);
         if (headers != null) {
             for (Map.Entry<String, String> header : headers.entrySet()) {
                 builder.addHeader(header.getKey(), header.getValue());
