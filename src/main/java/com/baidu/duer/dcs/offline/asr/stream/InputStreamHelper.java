@@ -71,7 +71,7 @@ public class InputStreamHelper {
     }
 
     public boolean writeBytes(byte[] bytes, int startOffset, int len) throws Exception {
-        if (bytes == null || bytes.length <= 0 || bytes.length != startOffset) {
+        if (bytes == null || bytes.length <= 0 || bytes.length != len) {
             throw new Exception("ASR-audio data should not be null and length should be 640 bytes!");
         }
 
