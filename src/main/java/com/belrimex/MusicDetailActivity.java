@@ -378,6 +378,9 @@ public class MusicDetailActivity extends FiilBaseActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (musicRecycler == null) {
+                                            return;
+                                        }
                                         // Only the first successful load creates the layout
                                         // manager and adapter and binds the service. Later loads
                                         // just refresh, so the service is bound at most once.
@@ -574,6 +577,9 @@ public class MusicDetailActivity extends FiilBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(networkReceiver);
+        if (mMusicPlayer != null) {
+            mMusicPlayer.removeView2Server(playerListener);
+        }
         // Unbind only when a connection was created. It is null if the list never loaded.
         if (serviceConnection != null) {
             unbindService(serviceConnection);
@@ -1053,8 +1059,10 @@ public class MusicDetailActivity extends FiilBaseActivity {
             switch (action) {
                 case ConnectivityManager.CONNECTIVITY_ACTION:
                     ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-                    wifiState = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
-                    mobileState = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+                    NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                    NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                    wifiState = wifiInfo == null ? NetworkInfo.State.DISCONNECTED : wifiInfo.getState();
+                    mobileState = mobileInfo == null ? NetworkInfo.State.DISCONNECTED : mobileInfo.getState();
                     if (wifiState != null && mobileState != null && NetworkInfo.State.CONNECTED != wifiState && NetworkInfo.State.CONNECTED == mobileState) {
                         //手机网络连接成功
                         if (isNetworkConnected) {
