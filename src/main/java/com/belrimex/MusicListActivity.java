@@ -92,6 +92,9 @@ public class MusicListActivity extends FiilBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
+                        // Show the retry layout again so a tap can reload the list.
+                        musicListLayout.setVisibility(View.VISIBLE);
 
                     }
 
