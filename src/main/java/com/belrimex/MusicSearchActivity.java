@@ -469,7 +469,7 @@ public class MusicSearchActivity extends FiilBaseActivity {
                             // 免费
                             saveLog("30007", ids[i] + "," + artists[i] + "|免流量");
                         }
-                        return;
+                        continue;
                     } else {
                         //收费
                         saveLog("30007", ids[i] + "," + artists[i] + "|网络");
@@ -566,7 +566,7 @@ public class MusicSearchActivity extends FiilBaseActivity {
                     public void onClick(View v) {
                         // Every action on this screen returns without effect while
                         // isConnectHeatSet is false.
-                        if (!mMusicPlayer.isConnectHeatSet()) {
+                        if (mMusicPlayer == null || !mMusicPlayer.isConnectHeatSet()) {
                             return;
                         }
                         if (TextUtils.isEmpty(SpUtils.getString(activity, "third_acc"))) {
@@ -682,7 +682,7 @@ public class MusicSearchActivity extends FiilBaseActivity {
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.ll_down_right:  //下载
-                        if (!mMusicPlayer.isConnectHeatSet()) {
+                        if (mMusicPlayer == null || !mMusicPlayer.isConnectHeatSet()) {
                             return;
                         }
                         if (TextUtils.isEmpty(SpUtils.getString(activity, "third_acc"))) {
@@ -803,7 +803,7 @@ public class MusicSearchActivity extends FiilBaseActivity {
 
                         break;
                     case R.id.ll_music_detail_item:
-                        if (!mMusicPlayer.isConnectHeatSet()) {
+                        if (mMusicPlayer == null || !mMusicPlayer.isConnectHeatSet()) {
                             return;
                         }
                         if ((mMusicPlayer.getCurrentIndex() != getAdapterPosition())) {
@@ -890,7 +890,7 @@ public class MusicSearchActivity extends FiilBaseActivity {
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.ll_play_all: // 全部播放
-                        if (!mMusicPlayer.isConnectHeatSet()) {
+                        if (mMusicPlayer == null || !mMusicPlayer.isConnectHeatSet()) {
                             return;
                         }
                         // Same login and data rules as a row click, always starting from index 0.
@@ -960,7 +960,7 @@ public class MusicSearchActivity extends FiilBaseActivity {
      * index i sits at adapter row i + 1 because of the header.
      */
     private void scrollToPlayingItem() {
-        if (mMusicPlayer != null) {
+        if (mMusicPlayer != null && mMusicPlayer.getInforMation() != null) {
             if (songList != null) {
                 MusicFileInformation currentTrack = mMusicPlayer.getInforMation();
                 int len = songList.size();

@@ -3,12 +3,14 @@ package com.belrimex;
 import static com.mitenia.music.LocalMusicTest.await;
 import static com.mitenia.music.LocalMusicTest.bind;
 import static com.mitenia.music.LocalMusicTest.texts;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
@@ -24,6 +26,7 @@ import com.belrimex.cache.MusicDownCacheHelper;
 import com.belrimex.down.DownService;
 import com.belrimex.fragment.MusicDownedFragment;
 import com.belrimex.fragment.MusicDowningFragment;
+import com.mitenia.bean.MusicFileInformation;
 import com.mitenia.f002.R;
 import com.mitenia.main.f040.GalvozoPage;
 import com.mitenia.music.MusicPlayerServer;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -147,5 +151,39 @@ public class OnlineMusicTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(player.isPlaying());
         assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    @Test
+    public void batchDownloadFromSearchQueuesEverySong() {
+        bind(MusicPlayerServer.class);
+        ArrayList<MusicFileInformation> songs = new ArrayList<>();
+        for (int id = 1001; id <= 1002; id++) {
+            MusicFileInformation song = new MusicFileInformation();
+            song.setId(id);
+            song.setTitle("Song " + id);
+            song.setArtist("Lin Yu");
+            // a song the cache holds with its address
+            song.setPath("http://127.0.0.1/music/" + id + ".mp3");
+            songs.add(song);
+        }
+        TitledSongList found = new TitledSongList();
+        found.setTitle("Lin Yu");
+        found.setSonglist(songs);
+        MusicDownCacheHelper.getCacheHelp().modifyMusicDownHome(found);
+
+        MusicSearchActivity search = Robolectric.buildActivity(MusicSearchActivity.class).setup().get();
+        await(() -> search.findViewById(R.id.select) != null);
+        search.findViewById(R.id.select).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent batch = null;
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (DownService.multiDownTaskAddAction.equals(started.getAction())) {
+                batch = started;
+            }
+        }
+        assertTrue("no batch download started", batch != null);
+        assertArrayEquals(new String[]{"1001", "1002"}, batch.getStringArrayExtra("musicId"));
     }
 }
