@@ -178,11 +178,15 @@ public class MusicDownCacheHelper {
      */
     public TitledSongList getMusicDownCacheForSearch() {
         TitledSongList tmpDown = new TitledSongList();
-        tmpDown.setTitle(musicDownCache.getTitle());
-        tmpDown.setType(musicDownCache.getType());
-        tmpDown.setIcon(musicDownCache.getIcon());
-        tmpDown.setPic(musicDownCache.getPic());
-        tmpDown.setSonglist(musicDownCache.getSonglist());
+        TitledSongList cache = musicDownCache;
+        if (cache == null) {
+            return tmpDown;
+        }
+        tmpDown.setTitle(cache.getTitle());
+        tmpDown.setType(cache.getType());
+        tmpDown.setIcon(cache.getIcon());
+        tmpDown.setPic(cache.getPic());
+        tmpDown.setSonglist(cache.getSonglist());
         return tmpDown;
     }
 

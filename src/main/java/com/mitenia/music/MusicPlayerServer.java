@@ -28,6 +28,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.fastjson.JSON;
 import com.baidu.duer.dcs.devicemodule.form.Form;
 import com.baidu.duer.dcs.devicemodule.playbackcontroller.PlaybackControllerDeviceModule;
+import com.belrimex.bean.TitledSongList;
 import com.belrimex.cache.MusicDownCacheHelper;
 import com.mitenia.bean.BoundSingle;
 import com.mitenia.bean.CommandRequest;
@@ -1114,7 +1115,8 @@ public class MusicPlayerServer extends BaseServer implements PlaybackService {
 
                 }
             } else if (source == 2 || source == 4) {
-                List<MusicFileInformation> list = MusicDownCacheHelper.getCacheHelp().getMusicDownCache().getSonglist();
+                TitledSongList downCache = MusicDownCacheHelper.getCacheHelp().getMusicDownCache();
+                List<MusicFileInformation> list = downCache == null ? null : downCache.getSonglist();
                 if (list != null) {
                     if (position > list.size() - 1 || position < 0) {
                         position = 0;
