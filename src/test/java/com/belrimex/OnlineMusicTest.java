@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrimex.bean.TitledSongList;
 import com.belrimex.cache.MusicDownCacheHelper;
 import com.belrimex.down.DownService;
+import com.belrimex.down.DownloadLauncher;
 import com.belrimex.fragment.MusicDownedFragment;
 import com.belrimex.fragment.MusicDowningFragment;
 import com.mitenia.bean.MusicFileInformation;
@@ -185,5 +186,22 @@ public class OnlineMusicTest {
         }
         assertTrue("no batch download started", batch != null);
         assertArrayEquals(new String[]{"1001", "1002"}, batch.getStringArrayExtra("musicId"));
+    }
+
+    @Test
+    public void deletedDownloadCanBeStartedAgain() {
+        // as at app start with no unfinished download stored
+        DownService.setDownTotalList(new ArrayList<>());
+        DownloadLauncher.belriMex(app, "1003", "Night Train", "Lin Yu");
+        runDownService();
+        await(() -> DownloadManager.getInstance(app).getDownLoadedList("1003") != null
+                && DownloadManager.getInstance(app).getDownLoadedList("1003").getDownloadStatus() == 7);
+        // the row's delete in the downloading list
+        Intent delete = new Intent(DownService.cancelTaskAction).putExtra("downloadid", "1003");
+        Robolectric.buildService(DownService.class, delete).create().startCommand(0, 2);
+        assertNull(DownloadManager.getInstance(app).getDownLoadedList("1003"));
+
+        DownloadLauncher.belriMex(app, "1003", "Night Train", "Lin Yu");
+        runDownService();
     }
 }

@@ -97,6 +97,7 @@ public class DownService extends BaseServer {
    */
   private static ArrayList<String> clickStarList = new ArrayList<>();
   private DownloadTask currentTask;
+  private boolean lookupPending;
 
   //已下载完成的个数
   private static int downCompleted;
@@ -379,6 +380,7 @@ public class DownService extends BaseServer {
       currentTask = null;
     }
     downloadDb.deleteTask(clickId);
+    downTotalList.remove(clickId);
     refreshState();
     broadcastAction(taskChangesAction);
   }
@@ -425,6 +427,10 @@ public class DownService extends BaseServer {
 
     @Override
     public void onError(DownloadTask downloadTask, int code) {
+      if (prepareTasks.size() > 0 && null != currentTask) {
+        prepareTasks.remove(currentTask.getId());
+      }
+      currentTask = null;
       startTask();
     }
 
@@ -676,7 +682,7 @@ public class DownService extends BaseServer {
    */
   public void startTask(){
     //当前已有任务在下载就直接返回
-    if (null != currentTask) {
+    if (null != currentTask || lookupPending) {
       return;
     }
 
@@ -686,9 +692,11 @@ public class DownService extends BaseServer {
       return;
     }
     // The head of prepareTasks is always the next track. If the database has no row for it,
-    // nothing starts and currentTask stays null.
+    // the id is dropped from the queue and the next one is tried.
     final MediaInfo media = downloadDb.getDownLoadedList(prepareTasks.get(0));
     if (null == media) {
+        prepareTasks.remove(0);
+        startTask();
         return;
     }
     MusicApi api = MusicServiceFactory.getMusicBeanRx(this, 138);
@@ -701,6 +709,7 @@ public class DownService extends BaseServer {
 
     // No observeOn is applied, so the observer callbacks below run on an io scheduler thread. That
     // means currentTask and the static lists are changed off the main thread.
+    lookupPending = true;
     api.getRxjavaBody(params)
         .subscribeOn(Schedulers.io())
         .subscribeOn(Schedulers.io())
@@ -730,6 +739,7 @@ public class DownService extends BaseServer {
 
         @Override
         public void onNext(Object o) {
+          lookupPending = false;
           DownloadTask task;
           MediaInfo mediaInfo = (MediaInfo) o;
           if (null != mediaInfo) {
@@ -748,9 +758,11 @@ public class DownService extends BaseServer {
           if (task == null) {
             return;
           }
-          // A task parsed with status 5 is not submitted. currentTask stays null and the queue
-          // does not advance here.
+          // A task parsed with status 5 is not submitted. Its id is dropped from the queue and
+          // the next track starts.
           if (task.getDownloadStatus() == 5) {
+            prepareTasks.remove(mediaInfo.getDownloadId());
+            startTask();
             return;
           }
           // update state
@@ -768,6 +780,7 @@ public class DownService extends BaseServer {
 
         @Override
         public void onError(Throwable e) {
+          lookupPending = false;
           error(media.getDownloadId());
           media.setDownloadStatus(7);
           downloadDb.update(media);
