@@ -1,6 +1,7 @@
 package com.belrimex.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.ContentUris;
@@ -226,6 +227,9 @@ public class MusicDownedFragment extends MusicDownBaseFragment {
     @Override
     public void onStop() {
         super.onStop();
+        if (playerService != null) {
+            playerService.removeView2Server(playerCallback);
+        }
         if (serviceConnection != null) {
             context.unbindService(serviceConnection);
         }
@@ -236,8 +240,8 @@ public class MusicDownedFragment extends MusicDownBaseFragment {
         if (getActivity() == null) {
             return;
         }
-        // The folder creation and the media query run on the executor. Only the view changes are
-        // posted back to the UI thread.
+        // The folder creation and the media query run on the executor. The list swap and the view
+        // changes are posted back to the UI thread.
         AppStateUtils.getInstance().getExecutorServe(getActivity()).execute(new Runnable() {
             @Override
             public void run() {
@@ -251,12 +255,18 @@ public class MusicDownedFragment extends MusicDownBaseFragment {
                 }
                 // If the folder could not be created, musicList keeps whatever it held before and
                 // the views are updated from that.
-                if (exist) {
-                    musicList = LocalMusicLoader.queryMusic(context, folderPath, 4);
+                final boolean queried = exist;
+                final ArrayList<MusicInfoDown> loaded = exist ? LocalMusicLoader.queryMusic(context, folderPath, 4) : null;
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
                 }
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (queried) {
+                            musicList = loaded;
+                        }
                         if (musicList != null && musicList.size() > 0) {
                             if (emptyLayout != null) {
                                 if (emptyLayout != null) {
@@ -288,7 +298,7 @@ public class MusicDownedFragment extends MusicDownBaseFragment {
             MusicPlayerServer.LocalBinder binder = (MusicPlayerServer.LocalBinder) service;
             playerService = binder.getService();
             // Registering the callback lets play, pause and stop in the service refresh this list.
-            // It is removed again on disconnect.
+            // It is removed again on stop or disconnect.
             playerService.setView2Server(playerCallback);
             // Scrolling needs the layout manager. The service may connect before the list is set
             // up.
@@ -826,7 +836,7 @@ public class MusicDownedFragment extends MusicDownBaseFragment {
 
                         } else {
                             //在歌曲列表里如果选择的不是当前播放歌曲  更新一下埋点
-                            if (playerService.getCurrentIndex() != position) {
+                            if (playerService != null && playerService.getCurrentIndex() != position) {
                                 ((FiilBaseActivity) getActivity()).saveLog("30038", "手机下载");
                             }
                             playMusic(position);
