@@ -103,7 +103,11 @@ public class MusicDowningFragment extends MusicDownBaseFragment {
                 // This replaces the list reference. Selection counts and select-all compare
                 // against the new list from here on.
                 downloadList = downloadManager.getDownLoadedListAllDowning();
-                getActivity().runOnUiThread(new Runnable() {
+                Activity current = getActivity();
+                if (current == null) {
+                    return;
+                }
+                current.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (downloadList != null && downloadList.size() > 0) {
@@ -444,10 +448,12 @@ public class MusicDowningFragment extends MusicDownBaseFragment {
                 long completed = mediaInfo.getCompletedSize();
                 long total = mediaInfo.getTotalSize();
                 // keep the larger of the broadcast progress and the stored progress
-                completedSize = completedSize > completed ? completedSize : completed;
-                totalSize = totalSize > total ? totalSize : total;
-                // Both fields are shared by every row and are reset only by update(), so binding
-                // any row can raise them. Only the row that matches the running task displays
+                if (isCurrentTask) {
+                    completedSize = completedSize > completed ? completedSize : completed;
+                    totalSize = totalSize > total ? totalSize : total;
+                }
+                // Both fields are shared by every row and are reset only by update(). Only binding
+                // the row that matches the running task raises them, and only that row displays
                 // them.
                 if (isCurrentTask) {
                     // A completed size of 0 or a total of -1 means no progress has arrived yet, so
