@@ -23,10 +23,19 @@ import okhttp3.Response;
 public class OkHttpClientFactory {
 
     /**
-     * Shared by every call of both methods, so the cache and interceptors set below land on one
-     * builder that all returned clients start from.
+     * Base builder shared by every call of both methods; each call works on its own copy, so the
+     * cache and interceptors set below land only on the builder that call returns.
      */
     private static OkHttpClient.Builder builder = new OkHttpClient.Builder();
+
+    private static Cache sharedCache;
+
+    private static synchronized Cache getSharedCache(File directory, int maxSize) {
+        if (sharedCache == null) {
+            sharedCache = new Cache(directory, maxSize);
+        }
+        return sharedCache;
+    }
 
     /**
      * When connected, flushCache true answers requests only from the cache and false always goes
@@ -39,7 +48,8 @@ public class OkHttpClientFactory {
         int cacheSize = 10 * 1024 * 1024;
         // 10 * 1024 * 1024 = 10,485,760 bytes, the most the cache directory may hold before OkHttp
         // evicts entries.
-        Cache cache = new Cache(httpCacheDirectory, cacheSize);
+        Cache cache = getSharedCache(httpCacheDirectory, cacheSize);
+        OkHttpClient.Builder builder = OkHttpClientFactory.builder.build().newBuilder();
 
 
         builder.cache(cache);
@@ -112,7 +122,8 @@ public class OkHttpClientFactory {
         File httpCacheDirectory = new File(context.getCacheDir(), "response");
         // 设置缓存为10M
         int cacheSize = 10 * 1024 * 1024;
-        Cache cache = new Cache(httpCacheDirectory, cacheSize);
+        Cache cache = getSharedCache(httpCacheDirectory, cacheSize);
+        OkHttpClient.Builder builder = OkHttpClientFactory.builder.build().newBuilder();
         builder.cache(cache);
         builder.addInterceptor(new Interceptor() {
             @Override
