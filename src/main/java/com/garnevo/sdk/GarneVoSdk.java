@@ -89,11 +89,11 @@ public class GarneVoSdk {
             PacketManager.sharedInstance = packetManager;
         }
         AsrTaskState asrTaskState = AsrTaskState.getInstance();
-        // These timeouts are counted in seconds, while the constructor's are in milliseconds.
+        // These timeouts are counted in milliseconds, like the constructor's.
         asrTaskState.httpClient = new OkHttpClient().newBuilder()
-                .connectTimeout(10000L, TimeUnit.SECONDS)
-                .readTimeout(10000L, TimeUnit.SECONDS)
-                .writeTimeout(10000L, TimeUnit.SECONDS)
+                .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+                .readTimeout(10000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(10000L, TimeUnit.MILLISECONDS)
                 .build();
         if (asrTaskState.taskThread == null) {
             asrTaskState.taskThread = asrTaskState.new TaskThread();
