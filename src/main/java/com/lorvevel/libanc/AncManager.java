@@ -636,9 +636,11 @@ public class AncManager implements HaMgrInterface {
      */
     public final void popSpecificStageNContinue(String stageName) {
         logger.d(TAG, "onHostPacketReceived");
+        boolean locked = false;
         try {
             if (currentStage != null && currentStage.getSimpleName() == stageName) {
                 if (stageLock.tryLock() || stageLock.tryLock(RESP_TIMEOUT_MS, TimeUnit.MILLISECONDS) == true) {
+                    locked = true;
 
                     stopRspTimer();
                     currentStage = stageQueue.poll();
@@ -655,7 +657,7 @@ public class AncManager implements HaMgrInterface {
         } catch (Exception ex) {
             logger.e(ex);
         } finally {
-            stageLock.unlock();
+            if (locked) stageLock.unlock();
         }
     }
 
