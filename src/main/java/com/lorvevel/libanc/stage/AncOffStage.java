@@ -34,6 +34,7 @@ public class AncOffStage extends BaseRaceStage {
         // AncOnStage uses the same command id with 10 in this position. Responses without 11 here
         // are skipped, and the packet status is left as it was.
         if (packetBytes[7] != 11) {
+            this.statusCode = -1;
             return;
         }
 

@@ -48,8 +48,7 @@ public class AncOnStage extends BaseRaceStage {
         RacePacket packet = cmdPacketMap.get(stageName);
         if(packetBytes[7] != 10) {
             packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
-            respSuccess = true;
-            this.statusCode = 0;
+            this.statusCode = -1;
             return;
         }
 
