@@ -704,29 +704,6 @@ public class FotaManager {
                     appNotifier.notifyAppListenerError(FotaStageEnum.None, FotaErrorEnum.DEVICE_CANCELLED);
                 }
                 break;
-                case 1: {
-                    appNotifier.notifyAppListenerError(FotaStageEnum.None, FotaErrorEnum.DEVICE_CANCELLED_FOTA_FAIL);
-                }
-                break;
-                case 2: {
-                    appNotifier.notifyAppListenerError(FotaStageEnum.None, FotaErrorEnum.DEVICE_CANCELLED_FOTA_TIMEOUT);
-                }
-                break;
-                case 3: {
-                    appNotifier.notifyAppListenerError(FotaStageEnum.None, FotaErrorEnum.DEVICE_CANCELLED_PARTNER_LOSS);
-                }
-                break;
-                default: {
-                    appNotifier.notifyAppListenerError(FotaStageEnum.None, FotaErrorEnum.DEVICE_CANCELLED);
-                }
-                break;
-            }
-
-            switch (cancel_reason) {
-                case 0: {
-                    appNotifier.notifyAppListenerError(FotaStageEnum.None, FotaErrorEnum.DEVICE_CANCELLED);
-                }
-                break;
                 // cancel_reason is a signed byte, so -16 matches the wire value 0xF0, and -15 to
                 // -12 match 0xF1 to 0xF4.
                 case -16: {
@@ -1019,6 +996,7 @@ public class FotaManager {
 
 
         stopPingTimer();
+        dualFota = false;
         singleFotaInfo = newConfig;
         batteryThreshold = newConfig.timeoutSeconds;
 
@@ -1039,6 +1017,7 @@ public class FotaManager {
         logger.d(TAG, "startDualFota Ver:3.10.0.5");
 
         stopPingTimer();
+        dualFota = true;
         dualFotaInfo = newConfig;
         batteryThreshold = newConfig.progressThreshold;
 
@@ -1049,7 +1028,16 @@ public class FotaManager {
             throw new IllegalArgumentException("file null");
         }
 
-        fotaInputStream = new ByteArrayInputStream(data);
+        fotaInputStream = null;
+        fotaInputStreamAgent = null;
+        fotaInputStreamPartner = null;
+
+        if (dataPartner == null) {
+            fotaInputStream = new ByteArrayInputStream(data);
+        } else {
+            fotaInputStreamAgent = new ByteArrayInputStream(data);
+            fotaInputStreamPartner = new ByteArrayInputStream(dataPartner);
+        }
         startTwsResumableEraseFotaV2Storage();
     }
 

@@ -147,4 +147,15 @@ public class FotaManagerExTest {
         assertTrue(received(0x1C03).isEmpty());
     }
 
+    @Test
+    public void deviceCancelIsReportedOnce() throws Exception {
+        manager.start(linkParam, 30, false, false, false);
+        waitFor(() -> !received(0x0402).isEmpty());
+        // The earbud asks to stop the single procedure of the agent, reason 1 (FOTA failed).
+        manager.hostDataListener.onHostPacketReceived(RaceEarbud.packet(0x05, 0x5A, 0x1C03, new byte[]{1, 0, 1}));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, events.stream().filter("failed"::equals).count());
+    }
+
 }
