@@ -6,6 +6,9 @@ import com.lorvevel.libfota155x.FotaManager;
 import com.lorvevel.libfota155x.stage.FotaStage;
 import com.lorvevel.libfota155x.stage.steps2.CompareStage;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,8 +30,28 @@ public class TwsCompareStage extends CompareStage {
         FotaStage.newTwsDeviceDiffPartitions();
         InputStream agentStream = manager.getFotaInputStream() != null ? manager.getFotaInputStream() : manager.getFotaInputStreamAgent();
         InputStream partnerStream = manager.getFotaInputStream() != null ? manager.getFotaInputStream() : manager.getmFotaInputStream_Partner();
+        // A single image serves both earbuds, so each pass reads its own copy of it.
+        byte[] image = manager.getFotaInputStream() != null ? readImage(manager.getFotaInputStream()) : null;
+        if (image != null) {
+            agentStream = new ByteArrayInputStream(image);
+            partnerStream = new ByteArrayInputStream(image);
+        }
         queueEraseStatus((byte) 0, agentStream, manager.getFotaAgentPartitionStartAddress(), partitionsOf((byte) 0));
         queueEraseStatus((byte) 1, partnerStream, manager.getFotaPartnerPartitionStartAddress(), partitionsOf((byte) 1));
+    }
+
+    private static byte[] readImage(InputStream in) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        try {
+            int n;
+            while ((n = in.read(buf)) != -1) {
+                out.write(buf, 0, n);
+            }
+        } catch (IOException e) {
+            return null;
+        }
+        return out.toByteArray();
     }
 
     @Override
