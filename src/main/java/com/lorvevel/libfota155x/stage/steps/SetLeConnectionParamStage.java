@@ -24,7 +24,7 @@ public class SetLeConnectionParamStage extends FotaStage
         this.raceId=3282;
         raceType = 93;
 
-        Collections.reverse(Arrays.asList(params));
+        for (int i = 0, j = params.length - 1; i < j; i++, j--) { byte t = params[i]; params[i] = params[j]; params[j] = t; }
         expectedConnParams = params;
         connectionIndex = connIndex;
         stageEnum = FotaStageEnum.SetLeConnectionParam;
