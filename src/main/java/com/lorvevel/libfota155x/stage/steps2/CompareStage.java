@@ -53,6 +53,7 @@ public class CompareStage extends FotaStage {
             }
         } catch (IOException e) {
             logger.e(e);
+            partitions.clear();
             return;
         }
         byte[] startBytes = ByteUtils.intToByteArray(startAddr);
@@ -80,14 +81,14 @@ public class CompareStage extends FotaStage {
     }
 
     protected final SKIP_TYPE skipFor(List<PartitionInfo> partitions) {
-        boolean allErased = true;
+        boolean allErased = !partitions.isEmpty();
         for (PartitionInfo partition : partitions) {
             allErased &= partition.erased;
         }
         if (allErased) {
             return SKIP_TYPE.CompareErase_stages;
         }
-        return partitions.get(0).erased ? SKIP_TYPE.Compare_stages : SKIP_TYPE.None;
+        return !partitions.isEmpty() && partitions.get(0).erased ? SKIP_TYPE.Compare_stages : SKIP_TYPE.None;
     }
 
     @Override
