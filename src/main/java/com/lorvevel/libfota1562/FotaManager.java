@@ -199,7 +199,7 @@ public class FotaManager {
         this.linkName = linkName;
         this.lorvevelLinker = lorvevelLinker;
         host = lorvevelLinker.getHost(linkName);
-        linkParam = host.getLinkParam();
+        linkParam = host != null ? host.getLinkParam() : null;
         context = this.lorvevelLinker.getContext();
         if (host != null) {
             if (!host.addHostStateListener(TAG, hostStateListener)) {
@@ -981,7 +981,11 @@ public class FotaManager {
         int index = 0;
         if (listNvrDescriptorAgent != null) {
             if (!isBackgroundMode()) {
-                stageQueue.offer(new SuspendDspCommand(this));
+                if (dstId == AgentPartnerEnum.PARTNER.getId()) {
+                    stageQueue.offer(new SuspendDspRelay(this));
+                } else {
+                    stageQueue.offer(new SuspendDspCommand(this));
+                }
             }
             for (NvrDescriptor item : listNvrDescriptorAgent) {
                 if (dstId == AgentPartnerEnum.AGENT.getId()) {
@@ -996,7 +1000,13 @@ public class FotaManager {
                 }
                 index++;
             }
-            stageQueue.offer(new DetachResetStage(this));
+            if (dstId == AgentPartnerEnum.PARTNER.getId()) {
+                stageQueue.offer(new DetachResetRelay(this));
+            } else {
+                stageQueue.offer(new DetachResetStage(this));
+            }
+        } else {
+            return 0;
         }
         startStageQueue();
         return index;
@@ -1388,9 +1398,6 @@ public class FotaManager {
     protected void handleDualQueriedStates() {
         logger.d(TAG,
                 "handleTwsQueriedStates()");
-        if (flashOperationAllowed) {
-            fotaListener.notifyAppListenerDualAction(FotaDualActionEnum.StartFota);
-        }
         // Both sides at 257 lead to a file-system restore. Exactly one side at 257 falls through
         // to StartFota without checking flashOperationAllowed.
         if (agentState == 257 && clientState == 257) {
@@ -1713,7 +1720,7 @@ public class FotaManager {
         EraseFlashPartitionRelay eraseFlashPartitionRelay = new EraseFlashPartitionRelay(this);
         FileSystemProgramStage fileSystemProgramStage = new FileSystemProgramStage(this);
         CheckIntegrityStorageRelay checkIntegrityStorageRelay = new CheckIntegrityStorageRelay(this);
-        WriteStateRelay writeStateRelay = new WriteStateRelay(this, 785);
+        WriteStateRelay writeStateRelay = new WriteStateRelay(this, dualMode ? 785 : 529);
         fileStream.addStageForPartialSkip(ILorvevelFotaStage.SKIP_TYPE.Compare_stages, compare);
         fileStream.addStageForPartialSkip(ILorvevelFotaStage.SKIP_TYPE.CompareErase_stages, compare);
         fileStream.addStageForPartialSkip(ILorvevelFotaStage.SKIP_TYPE.CompareErase_stages, eraseFlashPartitionRelay);
