@@ -486,6 +486,7 @@ public class LorvevelFotaManager extends FotaManager {
             @Override
             public void run() {
                 String filePath_R, filePath_L;
+                if (FotaDualActionEnum.Cancel == dualAction) return;
                 if (FotaDualActionEnum.StartFota == actionEnum
                         || FotaDualActionEnum.RestoreNewFileSystem == dualAction) {
 
@@ -563,9 +564,10 @@ public class LorvevelFotaManager extends FotaManager {
             @Override
             public void run() {
                 String filePath_R;
-                // Anything other than a file-system restore with no firmware path runs as
-                // StartFota from rightFilePath. After a commit has cleared that path, this only
-                // logs.
+                // Unless cancelled, anything other than a file-system restore with no firmware
+                // path runs as StartFota from rightFilePath. After a commit has cleared that path,
+                // this only logs.
+                if (FotaSingleActionEnum.Cancel == singleAction) return;
                 if (rightFilePath == null && FotaSingleActionEnum.RestoreNewFileSystem == singleAction) {
                     filePath_R = fileSystemPath;
                     leftFilePath = null;
