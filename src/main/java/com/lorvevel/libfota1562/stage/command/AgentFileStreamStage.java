@@ -24,6 +24,7 @@ public class AgentFileStreamStage extends FotaStage {
     private static final int BLOCK_SIZE = 4096;
     private static final int PAGE_SIZE = 256;
     private final InputStream inputStream;
+    private boolean readFailed;
     protected int role = AgentPartnerEnum.AGENT.getId();
 
     public AgentFileStreamStage(FotaManager fotaManager, InputStream inputStream) {
@@ -38,6 +39,7 @@ public class AgentFileStreamStage extends FotaStage {
     public final void genRacePackets() {
         List<DiffPartition> partitions = getSingleDeviceDiffPartitions();
         partitions.clear();
+        readFailed = false;
         int offset = 0;
         int pages = 0;
         try {
@@ -54,6 +56,7 @@ public class AgentFileStreamStage extends FotaStage {
             }
         } catch (IOException e) {
             logger.e(e);
+            readFailed = true;
             return;
         }
         setTotalWriteCmdCount(role, pages);
@@ -79,7 +82,7 @@ public class AgentFileStreamStage extends FotaStage {
 
     @Override
     public final boolean isCompleted() {
-        if (!super.isCompleted()) {
+        if (readFailed || !super.isCompleted()) {
             return false;
         }
         List<DiffPartition> partitions = getSingleDeviceDiffPartitions();
