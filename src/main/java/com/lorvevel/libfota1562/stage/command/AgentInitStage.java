@@ -31,6 +31,9 @@ public class AgentInitStage extends FotaStage {
     public final PacketStatusEnum parsePayloadAndCheckCompeted(int id, byte[] payload, byte status, int type) {
         logger.d(stageName, "resp status: " + status);
         // The level is read at offset 8, after the status and the role.
+        if (status != 0 || payload.length <= 8) {
+            return resolveStatus(status);
+        }
         int batteryLevel = payload[8] & 0xff;
         listener.notifyBatteryStatusReceived(AgentPartnerEnum.AGENT.getId(), batteryLevel);
         if (batteryLevel < manager.getFotaDualSettings().batteryThreshold) {

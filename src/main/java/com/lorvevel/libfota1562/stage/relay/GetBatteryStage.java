@@ -50,7 +50,10 @@ public class GetBatteryStage extends FotaStage {
     public PacketStatusEnum parsePayloadAndCheckCompeted(
             int id, byte[] payload, byte status, int length) {
         logger.d(stageName, "resp status: " + status);
-        // The level is read at offset 8; a shorter payload throws.
+        // The level is read at offset 8.
+        if (status != 0 || payload.length <= 8) {
+            return resolveStatus(status);
+        }
         byte batteryLevel = payload[8];
         final int errorThreshold = manager.getFotaDualSettings().batteryThreshold;
         logger.d(stageName, String.format(Locale.US, "target battery threshold: %d", errorThreshold));
