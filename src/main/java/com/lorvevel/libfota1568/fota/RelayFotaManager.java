@@ -2365,7 +2365,7 @@ public class RelayFotaManager implements FotaContext
             return;
         }
 
-        if (partnerFilePath != null) {
+        if (partnerFilePath != null && !partnerFilePath.isEmpty()) {
             try {
                 fotaInputStreamPartner = new FileInputStream(new File(partnerFilePath));
             } catch (FileNotFoundException e) {
