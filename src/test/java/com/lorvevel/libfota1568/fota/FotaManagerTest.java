@@ -192,6 +192,20 @@ public class FotaManagerTest {
     }
 
     @Test
+    public void updateWritesTheBlocksBehindAnErasedBlock() throws Exception {
+        // An earlier transfer left the first and last blocks in place, the second erased and other
+        // data in the third.
+        byte[] flash = image.clone();
+        Arrays.fill(flash, FotaFlash.BLOCK, 2 * FotaFlash.BLOCK, (byte) 0xFF);
+        Arrays.fill(flash, 2 * FotaFlash.BLOCK, 3 * FotaFlash.BLOCK, (byte) 0x00);
+        earbud.fota.preload(flash);
+        manager.start(30, false, false, false);
+        waitFor(() -> events.contains("transferCompleted"));
+
+        assertArrayEquals(image, earbud.fota.read(image.length));
+    }
+
+    @Test
     public void dualAdaptiveUpdateBringsBothEarbudsToCommit() throws Exception {
         RaceEarbud partner = new RaceEarbud("AB1568");
         earbud.setPartner(partner);

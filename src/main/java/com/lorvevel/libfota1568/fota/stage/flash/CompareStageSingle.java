@@ -19,6 +19,7 @@ public class CompareStageSingle extends BaseFotaStage {
     private HashMap<Byte, String> partition2Key; //partition 2
     private HashMap<Byte, String> partition1Key; //partition1
     private HashMap<Byte, ArrayList<DiffPartition>> subPartitions; //partition1
+    private HashMap<Byte, Boolean> uncoveredPartitions; //needed partitions after a gap in range 1
 
     private int totalCount = 0;
     private int doneCount = 0;
@@ -113,6 +114,11 @@ public class CompareStageSingle extends BaseFotaStage {
             for (int i = 0; i < idx; i++) {
                 p2 = diffPartitions.get(i);
                 if (p2.erased) {
+                    for (int j = i + 1; j < idx; j++) {
+                        if (!diffPartitions.get(j).erased) {
+                            uncoveredPartitions.put(role, true);
+                        }
+                    }
                     break;
                 }
                 else {
@@ -187,7 +193,7 @@ public class CompareStageSingle extends BaseFotaStage {
                         p.needUpdate = false;
                     }
 
-                    if (!firstPartition.get(role).needUpdate) {
+                    if (!firstPartition.get(role).needUpdate && !uncoveredPartitions.containsKey(role)) {
                         if (Arrays.equals(lastPartition.get(role).address, firstPartition.get(role).address)) {
                             res = SKIP_TYPE.All_stages;
                         }
@@ -213,6 +219,7 @@ public class CompareStageSingle extends BaseFotaStage {
         partition2Key = new HashMap<>();
         partition1Key = new HashMap<>();
         subPartitions = new HashMap<>();
+        uncoveredPartitions = new HashMap<>();
         this.firstPartition = new HashMap<>();
         this.lastPartition = new HashMap<>();
         this.targetSha1 = new HashMap<>();
