@@ -68,6 +68,10 @@ public class TwsEraseStatusStage extends BaseFotaStage {
             int read = mGetFotaFileStream.read(dataBytes);
 
             while (read != -1) {
+                int more;
+                while (read < dataBytes.length && (more = mGetFotaFileStream.read(dataBytes, read, dataBytes.length - read)) != -1) {
+                    read += more;
+                }
                 fileLength += 4096;
 
                 // Each partition is keyed by its own start address, and addresses step by 4096 per
