@@ -34,6 +34,7 @@ public class TwsCompareStage extends BaseFotaStage {
     private HashMap<Byte, ArrayList<DiffPartition>> notErasedPartitions;
     private HashMap<Byte, DiffPartition> lastPartition;
     private HashMap<Byte, DiffPartition> lastNotErasedPartition;
+    private HashMap<Byte, Boolean> unhashedGapRoles;
 
     public TwsCompareStage(FotaContext context) {
         super(context);
@@ -83,8 +84,8 @@ public class TwsCompareStage extends BaseFotaStage {
             ArrayList<DiffPartition> notErasedPartition = new ArrayList<>();
             notErasedPartitions.put(role, notErasedPartition);
             byte[] targetBin = new byte[0];
-            // The run stops at the first erased partition, so non-erased partitions after a gap
-            // are covered only by the second hash.
+            // The run stops at the first erased partition. Non-erased partitions after a gap are
+            // in neither hash, so getSkipType then skips nothing for the role.
             for (int idx = 0; idx < lastSet; idx++) {
                 DiffPartition partition = partitions.get(idx);
                 if (!partition.erased) {
@@ -92,6 +93,12 @@ public class TwsCompareStage extends BaseFotaStage {
                     byte[]data = partition.data;
                     targetBin = ByteArrayUtils.concatenateByteArrays(targetBin, data);
                 } else {
+                    break;
+                }
+            }
+            for (int idx = notErasedPartition.size() + 1; idx < lastSet; idx++) {
+                if (!partitions.get(idx).erased) {
+                    unhashedGapRoles.put(role, true);
                     break;
                 }
             }
@@ -149,7 +156,7 @@ public class TwsCompareStage extends BaseFotaStage {
                     while (iterator.hasNext()) {
                         iterator.next().needUpdate = false;
                     }
-                    if (!lastNotErasedPartition.get(role).needUpdate) {
+                    if (!lastNotErasedPartition.get(role).needUpdate && !unhashedGapRoles.containsKey(role)) {
                         // everything is up to date only if the last non-erased partition is also the last one
                         result = Arrays.equals(lastPartition.get(role).address, lastNotErasedPartition.get(role).address)
                                 ? ILorvevelFotaStage.SKIP_TYPE.All_stages
@@ -171,6 +178,7 @@ public class TwsCompareStage extends BaseFotaStage {
         notErasedPartitions = new HashMap<>();
         lastNotErasedPartition = new HashMap<>();
         lastPartition = new HashMap<>();
+        unhashedGapRoles = new HashMap<>();
         targetFirstHash = new HashMap<>();
         targetSecondHash = new HashMap<>();
         realFirstHash = new HashMap<>();
