@@ -276,9 +276,9 @@ public class TwsCompareStage2 extends BaseFotaStage {
         } else {
             logger.d(stageName, "step = reset all partition mIsDiff = true");
             // A single mismatching group marks every partition of the other list as differing
-            // again. Role "0" resets the right device's list, and any other role resets the
-            // left's.
-            if (role.equals(String.valueOf(0))) {
+            // again. Role "0" resets the partner's list, and any other role resets the
+            // agent's.
+            if (role.equals(String.valueOf(0)) != context.checkAgentIsRight()) {
                 Collection<DiffPartition> partitions = new ArrayList<>(BaseFotaStage.getTwsRightDeviceDiffPartitions().values());
                 for (DiffPartition partitionOther : partitions) {
                     partitionOther.needUpdate = true;
