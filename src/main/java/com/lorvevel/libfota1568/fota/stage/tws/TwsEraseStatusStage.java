@@ -34,6 +34,7 @@ public class TwsEraseStatusStage extends BaseFotaStage {
     private String rightPartitionKey;
     private int leftErasedCount;
     private int rightErasedCount;
+    private boolean loadFailed = false;
 
     public TwsEraseStatusStage(FotaContext context) {
         super(context);
@@ -60,6 +61,7 @@ public class TwsEraseStatusStage extends BaseFotaStage {
 
         byte[] dataBytes = new byte[4096];
         Arrays.fill(dataBytes, (byte) 0xFF);
+        loadFailed = false;
         try {
 
             int fileLength = 0;
@@ -102,6 +104,7 @@ public class TwsEraseStatusStage extends BaseFotaStage {
             packetMap.put(rightPartitionKey, rightRolePacket);
         } catch (IOException e) {
             logger.e(e);
+            loadFailed = true;
             return;
         }
 
@@ -126,6 +129,9 @@ public class TwsEraseStatusStage extends BaseFotaStage {
 
     @Override
     public final boolean isCompleted() {
+        if (loadFailed) {
+            return false;
+        }
         for (RacePacket cmd : packetMap.values()) {
             if (!cmd.isRespStatusSuccess()) {
                 return false;
