@@ -242,6 +242,8 @@ public class LeaFotaStateMachine extends StateMachine {
         @Override
         public final void enter() {
             super.enter();
+            agentDisconnected = false;
+            partnerDisconnected = false;
             // For TWS, the host goes back to the agent and isPartnerFota is cleared before the
             // ping timer starts.
             if(isTws) {
