@@ -139,12 +139,12 @@ public class LorvevelHaMgr implements HaMgrInterface {
     private LinkParam linkParam;
 
     /**
-     * Seven entries, matching the count of 7 passed to NativeHa.initial in the gain converters.
+     * Seven entries by default; the gain converters pass its length to NativeHa.initial.
      */
     private int[] eqFreqs = new int[]{125, 250, 500, 1000, 2000, 3000, 8000};
     /**
-     * Sixteen entries, matching the count of 16 passed to NativeHa.initial; convertGain50to16 also
-     * uses them as its output keys.
+     * Sixteen entries by default; its length is passed to NativeHa.initial, and convertGain50to16
+     * also uses them as its output keys.
      */
     private int[] audiogramFreqs = new int[]{0, 250, 500, 750, 1000, 1250, 1500, 2000, 2500, 3000, 3500, 4000, 5000, 6000, 8000, 12000};
 
@@ -465,7 +465,7 @@ public class LorvevelHaMgr implements HaMgrInterface {
         TreeMap<Integer, Integer> treeMap = new TreeMap<>();
         treeMap.putAll(map);
 
-        boolean success = NativeHa.initial(0, audiogramFreqs, 16, eqFreqs, 7, -32, 32);
+        boolean success = NativeHa.initial(0, audiogramFreqs, audiogramFreqs.length, eqFreqs, eqFreqs.length, -32, 32);
         if(!success)
             return null;
 
@@ -503,7 +503,7 @@ public class LorvevelHaMgr implements HaMgrInterface {
         TreeMap<Integer, Integer> treeMap = new TreeMap<>();
         treeMap.putAll(map);
 
-        boolean success = NativeHa.initial(0, audiogramFreqs, 16, eqFreqs, 7, -32, 32);
+        boolean success = NativeHa.initial(0, audiogramFreqs, audiogramFreqs.length, eqFreqs, eqFreqs.length, -32, 32);
         if(!success)
             return null;
 
@@ -525,7 +525,7 @@ public class LorvevelHaMgr implements HaMgrInterface {
         NativeHa.destroy(0);
 
         HashMap<Integer, Integer> map16 = new HashMap<>();
-        for (i = 0; i < 16; i++) {
+        for (i = 0; i < Math.min(16, audiogramFreqs.length); i++) {
             // The int cast truncates toward zero, so 4.9 becomes 4 and -3.7 becomes -3. Keys are
             // the current audiogramFreqs.
             map16.put(audiogramFreqs[i], (int)(output16Gain[i]));
@@ -542,7 +542,7 @@ public class LorvevelHaMgr implements HaMgrInterface {
         TreeMap<Integer, Integer> treeMap = new TreeMap<>();
         treeMap.putAll(map);
 
-        boolean success = NativeHa.initial(0, audiogramFreqs, 16, eqFreqs, 7, -32, 32);
+        boolean success = NativeHa.initial(0, audiogramFreqs, audiogramFreqs.length, eqFreqs, eqFreqs.length, -32, 32);
         if(!success)
             return null;
 
