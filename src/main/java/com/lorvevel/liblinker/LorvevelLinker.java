@@ -343,6 +343,13 @@ public class LorvevelLinker {
         // Without a proxy, a new one is requested and false is returned. A later call can succeed
         // once onServiceConnected has set leAudio.
         if (leAudio == null) {
+            if (bluetoothAdapter == null) {
+                logger.d(TAG, "Error = bluetoothAdapter is null");
+                return false;
+            }
+            if (profileListener == null) {
+                profileListener = new LeaServiceListener();
+            }
             bluetoothAdapter.getProfileProxy(context, profileListener, BluetoothProfile.LE_AUDIO);
             logger.d(TAG, "Error = mBluetoothProfileLEA is null");
             return false;
@@ -367,7 +374,7 @@ public class LorvevelLinker {
 
         // Each host is handled in its own try block, so an exception from one host does not stop
         // the others. The map is cleared afterwards in any case.
-        synchronized (hosts) {
+        synchronized (lock) {
             for (LinkerHost host : hosts.values()) {
 
                 try {
@@ -400,21 +407,23 @@ public class LorvevelLinker {
     public final void releaseResource(String bdAddr) {
         logger.d(TAG, "function = releaseResource(): " + bdAddr);
 
-        LinkerHost host = hosts.get(bdAddr);
-        if (host == null) {
-            logger.d(TAG, "state = host is null");
-            return;
-        }
+        synchronized (lock) {
+            LinkerHost host = hosts.get(bdAddr);
+            if (host == null) {
+                logger.d(TAG, "state = host is null");
+                return;
+            }
 
-        host.clearAllHostDataListener();
-        host.clearAllHostStateListener();
-        // close the bus
-        if (host.isOpened()) {
-            host.setReopenFlag(false);
-            host.closeBus();
+            host.clearAllHostDataListener();
+            host.clearAllHostStateListener();
+            // close the bus
+            if (host.isOpened()) {
+                host.setReopenFlag(false);
+                host.closeBus();
+            }
+            host.releaseResource();
+            hosts.remove(bdAddr);
         }
-        host.releaseResource();
-        hosts.remove(bdAddr);
     }
 
     /**
@@ -442,7 +451,7 @@ public class LorvevelLinker {
      * @return flag to indicate if the sending call works.
      */
     public final boolean send(String bdAddr, byte[] data) {
-        synchronized (hosts) {
+        synchronized (lock) {
             // For an invalid or unknown address, isConnected logs an error and this returns false.
             if (isConnected(bdAddr)) {
                 return getHost(bdAddr).send(data);
