@@ -1,6 +1,7 @@
 package com.lorvevel.liblinker;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.liblinker.constant.GattUuids;
+import com.lorvevel.liblinker.constant.TxSchedulePriority;
 import com.lorvevel.liblinker.dispatch.HostDataListener;
 import com.lorvevel.liblinker.dispatch.HostStateListener;
 import com.lorvevel.liblinker.dispatch.LinkerHost;
@@ -36,7 +38,7 @@ import java.util.function.BooleanSupplier;
 /**
  * The GATT link: connect, service discovery and RX notifications set up by the link's task queue,
  * a command written in frames of the ATT payload and its answer notified back; the first data
- * listener that consumes a packet keeps it from the next.
+ * listener that consumes a packet keeps it from the next; the host's scheduler after a link drop.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -133,5 +135,52 @@ public class GattLinkTest {
         earbud.notifyApp(0x0D0E, new byte[]{0x01});
         waitFor(() -> second.size() == 1);
         linker.releaseAllResource();
+    }
+
+    private static TxScheduler.TxData txData(final TxSchedulePriority priority, final String key, final int value) {
+        return new TxScheduler.TxData() {
+            @Override
+            public byte[] getData() {
+                return new byte[]{(byte) value};
+            }
+
+            @Override
+            public String getLockerKey() {
+                return key;
+            }
+
+            @Override
+            public TxSchedulePriority getPriority() {
+                return priority;
+            }
+        };
+    }
+
+    @Test
+    public void schedulerSendsHighItemAfterClear() {
+        final List<byte[]> sent = new CopyOnWriteArrayList<>();
+        TxScheduler scheduler = new TxScheduler(RuntimeEnvironment.getApplication(), new TxScheduler.ScheduleListener() {
+            @Override
+            public void onScheduleUpdated(byte[] data) {
+                sent.add(data);
+            }
+
+            @Override
+            public void onScheduleTimeout(TxScheduler.TxData txData) {
+            }
+        });
+        // A Middle item waits while six High sends go out, then the link drops (clear).
+        scheduler.scheduleData(txData(TxSchedulePriority.Middle, "cmd", 1));
+        scheduler.scheduleData(txData(TxSchedulePriority.Middle, "cmd", 2));
+        for (int i = 0; i < 6; i++) {
+            scheduler.scheduleData(txData(TxSchedulePriority.High, "cmd", 10 + i));
+        }
+        scheduler.clear();
+
+        // After the drop, the first High item of the new link goes out at once.
+        scheduler.scheduleData(txData(TxSchedulePriority.High, "next", 99));
+        assertEquals(8, sent.size());
+        assertArrayEquals(new byte[]{99}, sent.get(7));
+        scheduler.clear();
     }
 }

@@ -156,6 +156,9 @@ public class TxScheduler {
                 this.highQueue.clear();
                 this.middleQueue.clear();
                 this.lowQueue.clear();
+                this.highCredit = this.highLimit;
+                this.middleCredit = this.middleLimit;
+                this.lowCredit = this.lowLimit;
             } catch (Exception ex) {
                 this.logger.e(ex);
             }
