@@ -52,8 +52,10 @@ public class GattPhysicalLink extends AbstractPhysical {
             if (profile == BluetoothProfile.LE_AUDIO) {
                 // Without BLUETOOTH_CONNECT nothing is stored or checked; the retry task simply
                 // asks again on its next period.
-                if (ContextCompat.checkSelfPermission(GattPhysicalLink.this.context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)
+                if (ContextCompat.checkSelfPermission(GattPhysicalLink.this.context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                    GattPhysicalLink.this.bluetoothAdapter.closeProfileProxy(profile, proxy);
                     return;
+                }
                 BluetoothLeAudio bluetoothLeAudio = (BluetoothLeAudio) proxy;
                 GattPhysicalLink.this.leAudio = bluetoothLeAudio;
 
@@ -99,6 +101,8 @@ public class GattPhysicalLink extends AbstractPhysical {
                         }
                     }
                 }
+                GattPhysicalLink.this.bluetoothAdapter.closeProfileProxy(profile, proxy);
+                GattPhysicalLink.this.leAudio = null;
             }
         }
 
@@ -342,7 +346,8 @@ public class GattPhysicalLink extends AbstractPhysical {
     private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
         // Starts as disconnected so the first successful connect is not filtered out. On the
         // success path only a change of state is acted on, and a repeated report of the same state
-        // is dropped. The failure path records the state without that check.
+        // is dropped, except a connect reported while the link is marked closed. The failure path
+        // records the state without that check.
         private int lastConnectionState = BluetoothProfile.STATE_DISCONNECTED;
         @Override
         public synchronized void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
@@ -468,7 +473,7 @@ public class GattPhysicalLink extends AbstractPhysical {
                 }
 
             } else {
-                if (this.lastConnectionState == newState) {
+                if (this.lastConnectionState == newState && (newState != BluetoothProfile.STATE_CONNECTED || connected)) {
                     logger.d(LOG_TAG, "state = currentState is newState");
                     return;
                 }
@@ -859,9 +864,10 @@ public class GattPhysicalLink extends AbstractPhysical {
             // A task that fails to start stays current and its timer stays armed.
             // onGattTaskTimeout is reported now with -1, and the queue moves on only when that
             // timer fires.
-            if (!execTask(this.currentTask)) {
-                logger.e(LOG_TAG, "error = Failed in execTask: " + this.currentTask.getType().name());
-                gattListeners.onGattTaskTimeout(gatt, currentTask.getType().toString(), -1);
+            GattTask task = this.currentTask;
+            if (!execTask(task)) {
+                logger.e(LOG_TAG, "error = Failed in execTask: " + task.getType().name());
+                gattListeners.onGattTaskTimeout(gatt, task.getType().toString(), -1);
             }
         }
     }
@@ -901,6 +907,7 @@ public class GattPhysicalLink extends AbstractPhysical {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!scanning) return;
                     try {
                         if (Build.VERSION.SDK_INT >= 33) {
                             logger.d(LOG_TAG, "state = getLEAProfile amd startLeScan");
@@ -999,6 +1006,7 @@ public class GattPhysicalLink extends AbstractPhysical {
                 gatt.disconnect();
                 gatt.close();
                 gatt = null;
+                connected = false;
             }
             currentTask = null;
             taskQueue.clear();
@@ -1014,6 +1022,10 @@ public class GattPhysicalLink extends AbstractPhysical {
         logger.d(LOG_TAG, "function = doConnect: " + param.getTargetBtDevice().getAddress());
         logger.d(LOG_TAG, "Transport: " + param.getTargetTransport());
         stopCheckConnectable();
+
+        if (this.gatt != null) {
+            this.gatt.close();
+        }
 
         if (Build.VERSION.SDK_INT < 23) {
             this.gatt = param.getTargetBtDevice().connectGatt(this.context, false, this.gattCallback);
