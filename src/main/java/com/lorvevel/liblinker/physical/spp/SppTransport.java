@@ -270,7 +270,7 @@ public class SppTransport extends AbstractPhysical {
         synchronized (lock) {
             boolean isOk = false;
             try {
-                logger.d(TAG3, "state = Trying to disconnect: " + deviceInfo.getLinkAddress());
+                logger.d(TAG3, "state = Trying to disconnect: " + (deviceInfo != null ? deviceInfo.getLinkAddress() : null));
                 if (inputStream != null) {
                     inputStream.close();
                     inputStream = null;
@@ -456,8 +456,8 @@ public class SppTransport extends AbstractPhysical {
 
     /**
      * Acts only while a check-connectable timer is running; otherwise an A2DP connection is
-     * ignored. The sleep is outside the lock and runs on the calling thread, which is the main
-     * thread for both callers.
+     * ignored. The delay is outside the lock and is posted to the main thread, so the caller does
+     * not block.
      */
     final void doPostA2dpConnectedAction() {
         logger.d(TAG3, "function = doPostActionOfA2dpConnected()");
@@ -470,13 +470,13 @@ public class SppTransport extends AbstractPhysical {
         }
         if (hasCheckTimer) {
             logger.d(TAG3, "variable = DELAY_MS_TO_NOTIFY_CONNECTABLE: " + this.reconnectDelayMs);
-            try {
-                Thread.sleep((long) this.reconnectDelayMs);
-            } catch (Exception es) {
-                logger.e(es);
-            }
-            this.listenerRegistry.onSppReadyToReconnect();
-            this.startStableConnectionTimer();
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    listenerRegistry.onSppReadyToReconnect();
+                    startStableConnectionTimer();
+                }
+            }, this.reconnectDelayMs);
         }
     }
 
