@@ -631,7 +631,7 @@ public class LorvevelStateMachine extends StateMachine {
                     break;
                 case MSG_DISCONNECTED:
                     exitMessage = MSG_DISCONNECTED;
-                    transitionTo(mCheckReadyState);
+                    transitionTo(mDisconnectedState);
                     break;
                 case MSG_INITIALIZING_RETRY:
                     // Zero keeps this state until MSG_INITIALIZED arrives. A nonzero result is
