@@ -85,6 +85,6 @@ public class PatternTransport extends AbstractTransport {
             addTxPacket(frame);
         }
 
-        return false;
+        return true;
     }
 }
