@@ -203,7 +203,10 @@ public class DumpManager {
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        currentStage.start();
+                                        com.lorvevel.liblogdump.stages.BaseStage stage = currentStage;
+                                        if (stage != null) {
+                                            stage.start();
+                                        }
                                     }
                                 });
                             } else {
@@ -342,7 +345,7 @@ public class DumpManager {
             cancelRspTimer();
 
             respTimer = new Timer();
-            respTimer.schedule(new RspTimeoutTask(), rspTimeoutMs);
+            respTimer.schedule(new RspTimeoutTask(), respTimeoutMs);
         }
     }
 
