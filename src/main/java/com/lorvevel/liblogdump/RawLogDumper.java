@@ -67,7 +67,8 @@ public class RawLogDumper {
     }
 
     public final void cancel() {
-        synchronized (this.rawQueue) {
+        BlockingQueue<byte[]> queue = this.rawQueue;
+        synchronized (queue != null ? queue : this) {
             if (this.rawQueue != null) {
                 this.rawQueue.clear();
             }
@@ -84,7 +85,8 @@ public class RawLogDumper {
      * Unlike cancel, stop keeps bytes already queued.
      */
     public final void stop() {
-        synchronized (this.rawQueue) {
+        BlockingQueue<byte[]> queue = this.rawQueue;
+        synchronized (queue != null ? queue : this) {
             this.running = false;
             if (this.parser != null) {
                 this.parser.stop();
@@ -106,11 +108,14 @@ public class RawLogDumper {
 
                         parser.parseRxDataToQueue(rawData);
                         if (rawData != null) {
-                            // Writes at most one decoded chunk and forwards at most one text line
-                            // per raw chunk. Anything else stays queued in the parser.
-                            logToFile(parser.getLogQueueFront());
+                            // Writes every decoded chunk and forwards every text line
+                            // produced from this raw chunk.
+                            byte[] logData;
+                            while (running && (logData = parser.getLogQueueFront()) != null) {
+                                logToFile(logData);
+                            }
 
-                            if (parser.getTextureQueueSize() > 0 && owner.listenerMgr != null) {
+                            while (parser.getTextureQueueSize() > 0 && owner.listenerMgr != null) {
                                 // Online dump text goes only to the "OnlineLogFragment" listener.
                                 // Other dump types go to all other listeners.
                                 if (parserType == AbstractLogParser.Type.Onlinedump) {
@@ -158,7 +163,8 @@ public class RawLogDumper {
      * thread that has already exited is not restarted.
      */
     public final void continueLogger() {
-        synchronized (this.rawQueue) {
+        BlockingQueue<byte[]> queue = this.rawQueue;
+        synchronized (queue != null ? queue : this) {
             this.running = true;
         }
     }
