@@ -35,7 +35,16 @@ public class AncDumpParser extends AbstractLogParser {
 
     @Override
     public void stop() {
-
+        try {
+            if (mainMicStream != null) {
+                mainMicStream.close();
+            }
+            if (refMicStream != null) {
+                refMicStream.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -47,7 +56,7 @@ public class AncDumpParser extends AbstractLogParser {
         // session pair up. Locale.US keeps the digits ASCII.
         timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Calendar.getInstance().getTime());
 
-        dumpPath = Environment.DIRECTORY_DOCUMENTS + File.separator +
+        dumpPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getPath() + File.separator +
                 "Lorvevel" + File.separator +
                 "Dump" + File.separator + sourcePath;
 
@@ -66,11 +75,11 @@ public class AncDumpParser extends AbstractLogParser {
     public final void logToFile(byte[] bytes) {
         // Both streams are opened in parseRxDataToQueue, so any data passed in before the first
         // valid packet is dropped.
-        if (mainMicFile == null) {
+        if (mainMicStream == null) {
             // File not ready at this moment.
             return;
         }
-        if (refMicFile == null) {
+        if (refMicStream == null) {
             return;
         }
 
@@ -125,13 +134,13 @@ public class AncDumpParser extends AbstractLogParser {
         // in createLogFile.
         if (mainMicFile == null) {
             mainMicFile = new File(dumpPath, fileNamePrefix + "_MainMic_" + timestamp + ".pcm");
-            if (!mainMicFile.exists()) {
-                try {
+            try {
+                if (!mainMicFile.exists()) {
                     mainMicFile.createNewFile();
-                    mainMicStream = new FileOutputStream(mainMicFile, true);
-                } catch (IOException e) {
-                    e.printStackTrace();
                 }
+                mainMicStream = new FileOutputStream(mainMicFile, true);
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
 
@@ -147,9 +156,11 @@ public class AncDumpParser extends AbstractLogParser {
                 // 0x03: Ref Mic, 0x05: Echo Ref
                 refMicFile = new File(dumpPath, fileNamePrefix + "_EchoRef_" + timestamp + ".pcm");
             }
-            if (!refMicFile.exists()) {
+            if (refMicFile != null) {
                 try {
-                    refMicFile.createNewFile();
+                    if (!refMicFile.exists()) {
+                        refMicFile.createNewFile();
+                    }
                     refMicStream = new FileOutputStream(refMicFile, true);
                 } catch (IOException e) {
                     e.printStackTrace();
