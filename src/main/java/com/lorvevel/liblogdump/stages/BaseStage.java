@@ -240,7 +240,7 @@ public class BaseStage implements DumpStage, TxScheduler.TxData {
         RacePacket item;
         do {
             if (!iterator.hasNext()) {
-                return false;
+                return true;
             }
 
             item = iterator.next();
