@@ -341,7 +341,7 @@ public class LorvevelLogger {
         synchronized (mFlowLock) {
             for(IPrinter printer : mPrinterList) {
                 String printaterName = printer.getPrinterName();
-                if(printaterName.equals(printerName)) {
+                if(Objects.equals(printaterName, printerName)) {
 
                     // Wait LogQueue free
                     int i = 0;
