@@ -235,7 +235,9 @@ public class LorvevelMmiManager implements HaMgrInterface {
                 // An exception is logged and the packet is treated as handled.
                 ret = true;
             } finally {
-                mStageLock.unlock();
+                if (mStageLock.isHeldByCurrentThread()) {
+                    mStageLock.unlock();
+                }
             }
 
             return ret;
@@ -262,7 +264,9 @@ public class LorvevelMmiManager implements HaMgrInterface {
             } catch (Exception e) {
                 logger.e(e);
             } finally {
-                mStageLock.unlock();
+                if (mStageLock.isHeldByCurrentThread()) {
+                    mStageLock.unlock();
+                }
             }
         }
 
@@ -559,7 +563,9 @@ public class LorvevelMmiManager implements HaMgrInterface {
             } catch (Exception e) {
                 logger.e(e);
             } finally {
-                mStageLock.unlock();
+                if (mStageLock.isHeldByCurrentThread()) {
+                    mStageLock.unlock();
+                }
             }
         }
     }
@@ -586,7 +592,9 @@ public class LorvevelMmiManager implements HaMgrInterface {
         } catch (Exception e) {
             logger.e(e);
         } finally {
-            mStageLock.unlock();
+            if (mStageLock.isHeldByCurrentThread()) {
+                mStageLock.unlock();
+            }
         }
     }
 
@@ -624,7 +632,9 @@ public class LorvevelMmiManager implements HaMgrInterface {
         } catch (Exception e) {
             logger.e(e);
         } finally {
-            mStageLock.unlock();
+            if (mStageLock.isHeldByCurrentThread()) {
+                mStageLock.unlock();
+            }
         }
     }
 
@@ -860,6 +870,7 @@ public class LorvevelMmiManager implements HaMgrInterface {
                 }
             }
         } else {
+            renewStageQueue();
             return 0;
         }
 
@@ -876,6 +887,7 @@ public class LorvevelMmiManager implements HaMgrInterface {
                 }
             }
         } else {
+            renewStageQueue();
             return 0;
         }
 

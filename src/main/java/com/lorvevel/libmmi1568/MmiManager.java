@@ -150,7 +150,9 @@ public class MmiManager implements HaMgrInterface {
                 MmiManager.this.logger.e(ex);
                 return true;
             } finally {
-                MmiManager.this.stageLock.unlock();
+                if (MmiManager.this.stageLock.isHeldByCurrentThread()) {
+                    MmiManager.this.stageLock.unlock();
+                }
             }
             // Returning false means this manager did not consume the packet: it had no waiting
             // stage or the packet did not match.
@@ -201,7 +203,9 @@ public class MmiManager implements HaMgrInterface {
             } catch (Exception ex) {
                 MmiManager.this.logger.e(ex);
             } finally {
-                MmiManager.this.stageLock.unlock();
+                if (MmiManager.this.stageLock.isHeldByCurrentThread()) {
+                    MmiManager.this.stageLock.unlock();
+                }
             }
         }
     };
@@ -259,7 +263,9 @@ public class MmiManager implements HaMgrInterface {
                 logger.e(ex);
                 return;
             } finally {
-                stageLock.unlock();
+                if (stageLock.isHeldByCurrentThread()) {
+                    stageLock.unlock();
+                }
             }
 
         }
@@ -553,7 +559,9 @@ public class MmiManager implements HaMgrInterface {
         } catch (Exception ex) {
             logger.e(ex);
         } finally {
-            stageLock.unlock();
+            if (stageLock.isHeldByCurrentThread()) {
+                stageLock.unlock();
+            }
         }
     }
 

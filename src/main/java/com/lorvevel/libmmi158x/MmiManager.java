@@ -742,7 +742,9 @@ public class MmiManager implements HaMgrInterface {
             } catch (Exception e) {
                 logger.e(e);
             } finally {
-                mainLock.unlock();
+                if (mainLock.isHeldByCurrentThread()) {
+                    mainLock.unlock();
+                }
             }
         }
     }

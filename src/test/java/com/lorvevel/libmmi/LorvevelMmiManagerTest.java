@@ -19,8 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -132,5 +135,18 @@ public class LorvevelMmiManagerTest {
         assertTrue(calls("OnRespSuccess").isEmpty());
         // The stage has no retries, so the command went out once.
         assertEquals(1, earbud.received().stream().filter(p -> p.id == 0x2C01).count());
+    }
+
+    @Test
+    public void dualNvrUpdateWithUnreadableAgentFileLeavesNothingQueued() throws Exception {
+        File partnerNvr = File.createTempFile("partner", ".nvr");
+        partnerNvr.deleteOnExit();
+        Files.write(partnerNvr.toPath(), "&00F2E7=0102\n".getBytes(StandardCharsets.US_ASCII));
+        assertEquals(0, mgr.startUpdateDualNvr(partnerNvr.getPath() + ".missing", partnerNvr.getPath()));
+
+        // The next request runs alone: no partner check and no partner NV write of the abandoned update.
+        mgr.getGameModeState();
+        waitFor(() -> !calls("notifyGameModeState").isEmpty());
+        assertTrue(earbud.received().stream().noneMatch(p -> p.id == 0x0D00 || p.id == 0x0D01));
     }
 }
