@@ -383,6 +383,7 @@ public class GestureSetting {
 
 
             default:
+                booleanStates = new byte[0];
                 break;
         }
 
