@@ -149,4 +149,14 @@ public class LorvevelMmiManagerTest {
         waitFor(() -> !calls("notifyGameModeState").isEmpty());
         assertTrue(earbud.received().stream().noneMatch(p -> p.id == 0x0D00 || p.id == 0x0D01));
     }
+
+    @Test
+    public void ancOffAnsweredWithStatusOnlyStopsTheChain() throws Exception {
+        // The earbud refuses 0x0E06 with a bare status byte, without the echoed sub-id.
+        earbud.handle(0x0E06, (e, payload) -> new byte[]{RaceEarbud.STATUS_FAIL});
+        mgr.setMgrStopWhenFail(true);
+        mgr.turnAncOff((byte) 0);
+        waitFor(() -> !calls("onStopped").isEmpty());
+        assertEquals("AncOffStage", calls("onStopped").get(0)[1]);
+    }
 }

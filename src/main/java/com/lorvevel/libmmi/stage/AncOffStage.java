@@ -38,7 +38,10 @@ public class AncOffStage extends MmiStage {
 
     @Override
     public final void parsePayloadAndCheckCompeted(int id, byte[] data, byte status, int channel) {
-        byte subID = data[7];
+        if (id != raceCmdId) {
+            return;
+        }
+        byte subID = data.length > 7 ? data[7] : -1;
         RacePacket pkt = packetMap.get(stageName);
         // The response must carry sub-id 0x0B, the second payload byte sent. Otherwise the stage
         // fails without notifying the listener.

@@ -59,7 +59,7 @@ public class MmiStageAncOn extends MmiStage {
     public final void parsePayloadAndCheckCompeted(int commandId, byte[] payload, byte status, int packetType) {
         // The reply echoes the sub-command at payload[7], which is the 6-byte header plus the 0x00
         // byte. Any value other than 0x0A fails the stage.
-        byte subCmd = payload[7];
+        byte subCmd = payload.length > 7 ? payload[7] : -1;
         RacePacket racePacket = packetMap.get(stageName);
         if (subCmd != 0x0A) {
             completed = false;

@@ -60,7 +60,7 @@ public class AncTurnOnStage extends BaseMmiStage {
     @Override
     public final void parsePayloadAndCheckCompeted(int respCmdId, byte[] payload, byte statusCode, int respType) {
         //Sub-event ID
-        if (payload[7] != 0x0a){
+        if (payload.length < 8 || payload[7] != 0x0a){
             // A response whose byte 7 is not sub-event 0x0A is ignored, and the packet status is
             // left as it was.
             return;
