@@ -354,7 +354,7 @@ public class LorvevelMmiManager implements HaMgrInterface {
                 && data[8] == 0){
             logger.d(TAG, "Get notify for status update from device.");
             logger.d(TAG, "notify packet = " + ByteUtils.byte2HexStr(data));
-            final int module = (data[7] << 8) + data[6];
+            final int module = ((data[7] & 0xFF) << 8) + (data[6] & 0xFF);
             logger.d(TAG, "notifyUpdateDeviceStatus: module id = " + module + ", status code = " + data[9]);
             gLorvevelMmiListenerMgr.notifyUpdateDeviceStatus(module, data[9]);
             return true;

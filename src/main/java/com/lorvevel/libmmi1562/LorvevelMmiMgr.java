@@ -396,7 +396,7 @@ public class LorvevelMmiMgr implements HaMgrInterface {
                 (data[8] == (byte) 0x00)) {
             mLogger.d(TAG, "Get notify for status update from device.");
             mLogger.d(TAG, "notify packet = " + ByteUtils.byte2HexStr(data));
-            final int moduleId = ((data[7] << 8) + data[6]);
+            final int moduleId = (((data[7] & 0xFF) << 8) + (data[6] & 0xFF));
             // The listener runs on its own thread, outside the mStageQueue lock held by the
             // caller.
             Thread thread = new Thread(new Runnable() {
@@ -416,7 +416,7 @@ public class LorvevelMmiMgr implements HaMgrInterface {
                 (respRaceId == 0x2C86)) {
             mLogger.d(TAG, "Get notify for status update from device.");
             mLogger.d(TAG, "notify packet = " + ByteUtils.byte2HexStr(data));
-            final int moduleId = ((data[7] << 8) + data[6]);
+            final int moduleId = (((data[7] & 0xFF) << 8) + (data[6] & 0xFF));
 
             Thread thread = new Thread(new Runnable() {
                 public void run() {
@@ -500,7 +500,9 @@ public class LorvevelMmiMgr implements HaMgrInterface {
         synchronized (mStageQueue) {
             if (mCurrentStage == null) {
                 mCurrentStage = mStageQueue.poll();
-                mCurrentStage.start();
+                if (mCurrentStage != null) {
+                    mCurrentStage.start();
+                }
             } else {
                 mLogger.d(TAG, "mCurrentStage != null");
             }
@@ -514,7 +516,9 @@ public class LorvevelMmiMgr implements HaMgrInterface {
         synchronized (mStageQueue) {
             if (mCurrentStage == null) {
                 mCurrentStage = mStageQueue.poll();
-                mCurrentStage.start();
+                if (mCurrentStage != null) {
+                    mCurrentStage.start();
+                }
             }
         }
 
@@ -523,7 +527,7 @@ public class LorvevelMmiMgr implements HaMgrInterface {
     /**
      * Clears pending stages only. mCurrentStage is left for the caller to clear.
      */
-    synchronized final public void renewStageQueue() {
+    final public void renewStageQueue() {
         if (mStageQueue != null) {
             mStageQueue.clear();
         }
@@ -968,9 +972,9 @@ public class LorvevelMmiMgr implements HaMgrInterface {
             for (MmiStage stage : stageList) {
                 mStageQueue.offer(stage);
             }
-
-            startPollStageQueue();
         }
+
+        startPollStageQueue();
     }
 
     final public AwsPeerNode getAwsPeerDst() {

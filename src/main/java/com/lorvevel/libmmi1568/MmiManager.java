@@ -305,7 +305,7 @@ public class MmiManager implements HaMgrInterface {
         logger.d(TAG, "notify packet = " + ByteUtils.byte2HexStr(packet));
         // Module ID is packet[7] as high byte and packet[6] as low byte. For example 0x00, 0x06
         // gives 6, which is reported as a sidetone level.
-        int module_id = (packet[7] << 8) + packet[6];
+        int module_id = ((packet[7] & 0xFF) << 8) + (packet[6] & 0xFF);
         if(module_id == 6){
             short sidetone = ByteUtils.bytesToShort(packet[10], packet[9]);
             listenerMgr.notifySidetoneLevel(sidetone);

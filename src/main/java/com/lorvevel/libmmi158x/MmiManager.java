@@ -276,7 +276,7 @@ public class MmiManager implements HaMgrInterface {
         if (packet.length >= 9 && packet[1] == 92 && raceId == 11394) {
             logger.d(TAG, "Get app common notify for status update from device.");
             logger.d(TAG, "notify packet = " + ByteUtils.byte2HexStr(packet));
-            int moduleId = (packet[7] << 8) + packet[6];
+            int moduleId = ((packet[7] & 0xFF) << 8) + (packet[6] & 0xFF);
             logger.d(TAG, "notifyUpdateDeviceStatus: module id = " + moduleId + ", status code = " + (int) packet[8]);
             listenerMgr.notifyUpdateDeviceStatus(moduleId + 200, packet[8]);
             return true;
