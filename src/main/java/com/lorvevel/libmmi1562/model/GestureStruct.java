@@ -129,7 +129,7 @@ public class GestureStruct {
             return -1;
         }
 
-        byte[] bitIndexes = null;
+        byte[] bitIndexes = new byte[0];
 
         switch (action) {
             case ACTION_10:
