@@ -35,7 +35,11 @@ public class A2dpInfoStage extends BaseMmiStage {
 
         // Success is set before parsing. CodecConfig receives the whole response payload, header
         // bytes included.
-        this.statusCode = 0;
+        this.statusCode = statusCode;
+        if (statusCode != 0) {
+            this.respSuccess = false;
+            return;
+        }
         this.respSuccess = true;
         RacePacket packet = packetMap.get(stageName);
         packet.setPacketStatusEnum(PacketStatusEnum.Success);
