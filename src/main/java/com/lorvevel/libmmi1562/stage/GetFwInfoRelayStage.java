@@ -118,6 +118,8 @@ public class GetFwInfoRelayStage extends BaseMmiStage {
 
         parseFwInfo(versionContentBytes);
 
+        packet.setPacketStatusEnum(PacketStatusEnum.Success);
+        respSuccess = true;
     }
 
     @Override
