@@ -114,6 +114,9 @@ public class GetFwInfoStage extends BaseMmiStage {
         System.arraycopy(payload, 0 + 10, versionContentBytes, 0, contentLength);
 
         parseFwInfo(versionContentBytes);
+
+        packet.setPacketStatusEnum(PacketStatusEnum.Success);
+        respSuccess = true;
     }
 
     @Override
