@@ -51,9 +51,12 @@ public class SetLeAudioStateCommand extends MmiStage {
             byte packetStatus,
             int statusCode) {
         logger.d(stageName, "resp status: " + packetStatus);
-        // Success depends on byte 6 alone. A zero there completes the stage with result 0 and
-        // reports the requested state.
-        if (payload[6] == 0) {
+        if (commondId != commandId) {
+            return;
+        }
+        // Success depends on byte 6 of this command's response. A zero there completes the stage
+        // with result 0 and reports the requested state.
+        if (payload.length > 6 && payload[6] == 0) {
             completed = true;
             resultCode = 0;
             RacePacket racePacket = packetMap.get(stageName);
