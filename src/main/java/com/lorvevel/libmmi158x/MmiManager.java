@@ -180,7 +180,9 @@ public class MmiManager implements HaMgrInterface {
                 logger.e(e);
                 return true;
             } finally {
-                mainLock.unlock();
+                if (mainLock.isHeldByCurrentThread()) {
+                    mainLock.unlock();
+                }
             }
             // Returns false only when no stage is current, the stage is not waiting, or the packet
             // is not its expected response.
@@ -210,7 +212,9 @@ public class MmiManager implements HaMgrInterface {
             } catch (Exception e) {
                 logger.e(e);
             } finally {
-                mainLock.unlock();
+                if (mainLock.isHeldByCurrentThread()) {
+                    mainLock.unlock();
+                }
             }
         }
 
@@ -617,7 +621,9 @@ public class MmiManager implements HaMgrInterface {
         } catch (Exception e) {
             logger.e(e);
         } finally {
-            mainLock.unlock();
+            if (mainLock.isHeldByCurrentThread()) {
+                mainLock.unlock();
+            }
         }
 
     }
