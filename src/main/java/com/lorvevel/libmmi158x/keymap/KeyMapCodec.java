@@ -486,7 +486,7 @@ public class KeyMapCodec {
         }
 
         // If nothing was encoded, append a default entry
-        if (hexString == "") {
+        if (hexString.isEmpty()) {
             hexString += new GestureSettings(GestureSettings.BYTE_CODE_D, (short) 0x0, 0x0).ToString();
         }
 
@@ -517,7 +517,7 @@ public class KeyMapCodec {
             }
         }
 
-        if (hexString == "") {
+        if (hexString.isEmpty()) {
             hexString += new GestureSettings(GestureSettings.BYTE_CODE_D, (short) 0x0).ToString();
         }
 
