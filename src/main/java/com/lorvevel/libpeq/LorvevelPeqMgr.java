@@ -142,7 +142,7 @@ public class LorvevelPeqMgr {
 			} catch (Exception ex) {
 				logger.e(ex);
 			} finally {
-				mainLock.unlock();
+				if (mainLock.isHeldByCurrentThread()) mainLock.unlock();
 			}
 		}
 	}
@@ -463,7 +463,7 @@ public class LorvevelPeqMgr {
 			actionNotifier.OnActionError(currentAction);
 			status = false;
 		} finally {
-			mainLock.unlock();
+			if (mainLock.isHeldByCurrentThread()) mainLock.unlock();
 		}
 		return status;
 	}
@@ -715,7 +715,7 @@ public class LorvevelPeqMgr {
 		} catch (Exception ex) {
 			logger.e(ex);
 		} finally {
-			mainLock.unlock();
+			if (mainLock.isHeldByCurrentThread()) mainLock.unlock();
 		}
 	}
 
@@ -736,7 +736,7 @@ public class LorvevelPeqMgr {
 		} catch (Exception ex) {
 			logger.e(ex);
 		} finally {
-			mainLock.unlock();
+			if (mainLock.isHeldByCurrentThread()) mainLock.unlock();
 		}
 	}
 
@@ -784,7 +784,7 @@ public class LorvevelPeqMgr {
 		} catch (Exception ex) {
 			logger.e(ex);
 		} finally {
-			mainLock.unlock();
+			if (mainLock.isHeldByCurrentThread()) mainLock.unlock();
 		}
 		return true;
 	}
@@ -818,7 +818,7 @@ public class LorvevelPeqMgr {
 		} catch (Exception ex) {
 			logger.e(ex);
 		} finally {
-			mainLock.unlock();
+			if (mainLock.isHeldByCurrentThread()) mainLock.unlock();
 		}
 		return true;
 	}
@@ -851,7 +851,7 @@ public class LorvevelPeqMgr {
 		} catch (Exception ex) {
 			logger.e(ex);
 		} finally {
-			mainLock.unlock();
+			if (mainLock.isHeldByCurrentThread()) mainLock.unlock();
 		}
 	}
 
@@ -880,7 +880,7 @@ public class LorvevelPeqMgr {
 		} catch (Exception ex) {
 			logger.e(ex);
 		} finally {
-			mainLock.unlock();
+			if (mainLock.isHeldByCurrentThread()) mainLock.unlock();
 		}
 	}
 
@@ -1109,7 +1109,7 @@ public class LorvevelPeqMgr {
 			bRet = false;
 			actionNotifier.OnActionError(currentAction);
 		} finally {
-			mainLock.unlock();
+			if (mainLock.isHeldByCurrentThread()) mainLock.unlock();
 		}
 		return bRet;
 	}
@@ -1147,7 +1147,7 @@ public class LorvevelPeqMgr {
 		} catch (Exception ex) {
 			logger.e(ex);
 		} finally {
-			mainLock.unlock();
+			if (mainLock.isHeldByCurrentThread()) mainLock.unlock();
 		}
 	}
 
@@ -1177,7 +1177,7 @@ public class LorvevelPeqMgr {
 		} catch (Exception ex) {
 			logger.e(ex);
 		} finally {
-			mainLock.unlock();
+			if (mainLock.isHeldByCurrentThread()) mainLock.unlock();
 		}
 		return true;
 	}
@@ -1240,7 +1240,7 @@ public class LorvevelPeqMgr {
 		} catch (Exception ex) {
 			logger.e(ex);
 		} finally {
-			mainLock.unlock();
+			if (mainLock.isHeldByCurrentThread()) mainLock.unlock();
 		}
 	}
 
@@ -1283,7 +1283,7 @@ public class LorvevelPeqMgr {
 		} catch (Exception ex) {
 			logger.e(ex);
 		} finally {
-			mainLock.unlock();
+			if (mainLock.isHeldByCurrentThread()) mainLock.unlock();
 		}
 	}
 
@@ -1313,7 +1313,7 @@ public class LorvevelPeqMgr {
 		} catch (Exception ex) {
 			logger.e(ex);
 		} finally {
-			mainLock.unlock();
+			if (mainLock.isHeldByCurrentThread()) mainLock.unlock();
 		}
 	}
 
@@ -1357,7 +1357,7 @@ public class LorvevelPeqMgr {
 		} catch (Exception ex) {
 			logger.e(ex);
 		} finally {
-			mainLock.unlock();
+			if (mainLock.isHeldByCurrentThread()) mainLock.unlock();
 		}
 	}
 
@@ -1396,7 +1396,7 @@ public class LorvevelPeqMgr {
 			logger.e(ex);
 			actionNotifier.OnActionError(currentAction);
 		} finally {
-			mainLock.unlock();
+			if (mainLock.isHeldByCurrentThread()) mainLock.unlock();
 		}
 		return result;
 	}
@@ -1426,7 +1426,7 @@ public class LorvevelPeqMgr {
 		} catch (Exception ex) {
 			logger.e(ex);
 		} finally {
-			mainLock.unlock();
+			if (mainLock.isHeldByCurrentThread()) mainLock.unlock();
 		}
 	}
 
@@ -1530,7 +1530,7 @@ public class LorvevelPeqMgr {
 				logger.e(ex);
 				actionNotifier.OnActionError(currentAction);
 			} finally {
-				mainLock.unlock();
+				if (mainLock.isHeldByCurrentThread()) mainLock.unlock();
 			}
 			return true;
 		}
