@@ -442,7 +442,9 @@ public class AB1568RelayFotaControl implements LorvevelFOTAControl {
             logger.e(e);
             sdk.fotaStatus = FotaStatus.EXCEPTION;
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
 
         logger.d(logTag, "function = requestDFUInfo-end");
@@ -533,7 +535,9 @@ public class AB1568RelayFotaControl implements LorvevelFOTAControl {
             sdk.fotaStatus = FotaStatus.EXCEPTION;
             sdk.fotaRunning = false;
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
 
         logger.d(logTag, "function = startDataTransfer-end");
@@ -568,7 +572,9 @@ public class AB1568RelayFotaControl implements LorvevelFOTAControl {
             logger.e(e);
             sdk.fotaStatus = FotaStatus.EXCEPTION;
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
 
         logger.d(logTag, "function = stopDataTransfer-end");
@@ -611,7 +617,9 @@ public class AB1568RelayFotaControl implements LorvevelFOTAControl {
             logger.e(e);
             sdk.fotaStatus = FotaStatus.EXCEPTION;
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
 
         logger.d(logTag, "function = applyNewFirmware-end");
@@ -661,7 +669,7 @@ public class AB1568RelayFotaControl implements LorvevelFOTAControl {
     @Override
     public final void destroy() {
         logger.d(logTag, "function = destroy-begin");
-        fotaCore.destroy();
+        this.destroyManager();
         logger.d(logTag, "function = destroy-end");
     }
 
