@@ -4475,7 +4475,7 @@ public class AB158xDeviceControl extends SdkBaseControl implements LorvevelDevic
     @Override
     public final void notifyWindDetectionStatus(byte status, byte data) {
         LorvevelBaseMsg msg = new LorvevelBaseMsg();
-        msg.setMessageId(LorvevelMessageID.ENVIRONMENT_DETECTION_STATUS);
+        msg.setMessageId(LorvevelMessageID.WIND_DETECTION_STATUS);
         // Zero means success, and the byte is widened with its sign, so 0xFF arrives as -1. Any
         // other status is turned into an error string and reported as a failure.
         if (status == (byte) 0x00) {
@@ -5106,10 +5106,12 @@ public class AB158xDeviceControl extends SdkBaseControl implements LorvevelDevic
         // The whole result is serialized with Gson only for this debug line.
         logger5.d(logTag, "result = "+new Gson().toJson(result));
 
+        boolean locked = false;
         try {
             // A free lock is taken at once. Otherwise this waits up to 3000 ms for it. If both
             // attempts fail, the result is dropped without notifying anyone.
-            if (sdk.lock.tryLock() || sdk.lock.tryLock(3000, TimeUnit.MILLISECONDS)) {
+            locked = sdk.lock.tryLock() || sdk.lock.tryLock(3000, TimeUnit.MILLISECONDS);
+            if (locked) {
                 if (sdk.runningFlow != null) {
 
                     notifyFlowResult(sdk.runningFlow, code, result);
@@ -5128,7 +5130,9 @@ public class AB158xDeviceControl extends SdkBaseControl implements LorvevelDevic
             // below still run.
             logger5.e(e);
         } finally {
-            sdk.lock.unlock();
+            if (locked) {
+                sdk.lock.unlock();
+            }
         }
 
         sdk.runNextFlow();

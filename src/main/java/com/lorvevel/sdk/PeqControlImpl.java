@@ -428,8 +428,10 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
     private void updateResult(LorvevelStatusCode statusCode, LorvevelBaseMsg lorvevelMessage) {
         logger7.d(tag, "function = updateResult");
         logger7.d(tag, "result = " + new Gson().toJson(lorvevelMessage));
+        boolean locked = false;
         try {
-            if (sdk.lock.tryLock() || sdk.lock.tryLock(3000, TimeUnit.MILLISECONDS)) {
+            locked = sdk.lock.tryLock() || sdk.lock.tryLock(3000, TimeUnit.MILLISECONDS);
+            if (locked) {
                 ControlRequest request = sdk.runningFlow;
                 if (request != null) {
                     dispatchResult(request, statusCode, lorvevelMessage);
@@ -438,7 +440,9 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
         } catch (Exception e) {
             logger7.e(e);
         } finally {
-            sdk.lock.unlock();
+            if (locked) {
+                sdk.lock.unlock();
+            }
         }
 
         // run next request
