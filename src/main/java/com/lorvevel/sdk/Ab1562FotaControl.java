@@ -617,7 +617,9 @@ public class Ab1562FotaControl implements LorvevelFOTAControl {
             logger.e(e);
             sdk.fotaStatus = FotaStatus.EXCEPTION;
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
 
         logger.d(logTag, "function = requestROFSVersion-end");
@@ -662,7 +664,9 @@ public class Ab1562FotaControl implements LorvevelFOTAControl {
             logger.e(e);
             sdk.fotaStatus = FotaStatus.EXCEPTION;
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
 
         logger.d(logTag, "function = getRofsVersion-end");
@@ -710,7 +714,9 @@ public class Ab1562FotaControl implements LorvevelFOTAControl {
             logger.e(e);
             sdk.fotaStatus = FotaStatus.EXCEPTION;
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
 
         logger.d(logTag, "function = requestDFUInfo-end");
@@ -808,7 +814,9 @@ public class Ab1562FotaControl implements LorvevelFOTAControl {
             }
 
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
 
         logger.d(logTag, "function = startDataTransfer-end");
@@ -852,7 +860,9 @@ public class Ab1562FotaControl implements LorvevelFOTAControl {
             logger.e(e);
             sdk.fotaStatus = FotaStatus.EXCEPTION;
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
 
         logger.d(logTag, "function = stopDataTransfer-end");
@@ -875,7 +885,9 @@ public class Ab1562FotaControl implements LorvevelFOTAControl {
             logger.e(e);
             sdk.fotaStatus = FotaStatus.EXCEPTION;
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
 
         logger.d(logTag, "function = applyNewFirmware-end");
