@@ -1590,8 +1590,10 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
         logger4.d(tag, "function = updateResult");
         logger4.d(tag, "result = " + new Gson().toJson(msg));
 
+        boolean locked = false;
         try {
-            if (sdk.lock.tryLock() || sdk.lock.tryLock(3000, TimeUnit.MILLISECONDS)) {
+            locked = sdk.lock.tryLock() || sdk.lock.tryLock(3000, TimeUnit.MILLISECONDS);
+            if (locked) {
                 if (sdk.runningFlow != null) {
                     notifyFlowResult(sdk.runningFlow, code, msg);
                 }
@@ -1599,7 +1601,9 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
         } catch (Exception e) {
             logger4.e(e);
         } finally {
-            sdk.lock.unlock();
+            if (locked) {
+                sdk.lock.unlock();
+            }
         }
 
         sdk.runNextFlow();
