@@ -2424,12 +2424,14 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         logger3.d(logTag, "function = updateResult");
         logger3.d(logTag, "result = " + new Gson().toJson(result));
 
+        boolean locked = false;
         try {
             ControlRequest flowObj = null;
             // The first attempt returns at once. The timed retry waits up to 3000 ms; if that also
             // fails, nothing is dispatched.
             if (this.sdk.lock.tryLock() ||
                     this.sdk.lock.tryLock(3000L, TimeUnit.MILLISECONDS)) {
+                locked = true;
                 // The running request is read while the lock is held, so the result goes to
                 // whichever request is current at this moment.
                 flowObj = this.sdk.runningFlow;
@@ -2440,7 +2442,9 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         } catch (Exception e) {
             logger3.e(e);
         } finally {
-            this.sdk.lock.unlock();
+            if (locked) {
+                this.sdk.lock.unlock();
+            }
         }
 
         this.sdk.runNextFlow();
