@@ -314,7 +314,9 @@ public class FotaControlImpl implements LorvevelFOTAControl {
             logger.e(e);
             sdk.fotaStatus = FotaStatus.EXCEPTION;
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
         logger.d(logTag, "function = applyNewFirmware-end");
 
@@ -575,7 +577,9 @@ public class FotaControlImpl implements LorvevelFOTAControl {
             logger.e(e);
             sdk.fotaStatus = FotaStatus.EXCEPTION;
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
         logger.d(logTag, "function = requestDFUInfo-end");
         return fotaInfo;
@@ -650,7 +654,9 @@ public class FotaControlImpl implements LorvevelFOTAControl {
             sdk.fotaStatus = FotaStatus.EXCEPTION;
             sdk.fotaRunning = false;
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
         logger.d(logTag, "function = startDataTransfer-end");
         return sdk.fotaRunning;
@@ -675,7 +681,9 @@ public class FotaControlImpl implements LorvevelFOTAControl {
             logger.e(e);
             sdk.fotaStatus = FotaStatus.EXCEPTION;
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
         logger.d(logTag, "function = stopDataTransfer-end");
         return result;
