@@ -617,7 +617,9 @@ public class LorvevelConnector {
                 host = this.linker.connect(param, listeners);
             }
 
-            host.setReopenFlag(false);
+            if (host != null) {
+                host.setReopenFlag(false);
+            }
         }
     }
 
