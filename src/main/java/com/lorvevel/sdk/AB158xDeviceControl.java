@@ -399,8 +399,11 @@ public class AB158xDeviceControl extends SdkBaseControl implements LorvevelDevic
             logger5.d(logTag, "state = mRunningFlow is null");
             return;
         }
-        // This literal must stay equal to ancPassthruFilterKey. The flow must hold an Integer
-        // under it, because a missing value throws NullPointerException on unboxing.
+        // Only a SET_ANC_SETTINGS flow carries this key, which must stay equal to
+        // ancPassthruFilterKey.
+        if(runningFlow.getFlowEnum() != LorvevelSDK.FLOW_ENUM.SET_ANC_SETTINGS) {
+            return;
+        }
         int ancfilter_mode = (Integer) runningFlow.getParameter().get("ANC_PASSTHRU_FILTER");
         // Only filter 0 completes the flow here, and it reports the cached ancSettings. For any
         // other filter this callback sends no result.

@@ -268,7 +268,8 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
             logger4.d(tag, "state = mRunningFlow is null");
             return;
         }
-        if ((int) sdk.runningFlow.getParameter().get(ancPassthruFilterKey) != 0) {
+        if (sdk.runningFlow.getFlowEnum() != SET_ANC_SETTINGS
+                || (int) sdk.runningFlow.getParameter().get(ancPassthruFilterKey) != 0) {
             return;
         }
 

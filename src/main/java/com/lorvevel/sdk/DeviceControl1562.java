@@ -136,8 +136,11 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
                 logger3.d(logTag, "state = mRunningFlow is null");
                 return;
             }
-            // The running request must carry ANC_PASSTHRU_FILTER. Only a request whose value
-            // equals AncFilterId.OFF is completed here.
+            // Only a SET_ANC_SETTINGS request carries ANC_PASSTHRU_FILTER. Only a request whose
+            // value equals AncFilterId.OFF is completed here.
+            if (flowObj.getFlowEnum() != LorvevelSDK.FLOW_ENUM.SET_ANC_SETTINGS) {
+                return;
+            }
             int currentAncFilter = (int) flowObj.getParameter().get("ANC_PASSTHRU_FILTER");
             if (currentAncFilter == AncFilterId.OFF) {
                 LinkedList<LorvevelAncSettings> settingsList = new LinkedList<>();

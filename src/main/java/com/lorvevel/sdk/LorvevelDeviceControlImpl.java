@@ -1135,7 +1135,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 		}
 		// Only a SET_ANC_SETTINGS request carries the filter key read here. The flow completes
 		// when the requested UI filter index is 0.
-		if (((int) flowObj.getParameter().get(ancPassthruFilterKey) == 0)) {
+		if (flowObj.getFlowEnum() == LorvevelSDK.FLOW_ENUM.SET_ANC_SETTINGS && ((int) flowObj.getParameter().get(ancPassthruFilterKey) == 0)) {
 			LinkedList<LorvevelAncSettings> ancSettingList = new LinkedList<>();
 			ancSettingList.add(ancSettings);
 			LorvevelAncStatusMsg flowMsg = new LorvevelAncStatusMsg(ancSettingList);
@@ -1843,10 +1843,12 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 	protected final void updateResult(LorvevelStatusCode statusCode, LorvevelBaseMsg flowMsg) {
 		this.logger2.d(tag, "function = updateResult");
 		this.logger2.d(tag, "result = " + new Gson().toJson(flowMsg));
+		boolean locked = false;
 		try {
 			// The lock is tried at once first, then with a wait of up to 3000 ms. If neither
 			// attempt succeeds, nothing is dispatched, yet the flow is still finished below.
 			if (sdk.lock.tryLock() || sdk.lock.tryLock(3000L, TimeUnit.MILLISECONDS)) {
+				locked = true;
 				ControlRequest flowObj = sdk.runningFlow;
 				if (flowObj != null) {
 					dispatchFlowResult(flowObj, statusCode, flowMsg);
@@ -1855,7 +1857,9 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 		} catch (Exception e) {
 			this.logger2.e(e);
 		} finally {
-			sdk.lock.unlock();
+			if (locked) {
+				sdk.lock.unlock();
+			}
 		}
 		sdk.runNextFlow();
 	}
