@@ -296,7 +296,9 @@ public class LorvevelSDK {
         } catch (Exception e) {
             logger.e(e);
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
 
         logger.d(logTag, "function = addFlow-end");
@@ -350,7 +352,9 @@ public class LorvevelSDK {
         } catch (Exception e) {
             logger.e(e);
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
         logger.d(logTag, "function = destroyMgr-end");
     }
@@ -505,7 +509,9 @@ public class LorvevelSDK {
         } catch (Exception e) {
             logger.e(e);
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
     }
 
@@ -532,7 +538,9 @@ public class LorvevelSDK {
         } catch (Exception e) {
             logger.e(e);
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
 
         logger.d(logTag, "function = initMgr-end");
@@ -552,7 +560,9 @@ public class LorvevelSDK {
         } catch (Exception e) {
             logger.e(e);
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
         logger.d(logTag, "function = initFlowQueue-end");
     }
@@ -909,7 +919,9 @@ public class LorvevelSDK {
             runningFlow = null;
             runNextFlow();
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
 
         logger.d(logTag, "function = runNextFlow-end");
@@ -968,12 +980,15 @@ public class LorvevelSDK {
                 ab1562DeviceControl = null;
                 ab1568DeviceControl = null;
                 ab158xDeviceControl = null;
+                haControl = null;
                 logDumpManager = null;
             }
         } catch (Exception e) {
             logger.e(e);
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
     }
 }
