@@ -247,8 +247,8 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
                     LinkedList<com.lorvevel.sdk.api.message.LorvevelEQSettings> lorvevelEQSettingsList = new LinkedList<>();
                     lorvevelEQSettingsList.addAll(settingsList);
 
-                    LorvevelBaseMsg lorvevelMessageUpdateUiExtData = new LorvevelBaseMsg();
-                    lorvevelMessageUpdateUiExtData.setMessageId(LorvevelMessageID.RESET_EQ_STATUS);
+                    LorvevelBaseMsg lorvevelMessageUpdateUiExtData = new LorvevelEQStatusMsg(lorvevelEQSettingsList);
+                    lorvevelMessageUpdateUiExtData.setMessageId(LorvevelMessageID.REPLACE_EQ_STATUS);
                     updateResult(LorvevelStatusCode.STATUS_SUCCESS, lorvevelMessageUpdateUiExtData);
                     break;
                 default:
@@ -485,12 +485,12 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
     }
 
     private PeqBandConfig toPeqUiData(LorvevelEQPayload eqPayload) {
-        // The device form always has exactly 10 bands, so eqPayload may carry at most 10 IIR
-        // params. Params past bandCount, and any unused slots, become disabled type-2 bands with
-        // zero values.
+        // The device form always has exactly 10 bands, so only the first 10 IIR params of
+        // eqPayload are used. Params past bandCount, and any unused slots, become disabled type-2
+        // bands with zero values.
         PeqBand[] peqInfoArray = new PeqBand[10];
         List<LorvevelEQPayload.EQIDParam> eqiDParams = eqPayload.getIirParams();
-        for (int i = 0; i < eqiDParams.size(); i++) {
+        for (int i = 0; i < eqiDParams.size() && i < 10; i++) {
             float freq = eqiDParams.get(i).getFrequency();
             // Bandwidth is frequency divided by Q, for example 1000 Hz at Q 2 gives 500 Hz. This
             // is why doSetEqSettings rejects a Q of 0 or less.
@@ -580,7 +580,8 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
     private com.lorvevel.sdk.api.message.LorvevelEQSettings createSettings(int peqIdx) {
         com.lorvevel.sdk.api.message.LorvevelEQSettings eqSettings = new LorvevelEQSettings();
         eqSettings.setCategoryId(peqIdx);
-        if (peqIdx == currentPeqIdx) {
+        int recordIdx = peqMgr.peqData.getEqIndex(peqIdx);
+        if (recordIdx == currentPeqIdx || (recordIdx == -1 && peqIdx == currentPeqIdx)) {
             eqSettings.setStatus(1);
         } else {
             eqSettings.setStatus(0);
@@ -789,14 +790,14 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
 
         int eqIndex = peqMgr.peqData.getEqIndex(sourceCategoryId);
         targetEqIndex = peqMgr.peqData.getEqIndex(targetCategoryId);
-        EqRecord record = peqMgr.peqData.getEqRecord(eqIndex - 1);
-        previousCategoryId = record.customIndex;
 
         if (eqIndex < 0 || targetEqIndex < 0) {
             logger7.d(tag, "error = EQ index is invalid");
             updateResult(LorvevelStatusCode.STATUS_CANCEL, null);
             return;
         } else {
+            EqRecord record = peqMgr.peqData.getEqRecord(eqIndex - 1);
+            previousCategoryId = record.customIndex;
             peqMgr.replaceEqSetting(sourceCategoryId, targetEqIndex);
             if (eqIndex > 100) {
                 logger7.d(tag, "error = EQ index range is 0~104; and the eqPayload should not be null if index is 101~104");
@@ -933,7 +934,7 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
         } else if (categoryId > 100 && categoryId < 105 && eqPayload == null) {
             // Without a payload, only switching to an already saved custom EQ is handled.
             if (!saveOrNot) {
-                if (peqMgr.peqData.getEqIndex(categoryId) != -1) {
+                if (peqMgr.peqData.getEqIndex(categoryId) != -1 && peqMgr.peqData.getEqIndex(categoryId) <= settingsList.size()) {
                     int peqIdx = peqMgr.peqData.getEqIndex(categoryId);
                     logger7.d(tag, "state = peqIndex is " + peqIdx);
                     logger7.d(tag, "state = mEqSettingList size is " + settingsList.size());
@@ -943,6 +944,9 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
                     logger7.d(tag, "error = EQ index is not exist; please save EQ data first.");
                     updateResult(LorvevelStatusCode.STATUS_CANCEL, null);
                 }
+            } else {
+                logger7.d(tag, "error = the eqPayload should not be null when saving EQ index 101~104");
+                updateResult(LorvevelStatusCode.STATUS_CANCEL, null);
             }
         } else {
             logger7.d(tag, "error = EQ index range is 0~104; and the eqPayload should not be null if index is 101~104");
