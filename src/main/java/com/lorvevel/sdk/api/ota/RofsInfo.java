@@ -11,4 +11,12 @@ public class RofsInfo {
         this.rofsVersion = rofsVersion;
         this.otherRofsVersion = otherRofsVersion;
     }
+
+    public String getRofsVersion() {
+        return rofsVersion;
+    }
+
+    public String getOtherRofsVersion() {
+        return otherRofsVersion;
+    }
 }
