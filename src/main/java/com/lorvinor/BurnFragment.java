@@ -291,6 +291,10 @@ public class BurnFragment extends BasePagerFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
         // This nulls the bound views, so anything touching them afterwards must null-check, as the
         // handler does.
         unbinder.unbind();
