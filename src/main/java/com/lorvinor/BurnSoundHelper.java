@@ -62,7 +62,7 @@ public class BurnSoundHelper {
         DeviceInfo deviceInfo = FiilManager.getInstance().getDeviceInfo();
         if(deviceInfo.isGaiaConnect()){
             // Fields 0 and 1 of "record" must be integers. ANC is restored only with three fields
-            // and ear type 2, 5 or 8. Type 2 accepts values 1 to 3 and otherwise uses 2. "record"
+            // and ear type 2, 5, 8, 250 or 247. Type 2 accepts values 1 to 3 and otherwise uses 2. "record"
             // stays stored after restoring.
             String record = SpUtils.getString(mContext, "record");
             if(!TextUtils.isEmpty(record)){
@@ -77,7 +77,7 @@ public class BurnSoundHelper {
                             FiilManager.getInstance().setAnc(2,null);
                         }
 
-                    }else if(deviceInfo.getEarType()==8|deviceInfo.getEarType()==5){
+                    }else if(deviceInfo.getEarType()==8|deviceInfo.getEarType()==5|deviceInfo.getEarType()==250|deviceInfo.getEarType()==247){
                         FiilManager.getInstance().setAnc(Integer.parseInt(records[2]),null);
                     }
                 }
