@@ -132,6 +132,8 @@ public class BurnStartActivity extends FiilBaseActivity implements View.OnClickL
 
 	private TimerTask tickTask;
 
+	private Timer tick;
+
 	BaseVisua2View visualView;
 
 	/**
@@ -582,12 +584,12 @@ public class BurnStartActivity extends FiilBaseActivity implements View.OnClickL
 		context = BurnStartActivity.this;
 		initViews();
 
-		if (flag == 1) {
+		if (flag == 1 && !playing) {
 			toggleBurning(true);         //外部调用的时候
 		}
 
 		// 定时刷新播放动画
-		Timer tick = new Timer();
+		tick = new Timer();
 		tick.schedule(new TimerTask() {
 			@Override
 			public void run() {
@@ -613,6 +615,7 @@ public class BurnStartActivity extends FiilBaseActivity implements View.OnClickL
 		// Paired with registerReceiver in onCreate. The receiver writes to this activity's views,
 		// so it must not outlive it.
 		unregisterReceiver(headsetReceiver);
+		tick.cancel();
 		visualView.stopAnimation();
 		ActivityCollector.removeActivity(this);
 	}
