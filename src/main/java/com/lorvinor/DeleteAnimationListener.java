@@ -39,7 +39,6 @@ class DeleteAnimationListener implements Animation.AnimationListener {
         msg.what = 0;
         msg.arg1 = confirmListener.position;
         confirmListener.fragment.handler.sendMessageDelayed(msg, 400);
-        ActivityCollector.finishAll();
     }
 
     @Override
