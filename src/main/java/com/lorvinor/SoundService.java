@@ -93,6 +93,7 @@ public class SoundService extends BaseServer {
 
                 // resumeAfterFocus remembers whether music was playing, so AUDIOFOCUS_GAIN
                 // restarts it only in that case.
+                case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK://暂停播放
                     if (player != null) {
                         synchronized (SoundService.class) {
@@ -128,6 +129,9 @@ public class SoundService extends BaseServer {
         BurnState.setPlaying(true);
 
         lastTick = System.currentTimeMillis();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timerTask = new TimerTask() {
 
@@ -461,6 +465,7 @@ public class SoundService extends BaseServer {
             // stopSelf leads to onDestroy, which cancels the timer and releases the player.
             stopSelf();
         } else if (oper == 4) {
+            waiting = false;
             resumePlayer();
             middlePaused = false;
         } else if (oper == 5) {

@@ -160,8 +160,8 @@ public class SoundService extends Service {
 	}
 
 	/**
-	 * Every call creates a new Timer. The first tick runs at once (delay 0), then every 1000 ms.
-	 * operateCode is handed to CountdownTask: 0 from zero, 1 to continue.
+	 * Every call cancels the old Timer and creates a new one. The first tick runs at once (delay
+	 * 0), then every 1000 ms. operateCode is handed to CountdownTask: 0 from zero, 1 to continue.
 	 */
 	final void startCountdown(int operateCode) {
 		countingDown = true;
@@ -170,6 +170,9 @@ public class SoundService extends Service {
 		BurnState.setPlaying(true);
 		// 获取当前时间 系统毫秒
 		startTime = System.currentTimeMillis();
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		timerTask = new CountdownTask(this,operateCode);// 倒计时任务
 		timer.scheduleAtFixedRate(timerTask, 0, 1000);
