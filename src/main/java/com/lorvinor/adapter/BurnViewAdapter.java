@@ -137,6 +137,7 @@ public class BurnViewAdapter extends RecyclerView.Adapter<BurnViewAdapter.BurnVi
         // The reminder switch is stored in preferences under the item id. The checkbox listener
         // writes the same key, so the state survives rebinding and restarts.
         Boolean ischeck = SpUtils.getBoolean(activity, burnSingle.getId());
+        holder.promptCheckBox.setOnCheckedChangeListener(null);
         holder.promptCheckBox.setChecked(ischeck);
         holder.promptTimeMore.setEnabled(ischeck);
         holder.promptTimeText.setEnabled(ischeck);
