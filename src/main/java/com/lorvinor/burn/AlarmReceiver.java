@@ -92,6 +92,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 			// another.
 			manager.notify(1, notification);
 		}
+		wakeScreen(false);
 	}
 
 }
