@@ -31,6 +31,7 @@ public class LineAdapter extends RecyclerView.Adapter<LineAdapter.LineViewHolder
     private int position;
     private float downX;
     private float downY;
+    private LineViewHolder touchedHolder;
 
     private LineAdapter() {
     }
@@ -137,8 +138,17 @@ public class LineAdapter extends RecyclerView.Adapter<LineAdapter.LineViewHolder
          * 默认点击事件
          */
         touchListener = null;
-        // Each bind replaces the shared listener and the ViewPager callback, so both act on the
-        // most recently bound holder.
+        // Each bind replaces the shared listener and the ViewPager callback. The ViewPager callback
+        // acts on the most recently bound holder; the listener acts on the holder that was touched.
+        holder.chart.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    touchedHolder = holder;
+                }
+                return false;
+            }
+        });
         touchListener = new LineTouchListener() {
             @Override
             public boolean onTouch(MotionEvent event) {
@@ -150,14 +160,15 @@ public class LineAdapter extends RecyclerView.Adapter<LineAdapter.LineViewHolder
                     case MotionEvent.ACTION_UP:
 //                        点击处理
                         if (Math.abs(event.getX() - downX) < 20 && Math.abs(event.getY() - downY) < 20) {
+                            LineViewHolder target = touchedHolder != null ? touchedHolder : holder;
                             // Seven columns, each getEverySize() wide, starting at paddingLeft.
                             for (int i = 0; i < 7; i++) {
-                                if (event.getX() > holder.chart.getPaddingLeft() + (i * holder.chart.getEverySize())
-                                        && event.getX() < holder.chart.getPaddingLeft() + (i + 1) * holder.chart.getEverySize()) {
-                                    showDatePosition(i, holder);
+                                if (event.getX() > target.chart.getPaddingLeft() + (i * target.chart.getEverySize())
+                                        && event.getX() < target.chart.getPaddingLeft() + (i + 1) * target.chart.getEverySize()) {
+                                    showDatePosition(i, target);
                                     // Index across all rows: row*7 + column, so row 2, column 3
                                     // gives 17.
-                                    int position = (holder.getAdapterPosition() * 7) + i;
+                                    int position = (target.getAdapterPosition() * 7) + i;
                                     setClickPosition(position);
                                     // true only when the tap hit a column.
                                     return true;
