@@ -269,7 +269,7 @@ public class FiilApplication extends GeneratedApplicationBase {
         // Runs on a background thread, so WebView debugging may be turned on only after onCreate
         // has returned.
         ThreadUtils.postOnBackgroundThread(() -> {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG);
         });
 
         //配置log信息
