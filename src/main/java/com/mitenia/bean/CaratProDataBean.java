@@ -976,7 +976,13 @@ public class CaratProDataBean implements Parcelable, Comparable<CaratProDataBean
         dest.writeString(this.calrs);
         dest.writeString(this.calss);
         dest.writeString(this.location);
-        dest.writeList(this.detailList);
+        dest.writeInt(this.detailList == null ? -1 : this.detailList.size());
+        if (this.detailList != null) {
+            for (DetailItem item : this.detailList) {
+                dest.writeString(item.getType());
+                dest.writeString(item.getValue());
+            }
+        }
         dest.writeInt(this.correctValue);
     }
 
@@ -1039,7 +1045,10 @@ public class CaratProDataBean implements Parcelable, Comparable<CaratProDataBean
         this.calss = in.readString();
         this.location = in.readString();
         this.detailList = new ArrayList<DetailItem>();
-        in.readList(this.detailList, DetailItem.class.getClassLoader());
+        int detailCount = in.readInt();
+        for (int i = 0; i < detailCount; i++) {
+            this.detailList.add(new DetailItem(in.readString(), in.readString()));
+        }
         this.correctValue = in.readInt();
     }
 
@@ -1061,12 +1070,7 @@ public class CaratProDataBean implements Parcelable, Comparable<CaratProDataBean
 
     @Override
     public int compareTo(CaratProDataBean another) {
-        if(Long.valueOf(another.startDate) > Long.valueOf(this.startDate)){
-            return 1;
-        }
-
-
-        return -1;
+        return Long.compare(Long.valueOf(another.startDate), Long.valueOf(this.startDate));
     }
 
     /**
