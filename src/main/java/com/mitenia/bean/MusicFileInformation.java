@@ -442,7 +442,7 @@ public class MusicFileInformation implements Comparable<MusicFileInformation>, P
             return this.favorSort - another.getFavorSort();
         }
         else if (this.sort == SORT_BY_ORDER) {
-            return this.sort - another.getSort();
+            return this.index - another.getIndex();
         }
         else {
             // Pinyin mode compares the uppercased keys char by char. Keys prefixed with lowercase
