@@ -45,16 +45,12 @@ public class RecordData implements Comparable<RecordData>{
 
     /**
      * Example: with times 100 and 200, the 100 record returns 1, so 200 sorts first. With equal
-     * times both sides return -1, so a sorted set keeps both records. A null argument throws
+     * times both sides return 0. A null argument throws
      * NullPointerException.
      */
     @Override
     public int compareTo(RecordData another) {
-        // 按时间倒序，从不返回 0
-        if (another.getTime() > this.time){
-            return 1;
-        }
-
-        return -1;
+        // 按时间倒序
+        return Long.compare(another.getTime(), this.time);
     }
 }
