@@ -155,7 +155,7 @@ public class SportDataBean implements Comparable<SportDataBean> {
 
     @Override
     public int compareTo(SportDataBean o) {
-        return (timestemp >= o.getTimestemp()) ? 1 : -1;
+        return Long.compare(timestemp, o.getTimestemp());
     }
 
     public void getStep(int[] data) {
