@@ -217,10 +217,12 @@ public class BlueSetHelper  {
                 toothService.saveLog("22306", eq);
             }
             int anc = deviceInfo.getAnc();
-            // Starts from the EQ text, so ANC 0 or any value outside 1–3 logs the same text as the
+            // Starts from the EQ text, so any value outside 0–3 logs the same text as the
             // EQ entry.
             String ancValue = eq;
             switch (anc){
+                case 0:ancValue = toothService.getResources().getString(R.string.close);
+                    break;
                 case 1:ancValue = toothService.getResources().getString(R.string.jiangzao);
                     break;
                 case 2:ancValue = toothService.getResources().getString(R.string.putong);
