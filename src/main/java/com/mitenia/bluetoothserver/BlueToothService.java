@@ -788,10 +788,16 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
                     /**
                      * 打电话停止语音识别
                      */
-                    voiceHelper.destroy();
+                    if (voiceHelper != null) {
+                        voiceHelper.destroy();
+                        voiceHelper = null;
+                    }
                     break;
                 case  TelephonyManager.ACTION_PHONE_STATE_CHANGED:
-                    voiceHelper.destroy();
+                    if (voiceHelper != null) {
+                        voiceHelper.destroy();
+                        voiceHelper = null;
+                    }
                     break;
                 case ConnectivityManager.CONNECTIVITY_ACTION:
                     // Download tasks are only switched by network type when flow_download is
@@ -1016,11 +1022,11 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
             protected void onPostExecute(Void result) {
                 DownService.setDownCompleted(0);
                 DownService.setDownCompletedSet();
-                DownService.setDownTotal(downloadingList.size());
-                ArrayList<String> downLoadIdLists = new ArrayList<>();
                 if (downloadingList == null) {
                     return;
                 }
+                DownService.setDownTotal(downloadingList.size());
+                ArrayList<String> downLoadIdLists = new ArrayList<>();
                 for (MediaInfo downloadingDB : downloadingList) {
                     String downloadId = downloadingDB.getDownloadId();
                     downLoadIdLists.add(downloadId);
