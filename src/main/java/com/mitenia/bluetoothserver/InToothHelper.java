@@ -37,7 +37,8 @@ public class InToothHelper {
     }
     /**
      * The no-argument Handler binds to the looper of the thread that first builds this instance.
-     * Message 1 disconnects connectedDevice, and message 2 posts DeviceOperation(3) on EventBus.
+     * Message 1 disconnects the device it carries (connectedDevice if none), and message 2 posts
+     * DeviceOperation(3) on EventBus.
      */
     Handler handler = new Handler(){
         @Override
@@ -45,7 +46,7 @@ public class InToothHelper {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    disconnectDevice(connectedDevice);
+                    disconnectDevice(msg.obj instanceof BluetoothDevice ? (BluetoothDevice) msg.obj : connectedDevice);
                     break;
                 case 2:
                     EventBus.getDefault().post(new DeviceOperation(3));
@@ -81,9 +82,9 @@ public class InToothHelper {
         BluetoothProfile.ServiceListener serviceListener = new BluetoothProfile.ServiceListener() {
             @Override
             public void onServiceConnected(int profile, BluetoothProfile proxy) {
-                // connectedDevice ends as the last device in the list. Message 1 is queued, 500 ms
-                // ahead, once per list entry for each device whose address starts with the prefix
-                // below.
+                // connectedDevice ends as the last device in the list. Message 1, carrying the
+                // device, is queued 500 ms ahead once for each device whose address starts with the
+                // prefix below.
                 a2dpProfile = (BluetoothA2dp) proxy;
                 List<BluetoothDevice> connectedDevices = a2dpProfile.getConnectedDevices();
                 for (BluetoothDevice device : connectedDevices) {
@@ -91,7 +92,8 @@ public class InToothHelper {
                     if (connectedDevices.size() > 0) {
                         for (BluetoothDevice mHeadPhoneDevice : connectedDevices) {
                             if ((String.valueOf(device.getAddress())).indexOf("B0:F1:A3") == 0) {
-                                handler.sendEmptyMessageDelayed(1,500);
+                                handler.sendMessageDelayed(handler.obtainMessage(1, device), 500);
+                                break;
                             }
                         }
                     }
