@@ -1147,6 +1147,7 @@ public class DoorStoreActivityFiil extends FiilBaseActivity {
 						COUNTY_KEY, "全市");
 
 				provinceButton.setTag(((PopupViewHolder) view.getTag()).nameView.getTag());
+				cityButton.setTag(null);
 
 			} else if (!isProvinceClick && isCityClick && !isCountyClick) {
 				SpUtils.setString(DoorStoreActivityFiil.this, CITY_KEY,
@@ -1158,7 +1159,7 @@ public class DoorStoreActivityFiil extends FiilBaseActivity {
 				SpUtils.setString(DoorStoreActivityFiil.this,
 						COUNTY_KEY, "全市");
 
-				cityButton.setTag(((PopupViewHolder) view.getTag()).nameView.getTag());
+				cityButton.setTag(pos == 0 ? null : ((PopupViewHolder) view.getTag()).nameView.getTag());
 			} else if (!isProvinceClick && !isCityClick && isCountyClick) {
 				SpUtils.setString(DoorStoreActivityFiil.this,
 						COUNTY_KEY, str);

@@ -1,6 +1,7 @@
 package com.mitenia.doorstore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mitenia.f002.R;
 import com.mitenia.f002.WelcomeActivity;
 import com.mitenia.stub.server.CoreServer;
+import com.mitenia.utils.SingleClickListener;
 import com.mitenia.utils.SpUtils;
 
 import org.junit.Before;
@@ -80,6 +83,42 @@ public class DoorStoreTest {
         ProvinceBean.StoreBean store = map.getParcelableExtra("stoteBean");
         assertEquals("福田店", store.getName());
         assertEquals("114.05", store.getPositionx());
+    }
+
+    /** Opens the popup of a filter button and picks the named row; the popup is returned. */
+    private static PopupWindow pick(DoorStoreActivityFiil screen, int button, String name) throws Exception {
+        Thread.sleep(SingleClickListener.MIN_CLICK_DELAY_TIME); // the buttons drop quick repeats
+        screen.findViewById(button).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView rows = popup.getContentView().findViewById(R.id.lv_door_store_down_push);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (name.equals(rows.getAdapter().getItem(i))) {
+                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, 0);
+            }
+        }
+        return popup;
+    }
+
+    @Test
+    public void districtPopupForgetsACityThatWasReset() throws Exception {
+        DoorStoreActivityFiil screen = Robolectric.buildActivity(DoorStoreActivityFiil.class).setup().get();
+        ListView list = screen.findViewById(R.id.lv_door_store_detail);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        pick(screen, R.id.btn_door_store_provice, "广东省");
+        pick(screen, R.id.btn_door_store_city, "深圳市");
+        pick(screen, R.id.btn_door_store_xian, "南山区");
+        assertEquals("南山区", ((Button) screen.findViewById(R.id.btn_door_store_xian)).getText().toString());
+
+        // picking the province again resets the city: no district popup of the old city opens
+        PopupWindow last = pick(screen, R.id.btn_door_store_provice, "广东省");
+        assertSame(last, pick(screen, R.id.btn_door_store_xian, "南山区"));
+        assertEquals("全市", ((Button) screen.findViewById(R.id.btn_door_store_xian)).getText().toString());
+
+        // the whole-province row of the city popup is no city either
+        pick(screen, R.id.btn_door_store_city, "深圳市");
+        last = pick(screen, R.id.btn_door_store_city, "全省");
+        assertSame(last, pick(screen, R.id.btn_door_store_xian, "南山区"));
+        assertEquals("全市", ((Button) screen.findViewById(R.id.btn_door_store_xian)).getText().toString());
     }
 
     @Test
