@@ -733,6 +733,7 @@ public class DoorStoreActivityFill extends FillBaseActivity
                 SpUtils.setString(DoorStoreActivityFill.this, CITY_KEY, "全省");
                 SpUtils.setString(DoorStoreActivityFill.this, XIAN_KEY, "全市");
                 provinceButton.setTag(((PopupViewHolder)view.getTag()).nameView.getTag());
+                cityButton.setTag(null);
             }
             else if(!provinceClicked && cityClicked && !xianClicked)
             {
@@ -740,7 +741,8 @@ public class DoorStoreActivityFill extends FillBaseActivity
                 selectedCity = selected;
                 xianButton.setText("全市");
                 SpUtils.setString(DoorStoreActivityFill.this, XIAN_KEY, "全市");
-                cityButton.setTag(((PopupViewHolder)view.getTag()).nameView.getTag());
+                Object cityTag = ((PopupViewHolder)view.getTag()).nameView.getTag();
+                cityButton.setTag(cityTag instanceof ProvinceBean.CityBean ? cityTag : null);
             }
             else if(!provinceClicked && !cityClicked && xianClicked)
             {
