@@ -484,6 +484,7 @@ public class DoorStoreMapActivityFiil extends FiilBaseActivity implements AMapLo
     }
 
     private boolean locationFirstFix = true;
+    private Marker currentMarker; // 当前位置标记
 
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
@@ -495,10 +496,14 @@ public class DoorStoreMapActivityFiil extends FiilBaseActivity implements AMapLo
             // 自定义系统定位小蓝点
             BitmapDescriptor loctionMarker = BitmapDescriptorFactory.fromResource(R.mipmap.location_marker);
             LatLng currentMarkerLatLng = new LatLng(currentLat, currentLng);
-            MarkerOptions currentMarkerOptions = new MarkerOptions().position(currentMarkerLatLng).draggable(true).icon(loctionMarker);
-            aMap.addMarker(currentMarkerOptions);
+            if (currentMarker == null) {
+                MarkerOptions currentMarkerOptions = new MarkerOptions().position(currentMarkerLatLng).draggable(true).icon(loctionMarker);
+                currentMarker = aMap.addMarker(currentMarkerOptions);
+            } else {
+                currentMarker.setPosition(currentMarkerLatLng);
+            }
             // The camera is positioned only on the first successful location result. Later results
-            // only refresh currentLat/currentLng and add a marker.
+            // only refresh currentLat/currentLng and move the marker.
             if (locationFirstFix) { // 第一次定位成功
                 locationFirstFix = false;
                 saveLog("20602", "成功");
@@ -592,9 +597,9 @@ public class DoorStoreMapActivityFiil extends FiilBaseActivity implements AMapLo
 
     /**
      * Maps the straight-line distance in metres between two points to an index into zoomLevel: the
-     * i for which zoomLevel[i-1] < distance < zoomLevel[i], so 1 to 16. For 3000 m the index is 8,
-     * since 2000 < 3000 < 5000. A distance not strictly between two entries gives
-     * zoomLevel.length, which is 17. That covers under 10 m, over 1,000,000 m, or exactly 2000 m.
+     * i for which zoomLevel[i-1] <= distance < zoomLevel[i], so 1 to 16; anything under 25 m gives 1.
+     * For 3000 m the index is 8, since 2000 <= 3000 < 5000. A distance of 1,000,000 m or more gives
+     * zoomLevel.length, which is 17.
      * zoomLevel is nulled in onDestroy, so this must not run after that.
      */
     private int calculateZoomLevel(double maxLatitude, double maxLongitude, double minLatitude, double minLongitude) {
@@ -604,7 +609,7 @@ public class DoorStoreMapActivityFiil extends FiilBaseActivity implements AMapLo
         // Entries must stay in ascending order. With ascending values at most one interval matches
         // the distance.
         for (int i = 1; i < zoomLevel.length; i++) {
-            if (xl > zoomLevel[i - 1] && xl < zoomLevel[i]) {
+            if ((i == 1 || xl >= zoomLevel[i - 1]) && xl < zoomLevel[i]) {
                 if (i < 0) zl = 0;
                 else if (i > zoomLevel.length)
                     zl = zoomLevel.length;

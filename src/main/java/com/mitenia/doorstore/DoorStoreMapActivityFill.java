@@ -71,6 +71,7 @@ public class DoorStoreMapActivityFill extends FillBaseActivity implements AMapLo
             2000, 5000, 10000, 20000, 30000, 50000, 100000, 200000, 500000, 1000000};
     private boolean hasNetwork = false;
     private boolean firstLocation = true;
+    private Marker currentMarker;
     private List<ProvinceBean> provinceList;
     private String province;
     private ArrayList<ProvinceBean.StoreBean> doorInfoList;
@@ -342,10 +343,14 @@ public class DoorStoreMapActivityFill extends FillBaseActivity implements AMapLo
                     .position(latLng)
                     .draggable(true)
                     .icon(des);
-            // Every successful fix adds another marker, and earlier ones are not removed.
-            aMap.addMarker(options);
-            // Only the first successful fix moves the camera. Later fixes just add markers, so the
-            // camera stays where the user has moved it.
+            // The first successful fix adds the marker; later fixes move it.
+            if (currentMarker == null) {
+                currentMarker = aMap.addMarker(options);
+            } else {
+                currentMarker.setPosition(latLng);
+            }
+            // Only the first successful fix moves the camera. Later fixes just move the marker, so
+            // the camera stays where the user has moved it.
             if (firstLocation) {
                 firstLocation = false;
                 saveLog("20602", "成功");
@@ -551,10 +556,10 @@ public class DoorStoreMapActivityFill extends FillBaseActivity implements AMapLo
     }
 
     /**
-     * Maps the straight-line distance in metres to the index m where distanceLevels[m-1] <
-     * distance < distanceLevels[m]. Callers turn it into a zoom as 20 - level. For 1500 m the
-     * match is m = 7 (1000 < 1500 < 2000), giving zoom 20 - 7 = 13. A distance of 10 m or less,
-     * 1000000 m or more, or exactly equal to a table value matches nothing and returns 17.
+     * Maps the straight-line distance in metres to the index m where distanceLevels[m-1] <=
+     * distance < distanceLevels[m]; anything under 25 m gives 1. Callers turn it into a zoom as
+     * 20 - level. For 1500 m the match is m = 7 (1000 <= 1500 < 2000), giving zoom 20 - 7 = 13. A
+     * distance of 1000000 m or more matches nothing and returns 17.
      */
     private int calculateZoomLevel(double storeLatitude, double storeLongitude, double currentLatitude, double currentLongitude) {
         int level = 0;
@@ -565,7 +570,7 @@ public class DoorStoreMapActivityFill extends FillBaseActivity implements AMapLo
         AppLogger.e(distance + "");
         // The intervals don't overlap, so at most one m can match even without a break.
         for (int m = 1; m < distanceLevels.length; m++) {
-            if (distance > distanceLevels[m - 1] && distance < distanceLevels[m]) {
+            if ((m == 1 || distance >= distanceLevels[m - 1]) && distance < distanceLevels[m]) {
                 if (m < 0) {
                     level = 0;
                 } else if (m > distanceLevels.length) {
