@@ -133,6 +133,18 @@ public class DoorStoreMapActivityFill extends FillBaseActivity implements AMapLo
             latLngArray = intent.getDoubleArrayExtra("lalo");
         }
         setupMap();
+        try {
+            // 定位SDK要求先声明隐私合规: 隐私协议已在首次启动时同意
+            AMapLocationClient.updatePrivacyShow(getApplicationContext(), true, true);
+            AMapLocationClient.updatePrivacyAgree(getApplicationContext(), true);
+            locationClient = new AMapLocationClient(getApplicationContext());
+            locationOption = new AMapLocationClientOption();
+            locationClient.setLocationListener(this);
+            locationClient.setLocationOption(locationOption);
+            locationClient.startLocation();
+        } catch (Exception e) {
+            AppLogger.e(e.toString());
+        }
 
         if (hasNetwork) {
             locationButton.setOnClickListener(new CameraFocusClickListener());
