@@ -242,6 +242,7 @@ public class BlueDuerFragment extends Fragment implements View.OnClickListener {
         lrcFragment.setArguments(bundle1);
 
         // Page order is fixed: the cover page first, then the lyrics page.
+        fragmentList.clear();
         fragmentList.add(blueMusicFragment);
         fragmentList.add(lrcFragment);
         setSongInfo(musicInfo);
