@@ -72,6 +72,9 @@ public class DuerChatActivity extends FiilBaseActivity {
     @ViewInject(R.id.siv)
     private SLoadingIndicatorView siv;
     DuerSdk duerSdk;
+    private IDcsRequestBodySentListener requestBodySentListener;
+    private IErrorListener errorListener;
+    private VoiceInputDeviceModule.IVoiceInputListener voiceInputListener;
     /**
      * 语音输入结束后延时关闭页面
      */
@@ -157,26 +160,25 @@ public class DuerChatActivity extends FiilBaseActivity {
             }
         });
 
-        // Only the connection and directive listeners are removed again, in onPause when the page
-        // finishes.
+        // All listeners registered here are removed again, in onPause when the page finishes.
         duerSdk.getDcsSdk().addConnectionStatusListener(connectionStatusListener);
         duerSdk.getInternalApi().login(iLoginListener);
         duerSdk.getInternalApi().addDirectiveReceivedListener(iDirectiveReceivedListener);
 
-        duerSdk.getInternalApi().addRequestBodySentListener(new IDcsRequestBodySentListener() {
+        duerSdk.getInternalApi().addRequestBodySentListener(requestBodySentListener = new IDcsRequestBodySentListener() {
             @Override
             public void onDcsRequestBody(DcsRequestBody requestBody) {
 
             }
         });
-        duerSdk.getInternalApi().addErrorListener(new IErrorListener() {
+        duerSdk.getInternalApi().addErrorListener(errorListener = new IErrorListener() {
             @Override
             public void onErrorCode(ErrorCode errorCode) {
 
             }
         });
 
-        duerSdk.getInternalApi().addVoiceInputListener(new VoiceInputDeviceModule.IVoiceInputListener() {
+        duerSdk.getInternalApi().addVoiceInputListener(voiceInputListener = new VoiceInputDeviceModule.IVoiceInputListener() {
             @Override
             public void onFinish() {
                 // SCO recording stops as soon as the SDK ends voice input. The page then closes
@@ -434,6 +436,14 @@ public class DuerChatActivity extends FiilBaseActivity {
                 duerSdk.getDcsSdk().removeConnectionStatusListener(connectionStatusListener);
             }
             duerSdk.getInternalApi().removeDirectiveReceivedListener(iDirectiveReceivedListener);
+            duerSdk.getInternalApi().removeRequestBodySentListener(requestBodySentListener);
+            duerSdk.getInternalApi().removeErrorListener(errorListener);
+            duerSdk.getInternalApi().removeVoiceInputListener(voiceInputListener);
+            duerSdk.setInputListener(new DuerSdk.InputListener() {
+                @Override
+                public void onInput(RenderVoiceInputTextPayload inputTextPayload) {
+                }
+            });
             duerSdk.getDcsSdk().getVoiceRequest().cancelVoiceRequest();
             if (dialog != null) {
                 dialog.dismiss();

@@ -119,8 +119,16 @@ public class InternalApi {
         dcsSdk.addErrorListener(listener);
     }
 
+    public void removeErrorListener(IErrorListener listener) {
+        dcsSdk.removeErrorListener(listener);
+    }
+
     public void addVoiceInputListener(VoiceInputDeviceModule.IVoiceInputListener listener) {
         dcsSdk.addVoiceInputListener(listener);
+    }
+
+    public void removeVoiceInputListener(VoiceInputDeviceModule.IVoiceInputListener listener) {
+        dcsSdk.removeVoiceInputListener(listener);
     }
 
     public Location.LocationHandler getLocationHandler() {
