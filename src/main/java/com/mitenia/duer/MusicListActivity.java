@@ -165,7 +165,7 @@ public class MusicListActivity extends FiilBaseActivity implements ServiceCallba
             case Constants.MUSIC_LIST:
                 ll_music_empty.setVisibility(View.GONE);
                 audioItems = DuerSdk.getInstance(new WeakReference<Activity>(this)).audioItems;
-                musicListAdapter.addData(audioItems);
+                musicListAdapter.setNewData(audioItems);
                 musicListAdapter.notifyDataSetChanged();
                 break;
             default:
