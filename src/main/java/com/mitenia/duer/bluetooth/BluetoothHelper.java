@@ -128,8 +128,8 @@ public class BluetoothHelper {
      */
     public void reset() {
         // Undoes changeAudioToBluetooth: normal mode, SCO stopped, speaker and wired routing off.
-        // It only runs while Bluetooth is enabled.
-        if (!isEnabled()) {
+        // It is skipped where there is no Bluetooth adapter.
+        if (!isBluetoothSupported()) {
             return;
         }
         if (mAudioManager != null) {
