@@ -185,11 +185,15 @@ public class AllFragmentActivity extends FiilBaseActivity implements View.OnClic
             case 100:
             case 101:
                 boundHeatSetFragment = (BindEarFragment) getSupportFragmentManager().findFragmentByTag(BOUND_HEAT_SET_TAG);
-                boundHeatSetFragment.addItemData();
+                if (boundHeatSetFragment != null) {
+                    boundHeatSetFragment.addItemData();
+                }
                 break;
             case 110:
                 boundHeatSetFragment = (BindEarFragment) getSupportFragmentManager().findFragmentByTag(BOUND_HEAT_SET_TAG);
-                boundHeatSetFragment.refreshData(null);
+                if (boundHeatSetFragment != null) {
+                    boundHeatSetFragment.refreshData(null);
+                }
                 break;
         }
     }

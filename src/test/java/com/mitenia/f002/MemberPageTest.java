@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.mitenia.bean.CommandRequest;
 import com.mitenia.f002.member.MemberActivity2;
 import com.mitenia.stub.server.CoreServer;
 import com.mitenia.utils.SpUtils;
@@ -52,6 +53,11 @@ public class MemberPageTest {
         assertEquals(3, burn.getIntExtra("isAllFra", 0));
 
         AllFragmentActivity page = Robolectric.buildActivity(AllFragmentActivity.class, burn).setup().get();
+        assertEquals(app.getString(R.string.serve_name_burn), ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+
+        // a sign-in or binding elsewhere (commands 100, 101, 110) finds no bound-headset list on the burn page
+        page.onEventMainThread(new CommandRequest(100));
+        page.onEventMainThread(new CommandRequest(110));
         assertEquals(app.getString(R.string.serve_name_burn), ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
     }
 }
