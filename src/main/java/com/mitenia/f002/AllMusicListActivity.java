@@ -691,7 +691,9 @@ public class AllMusicListActivity extends MusicActivity implements View.OnClickL
                             // controls once position is -1.
                             int current_o_index = position;
                             position = -1;
-                            mCommentAdapter.notifyItemChanged(current_o_index);
+                            if (mCommentAdapter != null) {
+                                mCommentAdapter.notifyItemChanged(current_o_index);
+                            }
                             if (FiilManager.getInstance().getDeviceInfo().getEarType() == 5) {
                                 EventBus.getDefault().post(new DeviceOperation(16, 0));
                             } else {
