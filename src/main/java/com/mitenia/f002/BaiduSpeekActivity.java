@@ -43,6 +43,9 @@ public class BaiduSpeekActivity extends FiilBaseActivity implements View.OnClick
         @Override
         public void onScanCompleted(String s, Uri uri) {
             ContentValues values = new ContentValues();
+            if (uri == null) {
+                return;
+            }
             values.put(MediaStore.Audio.Media.ARTIST, "凤凰传奇");
             values.put(MediaStore.Audio.Media.TITLE, "我是一只小小鸟嘿嘿");
             appContext.getContentResolver().update(uri, values, null, null);
