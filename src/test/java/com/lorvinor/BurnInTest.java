@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -172,5 +173,34 @@ public class BurnInTest {
         assertEquals(plan.getTotalTime(), uploaded(plan.getId()).getLong("totalTime"));
         assertTrue(SpUtils.getString(app, "burn").contains("\"totalTime\":" + plan.getTotalTime()));
         service.destroy();
+    }
+
+    @Test
+    public void planDetailPeriodDialogKeepsWorkdaysWithAnExtraDay() {
+        BurnRepository.getInstance().setContext(app);
+        BurnSingle plan = new BurnSingle(0, "d1", "Desk pair", 1, 1);
+        plan.setTiming("07:30|工作日 周六");
+        BurnRepository.getInstance().addBurnSigle(plan);
+        SpUtils.setBoolean(app, plan.getId(), true);
+        com.mitenia.f002.BurnDetailActivity detail = Robolectric.buildActivity(com.mitenia.f002.BurnDetailActivity.class,
+                new Intent(app, com.mitenia.f002.BurnDetailActivity.class).putExtra("id", plan.getId())).setup().get();
+        TextView period = detail.findViewById(R.id.tv_warn_tvperiod);
+
+        // confirming the stored days unchanged keeps Monday to Friday and Saturday
+        detail.findViewById(R.id.rl_warn_period).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("工作日 周六", period.getText().toString());
+        assertEquals("07:30|工作日 周六", plan.getTiming());
+
+        // every day switched off leaves an empty period
+        detail.findViewById(R.id.rl_warn_period).performClick();
+        View dialog = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.btn_dialog_workday).performClick();
+        dialog.findViewById(R.id.btn_dialog_saturday).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", period.getText().toString());
+        BurnRepository.clean();
     }
 }

@@ -166,12 +166,14 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 		timeText.setText(burnSigle.gTime());
 		String tempDate = burnSigle.gDate();
 		// Splitting gives seven names in Monday..Sunday order, and index i feeds the day field
-		// assigned below. Matching is by substring, so each flag depends only on whether that
-		// character occurs anywhere in the stored period text.
+		// assigned below. Matching is by substring once the workday and weekend labels are taken
+		// out; those labels and the every-day label set their own days.
 		String[] weekArray = weekdayNames.split("、");
 		Boolean[] checkedArray = new Boolean[7];
+		String dayText = tempDate.replace("工作日", "").replace("周末", "");
 		for (int i= 0; i< weekArray.length; i++) {
-			checkedArray[i] = tempDate.contains(weekArray[i]);
+			checkedArray[i] = tempDate.contains("每天") || dayText.contains(weekArray[i])
+					|| (i < 5 ? tempDate.contains("工作日") : tempDate.contains("周末"));
 		}
 		
 		mondayChecked = checkedArray[0];
@@ -464,27 +466,27 @@ public class BurnDetailActivity extends CoreActivity implements View.OnClickList
 					workdayChecked = mondayChecked && tuesdayChecked && wednesdayChecked && thursdayChecked && fridayChecked;
 					weekendChecked = saturdayChecked && sundayChecked;
 					if (workdayChecked) period = period + " 工作日";
-					if (weekendChecked) period = " 周末";
-					if (mondayChecked) week = week + " 周一";
-					if (tuesdayChecked) week = week +" 周二";
-					if (wednesdayChecked) week = week + " 周三";
-					if (thursdayChecked) week = week + " 周四";
-					if (fridayChecked) week = week + " 周五";
-					if (saturdayChecked) week = week + " 周六";
-					if (sundayChecked) week = week + " 周日";
+					if (weekendChecked) period = period + " 周末";
+					if (mondayChecked && !workdayChecked) week = week + " 周一";
+					if (tuesdayChecked && !workdayChecked) week = week +" 周二";
+					if (wednesdayChecked && !workdayChecked) week = week + " 周三";
+					if (thursdayChecked && !workdayChecked) week = week + " 周四";
+					if (fridayChecked && !workdayChecked) week = week + " 周五";
+					if (saturdayChecked && !weekendChecked) week = week + " 周六";
+					if (sundayChecked && !weekendChecked) week = week + " 周日";
 					
-					if (!workdayChecked && !weekendChecked)
+					if (!workdayChecked || !weekendChecked)
 					{
-						period = week;
+						period = period + week;
 					}
 					
 					if (workdayChecked && weekendChecked) {
-						period = "每天";
+						period = " 每天";
 					}
 					
 					// Each appended label starts with a space, and substring(1) drops the leading
 					// one. For example, " 周一 周三" becomes "周一 周三".
-					periodText.setText(period.substring(1, period.length()));
+					periodText.setText(period.length() > 0 ? period.substring(1, period.length()) : period);
 					saveTiming();
 				}
 			});
