@@ -381,7 +381,8 @@ public class BurnEarphoneActivity extends CoreActivity implements View.OnClickLi
 	}
 	/**
 	 * Returns true only when a headset is available that suits the current project. A false return
-	 * has already shown a toast, so callers just stop. Relies on burn having been set in onResume.
+	 * has already shown a toast, so callers just stop. Uses burn as set in onResume; with no
+	 * current project it returns false without a toast, as there is nothing to start.
 	 */
 	private boolean restoreThirdPartyLogin(){
 		if(!BluetoothHelper.isConnected() && !AudioUtils.isWiredHeadsetOn(getApplicationContext())) {
@@ -392,6 +393,9 @@ public class BurnEarphoneActivity extends CoreActivity implements View.OnClickLi
 		// A project with zero total time is treated as unstarted. With a Bluetooth device fully
 		// connected, it is bound to that device on this call. Without one, the wired headset is
 		// accepted and nothing is bound.
+		if(burn == null) {
+			return false;
+		}
 		if(burn.getTotalTime()==0) {
 			Logger.debug("数值+burnSigle.getSoundLevel()"+burn.getSoundLevel());
 			// All three checks must agree before the device counts as connected over Bluetooth.
