@@ -55,6 +55,7 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 	static BurnSingle burnSigle;
 	BurnHandler handler = new BurnHandler();
 	Timer timer;
+	private Timer localTimer;
 	private TimerTask timerTask;
 	private int tipTicks = 0;
 	private int tipIndex = 1;
@@ -86,12 +87,12 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 		Logger.log("数值+—+是否被打断BurnStartA"+ com.lorvinor.burn.BurnState.isInterrupted());
 
 		// flag 1 starts burning as soon as the screen opens.
-		if (flag == 1) {
+		if (flag == 1 && !burning) {
 			toggleBurning(true);
 			Logger.log("数值+测试从列表进入的值");
 		}
 		
-	    Timer localTimer = new Timer();
+	    localTimer = new Timer();
 	    AnimationTask animationTask = new AnimationTask(this);
 	    // 1000/18 in long division is 55 ms, about 18 animation ticks per second.
 	    localTimer.schedule(animationTask, 0L, 1000L / 18L);
@@ -111,6 +112,7 @@ public class BurnStartActivity extends CoreActivity implements View.OnClickListe
 		super.onDestroy();
 		// Pairs with the registration in onCreate.
 		this.unregisterReceiver(headsetReceiver);
+		localTimer.cancel();
 	}
 
 	private void initViews() {
