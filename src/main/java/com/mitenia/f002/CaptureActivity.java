@@ -302,6 +302,7 @@ public final class CaptureActivity extends FiilBaseActivity implements
         // a fresh one for it.
         cameraManager = new ScanCameraManager(getApplication());
         handler = null;
+        AppConstants.setCapActivity(true);
 
         if (hasSurface) {
             // The activity was paused but not stopped, so the surface still
@@ -584,7 +585,7 @@ public final class CaptureActivity extends FiilBaseActivity implements
             if (activity == null) {
                 return;
             }
-            ActivityCompat.requestPermissions(activity, PERMISSIONS, 0);
+            ActivityCompat.requestPermissions(activity, PERMISSIONS, mPermissionRequestCode);
         }
 
         private PermissionRationale(Activity activity) {
