@@ -472,7 +472,7 @@ public class ConnectActivity extends CoreActivity implements View.OnClickListene
 						stepTwoLan2.setVisibility(View.GONE);
 					}
 					break;
-				// Both branches open SetBlueActivity, whatever noShow holds.
+				// noShow opens SetBlueActivity; otherwise step four is shown.
 				case 1:
 					logEvent("10205",null); //埋点统计
 					//打开耳机操作页
@@ -481,9 +481,7 @@ public class ConnectActivity extends CoreActivity implements View.OnClickListene
 						startActivity(intent);
 						finish();
 					}else{
-					Intent intent=new Intent(ConnectActivity.this,SetBlueActivity.class);
-					startActivity(intent);
-					finish();
+					showOperationPage();
 					}
 					break;
 				case 2:

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.mitenia.device.DeviceState;
 import com.zaldevio.sdk.standin.SppEarphone;
@@ -37,8 +38,11 @@ public class LegacyControlTest {
         SppEarphone earphone = SppEarphoneLink.attach(2);
         ConnectActivity guide = Robolectric.buildActivity(ConnectActivity.class).setup().get();
         guide.findViewById(R.id.btn_conn_next1).performClick();
-        Intent[] next = new Intent[1];
-        SppEarphoneLink.runUntil(() -> (next[0] = shadowOf(guide).getNextStartedActivity()) != null);
+        // once connected the guide shows its step four (common operations), whose button opens the control screen
+        TextView status = guide.findViewById(R.id.tv_conn_fill);
+        SppEarphoneLink.runUntil(() -> status.getText().toString().endsWith("常见操作"));
+        guide.findViewById(R.id.btn_conn_next4).performClick();
+        Intent[] next = {shadowOf(guide).getNextStartedActivity()};
         assertEquals(SetBlueActivity.class.getName(), next[0].getComponent().getClassName());
 
         // the control screen finds the headset on A2DP and opens the GAIA link to it (the link is
