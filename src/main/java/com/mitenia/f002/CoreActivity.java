@@ -241,6 +241,7 @@ public class CoreActivity extends Activity {
 	}
 	
 	public void saveUserInfo(Map<String, String> info){
+		userInfoCache.putAll(info);
 		SpUtils.putString(getApplicationContext(), "third_acc",userInfoCache.get("acc"));
 		SpUtils.putString(getApplicationContext(), "third_name",userInfoCache.get("name"));
 		SpUtils.putString(getApplicationContext(), "third_photo",userInfoCache.get("photo"));
