@@ -168,6 +168,7 @@ public class CreateEarphoneActivity extends CoreActivity implements View.OnClick
      * fields.
      */
     public class HeadsetPlugReceiver extends BroadcastReceiver {
+        private BurnStartThread burnthread;
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
@@ -181,19 +182,22 @@ public class CreateEarphoneActivity extends CoreActivity implements View.OnClick
                     DeviceState.setDeviceAddress("");
                     this.resetButtons();
                 } 
-                // Clearing the stop flag and starting a BurnStartThread resumes burn-in. Every
-                // broadcast that finds the headset connected starts a new thread.
+                // Clearing the stop flag and starting a BurnStartThread resumes burn-in. A new
+                // thread is started only when no earlier one is still running.
                 if(BluetoothHelper.isHeadsetConnected()){
                 	BurnController.setStopped(false);
-        			BurnStartThread burnthread=new BurnStartThread(this);
-        			burnthread.start();
+                	if (burnthread == null || !burnthread.isAlive()) {
+        				burnthread=new BurnStartThread(this);
+        				burnthread.start();
+                	}
                 }
             } else if (Intent.ACTION_HEADSET_PLUG.equals(action)) {
                 if (intent.hasExtra("state")) {
                     // For ACTION_HEADSET_PLUG, state 0 means unplugged and 1 means plugged. The
                     // hasExtra check means the default 0 is never used.
                     if ((intent.getIntExtra("state", 0) == 0)&&!DeviceState.isBluetoothDevice()) {
-                    	Logger.info("BURN--有线耳机断开连接,此时暂停煲机...BurnEarn");                       
+                    	Logger.info("BURN--有线耳机断开连接,此时暂停煲机...BurnEarn");
+                    	BurnController.setStopped(true);
                     } else if (intent.getIntExtra("state", 0) == 1) {
                     	Logger.info("BURN--有线耳机已连接...");
                     	BurnController.setStopped(false);
