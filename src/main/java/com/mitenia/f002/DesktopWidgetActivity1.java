@@ -94,6 +94,7 @@ public class DesktopWidgetActivity1 extends FillBaseActivity {
                 if (row == null) {
                     return;
                 }
+                checkedCount = countChecked(row);
 
                 //用户点击
                 int checkedIndex = row.indexOf(bean);
@@ -101,6 +102,10 @@ public class DesktopWidgetActivity1 extends FillBaseActivity {
                 // Only states 0 and 1 toggle. Any other value leaves the bean as it is and stores
                 // nothing.
                 if (0 == checkBean.getIsCheck()) {
+                    if (checkedCount >= 4) {
+                        toast(getString(R.string.toast_reach_max));
+                        return;
+                    }
                     checkBean.setIsCheck(1);
                     checkedCount++;
                     // This is stored after the bean is flipped. The cell is then enabled directly,
@@ -115,14 +120,6 @@ public class DesktopWidgetActivity1 extends FillBaseActivity {
                     service.updateIsCheck(0, checkBean.getName(), checkBean.getStyle());
                     ((ImageView)parent.getChildAt(position).findViewById(R.id.iv_widget_grid)).setEnabled(false);
                     ((TextView)parent.getChildAt(position).findViewById(R.id.tv_widget)).setEnabled(false);
-                }
-
-                //超出限制范围，提示用户
-                if (checkedCount > 4) {
-                    // This is checked only after the toggle have been stored, so
-                    // reaching the limit does not undo the change.
-                    toast(getString(R.string.toast_reach_max));
-                    return;
                 }
         }
     };
