@@ -90,14 +90,20 @@ public class DesktopWidgetActivity2 extends FillBaseActivity {
             if (row == null) {
                 return;
             }
+            checkedCount = countChecked(row);
 
             //用户点击
             int checkedIndex = row.indexOf(bean);
             WidgetBean checkBean = row.get(checkedIndex);
             // Only states 0 and 1 toggle. Other values change nothing and store nothing.
             if (0 == checkBean.getIsCheck()) {
-                checkBean.setIsCheck(1);
                 checkedCount++;
+                //超出限制范围，提示用户
+                if (checkedCount > 4) {
+                    toast(getString(R.string.toast_reach_max));
+                    return;
+                }
+                checkBean.setIsCheck(1);
                 // The cell's views are enabled directly afterwards, using position as the grid's
                 // child index.
                 service.updateIsCheck(1, checkBean.getName(), checkBean.getStyle());
@@ -111,12 +117,6 @@ public class DesktopWidgetActivity2 extends FillBaseActivity {
                 ((TextView)parent.getChildAt(position).findViewById(R.id.tv_widget)).setEnabled(false);
             }
 
-            //超出限制范围，提示用户
-            if (checkedCount > 4) {
-                // Checked after the state has been stored, so the toggle stays in effect.
-                toast(getString(R.string.toast_reach_max));
-                return;
-            }
         }
     };
 
