@@ -302,9 +302,9 @@ public class EnjoyMusiclistActivity extends MusicActivity implements View.OnClic
         manager.setOnClickListener(this);
         mCanceListManager.setOnClickListener(this);
         mPlayAllBg.setOnClickListener(this);
-        // initData returns true when there is nothing to show. onCreate then stops here, and the
-        // select-all, playlist and play-state listeners are never registered.
-        if (initData(savedInstanceState)) return;
+        // The listeners below are registered even when initData finds nothing to show, so a song
+        // added later (addEnjoyMusic) gets a working list.
+        initData(savedInstanceState);
         mSelectWholeCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -487,6 +487,7 @@ public class EnjoyMusiclistActivity extends MusicActivity implements View.OnClic
                 holder.getView(R.id.tv_process).setVisibility(View.GONE);
                 holder.getView(R.id.iv_music_transport_profit).setVisibility(View.GONE);
                 holder.getView(R.id.cb_item_music_option).setVisibility(View.GONE);
+                holder.getView(R.id.cb_music_like).setVisibility(View.VISIBLE);
                 holder.getView(R.id.tv_item_sort).setVisibility(View.GONE);
                 holder.getView(R.id.iv_music_drag).setVisibility(View.GONE);
                 holder.getView(R.id.iv_music_control_pause).setVisibility(View.GONE);
@@ -632,6 +633,7 @@ public class EnjoyMusiclistActivity extends MusicActivity implements View.OnClic
     private void registerPlaylistListener() {
         MusicManager.getInstance().setPlaylistListener(new PlaylistListener() {
             private void handleSwitch(int resultCode) {
+                if (mAdapter == null) return;
                 // Result 2 resumes the deferred play, using the index stored by a row tap or set
                 // to 0 by play-all.
                 if (resultCode == 2) {
@@ -760,16 +762,28 @@ public class EnjoyMusiclistActivity extends MusicActivity implements View.OnClic
         }
         if (what == 3){
             if (data.isFavor() == 2){
-                mFileInfos.add(data);
-                mAdapter.notifyDataSetChanged();
+                addEnjoyMusic(data);
             }
 
         }else if (what == 5){
-            mFileInfos.add(data);
-            mAdapter.notifyDataSetChanged();
+            addEnjoyMusic(data);
         }else if (what == 6){
             ToastUtils.getInstanse(this).showToast(getString(R.string.delete_error));
             mRemoveLayout.setVisibility(View.GONE);
+        }
+    }
+
+    private void addEnjoyMusic(MusicFileInformation data) {
+        if (mFileInfos == null) mFileInfos = new ArrayList<>();
+        mFileInfos.add(data);
+        if (mAdapter == null){
+            layout68.setVisibility(View.VISIBLE);
+            mEmptyContent.setVisibility(View.GONE);
+            more_setting.setVisibility(View.VISIBLE);
+            setCountText(mMusicSelectCount,getString(R.string.play_enjoy),mFileInfos.size());
+            initRecyclerView();
+        }else {
+            mAdapter.notifyDataSetChanged();
         }
     }
 
