@@ -63,6 +63,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -170,9 +171,10 @@ public abstract class FiilBaseActivity extends AppCompatActivity implements Cont
      */
     protected float getNumberPercent(float a, float b) {
         try {
-            NumberFormat numberFormat = NumberFormat.getInstance();
+            NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
             // 设置精确到小数点后2位
             numberFormat.setMaximumFractionDigits(2);
+            numberFormat.setGroupingUsed(false);
             float result = Float.valueOf(numberFormat.format((float) a / (float) b * 100));
             return result;
 
@@ -294,6 +296,10 @@ public abstract class FiilBaseActivity extends AppCompatActivity implements Cont
         }
         if ((connMusicPlayerServer != null) && isConnMusicPlayerServer) {
             unbindService(connMusicPlayerServer);
+        }
+        ActivityCollector.removeActivity(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -472,9 +478,15 @@ public abstract class FiilBaseActivity extends AppCompatActivity implements Cont
     protected void upZipFile(File zipFile, String folderPath, Handler handler, int msgSuccess, int msgError) {
         try {
             ZipUtils.upZipFile(zipFile, folderPath);
+            if (handler != null) {
+                handler.sendEmptyMessage(msgSuccess);
+            }
         } catch (IOException e) {
             e.printStackTrace();
             ToastUtils.getInstanse(this).showToast("加载失败");
+            if (handler != null) {
+                handler.sendEmptyMessage(msgError);
+            }
         }
         // 删除原文件
         zipFile.delete();

@@ -100,8 +100,8 @@ public abstract class FillBaseActivity extends BaseFragmentActivity implements F
         // 600000 ms is 10 minutes. A return within that time continues the same analytics session.
         MobclickAgent.setSessionContinueMillis(600000L);//10分钟
         shareApi = UMShareAPI.get(this);
-        // The activity is added here and removed in onPause only when finishing. The stack
-        // therefore keeps paused activities that will resume.
+        // The activity is added here and removed in onPause when finishing, or in onDestroy. The
+        // stack therefore keeps paused activities that will resume.
         ActivityStack.addActivity(FillBaseActivity.this);
     }
 
@@ -221,6 +221,7 @@ public abstract class FillBaseActivity extends BaseFragmentActivity implements F
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityStack.removeActivity(FillBaseActivity.this);
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.example.android_skin_loader_lib.R;
 import com.mitenia.utils.DensityUtils;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 public class ThreeSaveStyleView extends View{
 	private float viewHeight;
@@ -157,14 +158,14 @@ public class ThreeSaveStyleView extends View{
 	}
 
 	/**
-	 * Percentage rounded to two decimals, e.g. 300 of 1500 gives 20. It is formatted in the
-	 * default locale and parsed back; any parse failure returns 0.
+	 * Percentage rounded to two decimals, e.g. 300 of 1500 gives 20. It is formatted with US
+	 * number symbols and parsed back; any parse failure returns 0.
 	 */
 	private float calculatePercent(float free2,float max2){
 		float imm = free2/1000;
 		float imm2 = max2/1000;
 		try {
-			NumberFormat nt = NumberFormat.getInstance();
+			NumberFormat nt = NumberFormat.getInstance(Locale.US);
 			nt.setMaximumFractionDigits(2);
 			return Float.valueOf(nt.format(imm/imm2*100));
 		} catch (Exception e) {
