@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -294,9 +295,11 @@ public abstract class FillBaseActivity extends BaseFragmentActivity implements F
             successId, final int errorId) {
         try {
             ZipUtils.upZipFile(file, directoryPah);
+            if (handler != null) handler.sendEmptyMessage(successId);
         } catch (IOException e) {
             e.printStackTrace();
             ToastUtils.getInstanse(FillBaseActivity.this).showToast("加载失败");
+            if (handler != null) handler.sendEmptyMessage(errorId);
         }
         // The archive is deleted even when extraction failed, so a retry needs a new copy of the
         // file.
@@ -384,7 +387,7 @@ public abstract class FillBaseActivity extends BaseFragmentActivity implements F
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[]
             grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         }
 
 
@@ -414,14 +417,14 @@ public abstract class FillBaseActivity extends BaseFragmentActivity implements F
      * @return 百分比的得分，出错时为0
      */
     protected float calculatePercent(float who, float total) {
-        // The result is rounded to at most two decimals, so 1 of 3 gives 33.33. Formatting follows
-        // the default locale. Where that locale groups digits, results of 1000 or more, such as
-        // "1,234.5", fail to parse and come back as 0.
+        // The result is rounded to at most two decimals, so 1 of 3 gives 33.33. Formatting uses
+        // US number symbols without grouping, so results of 1000 or more, such as "1234.5", parse too.
         float percentFig = 0.0f;
         try {
-            NumberFormat numberFormat = NumberFormat.getInstance();
+            NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
             /* 设置保留的小数位 */
             numberFormat.setMaximumFractionDigits(2);
+            numberFormat.setGroupingUsed(false);
             percentFig = Float.valueOf(numberFormat.format(who / total * 100));
         } catch (Exception e) {
             e.printStackTrace();
