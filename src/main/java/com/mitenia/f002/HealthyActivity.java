@@ -550,11 +550,11 @@ public class HealthyActivity extends FiilBaseActivity implements View.OnClickLis
                 }
             }
             if(isNum(hearInfo.getHeight())) {
-                heightCm = Integer.parseInt(hearInfo.getHeight());
+                heightCm = new BigDecimal(hearInfo.getHeight()).intValue();
             }
 
             if(isNum( hearInfo.getWeight())) {
-                weightKg = Integer.parseInt(hearInfo.getWeight());
+                weightKg = new BigDecimal(hearInfo.getWeight()).intValue();
             }
             stepGoal = hearInfo.getStepgoal();
         }
@@ -609,7 +609,7 @@ public class HealthyActivity extends FiilBaseActivity implements View.OnClickLis
         if (birthYear > 1916) {
             pvYear.setSelected(birthYear - 1916);
         } else {
-            pvYear.setSelected(74);
+            pvYear.setSelected(1991 - 1916);
             birthYear = 1991;
         }
         // Months are 1-12 and the picker index is month - 1. An unset month 0 selects index 0 and

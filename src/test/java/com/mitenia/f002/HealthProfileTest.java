@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.mitenia.bean.UserProfile;
 import com.mitenia.stub.server.CoreServer;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import app.device.helper.HealthInfoManager;
@@ -77,5 +80,34 @@ public class HealthProfileTest {
         UserProfile kept = HealthInfoManager.getInstance().getHearInfor();
         assertEquals("170", kept.getHeight());
         assertTrue(SpUtils.getString(app, "hearlthyinformation").contains("\"height\":\"170\""));
+    }
+
+    @Test
+    public void decimalHeightAndUnsetBirthAreSavedAsShown() throws Exception {
+        // a profile the server kept with a decimal height and weight and an empty birth
+        Map<String, String> stored = new HashMap<>();
+        stored.put("sex", "1");
+        stored.put("birth", "");
+        stored.put("height", "172.5");
+        stored.put("weight", "64.5");
+        stored.put("stepgoal", "10000");
+        HealthInfoManager.getInstance().modifyInformation(stored);
+        HealthyActivity wizard = Robolectric.buildActivity(HealthyActivity.class).setup().get();
+        // a light touch on the year picker settles it on the year it shows
+        View year = wizard.findViewById(R.id.pv_year);
+        year.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        year.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 11, 0));
+        year.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 11, 0));
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        wizard.findViewById(R.id.btn_heart_next1).performClick(); // sex and birth → height and weight
+        shadowOf(Looper.getMainLooper()).idle();
+        wizard.findViewById(R.id.btn_heart_next2).performClick(); // OK saves
+        UserProfile kept = HealthInfoManager.getInstance().getHearInfor();
+        assertEquals("172", kept.getHeight());
+        assertEquals("64", kept.getWeight());
+        // without a stored birth the picker shows the profile's default year 1991, and that year is saved
+        assertEquals("1991-1", kept.getBirth());
     }
 }
