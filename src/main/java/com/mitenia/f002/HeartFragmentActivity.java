@@ -268,6 +268,7 @@ public class HeartFragmentActivity extends FiilBaseActivity {
         initPageViews();
         nextButton.setPadding(0, 0, 0, DensityUtil.dip2px(15));
         Drawable drawable = getResources().getDrawable(R.mipmap.heartfra_more);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         nextButton.setCompoundDrawables(null, null, null, drawable);
         nextButton.setText("");
         heartListener = new HeartDataReceiver();
@@ -674,7 +675,7 @@ public class HeartFragmentActivity extends FiilBaseActivity {
                     }
                     int heartIndex = keys.indexOf(MusicDatabase.heartRateColumn);
                     int contactedIndex = keys.indexOf(MusicDatabase.signalFlagColumn);
-                    int contacted = (int) values.get(contactedIndex);
+                    int contacted = contactedIndex != -1 ? (int) values.get(contactedIndex) : -1;
                     boolean isHeartRateSensorReliable = false;
 
                     if (contactedIndex != -1) {// 有心率包
@@ -783,12 +784,12 @@ public class HeartFragmentActivity extends FiilBaseActivity {
         }
         startButton.setText(getString(R.string.record_heart_compare));
         // Without a logged-in user (id 0) nothing is uploaded. getUploadData, which also stores
-        // and shows the result, is then not called.
+        // and shows the result, is still called.
         int userid = SpUtils.getInt(this, "userIDforEAR");
+        Map<String, String> map = getUploadData(userid);
         if (userid == 0) {
             return;
         }
-        Map<String, String> map = getUploadData(userid);
         NetworkRequest.getInstance().requestByPost(System.getProperty("app.server.url", "http://api.example") + "/core", map, 134, new RequestCallback() {
             @Override
             public void requestSuccess(String result) {
@@ -1504,8 +1505,8 @@ public class HeartFragmentActivity extends FiilBaseActivity {
             viewPager.setPagingEnabled(false);
         } else {
             backButton.setVisibility(View.VISIBLE);
-            nextButton.setVisibility(View.VISIBLE);
-            recordImage.setVisibility(View.VISIBLE);
+            nextButton.setVisibility(measureType == 3 ? View.INVISIBLE : View.VISIBLE);
+            recordImage.setVisibility(SpUtils.getInt(this, "userIDforEAR") == 0 ? View.GONE : View.VISIBLE);
             viewPager.setPagingEnabled(true);
         }
     }
