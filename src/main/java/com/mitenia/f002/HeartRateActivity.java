@@ -173,7 +173,7 @@ public class HeartRateActivity extends FiilBaseActivity implements View.OnClickL
                             records = new ArrayList<>();
                             if ("200".equals(jsonObject.optString("code"))) {
                                 JSONArray mDatas = jsonObject.optJSONArray("data");
-                                for (int i = 0; i < mDatas.length(); i++) {
+                                for (int i = 0; mDatas != null && i < mDatas.length(); i++) {
                                     RecordData temp = new RecordData();
                                     // The record is added before its fields are set. That is
                                     // harmless because the same object is filled in right after.
@@ -342,8 +342,8 @@ public class HeartRateActivity extends FiilBaseActivity implements View.OnClickL
 
         @Override
         public int compareTo(RecordData another) {
-            // Descending by time. This never returns 0, even for equal times.
-            return another.getTime() > time ? 1 : -1;
+            // Descending by time. Equal times return 0.
+            return Long.compare(another.getTime(), time);
         }
     }
 }
