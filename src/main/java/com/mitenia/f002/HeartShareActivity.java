@@ -1058,11 +1058,11 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
 
         int maxSeconds = 0;
         if (maxSpeed != 0) {
-            maxSeconds = (int) (1f / maxSpeed * 3600);
+            maxSeconds = (int) (1f / maxSpeed * 1000);
         }
         int minSeconds = 0;
         if (minSpeed != 0) {
-            minSeconds = (int) (1f / minSpeed * 3600);
+            minSeconds = (int) (1f / minSpeed * 1000);
         }
         String fastPaceText = 0 == maxSeconds ? "-'--''" : getString(R.string.fast) + (maxSeconds / 60) % 60 + "'" + maxSeconds % 60 + "''";
         String slowPaceText = 0 == minSeconds ? "-'--''" : getString(R.string.slow) + (minSeconds / 60) % 60 + "'" + minSeconds % 60 + "''";
@@ -1206,9 +1206,9 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
                     speedItem.setScore(R.mipmap.share_despise);
                 }
                 if (!LanguageUtils.getInstance().getLanager(this).contains("zh_")) {
-                    speedItem.setScoreNum(getString(R.string.share_record) + " " + String.valueOf(maxSpeed * 3.6));
+                    speedItem.setScoreNum(getString(R.string.share_record) + " " + String.valueOf(maxSpeed));
                 } else {
-                    speedItem.setScoreNum(getString(R.string.share_record) + String.valueOf(maxSpeed * 3.6));
+                    speedItem.setScoreNum(getString(R.string.share_record) + String.valueOf(maxSpeed));
                 }
             } else {
                 speedItem.setScoreNum(null);
@@ -1284,7 +1284,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         DecimalFormat decimalFormat = new DecimalFormat("#.0");
         for (int i = 0; i < vo2.size(); i++) {
             val2.add(i);
-            val1.add(Float.parseFloat(decimalFormat.format(vo2.get(i) / 10f)));
+            val1.add(vo2.get(i) / 10f);
         }
         vo2MaxItem.setX(val2);
         vo2MaxItem.setY(val1);
@@ -1348,6 +1348,9 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
             }
         } else {
             for (int i = 0; i < speedPs.size(); i++) {
+                if (i >= distances.size()) {
+                    break;
+                }
                 double speed = speedPs.get(i);
                 int pp;
                 if (speed != 0) {
@@ -1379,7 +1382,7 @@ public class HeartShareActivity extends FiilBaseActivity implements AMap.OnMapSc
         if (maxData != null) {
             int pace = (int) maxData.get(KEY_AVG_SPEED);
             if (pace != invalidValue) {
-                pace = SportDataHelper.getInstance().getPace(SportDataHelper.getInstance().getPace(pace));
+                pace = SportDataHelper.getInstance().getPace(pace * 3.6f);
                 int max = pace / 60 % 60;
                 int min = pace % 60;
                 if (avg > pace) {

@@ -25,7 +25,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -715,9 +714,8 @@ public class NewBlueToothUtils {
                     case 64: {
                         // Keys 64 and 67 arrive in tenths and are kept to one decimal, so 253
                         // becomes 25.3.
-                        DecimalFormat df = new DecimalFormat("#.0");
                         column.add(MusicDatabase.vo2Column);
-                        values.add(Float.valueOf(df.format(((int) mDHeart.get(heart)) / 10.0f)));
+                        values.add(((int) mDHeart.get(heart)) / 10.0f);
                     }
                     break;
                     case 66: {
@@ -733,9 +731,8 @@ public class NewBlueToothUtils {
                     break;
                     //最大摄氧量MaxVo2
                     case 67: {
-                        DecimalFormat df = new DecimalFormat("#.0");
                         column.add(MusicDatabase.maxVo2Column);
-                        values.add(Float.valueOf(df.format(((int) mDHeart.get(heart)) / 10.0f)));
+                        values.add(((int) mDHeart.get(heart)) / 10.0f);
                     }
                     break;
                     //步数steps

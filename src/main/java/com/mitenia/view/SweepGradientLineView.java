@@ -16,8 +16,6 @@ import android.view.View;
 
 import com.mitenia.f002.R;
 
-import java.text.DecimalFormat;
-
 /**
  * A horizontal gradient bar with labels and a marker. The marker is a coloured number, a small
  * triangle and a rounded badge holding message. setStyle picks the chart: 0 draws resting rate, 2
@@ -150,9 +148,8 @@ public class SweepGradientLineView extends View {
             if(measuredValue>1000){
                 testT = Math.pow(925,1/3.0);
             }
-            DecimalFormat decimalFormat = new DecimalFormat("#.00");
             // Rounds the cube root to two decimals before scaling.
-            testT = Double.parseDouble(decimalFormat.format(testT));
+            testT = Math.round(testT * 100) / 100.0;
             measurex = ((width - leftOffset * 2) / 2) + (int)(testT*(width - leftOffset * 2) / 20.0);
         }else if(measuredValue<textValue){
             // Integer division happens before the cube root. A difference of 75 gives 1000, whose
@@ -162,8 +159,7 @@ public class SweepGradientLineView extends View {
             if(measuredValue<0){
                 testT = Math.pow(1000,1/3.0);
             }
-            DecimalFormat decimalFormat1 = new DecimalFormat("#.00");
-            testT = Double.parseDouble(decimalFormat1.format(testT));
+            testT = Math.round(testT * 100) / 100.0;
             measurex = ((width - leftOffset * 2) / 2) - (int)(testT*(width - leftOffset * 2) / 20.0);
         }
 
