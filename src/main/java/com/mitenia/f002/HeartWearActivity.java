@@ -420,7 +420,7 @@ public class HeartWearActivity extends FiilBaseActivity implements View.OnClickL
                 public void run() {
                     int hrIndex = heartTitle.indexOf(MusicDatabase.heartRateColumn);
                     int signalIndex = heartTitle.indexOf(MusicDatabase.signalFlagColumn);
-                    int flagValue = (int) data.get(signalIndex);
+                    int flagValue = signalIndex != -1 ? (int) data.get(signalIndex) : 0;
                     // A signal flag of 0 puts the page back in the waiting state: pulsing,
                     // spinner, placeholder and Next disabled.
                     if (signalIndex != -1 && flagValue == 0) {
