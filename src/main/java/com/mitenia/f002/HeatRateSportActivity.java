@@ -555,11 +555,11 @@ public class HeatRateSportActivity extends FiilBaseActivity implements HeartSpor
     }
 
     /**
-     * This runs on a background executor, so paramModes and heartSportDatas are replaced some time
-     * after this method returns.
+     * This runs on the calling thread, so paramModes and heartSportDatas are replaced before this
+     * method returns.
      */
     private void loadSportData() {
-        AppStateUtils.getInstance().getExecutorServe(HeatRateSportActivity.this).execute(new Runnable() {
+        new Runnable() {
             @Override
             public void run() {
 
@@ -590,7 +590,7 @@ public class HeatRateSportActivity extends FiilBaseActivity implements HeartSpor
                 }
 
                 // The stored value must hold at least three colon-separated integers. Fewer fields
-                // or a non-number throw on this background thread.
+                // or a non-number throw.
                 String[] param = paramText.split(":");
                 paramModes = new int[3];
 
@@ -616,7 +616,7 @@ public class HeatRateSportActivity extends FiilBaseActivity implements HeartSpor
                         break;
                 }
             }
-        });
+        }.run();
     }
 
     /**
@@ -889,7 +889,7 @@ public class HeatRateSportActivity extends FiilBaseActivity implements HeartSpor
                 String[] lnglat = points.get(i).split(",");
                 Double latitude = Double.parseDouble(lnglat[1]);
                 Double longitude = Double.parseDouble(lnglat[0]);
-                float speed = Float.parseFloat(lnglat[2]);
+                float speed = lnglat.length > 2 ? Float.parseFloat(lnglat[2]) : 0;
                 latitudes.add(latitude);
                 longitudes.add(longitude);
                 speeds.add(speed);
