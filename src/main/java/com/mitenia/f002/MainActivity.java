@@ -654,8 +654,9 @@ public class MainActivity extends ContextAwareActivity {
                 dialog.dismiss();
                 int earType = FiilManager.getInstance().getDeviceInfo().getEarType();
                 // Dispatches on the device's ear-type code, which differs from the page flags.
-                // Type 2 goes through the flag 1 fragment, 5 through flag 7, 6 through flag 8, 8
-                // through flag 5, 9 through flag 9, 11 through flag 11, 20 through flag 20, 250
+                // Type 2 goes through the flag 1 fragment, 5 through flag 7, 6 through flag 8, 7
+                // through flag 10, 8 through flag 5, 9 through flag 9, 11 through flag 11, 20
+                // through flag 20, 250
                 // through flag 12 and 247 through flag 13. Any other type just closes the dialog
                 // without starting an update.
                 switch (earType) {
@@ -674,6 +675,9 @@ public class MainActivity extends ContextAwareActivity {
                         break;
                     case 6:
                         getFiilCaratFragment().getMoreSet().startUpdate(MainActivity.this, null);
+                        break;
+                    case 7:
+                        getCaratProFragment().getMoreSet().startUpdate(MainActivity.this, null);
                         break;
                     case 11:
                         getDiffertProFragment().getMoreSet().startUpdate(MainActivity.this, null);
@@ -1566,7 +1570,9 @@ public class MainActivity extends ContextAwareActivity {
         }
         // Collections.sort requires BoundSingle to be Comparable. The sort changes the shared list
         // in place.
-        Collections.sort(boundDevices);
+        if (boundDevices != null) {
+            Collections.sort(boundDevices);
+        }
     }
 
     /**
@@ -2152,6 +2158,9 @@ public class MainActivity extends ContextAwareActivity {
                 break;
         }
 
+        if (path == null) {
+            return;
+        }
         File deleteFile = new File(path);
         // The ".ok" marker sits next to the firmware file with the same name plus ".ok". For
         // example, "/a/fw.bin" has the marker "/a/fw.bin.ok". Both files are removed so neither is
@@ -2910,15 +2919,19 @@ public class MainActivity extends ContextAwareActivity {
                         EventBus.getDefault().post(new DeviceOperation(102));
                     }
                     if (FiilManager.getInstance().isConnectFiilDivaProChild_2()) {
-                        getDivaPro2Fragment().getEleFragment().setEleInfo();
-                    } else {
+                        if (getDivaPro2Fragment().getEleFragment() != null) {
+                            getDivaPro2Fragment().getEleFragment().setEleInfo();
+                        }
+                    } else if (getDivaProPagerFragment().getEleFragment() != null) {
                         getDivaProPagerFragment().getEleFragment().setEleInfo();
                     }
                 } else if (FiilManager.getInstance().isConnectFiilCaratPro()) {
                     if (deviceInfo.getEarMode() == 2) {
                         EventBus.getDefault().post(new DeviceOperation(102));
                     }
-                    getCaratProFragment().getEleFragment().setEleInfo();
+                    if (getCaratProFragment().getEleFragment() != null) {
+                        getCaratProFragment().getEleFragment().setEleInfo();
+                    }
                 }
             }
         } else if (command1 == 33) {
