@@ -78,6 +78,14 @@ public abstract class MusicActivity extends FiilBaseActivity {
 
     protected PopupWindow popupWindow;
     private AlertDialog alertDialog;
+    private ObjectAnimator badgeAnimator;
+
+    private void stopBadgeRotation() {
+        if (badgeAnimator != null) {
+            badgeAnimator.cancel();
+            badgeAnimator = null;
+        }
+    }
 
     protected void initData() {
     }
@@ -90,7 +98,7 @@ public abstract class MusicActivity extends FiilBaseActivity {
      */
     @SuppressLint("StaticFieldLeak")
     protected void startOrbitAnimation(final View target, int duration) {
-        // getAnimation only reports legacy view animations. The animators started in this class
+        // getAnimation only reports legacy view animations. Most animators started in this class
         // are not kept, so this check does not stop them.
         if (target.getAnimation() != null && target.getAnimation().hasStarted()) {
             target.clearAnimation();
@@ -105,17 +113,16 @@ public abstract class MusicActivity extends FiilBaseActivity {
         // Worked example: at density 3 the radius is 30 px. With a 200 x 200 px parent, the left
         // margin swings between 70 and 130.
         final int radius = DensityUtil.dip2px(10);
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(target, "translationX",
-                new float[]{0f, 360f}).setDuration(duration);
+        ValueAnimator objectAnimator = ValueAnimator.ofFloat(0f, 360f).setDuration(duration);
         objectAnimator.setInterpolator(new LinearInterpolator());
         objectAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                // The animated value goes straight into cos/sin as radians. One pass from 0 to 360
-                // therefore sweeps about 57 full circles.
+                // The animated value is in degrees and is converted to radians, so one pass from
+                // 0 to 360 sweeps one full circle.
                 float progress = (float) animation.getAnimatedValue();
-                int cx = (int) (radius * Math.cos(progress));
-                int cy = (int) (radius * Math.sin(progress));
+                int cx = (int) (radius * Math.cos(Math.toRadians(progress)));
+                int cy = (int) (radius * Math.sin(Math.toRadians(progress)));
                 int nx = cx + x / 2;
                 int ny = cy + y / 2;
                 // The params are rebuilt on every frame. Width and height are pinned to the values
@@ -233,7 +240,11 @@ public abstract class MusicActivity extends FiilBaseActivity {
                 // which changes nothing and logs a count of 0.
                 boolean isAllEnjoy = true;
                 int selectcount = 0;
+                int enjoyCount = 0;
                 for (int i = 0; i < allcount; i++) {
+                    if (musichistoryList.get(i).isFavor() == 2) {
+                        enjoyCount++;
+                    }
                     if (musichistoryList.get(i).isSelect()) {
                         selectcount++;
                         if (musichistoryList.get(i).isFavor() != 2) {
@@ -241,9 +252,9 @@ public abstract class MusicActivity extends FiilBaseActivity {
                         }
                     }
                 }
-                // The limit compares the size of the whole list, not the selection, and applies
-                // only in the all-favourite case.
-                if (isAllEnjoy && musichistoryList.size() > 1000) {
+                // The limit counts the songs already marked 2, as the per-row like button does,
+                // and applies only when favourites are added.
+                if (!isAllEnjoy && enjoyCount > 1000) {
                     ToastUtils.getInstanse(MusicActivity.this).showToast(getString(R.string.max_enjoy));
                     return null;
                 }
@@ -526,6 +537,7 @@ public abstract class MusicActivity extends FiilBaseActivity {
             if (badgeContainer != null) {
                 badgeContainer.setVisibility(View.GONE);
             }
+            stopBadgeRotation();
             return;
         }
         ImageView badgeImage = (ImageView) badgeContainer.getChildAt(0);
@@ -551,7 +563,14 @@ public abstract class MusicActivity extends FiilBaseActivity {
                 p.gravity = Gravity.RIGHT;
                 badgeCount.setGravity(Gravity.CENTER);
                 badgeCount.setLayoutParams(p);
-                startRotation(badgeImage, 500);
+                if (badgeAnimator == null || !badgeAnimator.isStarted() || badgeAnimator.getTarget() != badgeImage) {
+                    stopBadgeRotation();
+                    badgeAnimator = ObjectAnimator.ofFloat(badgeImage, "rotation", new float[]{0f, 360f})
+                            .setDuration(500);
+                    badgeAnimator.setInterpolator(new LinearInterpolator());
+                    badgeAnimator.setRepeatCount(ValueAnimator.INFINITE);
+                    badgeAnimator.start();
+                }
             }
         } else {
             badgeContainer.setVisibility(View.GONE);
@@ -575,6 +594,7 @@ public abstract class MusicActivity extends FiilBaseActivity {
 
     @Override
     protected void onDestroy() {
+        stopBadgeRotation();
         super.onDestroy();
     }
 
