@@ -159,6 +159,7 @@ public class MusicTransportActivity extends MusicActivity implements View.OnClic
                     fileInformation.setSelect(b);
                 }
                 adapter.notifyDataSetChanged();
+                updateOptionBar();
             }
         });
 
