@@ -68,6 +68,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -372,7 +373,8 @@ public class MusicWarehouseActivity extends MusicActivity implements
                     }
                 } else {
                     musicList = savedInstanceState.getParcelableArrayList("musiclist");
-                    indexLetters = (String[]) savedInstanceState.getCharSequenceArray("indexStr");
+                    CharSequence[] savedLetters = savedInstanceState.getCharSequenceArray("indexStr");
+                    indexLetters = Arrays.copyOf(savedLetters, savedLetters.length, String[].class);
                 }
                 // The adapter is built on the UI thread through uiHandler. onDestroy nulls
                 // uiHandler, so a load that finishes later posts nothing.
@@ -677,7 +679,8 @@ public class MusicWarehouseActivity extends MusicActivity implements
         else if (id == R.id.rl_menu_warehouse_sort) {
             // Requires the player's current index to be within the list; an empty list shows a
             // toast instead.
-            if (musicList.size() == 0 || musicList.get(mMusicPlayer.getCurrentIndex()) == null) {
+            int playingIndex = mMusicPlayer.getCurrentIndex();
+            if (playingIndex < 0 || playingIndex >= musicList.size() || musicList.get(playingIndex) == null) {
                 ToastUtils.showToast(this, getResources().getString(R.string.no_music_portif));
                 return;
             }
@@ -1016,6 +1019,8 @@ public class MusicWarehouseActivity extends MusicActivity implements
     private class MyAsyncTask extends AsyncTask<Void, Integer, Integer> {
 
         boolean isPlayingRemoved = false;  //删除项里面是否包含音乐播放的项
+        private final List<MusicFileInformation> snapshot = new ArrayList<MusicFileInformation>();
+        private final List<MusicFileInformation> removed = new ArrayList<MusicFileInformation>();
 
         @Override
         protected Integer doInBackground(Void... voids) {
@@ -1026,8 +1031,8 @@ public class MusicWarehouseActivity extends MusicActivity implements
 
 
             // 删除已选中的音乐
-            for (int i = 0; i < musicList.size(); i++) {
-                MusicFileInformation information = musicList.get(i);
+            for (int i = 0; i < snapshot.size(); i++) {
+                MusicFileInformation information = snapshot.get(i);
                 if (information.isSelect()) {
                     String path = information.getPath();
 
@@ -1058,22 +1063,23 @@ public class MusicWarehouseActivity extends MusicActivity implements
                             e.printStackTrace();
                         }
                         // 删除本地文件
-                        file.delete();
+                        if (!file.delete()) {
+                            error++;
+                            continue;
+                        }
                         {
                             index++;
                             // 删除列表,
-                            musicList.remove(i);
+                            removed.add(information);
 
-                            if (information1 != null && information1.getSource() == 5) {
-                                database.deleteLocalMusic(information1.getTitle());
+                            if (information.getSource() == 5) {
+                                database.deleteLocalMusic(information.getTitle());
                             }
 
                             // Sends the running count of deleted files, which climbs toward the
-                            // count set as the progress bar maximum. The second value is the list
-                            // index just removed.
+                            // count set as the progress bar maximum. The second value is the
+                            // snapshot index of the deleted song.
                             publishProgress(new Integer[]{index, i});
-                            // 修正索引
-                            i--;
                         }
                     } else {
                         error++;
@@ -1087,6 +1093,7 @@ public class MusicWarehouseActivity extends MusicActivity implements
         @Override
         protected void onPostExecute(Integer integer) {
             super.onPostExecute(integer);
+            musicList.removeAll(removed);
             if (integer != 0) {
                 String failed = String.format(
                         getString(R.string.delete_faile), integer);
@@ -1148,6 +1155,7 @@ public class MusicWarehouseActivity extends MusicActivity implements
             progressText.setVisibility(View.VISIBLE);
             progressText.setText(getString(R.string.deleting));
             updateProgressBar.setMax(count);
+            snapshot.addAll(musicList);
         }
     }
 
