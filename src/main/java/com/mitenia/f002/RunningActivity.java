@@ -311,6 +311,9 @@ public class RunningActivity extends FiilBaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (kmText == null) {
+                        return;
+                    }
                     stepCount = totalStep;
                     if (sex == 2) {
                         // Stride is height in cm times 0.415 (sex 2) or 0.413; /100 gives metres
