@@ -123,6 +123,7 @@ public class SportDetailActivity extends FiilBaseActivity implements View.OnClic
 				if ("200".equals(json.getCode())) {
 					List<com.mitenia.bean.SportDataBean> beans = DataParser.getInstance().getSportUpdateBeen(json);
 					if (beans == null) {
+						sendEmptyMessageDelayed(19, 500);
 						return;
 					}
 					int uid = SpUtils.getInt(SportDetailActivity.this, "userIDforEAR");
