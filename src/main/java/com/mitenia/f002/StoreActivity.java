@@ -104,8 +104,11 @@ public class StoreActivity extends CoreActivity implements View.OnClickListener 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 
-                // A load error shows the same fallback layout as the no-network case. This
+                // A main-page load error shows the same fallback layout as the no-network case. This
                 // overload exists only from API 23, which is why NewApi is suppressed.
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 webView.setVisibility(View.GONE);
                 contentLayout.setVisibility(View.VISIBLE);
             }
