@@ -579,6 +579,7 @@ public class WelcomeActivity extends FiilBaseActivity implements View.OnClickLis
                                                 String imageFullPath = imageDir + imageName;
                                                 if (new File(imageFullPath).exists()) {
                                                     imagePathList.add(imageFullPath);
+                                                    jumpUrlList.add(openUrls[i]);
                                                     imageIdList.add(item.getDid());
                                                     hasImageAd = true;
                                                 }
@@ -695,7 +696,7 @@ public class WelcomeActivity extends FiilBaseActivity implements View.OnClickLis
             public void onAdLoaded() {
                 //当广告数据拉取成功会回调此方法，方便开发者在合适的时机进行广告展示
                 LogUtils.debugTag(TAG, "onAdLoaded ecpm:" + splashAd.getECPM() + "; 耗时：" + (System.currentTimeMillis() - curtime));
-                if (splashAd != null) {
+                if (splashAd != null && !hasImageAd && !hasVideoAd) {
                     splashAd.show(weLauncherRl);
                 }
             }
@@ -713,7 +714,7 @@ public class WelcomeActivity extends FiilBaseActivity implements View.OnClickLis
                 //广告加载失败会回调此方法，参数errorCode为失败码
                 LogUtils.debugWithType(TAG, "加载失败: " + i, 3);
 
-                if (handler != null) {
+                if (handler != null && !hasImageAd && !hasVideoAd) {
                     handler.sendEmptyMessage(3);
                 }
 
@@ -1216,9 +1217,10 @@ public class WelcomeActivity extends FiilBaseActivity implements View.OnClickLis
 
         if (TextUtils.isEmpty(user_id)) {
             loginState = 1;
-            // Offline with no pending permissions, the screen leaves after 2 s without waiting for
-            // network replies.
-            if (!NetworkUtils.isConnected(this) && pendingPermissions.length == 0) {
+            // Offline with no pending permissions and not on the first launch, the screen leaves
+            // after 2 s without waiting for network replies.
+            if (!NetworkUtils.isConnected(this) && pendingPermissions.length == 0
+                    && SpUtils.getInt(this, "CURRENT_COME") != 0) {
                 handler.sendEmptyMessageDelayed(3, 2000);
             }
 

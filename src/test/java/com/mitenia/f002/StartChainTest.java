@@ -17,6 +17,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -161,6 +162,16 @@ public class StartChainTest {
         assertEquals(2, SpUtils.getInt(app, "RECENTLY_EAR"));
         MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertTrue(page(mainActivity) instanceof HeatSetPagerWirelessFragment);
+    }
+
+    @Test
+    public void firstRunOfflineStillWaitsForConsent() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity welcome = launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+        assertEquals(0, SpUtils.getInt(app, "CURRENT_COME"));
     }
 
     @Test
