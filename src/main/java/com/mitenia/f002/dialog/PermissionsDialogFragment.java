@@ -68,6 +68,31 @@ public class PermissionsDialogFragment extends DialogFragment {
     public PermissionsDialogFragment() {
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (models == null && getArguments() != null) {
+            models = getArguments().getParcelableArrayList("arrayList");
+        }
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+            message = savedInstanceState.getString("message");
+            positiveButtonText = savedInstanceState.getString("positiveButtonText");
+            negativeButtonText = savedInstanceState.getString("negativeButtonText");
+            models = savedInstanceState.getParcelableArrayList("models");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("message", message);
+        outState.putString("positiveButtonText", positiveButtonText);
+        outState.putString("negativeButtonText", negativeButtonText);
+        outState.putParcelableArrayList("models", models);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -103,6 +128,9 @@ public class PermissionsDialogFragment extends DialogFragment {
             public void onClick(View view) {
                 if (listener != null) {
                     listener.confirmClick();
+                } else {
+                    // Recreated by the system: the listener is not restored, so the dialog closes.
+                    dismiss();
                 }
             }
         });
@@ -111,6 +139,8 @@ public class PermissionsDialogFragment extends DialogFragment {
             public void onClick(View view) {
                 if (listener != null) {
                     listener.cancelClick();
+                } else {
+                    dismiss();
                 }
             }
         });
