@@ -139,7 +139,7 @@ public class EarphoneListFragment extends BaseFragment {
         bannerPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                int centerView = bannerPager.getHeight();
+                int centerView = bannerPager.getWidth();
                 revealPadding = (centerView - w) / 2;
                 layoutReady = true;
                 if (pendingBanner) renderBanner();
@@ -154,7 +154,7 @@ public class EarphoneListFragment extends BaseFragment {
         selectedIndex = position;
         EarphoneSeries clickedSeries = seriesList.get(position);
         List<Earphone> list = clickedSeries.getHeadsetList();
-        showEarphones(list);
+        showEarphones(list != null ? list : new ArrayList<>());
     }
 
     private void onBannerClick(View view, int position) {
