@@ -123,6 +123,9 @@ public class HeartSportParamFragment extends BaseFragment {
             // Below API 22 there is no animation, and the activity is told the overlay has ended
             // straight away.
             HeatRateSportActivity frontActivity = (HeatRateSportActivity) getActivity();
+            if (ids != null) {
+                frontActivity.animationStart(ids, item, position, index);
+            }
             frontActivity.animationEnd();
         }
         ((HeatRateSportActivity)getActivity()).setRecordStatus();
