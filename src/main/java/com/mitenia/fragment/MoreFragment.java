@@ -353,7 +353,11 @@ public class MoreFragment extends Fragment implements OnClickListener {
 	 * transfer begins.
 	 */
 	final void startDfu() {
+		firmwareFile = null;
 		prepareFirmware();
+		if (firmwareFile == null) {
+			return;
+		}
 		lockUi();
 		updateState = 5;
 		dfuStage = 1;
