@@ -397,9 +397,10 @@ public class VoiceSetFragment extends BaseFragment {
         // indexing them would throw.
         loadSettings();
         refreshViews();
-        // This runs after refreshViews so that its text is not overwritten. Only the shown text
-        // changes; voiceIndexes[0] keeps the stored value, and saveValue still sends that value.
+        // This runs after refreshViews so that its text is not overwritten. The shown text and
+        // voiceIndexes[0] both become option 1, so saveValue sends that value.
         if (broadcastMode == 3 || broadcastMode == 4) {
+            voiceIndexes[0] = 1;
             voiceFrequencyText.setText(frequencyOptions[1]);
             voiceFrequencyLayout.setEnabled(false);
         }
@@ -407,6 +408,7 @@ public class VoiceSetFragment extends BaseFragment {
         // disables its row and hides the distance selector.
         if (broadcastMode == 0 || broadcastMode == 1) {
             if (SpUtils.getBoolean(getActivity(), "sportheartdoor")) {
+                voiceIndexes[0] = 1;
                 voiceFrequencyText.setText(frequencyOptions[1]);
                 voiceFrequencyLayout.setEnabled(false);
                 sportDistancesLayout.setVisibility(View.GONE);
@@ -418,6 +420,7 @@ public class VoiceSetFragment extends BaseFragment {
         // pace, cadence and speed row.
         if (broadcastMode == 2) {
             if (SportDataHelper.getInstance().isComeOneWay()) {
+                voiceIndexes[0] = 1;
                 voiceFrequencyText.setText(frequencyOptions[1]);
                 voiceFrequencyLayout.setEnabled(false);
                 hideSportViews();
