@@ -3,8 +3,6 @@ package com.lorvinor;
 import android.os.Message;
 import android.view.animation.Animation;
 
-import com.mitenia.bean.ActivityCollector;
-
 class DeleteAnimationListener implements Animation.AnimationListener {
     final DeleteConfirmListener confirmListener;
 

@@ -7,7 +7,6 @@ import com.lorvevel.libfota155x.constant.FotaStageEnum;
 import com.lorvevel.libfota155x.stage.FotaStage;
 
 import java.util.Arrays;
-import java.util.Collections;
 
 /**
  * 设置LE连接参数
@@ -24,7 +23,11 @@ public class SetLeConnectionParamStage extends FotaStage
         this.raceId=3282;
         raceType = 93;
 
-        for (int i = 0, j = params.length - 1; i < j; i++, j--) { byte t = params[i]; params[i] = params[j]; params[j] = t; }
+        for (int i = 0, j = params.length - 1; i < j; i++, j--) {
+            byte t = params[i];
+            params[i] = params[j];
+            params[j] = t;
+        }
         expectedConnParams = params;
         connectionIndex = connIndex;
         stageEnum = FotaStageEnum.SetLeConnectionParam;
