@@ -341,11 +341,7 @@ public final class GarneVoApiImpl implements IGarneVoApi {
                             if (!needSummaryResIfRequired) {
                                 return;
                             }
-                            StringBuilder allBuilder = new StringBuilder();
-                            for (String text : finalTexts) {
-                                allBuilder.append(text);
-                            }
-                            String allText = allBuilder.toString();
+                            String allText = TextUtils.join("", finalTexts);
                             if (TextUtils.isEmpty(allText)) {
                                 return;
                             }

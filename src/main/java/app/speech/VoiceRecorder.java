@@ -107,12 +107,7 @@ public final class VoiceRecorder {
             // The end steps run in this order: end marker, then onStop, then the listener's
             // finalTexts is cleared for the next session.
             if (listener != null) {
-                if (BtAsrManager.getInstance() != null) {
-                    BtAsrManager.getInstance().sendEnd();
-                }
-                if (((AsrCallbackHolder) listener).callback != null) {
-                    ((AsrCallbackHolder) listener).callback.onStop("");
-                }
+                sendEndAndStop(listener);
                 ((AsrCallbackHolder) listener).api.finalTexts.clear();
                 AppLog.log("on record stop...");
             }
@@ -122,15 +117,20 @@ public final class VoiceRecorder {
             recording = false;
             e.printStackTrace();
             if (listener != null) {
-                if (BtAsrManager.getInstance() != null) {
-                    BtAsrManager.getInstance().sendEnd();
-                }
-                if (((AsrCallbackHolder) listener).callback != null) {
-                    ((AsrCallbackHolder) listener).callback.onStop("");
-                }
+                sendEndAndStop(listener);
             }
         } finally {
             activeRecorder.release();
+        }
+    }
+
+    /** The end marker goes to BtAsrManager, then the listener's callback gets onStop. */
+    private void sendEndAndStop(RecordCallback listener) {
+        if (BtAsrManager.getInstance() != null) {
+            BtAsrManager.getInstance().sendEnd();
+        }
+        if (((AsrCallbackHolder) listener).callback != null) {
+            ((AsrCallbackHolder) listener).callback.onStop("");
         }
     }
 }

@@ -62,8 +62,8 @@ public class BurnSoundHelper {
         DeviceInfo deviceInfo = FiilManager.getInstance().getDeviceInfo();
         if(deviceInfo.isGaiaConnect()){
             // Fields 0 and 1 of "record" must be integers. ANC is restored only with three fields
-            // and ear type 2, 5, 8, 250 or 247. Type 2 accepts values 1 to 3 and otherwise uses 2. "record"
-            // stays stored after restoring.
+            // and ear type 2, 5, 8, 250 or 247. Type 2 accepts values 1 to 3 and otherwise uses 2.
+            // "record" stays stored after restoring.
             String record = SpUtils.getString(mContext, "record");
             if(!TextUtils.isEmpty(record)){
                 String [] records = record.split(":");

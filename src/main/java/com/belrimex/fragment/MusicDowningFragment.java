@@ -447,15 +447,13 @@ public class MusicDowningFragment extends MusicDownBaseFragment {
                 }
                 long completed = mediaInfo.getCompletedSize();
                 long total = mediaInfo.getTotalSize();
-                // keep the larger of the broadcast progress and the stored progress
-                if (isCurrentTask) {
-                    completedSize = completedSize > completed ? completedSize : completed;
-                    totalSize = totalSize > total ? totalSize : total;
-                }
                 // Both fields are shared by every row and are reset only by update(). Only binding
                 // the row that matches the running task raises them, and only that row displays
                 // them.
                 if (isCurrentTask) {
+                    // keep the larger of the broadcast progress and the stored progress
+                    completedSize = completedSize > completed ? completedSize : completed;
+                    totalSize = totalSize > total ? totalSize : total;
                     // A completed size of 0 or a total of -1 means no progress has arrived yet, so
                     // the row shows the "ready" text with an empty bar.
                     if (completedSize != 0 && totalSize != -1) {

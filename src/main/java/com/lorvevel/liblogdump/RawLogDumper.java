@@ -66,9 +66,14 @@ public class RawLogDumper {
         this.parserThread.start();
     }
 
-    public final void cancel() {
+    /** The queue is the lock once start has made it; before that, this dumper. */
+    private Object queueLock() {
         BlockingQueue<byte[]> queue = this.rawQueue;
-        synchronized (queue != null ? queue : this) {
+        return queue != null ? queue : this;
+    }
+
+    public final void cancel() {
+        synchronized (queueLock()) {
             if (this.rawQueue != null) {
                 this.rawQueue.clear();
             }
@@ -85,8 +90,7 @@ public class RawLogDumper {
      * Unlike cancel, stop keeps bytes already queued.
      */
     public final void stop() {
-        BlockingQueue<byte[]> queue = this.rawQueue;
-        synchronized (queue != null ? queue : this) {
+        synchronized (queueLock()) {
             this.running = false;
             if (this.parser != null) {
                 this.parser.stop();
@@ -163,8 +167,7 @@ public class RawLogDumper {
      * thread that has already exited is not restarted.
      */
     public final void continueLogger() {
-        BlockingQueue<byte[]> queue = this.rawQueue;
-        synchronized (queue != null ? queue : this) {
+        synchronized (queueLock()) {
             this.running = true;
         }
     }

@@ -1,5 +1,8 @@
 package com.lorvevel.libutils;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Byte and hex helpers for RACE packets. Multi-byte values on the wire are little endian; the
  * two-byte readers take the high byte first, so callers pass (packet[5], packet[4]) for the id at
@@ -139,5 +142,18 @@ public class ByteUtils {
 
     public static String shortArrToString(short[] values) {
         return java.util.Arrays.toString(values);
+    }
+
+    /**
+     * Reads until buffer is full or the stream ends, so a block is never cut short by a stream
+     * that hands out fewer bytes per read. Returns the count read, or -1 at the end of the stream.
+     */
+    public static int readBlock(InputStream in, byte[] buffer) throws IOException {
+        int read = in.read(buffer);
+        int more;
+        while (read != -1 && read < buffer.length && (more = in.read(buffer, read, buffer.length - read)) != -1) {
+            read += more;
+        }
+        return read;
     }
 }

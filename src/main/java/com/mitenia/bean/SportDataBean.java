@@ -78,7 +78,7 @@ public class SportDataBean implements Comparable<SportDataBean> {
 
     @Override
     public int compareTo(SportDataBean arg0) {
-        return timestemp < arg0.timestemp ? -1 : (timestemp == arg0.timestemp ? 0 : 1);
+        return Long.compare(timestemp, arg0.timestemp);
     }
 
     @Override

@@ -518,7 +518,7 @@ public abstract class MusicActivity extends FiilBaseActivity {
         countText.setText(spanString);
     }
 
-    protected void startRotation(View target, int duration) {
+    protected ObjectAnimator startRotation(View target, int duration) {
         // Same legacy-animation check as in startOrbitAnimation.
         if (target.getAnimation() != null && target.getAnimation().hasStarted()) {
             target.clearAnimation();
@@ -528,6 +528,7 @@ public abstract class MusicActivity extends FiilBaseActivity {
         animator.setInterpolator(new LinearInterpolator());
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
+        return animator;
     }
 
     protected void updateBadge(ViewGroup badgeContainer) {
@@ -565,11 +566,7 @@ public abstract class MusicActivity extends FiilBaseActivity {
                 badgeCount.setLayoutParams(p);
                 if (badgeAnimator == null || !badgeAnimator.isStarted() || badgeAnimator.getTarget() != badgeImage) {
                     stopBadgeRotation();
-                    badgeAnimator = ObjectAnimator.ofFloat(badgeImage, "rotation", new float[]{0f, 360f})
-                            .setDuration(500);
-                    badgeAnimator.setInterpolator(new LinearInterpolator());
-                    badgeAnimator.setRepeatCount(ValueAnimator.INFINITE);
-                    badgeAnimator.start();
+                    badgeAnimator = startRotation(badgeImage, 500);
                 }
             }
         } else {

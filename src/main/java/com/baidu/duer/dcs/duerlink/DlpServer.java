@@ -19,6 +19,7 @@ import com.baidu.duer.dcs.framework.internalapi.IDcsRequestBodySentListener;
 import com.baidu.duer.dcs.framework.internalapi.IDirectiveReceivedListener;
 import com.baidu.duer.dcs.framework.message.DcsRequestBody;
 import com.baidu.duer.dcs.framework.message.Directive;
+import com.baidu.duer.dcs.util.CommonUtil;
 import com.baidu.duer.dcs.util.ObjectMapperUtil;
 import com.baidu.duer.dcs.util.PreferenceUtil;
 
@@ -92,18 +93,8 @@ public class DlpServer extends IntentService {
         }
         DcsDelegate.getInstance().removeDirectiveReceivedListener(directiveReceivedListener);
         DcsDelegate.getInstance().removeRequestBodySentListener(sendEventListener);
-        closeServerSocket(mServerSocket);
+        CommonUtil.closeQuietly(mServerSocket);
         super.onDestroy();
-    }
-
-    private void closeServerSocket(ServerSocket serverSocket) {
-        if (serverSocket != null) {
-            try {
-                serverSocket.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 
     @Override
@@ -134,7 +125,7 @@ public class DlpServer extends IntentService {
             DlpSdk.getInstance().onServerError(e);
             stopSelf();
             e.printStackTrace();
-            closeServerSocket(serverSocket);
+            CommonUtil.closeQuietly(serverSocket);
             return;
         }
         while (true) {
@@ -146,7 +137,7 @@ public class DlpServer extends IntentService {
                 DlpSdk.getInstance().onServerError(e);
                 e.printStackTrace();
                 stopSelf();
-                closeServerSocket(serverSocket);
+                CommonUtil.closeQuietly(serverSocket);
                 break;
             }
             if (socket == null) {

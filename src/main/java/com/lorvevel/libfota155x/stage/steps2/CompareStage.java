@@ -46,11 +46,7 @@ public class CompareStage extends FotaStage {
         try {
             byte[] buffer = new byte[4096];
             int read;
-            while ((read = stream.read(buffer)) > 0) {
-                int more;
-                while (read < buffer.length && (more = stream.read(buffer, read, buffer.length - read)) > 0) {
-                    read += more;
-                }
+            while ((read = ByteUtils.readBlock(stream, buffer)) > 0) {
                 byte[] addr = ByteUtils.intToByteArray(address);
                 partitions.put(ByteUtils.byte2HexStr(addr), new PartitionInfo(addr, Arrays.copyOf(buffer, read)));
                 address += 4096;

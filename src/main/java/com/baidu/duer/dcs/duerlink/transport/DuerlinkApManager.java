@@ -353,20 +353,9 @@ public class DuerlinkApManager {
         if (configureSsidAndPassword != null) {
             configureSsidAndPassword.cancel(false);
         }
-        closeServerSocket();
+        CommonUtil.closeQuietly(mServerSocket);
         if (apUtil != null) {
             apUtil.closeWifiAp();
-        }
-    }
-
-    private void closeServerSocket() {
-        ServerSocket serverSocket = mServerSocket;
-        if (serverSocket != null) {
-            try {
-                serverSocket.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
         }
     }
 

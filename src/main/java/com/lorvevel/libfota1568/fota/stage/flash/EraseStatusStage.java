@@ -86,11 +86,7 @@ public class EraseStatusStage extends BaseFotaStage {
         int length;
         try {
             int totalLen = 0;
-            while ((length = is.read(buffer)) != -1) {
-                int more;
-                while (length < buffer.length && (more = is.read(buffer, length, buffer.length - length)) != -1) {
-                    length += more;
-                }
+            while ((length = ByteUtils.readBlock(is, buffer)) != -1) {
                 // Counted as 4096 per read whatever was read, so the queried range is whole 4 KB
                 // units. Reads of 4096, 4096 and 1808 give 12288.
                 totalLen += 4096;

@@ -67,13 +67,9 @@ public class TwsEraseStatusStage extends BaseFotaStage {
             int fileLength = 0;
             // fileLength grows by 4096 per read whatever read returned. For example, reads of
             // 4096, 4096 and 1808 bytes give 12288.
-            int read = mGetFotaFileStream.read(dataBytes);
+            int read = ByteUtils.readBlock(mGetFotaFileStream, dataBytes);
 
             while (read != -1) {
-                int more;
-                while (read < dataBytes.length && (more = mGetFotaFileStream.read(dataBytes, read, dataBytes.length - read)) != -1) {
-                    read += more;
-                }
                 fileLength += 4096;
 
                 // Each partition is keyed by its own start address, and addresses step by 4096 per
@@ -86,7 +82,7 @@ public class TwsEraseStatusStage extends BaseFotaStage {
 
                 startAddr += 4096;
 
-                read = mGetFotaFileStream.read(dataBytes);
+                read = ByteUtils.readBlock(mGetFotaFileStream, dataBytes);
             }
 
 

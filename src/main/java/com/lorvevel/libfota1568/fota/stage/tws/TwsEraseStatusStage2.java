@@ -99,11 +99,7 @@ public class TwsEraseStatusStage2 extends BaseFotaStage {
 
         try {
             int bytesRead = 0;
-            while ((bytesRead = is.read(buffer)) != -1) {
-                int more;
-                while (bytesRead < buffer.length && (more = is.read(buffer, bytesRead, buffer.length - bytesRead)) != -1) {
-                    bytesRead += more;
-                }
+            while ((bytesRead = ByteUtils.readBlock(is, buffer)) != -1) {
                 // Every read counts as a full 4096-byte slot, even a short final read, so
                 // totalBytes is always a multiple of 4096.
                 totalBytes += 4096;
