@@ -162,8 +162,20 @@ public class HSMusicActivity extends FiilBaseActivity implements HSMusicView {
         settingButton.setOnClickListener(new BackClickListener());
 
         // Both fragments must exist before the adapter is set, since getItem returns these fields.
-        allFragment = new AllListFragment();
-        enjoyFragment = new EnjoyListFragment();
+        // After recreation the fragment manager restores the pager's fragments, so reuse them.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AllListFragment) {
+                allFragment = (AllListFragment) fragment;
+            } else if (fragment instanceof EnjoyListFragment) {
+                enjoyFragment = (EnjoyListFragment) fragment;
+            }
+        }
+        if (allFragment == null) {
+            allFragment = new AllListFragment();
+        }
+        if (enjoyFragment == null) {
+            enjoyFragment = new EnjoyListFragment();
+        }
         MusicPagerAdapter pagerAdapter = new MusicPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);

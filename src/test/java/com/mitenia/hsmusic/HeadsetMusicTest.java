@@ -78,8 +78,8 @@ public class HeadsetMusicTest {
         return table.array();
     }
 
-    @Test
-    public void headsetListsShowTheEarphonesSongsAndPlayTheTappedOneOnTheHeadset() throws Exception {
+    /** Connects the stand-in earphone, which holds two songs, the second one a favourite. */
+    private SppEarphone connectWithTwoSongs() throws Exception {
         bind(MusicPlayerServer.class);
         SppEarphone earphone = SppEarphoneLink.attach(2);
         // the songs stored on the headset, the second one a favourite
@@ -91,6 +91,12 @@ public class HeadsetMusicTest {
         service = Robolectric.buildService(BlueToothService.class).create().startCommand(0, 1);
         // on connecting, the app reads both tables from the earphone
         SppEarphoneLink.runUntil(() -> FiilManager.getInstance().getDeviceInfo().getEnjoyMusicFileInformations() != null);
+        return earphone;
+    }
+
+    @Test
+    public void headsetListsShowTheEarphonesSongsAndPlayTheTappedOneOnTheHeadset() throws Exception {
+        SppEarphone earphone = connectWithTwoSongs();
 
         MusicHomeActivity home = Robolectric.buildActivity(MusicHomeActivity.class).setup().get();
         await(() -> home.findViewById(R.id.ll_music_home_storage) != null);
@@ -114,5 +120,17 @@ public class HeadsetMusicTest {
         assertArrayEquals(new byte[]{0, 0, 2}, earphone.playing);
         assertEquals(2, FiilManager.getInstance().getDeviceInfo().getEarMode());
         assertEquals(MusicPlayerActivity.class.getName(), shadowOf(headset).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void headsetPagesStillShowTheSongsAfterTheScreenIsRecreated() throws Exception {
+        connectWithTwoSongs();
+
+        // turning the phone rebuilds the screen, and its pages come back from the saved state
+        HSMusicActivity headset = Robolectric.buildActivity(HSMusicActivity.class).setup().recreate().get();
+        headset.refalshAllList();
+        View all = headset.getAllFragment().getView();
+        await(() -> texts(all, R.id.rv_music_house, R.id.tv_music_name).size() == 2);
+        assertEquals(List.of("First Snow", "Harbor"), texts(all, R.id.rv_music_house, R.id.tv_music_name));
     }
 }
