@@ -109,6 +109,8 @@ public class EnjoyMusicPresenter extends MusicDeleteHelper implements MusicListP
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (view == null)
+                return;
             switch (msg.what) {
                 case 0:
                     EventBus.getDefault().post(new DeviceOperation(28));
@@ -244,7 +246,7 @@ public class EnjoyMusicPresenter extends MusicDeleteHelper implements MusicListP
 
     /**
      * The adapter is created lazily on the first non-empty list, and only once a RecyclerView
-     * exists. After that it is only notified, and it keeps the same musicList reference.
+     * exists. It is created again when refalshList loads a new list, and otherwise only notified.
      */
     private void refreshListView() {
         if (musicList == null || musicList.size() == 0) {
@@ -260,6 +262,13 @@ public class EnjoyMusicPresenter extends MusicDeleteHelper implements MusicListP
                 adapter.notifyDataSetChanged();
             } else {
                 initAdapter();
+                if (itemTouchHelper != null) {
+                    itemTouchHelper.attachToRecyclerView(null);
+                    touchCallback = new WhItemTouchCallback(adapter);
+                    touchCallback.setDragg(manageMode);
+                    itemTouchHelper = new ItemTouchHelper(touchCallback);
+                    itemTouchHelper.attachToRecyclerView(view.getRecycleView());
+                }
             }
         }
     }
@@ -463,11 +472,13 @@ public class EnjoyMusicPresenter extends MusicDeleteHelper implements MusicListP
 
             @Override
             public void conver(final CommonViewHolder holder, MusicFileInformation musicFileInformation) {
-                // Holders are reused, so the sort label, checkbox and drag handle are reset to
-                // hidden, and the colors to their defaults, before this item's state is applied.
+                // Holders are reused, so the sort label, checkbox, fail message and drag handle are
+                // reset to hidden, and the colors to their defaults, before this item's state is
+                // applied.
                 holder.getView(R.id.cb_item_music_option).setVisibility(View.GONE);
                 holder.getView(R.id.tv_item_sort).setVisibility(View.GONE);
                 holder.getView(R.id.iv_music_drag).setVisibility(View.GONE);
+                holder.getView(R.id.tv_profit_message).setVisibility(View.GONE);
                 ((TextView) holder.getView(R.id.tv_music_name)).setTextColor(Color.parseColor(
                         "#2d2d2d"));
                 ((TextView) holder.getView(R.id.tv_music_size)).setTextColor(Color.parseColor(
@@ -558,6 +569,8 @@ public class EnjoyMusicPresenter extends MusicDeleteHelper implements MusicListP
         MusicManager.getInstance().setPlaylistListener(new PlaylistListener() {
             @Override
             public void switchPlaylistSuccess(final int list) {
+                if (view == null)
+                    return;
                 // A switch to playlist 2 plays the pending row and opens the player, then clears
                 // pendingPosition so it fires once. A switch to playlist 1 clears the playing row
                 // and redraws the row that held it.
@@ -574,7 +587,8 @@ public class EnjoyMusicPresenter extends MusicDeleteHelper implements MusicListP
                     playingMusic = null;
                     int position = playingPosition;
                     playingPosition = -1;
-                    adapter.notifyItemChanged(position);
+                    if (adapter != null)
+                        adapter.notifyItemChanged(position);
                 }
             }
 
@@ -699,7 +713,7 @@ public class EnjoyMusicPresenter extends MusicDeleteHelper implements MusicListP
     @Override
     public void onDestory() {
         // After this the presenter cannot touch the view again. Handler messages that arrive later
-        // still go through view.
+        // are dropped.
         view = null;
         if (adapter != null)
         adapter.notifyDataSetChanged();
@@ -887,6 +901,7 @@ public class EnjoyMusicPresenter extends MusicDeleteHelper implements MusicListP
         }
         // Without ischange only the playing row and the views are refreshed from the current list.
         if (ischange) {
+            adapter = null;
             musicList = MusicInfoManager.getInstanse().getEnjoyMusicInfo(view
                     .getViewContext(), FiilManager.getInstance().getDeviceInfo().getUserid());
         }
