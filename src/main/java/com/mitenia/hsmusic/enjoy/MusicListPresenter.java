@@ -65,6 +65,7 @@ public class MusicListPresenter extends MusicDeleteHelper implements com.mitenia
     long freeDiskSpace = 0;
     private MusicPlayListener playMusicListener;
     private int pendingPosition = -1;
+    private PlaylistListener playlistListener;
 
     public MusicListPresenter(MusicListView view) {
         super();
@@ -413,7 +414,7 @@ public class MusicListPresenter extends MusicDeleteHelper implements com.mitenia
                                 if (selectCount>1000){
                                     ToastUtils.getInstanse(view.getViewContext()).showToast(
                                             view.getViewContext().getString(R.string.max_enjoy));
-                                    ((CheckBox) view1).setChecked(false);
+                                    ((CheckBox) (holder.getView(R.id.cb_music_like))).setChecked(false);
                                     return;
                                 }
                                 else{
@@ -535,6 +536,9 @@ public class MusicListPresenter extends MusicDeleteHelper implements com.mitenia
         if (adapter != null)
             adapter.notifyDataSetChanged();
         MusicManager.getInstance().unregistHeatSetPlayMusicListener(playMusicListener);
+        // Another screen may have set its own listener since; only this presenter's is cleared.
+        if (MusicManager.getInstance().getPlaylistListener() == playlistListener)
+            MusicManager.getInstance().setPlaylistListener(null);
         view = null;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -605,6 +609,7 @@ public class MusicListPresenter extends MusicDeleteHelper implements com.mitenia
             @Override
             protected Void doInBackground(Void... params) {
                 int selectCount = 0;
+                int favorCount = 0;
                 // If every selected item is already favor 2, all selected items are removed (set
                 // to 1). Otherwise all selected items are added (set to 2).
                 boolean isChecked = true;
@@ -614,12 +619,16 @@ public class MusicListPresenter extends MusicDeleteHelper implements com.mitenia
                         if (peerList.get(i).isFavor() == 2) {
                         } else {
                             isChecked = false;
+                            favorCount++;
                         }
                     }
+                    if (peerList.get(i).isFavor() == 2) {
+                        favorCount++;
+                    }
                 }
-                // The method returns without changes only on the removal path, and only when the
-                // whole list, not the selection, holds more than 1000 entries.
-                if (isChecked && peerList.size() > 1000) {
+                // The method returns without changes only on the add path, and only when the
+                // favorites after adding would be more than 1000.
+                if (!isChecked && favorCount > 1000) {
                     ToastUtils.getInstanse(view.getViewContext()).showToast(view.getViewContext()
                             .getString(R.string.max_enjoy));
                     return null;
@@ -688,6 +697,9 @@ public class MusicListPresenter extends MusicDeleteHelper implements com.mitenia
         if (isneedrefalsh) {
             // The list is reloaded only when asked to. Otherwise only the rows are rebound.
             musicList = MusicInfoManager.getInstanse().setContext(view.getViewContext()).getAllMusicInfo(FiilManager.getInstance().getDeviceInfo().getUserid());
+            if (adapter != null && musicList != null) {
+                setupAdapter();
+            }
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -731,7 +743,9 @@ public class MusicListPresenter extends MusicDeleteHelper implements com.mitenia
                     selectedMusic = null;
                     int before = playingIndex;
                     playingIndex = -1;
-                    adapter.notifyItemChanged(before);
+                    if (adapter != null && before != -1) {
+                        adapter.notifyItemChanged(before);
+                    }
                 }
 
             }
@@ -740,6 +754,7 @@ public class MusicListPresenter extends MusicDeleteHelper implements com.mitenia
             public void switchPlaylistError() {
             }
         });
+        playlistListener = MusicManager.getInstance().getPlaylistListener();
     }
 
     @Override
