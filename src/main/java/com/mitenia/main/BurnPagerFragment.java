@@ -123,10 +123,12 @@ public class BurnPagerFragment extends BasePagerFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered against the activity, so it must also be unregistered from the activity in
         // onDestroy.
-        receiver = new MyReceiver();
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.burnSigle.TotalTime");
-        getActivity().registerReceiver(receiver, intentFilter);
+        if (receiver == null) {
+            receiver = new MyReceiver();
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("com.burnSigle.TotalTime");
+            getActivity().registerReceiver(receiver, intentFilter);
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -555,6 +557,7 @@ public class BurnPagerFragment extends BasePagerFragment {
                     } else {
                         ToastUtils.showToast(getActivity(),
                                 getResources().getString(R.string.heatset_pi_case), 1000);
+                        return true;
                     }
                 } else if (!burnSigle.getBid().equals(Md5Utils.getMD5Str(DeviceState
                         .getIsFiilAddress()))) {
