@@ -391,6 +391,15 @@ public class HeatSetPagerCC2Fragment extends BasePagerFragment {
             // in the manager under its tag, so this runs only when none is found.
             return createFragments().get(position);
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Keeps the cache pointing at the fragment the pager actually shows, including one
+            // restored by the manager after recreation.
+            BaseInfoFragment fragment = (BaseInfoFragment) super.instantiateItem(container, position);
+            createFragments().put(position, fragment);
+            return fragment;
+        }
     }
 
 

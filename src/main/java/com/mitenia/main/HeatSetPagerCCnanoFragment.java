@@ -202,8 +202,8 @@ public class HeatSetPagerCCnanoFragment extends BasePagerFragment {
     }
 
     /**
-     * getItem runs only for positions the child manager does not already hold, so restored pages
-     * can differ from the ones in getFragments.
+     * getItem runs only for positions the child manager does not already hold, so instantiateItem
+     * puts restored pages back into getFragments.
      */
     private class PagerContentAdapter extends FragmentPagerAdapter {
 
@@ -219,6 +219,13 @@ public class HeatSetPagerCCnanoFragment extends BasePagerFragment {
         @Override
         public Fragment getItem(int position) {
             return getFragments().get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            BaseInfoFragment fragment = (BaseInfoFragment) super.instantiateItem(container, position);
+            getFragments().put(position, fragment);
+            return fragment;
         }
 
     }

@@ -384,6 +384,13 @@ public class HeatSetPagerCGProFragment extends BasePagerFragment {
 		public Fragment getItem(int position) {
 			return getFragments().get(position);
 		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			BaseInfoFragment fragment = (BaseInfoFragment) super.instantiateItem(container, position);
+			getFragments().put(position, fragment);
+			return fragment;
+		}
 	}
 
 	public void setUserChange(boolean userChange) {

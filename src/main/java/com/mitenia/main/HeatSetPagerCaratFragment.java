@@ -338,5 +338,12 @@ public class HeatSetPagerCaratFragment extends BasePagerFragment {
         public int getCount() {
             return getFragments().size();
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            BaseInfoFragment fragment = (BaseInfoFragment) super.instantiateItem(container, position);
+            getFragments().put(position, fragment);
+            return fragment;
+        }
     }
 }

@@ -281,6 +281,13 @@ public class HeatSetPagerRunnerFragment extends BasePagerFragment {
         public int getCount() {
             return getFragments().size();
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            BaseInfoFragment fragment = (BaseInfoFragment) super.instantiateItem(container, position);
+            getFragments().put(position, fragment);
+            return fragment;
+        }
     }
 
     //更新电量信息

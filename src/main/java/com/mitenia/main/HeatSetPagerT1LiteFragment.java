@@ -372,5 +372,12 @@ public class HeatSetPagerT1LiteFragment extends BasePagerFragment {
             return getFragments().get(position);
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            BaseInfoFragment fragment = (BaseInfoFragment) super.instantiateItem(container, position);
+            getFragments().put(position, fragment);
+            return fragment;
+        }
+
     }
 }

@@ -366,5 +366,11 @@ public class HeatSetPagerT2ProFragment extends BasePagerFragment {
         public int getCount() {
             return HeatSetPagerT2ProFragment.this.getFragments().size();
         }
+
+        public Object instantiateItem(ViewGroup container, int position) {
+            BaseInfoFragment fragment = (BaseInfoFragment) super.instantiateItem(container, position);
+            HeatSetPagerT2ProFragment.this.getFragments().put(position, fragment);
+            return fragment;
+        }
     }
 }

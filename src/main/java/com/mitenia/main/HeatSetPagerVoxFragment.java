@@ -319,5 +319,11 @@ public class HeatSetPagerVoxFragment extends BasePagerFragment {
         public int getCount() {
             return HeatSetPagerVoxFragment.this.getFragments().size();
         }
+
+        public Object instantiateItem(ViewGroup container, int position) {
+            BaseInfoFragment fragment = (BaseInfoFragment) super.instantiateItem(container, position);
+            HeatSetPagerVoxFragment.this.getFragments().put(position, fragment);
+            return fragment;
+        }
     }
 }
