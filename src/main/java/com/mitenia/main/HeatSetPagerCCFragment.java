@@ -407,6 +407,15 @@ public class HeatSetPagerCCFragment extends BasePagerFragment {
             // the manager under its tag and only calls this when none exists.
             return createFragments().get(position);
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Keeps the cache pointing at the fragment the pager actually shows, including one
+            // restored by the manager after recreation.
+            BaseInfoFragment fragment = (BaseInfoFragment) super.instantiateItem(container, position);
+            createFragments().put(position, fragment);
+            return fragment;
+        }
     }
 
 }
