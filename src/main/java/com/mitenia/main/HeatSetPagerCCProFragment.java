@@ -211,7 +211,7 @@ public class HeatSetPagerCCProFragment extends BasePagerFragment {
 
     /**
      * FragmentPagerAdapter calls getItem only for positions the child manager does not already
-     * hold, so after a restore the attached pages can differ from those in getFragments.
+     * hold, so instantiateItem puts a restored page back into getFragments.
      */
     private class PagerContentAdapter extends FragmentPagerAdapter {
 
@@ -227,6 +227,13 @@ public class HeatSetPagerCCProFragment extends BasePagerFragment {
         @Override
         public Fragment getItem(int position) {
             return getFragments().get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            BaseInfoFragment fragment = (BaseInfoFragment) super.instantiateItem(container, position);
+            getFragments().put(position, fragment);
+            return fragment;
         }
 
     }
