@@ -373,6 +373,15 @@ public class HeatSetPagerCGFragment extends BasePagerFragment {
 		public Fragment getItem(int position) {
 			return getFragments().get(position);
 		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			// Keeps fragments pointing at the page the pager actually shows, including one the
+			// child FragmentManager restored without calling getItem.
+			BaseInfoFragment fragment = (BaseInfoFragment) super.instantiateItem(container, position);
+			getFragments().put(position, fragment);
+			return fragment;
+		}
 	}
 
 	public void setUserChange(boolean userChange) {
