@@ -122,7 +122,7 @@ public class HeatSetPagerCaratProFragment extends BasePagerFragment {
     public void onDestroy() {
         super.onDestroy();
         iconResIds = null;
-        iconResIds = null;
+        if (instance == this) instance = null;
         activity = null;
         fragments = null;
     }

@@ -287,7 +287,7 @@ public class HeatSetPagerDivaPro2Fragment extends BasePagerFragment {
         super.onDestroy();
         // mainActivity is nulled so setEleChange does nothing after destruction.
         iconResIds = null;
-        iconResIds = null;
+        if (instance == this) instance = null;
         mainActivity = null;
         fragments = null;
     }

@@ -248,7 +248,7 @@ public class HeatSetPagerVoxFragment extends BasePagerFragment {
     public void onDestroy() {
         super.onDestroy();
         this.iconResIds = null;
-        this.iconResIds = null;
+        if (instance == this) instance = null;
         this.mainActivity = null;
         this.fragments = null;
         System.gc();
