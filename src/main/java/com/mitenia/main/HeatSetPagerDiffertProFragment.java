@@ -360,5 +360,13 @@ public class HeatSetPagerDiffertProFragment extends BasePagerFragment {
             // position. It returns the cached instance and does not build a new one.
             return getFragments().get(position);
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // The child manager may hand back a restored page, so the cache follows what is shown.
+            BaseInfoFragment fragment = (BaseInfoFragment) super.instantiateItem(container, position);
+            getFragments().put(position, fragment);
+            return fragment;
+        }
     }
 }
