@@ -303,5 +303,13 @@ public class HeatSetPagerDiva2Fragment extends
             // Returns the cached page, so the same instances stay reachable through the getters.
             return getFragments().get(position);
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Pages restored by the child manager replace the cached ones, so the getters reach them.
+            BaseInfoFragment fragment = (BaseInfoFragment) super.instantiateItem(container, position);
+            getFragments().put(position, fragment);
+            return fragment;
+        }
     }
 }
