@@ -313,6 +313,13 @@ public class HeatSetPagerDivaFragment extends BasePagerFragment {
         public Fragment getItem(int position) {
             return getFragments().get(position);
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            BaseInfoFragment fragment = (BaseInfoFragment) super.instantiateItem(container, position);
+            getFragments().put(position, fragment);
+            return fragment;
+        }
     }
 
     public ele_fragment getEleFragment() {
