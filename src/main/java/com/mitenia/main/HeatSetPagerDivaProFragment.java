@@ -371,6 +371,13 @@ public class HeatSetPagerDivaProFragment extends BasePagerFragment {
         public Fragment getItem(int position) {
             return getFragments().get(position);
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            getFragments().put(position, (BaseInfoFragment) item);
+            return item;
+        }
     }
 
     @Override
