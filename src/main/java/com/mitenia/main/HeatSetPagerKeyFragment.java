@@ -305,6 +305,15 @@ public class HeatSetPagerKeyFragment extends BasePagerFragment {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof BaseInfoFragment) {
+                getFragments().put(position, (BaseInfoFragment) item);
+            }
+            return item;
+        }
+
+        @Override
         public int getCount() {
             return getFragments().size();
         }
