@@ -395,5 +395,12 @@ public class HeatSetPagerT1ProFragment extends BasePagerFragment {
             return getFragments().get(position);
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            getFragments().put(position, (BaseInfoFragment) fragment);
+            return fragment;
+        }
+
     }
 }
