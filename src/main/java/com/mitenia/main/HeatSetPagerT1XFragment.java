@@ -321,6 +321,13 @@ public class HeatSetPagerT1XFragment extends BasePagerFragment { private static 
         public Fragment getItem(int position) {
             return getFragments().get(position);
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            getFragments().put(position, (BaseInfoFragment) item);
+            return item;
+        }
     }
 
     /**
