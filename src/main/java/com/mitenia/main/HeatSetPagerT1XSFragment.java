@@ -377,6 +377,15 @@ public class HeatSetPagerT1XSFragment extends BasePagerFragment { private static
         public Fragment getItem(int position) {
             return getFragments().get(position);
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof BaseInfoFragment) {
+                getFragments().put(position, (BaseInfoFragment) item);
+            }
+            return item;
+        }
     }
 
     /**
