@@ -370,5 +370,12 @@ public class HeatSetPagerWirelessFragment extends BasePagerFragment {
             // Returns the same instances the getters use, so updates reach the pages on screen.
             return getFragments().get(position);
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            BaseInfoFragment fragment = (BaseInfoFragment) super.instantiateItem(container, position);
+            getFragments().put(position, fragment);
+            return fragment;
+        }
     }
 }
