@@ -227,7 +227,7 @@ public class MusicHomeFragment extends BasePagerFragment {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if(playerController.isConnectHeatSet()){
+                        if(playerController != null && playerController.isConnectHeatSet()){
                             if (mContext instanceof FiilBaseActivity) {
                                 ((FiilBaseActivity) mContext).saveLog("30060", null);
                             }
@@ -1003,6 +1003,9 @@ public class MusicHomeFragment extends BasePagerFragment {
         // wide gives 400 and 720 gives 266. Both values size the banner's LayoutParams and
         // Picasso's resize.
         this.itemHeight = screenWidth * 10 / 27;
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
