@@ -71,6 +71,11 @@ public class CentralManager extends ScanCallback {
     public final void onScanFailed(int errorCode) {
         super.onScanFailed(errorCode);
         Log.d(TAG, "onScanFailed: " + errorCode);
+        if (scanTimer != null) {
+            scanTimer.cancel();
+        }
+        scanning = false;
+        listener.onScanStarted(false);
     }
 
     @Override
@@ -124,7 +129,10 @@ public class CentralManager extends ScanCallback {
             // INSTANCE is this object. The same callback object must be given to stopScan for the
             // platform to stop this scan.
             BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner().startScan(INSTANCE);
+            listener.onScanStarted(true);
         } catch (SecurityException e) {
+            scanTimer.cancel();
+            scanning = false;
             listener.onScanStarted(false);
             e.printStackTrace();
         }
