@@ -208,7 +208,7 @@ public class CommandManager {
         byte[] buff = (byte[]) msg.obj;
 
         if (buff.length > 9) {
-            int chId = ((buff[6] & 0x7F) << 8) + buff[7];
+            int chId = ((buff[6] & 0x7F) << 8) + (buff[7] & 0xFF);
             int index = buff[9] & 0xFF;
             //data转换
             byte[] data = extractPayload(buff);

@@ -120,7 +120,7 @@ public class CommandManager {
             // [9] Command
             // [10] 参数长度
             // [11..] 参数
-            int cmdClasss = ((reply[6] & 0x7F) << 8) + reply[7];
+            int cmdClasss = ((reply[6] & 0x7F) << 8) + (reply[7] & 0xFF);
             // Unsigned 0..255, matched against getCommandId() & 0xFF.
             int cmd = reply[9]& 0xFF;
             byte[] data = extractPayload(reply);
