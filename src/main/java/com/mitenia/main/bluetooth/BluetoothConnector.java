@@ -79,6 +79,7 @@ public class BluetoothConnector {
             socket = null;
             e.printStackTrace();
             stateHandler.obtainMessage(MSG_STATE, BluetoothStateEnum.BLUETOOTH_GET_SOCKET_FAIL).sendToTarget();
+            return;
         }
         stateHandler.obtainMessage(MSG_STATE, BluetoothStateEnum.BLUETOOTH_CONNECTING).sendToTarget();
         //连接设备，并获取流
