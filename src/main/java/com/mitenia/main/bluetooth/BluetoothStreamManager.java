@@ -80,6 +80,7 @@ public class BluetoothStreamManager {
                 e.printStackTrace();
                 BluetoothConnector.connected = false;
                 stateHandler.obtainMessage(BluetoothConnector.MSG_STATE, BluetoothStateEnum.BLUETOOTH_GET_STREAM_FAIL).sendToTarget();
+                return;
             }
             BluetoothConnector.connected = true;
             stateHandler.obtainMessage(BluetoothConnector.MSG_STATE, BluetoothStateEnum.BLUETOOTH_CONNECTED).sendToTarget();
@@ -88,6 +89,9 @@ public class BluetoothStreamManager {
         //读数据线程
         @Override
         public void run() {
+            if (inputStream == null) {
+                return;
+            }
             //保存返回的数据
             buffer = new byte[1024];
             int bytesLength;
@@ -246,7 +250,7 @@ public class BluetoothStreamManager {
         for (int i = 0; i < finalTarget.length; i++) {
             finalTarget[i] = data.get(i);
         }
-        connectedThread.sendBytes(finalTarget);
+        write(finalTarget);
     }
 
     /********************** 以下为解析组包的代码********************************************* */
