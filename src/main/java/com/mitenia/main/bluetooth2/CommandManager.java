@@ -37,8 +37,8 @@ public class CommandManager {
      */
     ArrayList<CommandPacket> commandList = new ArrayList<>();
     /**
-     * True while a send chain runs. It is set by addCommand and cleared only when sendCommand
-     * finds the queue empty.
+     * True while a send chain runs. It is set by addCommand and cleared when sendCommand
+     * finds the queue empty or when removeAllCommand clears the queue.
      */
     private boolean sending = false;
     /**
@@ -103,7 +103,7 @@ public class CommandManager {
             } else {// 正常回应
                 // Byte 4 is compared as a signed byte, so values 0x80 and above reach the error
                 // branch.
-                if (buff[4] > 1) {
+                if (buff[4] > 1 && buff.length > 6) {
                     int l3level = buff[5] & 0xFF;
                     int length = buff[6] & 0xFF;// 获取有效负载长度
                     if (length > buff.length) {
@@ -281,6 +281,7 @@ public class CommandManager {
             // Pending timeouts are not cancelled. When they fire, they find an empty list or a
             // packet that is no longer the head, and do nothing.
             commandList.clear();
+            sending = false;
         }
     }
 

@@ -47,15 +47,13 @@ public class BluetoothConnectorTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    @Test
-    public void connectQueryAndTimeout() throws Exception {
+    /** Attaches the earphone to the socket of model 45 and connects to it. */
+    private static BluetoothSocket connect(RfcommEarphone earphone) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("B0:F1:A3:45:45:45");
         BluetoothSocket socket = device.createRfcommSocketToServiceRecord(UUID_45);
-        RfcommEarphone earphone = new RfcommEarphone(45);
         earphone.attach(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
-
         List<Object> states = new ArrayList<>();
         Handler stateHandler = new Handler(Looper.getMainLooper(), msg -> {
             if (msg.what == BluetoothConnector.MSG_STATE) states.add(msg.obj);
@@ -63,6 +61,13 @@ public class BluetoothConnectorTest {
         });
         BluetoothConnector.getInstance().createRfcommSocketToServiceRecord(device, stateHandler, UUID_45, 45);
         waitFor(() -> states.contains(BluetoothStateEnum.BLUETOOTH_CONNECTED));
+        return socket;
+    }
+
+    @Test
+    public void connectQueryAndTimeout() throws Exception {
+        RfcommEarphone earphone = new RfcommEarphone(45);
+        connect(earphone);
 
         List<byte[]> reads = new ArrayList<>();
         Fiilf045Command.getInstance().getPID(reads::add);
@@ -92,5 +97,21 @@ public class BluetoothConnectorTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, timeouts.size());
         assertEquals(3, reads.size());
+    }
+
+    @Test
+    public void shortReplyFrameIsDroppedAndTheLinkGoesOn() throws Exception {
+        BluetoothSocket socket = connect(new RfcommEarphone(45));
+        List<byte[]> reads = new ArrayList<>();
+        Fiilf045Command.getInstance().getPID(reads::add);
+        waitFor(() -> reads.size() == 1);
+
+        // six bytes that announce a longer reply: dropped, and the next query still answers
+        shadowOf(socket).getInputStreamFeeder().write(new byte[]{0, 0x10, 1, 0, 5, 7});
+        shadowOf(socket).getInputStreamFeeder().flush();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Fiilf045Command.getInstance().getPID(reads::add);
+        waitFor(() -> reads.size() == 2);
     }
 }
