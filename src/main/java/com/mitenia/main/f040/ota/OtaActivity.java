@@ -502,7 +502,7 @@ public final class OtaActivity extends OtaHiltBaseActivity implements OtaManager
          */
         params.put("installResult", installResult);
         params.put("remark", remark);
-        HttpUtils.networkingPost("http://newservice.vendor.example/headset/firmware/update", params, new HttpUtils.StringCallback() {
+        HttpUtils.networkingPost("https://newservice.vendor.example/headset/firmware/update", params, new HttpUtils.StringCallback() {
             @Override
             public void onFailure() {
                 LogUtils.d(TAG, "onFailure: 固件接口请求失败", 0x28);

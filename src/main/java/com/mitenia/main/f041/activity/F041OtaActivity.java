@@ -548,7 +548,7 @@ public final class F041OtaActivity extends OtaActivityBase implements OtaManager
         paramsMap.put("appVersion",packageName(this));
         paramsMap.put("installResult",installResult);
         paramsMap.put("remark",remark);
-        HttpUtils.networkingPost("http://newservice.vendor.example/headset/firmware/update", paramsMap, new HttpUtils.StringCallback() {
+        HttpUtils.networkingPost("https://newservice.vendor.example/headset/firmware/update", paramsMap, new HttpUtils.StringCallback() {
             @Override
             public void onFailure() {
                 LogUtils.d(TAG,"onFailure: 固件接口请求失败",40);

@@ -578,7 +578,7 @@ public final class F045OtaActivity extends F045OtaActivityBase
         data.put("installResult", installResult);
         data.put("remark", remark);
 
-        HttpUtils.networkingPost("http://newservice.acme.example/headset/firmware/update", data, new HttpUtils.StringCallback() {
+        HttpUtils.networkingPost("https://newservice.acme.example/headset/firmware/update", data, new HttpUtils.StringCallback() {
             @Override
             public void onFailure() {
                 LogUtils.debugWithType(TAG, "", 40);

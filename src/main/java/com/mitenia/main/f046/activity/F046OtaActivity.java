@@ -556,7 +556,7 @@ public final class F046OtaActivity extends HiltActivityBase implements OtaManage
         params.put("appVersion", packageName(this));
         params.put("installResult", value1);
         params.put("remark", value2);
-        HttpUtils.networkingPost("http://newservice.example/headset/firmware/update", params, new HttpUtils.StringCallback() {
+        HttpUtils.networkingPost("https://newservice.example/headset/firmware/update", params, new HttpUtils.StringCallback() {
             @Override
             public void onFailure() {
                 LogUtils.debugWithType(TAG, "", 40);

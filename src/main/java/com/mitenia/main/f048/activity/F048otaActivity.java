@@ -566,7 +566,7 @@ public final class F048otaActivity extends HiltOtaBaseActivity implements OtaMan
         params.put("appVersion", packageName(this));// app版本号
         params.put("installResult", state);// 结果(1=成功，-1=失败)
         params.put("remark", errorMsg);// 升级失败原因以字符串形式返回
-        String url = "http://newservice.acme.example/headset/firmware/update";
+        String url = "https://newservice.acme.example/headset/firmware/update";
         HttpUtils.networkingPost(url, params, new HttpUtils.StringCallback() {
             @Override
             public void onFailure() {

@@ -530,7 +530,7 @@ import timber.log.Timber;
     }
 
     void reportUpdateResult(String updateResult, String errorLog) {
-        String url = "http://api.vendor.example/headset/firmware/update";
+        String url = "https://api.vendor.example/headset/firmware/update";
         String android_id = Settings.Secure.getString(getContentResolver(),
                                                       Settings.Secure.ANDROID_ID
         );

@@ -546,7 +546,7 @@ public final class F051OtaActivity extends F051HiltBaseActivity implements OtaMa
         map.put("appVersion", packageName(this));
         map.put("installResult", installResult);
         map.put("remark", remark);
-        HttpUtils.networkingPost("http://api.example/headset/firmware/update", map,
+        HttpUtils.networkingPost("https://api.example/headset/firmware/update", map,
                 new HttpUtils.StringCallback() {
                     @Override
                     public void onFailure() {

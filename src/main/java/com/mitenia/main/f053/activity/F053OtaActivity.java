@@ -563,7 +563,7 @@ public final class F053OtaActivity extends BaseOtaActivity implements OtaManager
         params.put("appVersion", packageName(this));
         params.put("installResult", installResult);
         params.put("remark", remark);
-        HttpUtils.networkingPost("http://service.example/headset/firmware/update", params, new HttpUtils.StringCallback() {
+        HttpUtils.networkingPost("https://service.example/headset/firmware/update", params, new HttpUtils.StringCallback() {
             @Override
             public void onFailure() {
                 LogUtils.d(LOG_TAG, "", 40);

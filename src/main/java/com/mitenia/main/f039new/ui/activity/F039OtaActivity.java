@@ -515,7 +515,7 @@ public final class F039OtaActivity extends OtaHiltActivity implements
       hashMap.put("installResult", installResult);// 升级结果：1成功，-1失败
       hashMap.put("remark", remark);// 包括成功失败码错误信息在内
 
-      HttpUtils.networkingPost("http://newservice.example/headset/firmware/update",//升级上报接口
+      HttpUtils.networkingPost("https://newservice.example/headset/firmware/update",//升级上报接口
               hashMap, new HttpUtils.StringCallback() {
                 @Override
                 public void onFailure() {

@@ -605,7 +605,7 @@ public class UpdateActivity extends AppCompatActivity {
         map.put("appVersion", F041OtaActivity.packageName(this));
         map.put("installResult", installResult);
         map.put("remark", remark);
-        HttpUtils.networkingPost("http://api.example/headset/firmware/update", map, new HttpUtils.StringCallback() {
+        HttpUtils.networkingPost("https://api.example/headset/firmware/update", map, new HttpUtils.StringCallback() {
             @Override
             public void onFailure() {
                 // A failed upload is only logged and is not retried.
