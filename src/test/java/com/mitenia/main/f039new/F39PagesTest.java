@@ -7,6 +7,7 @@ import static com.mitenia.main.f040.GalvozoPage.item;
 import static com.mitenia.main.f040.GalvozoPage.view;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.mitenia.f002.R;
 import com.mitenia.main.f039new.ui.activity.F039OtaActivity;
@@ -147,6 +149,14 @@ public class F39PagesTest {
         // full control: volume up, next, volume down, previous on the single and triple taps
         await(() -> keyFunction(1) == 5);
         assertArrayEquals(new int[]{5, 4, 6, 3}, new int[]{keyFunction(1), keyFunction(2), keyFunction(5), keyFunction(6)});
+    }
+
+    @Test
+    public void savingKeysTheEarphoneNeverReportedLeavesNoProgressShowing() {
+        // the stand-in earphone reports no key settings
+        FragmentActivity keys = (FragmentActivity) startedFromSettings(R.id.full_operation, F39CustomBtnActivity.class);
+        click(keys.findViewById(R.id.save_textView));
+        assertNull(keys.getSupportFragmentManager().findFragmentByTag("show"));
     }
 
     @Test

@@ -331,6 +331,7 @@ public class F39CustomBtnActivity extends CustomBtnHiltActivity {
 
             @Override
             public void onTimeout() {
+                ProgressDialogFragment.myDismiss();
                 ToastHelper.showToast(F39CustomBtnActivity.this, "设置超时");
             }
         });
@@ -396,6 +397,9 @@ public class F39CustomBtnActivity extends CustomBtnHiltActivity {
      * completion callback dismisses it and shows a toast.
      */
     private void saveKeySettings() {
+        if (keySettings.isEmpty()) {
+            return;
+        }
         ProgressDialogFragment.showProgress(this);
         keySettings.forEach(this::sendKeySetting);
     }
