@@ -347,9 +347,11 @@ public class F39HelpSleepActivity extends HelpSleepHiltActivity {
         return !checkConnect() || isSingleHeader();
     }
 
+    private CallStateListener customPhoneListener;
+
     private void registerPhoneListener(){
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        CallStateListener customPhoneListener = new CallStateListener();
+        customPhoneListener = new CallStateListener();
         if (tm != null) {
             // Any failure while registering is only printed, and the screen then runs without
             // call-state updates.
@@ -415,6 +417,15 @@ public class F39HelpSleepActivity extends HelpSleepHiltActivity {
         }
 
         registerPhoneListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        if (tm != null && customPhoneListener != null) {
+            tm.listen(customPhoneListener, PhoneStateListener.LISTEN_NONE);
+        }
+        super.onDestroy();
     }
 
     @Override
