@@ -5,7 +5,7 @@ package com.mitenia.utils;
  */
 public class OtaApi {
 
-    private static final String OTA_URL = "http://service.example/headset/firmware/upgrade";
+    private static final String OTA_URL = "https://service.example/headset/firmware/upgrade";
 
     /**
      * @param model   耳机型号, 如 "F046"

@@ -276,7 +276,7 @@ public class F041MoreSettingActivity extends MoreSettingActivityBase {
     }
 
     void checkFirmwareUpdate(String strVersion) {
-        String url = "http://newservice.example/headset/firmware/upgrade?headsetModel=F041&language=cn&version=" + strVersion;
+        String url = "https://newservice.example/headset/firmware/upgrade?headsetModel=F041&language=cn&version=" + strVersion;
         HttpUtils.networkingGet(url, new HttpUtils.StringCallback() {
             @Override
             public void onFailure() {

@@ -671,7 +671,7 @@ public class F041ElectricityFragment extends BaseFragment2 implements EasyPermis
     }
 
     void checkFirmwareUpdate(String softVersionText) {
-        String url = "http://newservice.vendor.example/headset/firmware/upgrade?headsetModel=F041&language=cn&version=" + softVersionText;
+        String url = "https://newservice.vendor.example/headset/firmware/upgrade?headsetModel=F041&language=cn&version=" + softVersionText;
         HttpUtils.networkingGet(url, new HttpUtils.StringCallback() {
             @Override
             public void onFailure() {

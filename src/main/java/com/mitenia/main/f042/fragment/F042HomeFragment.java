@@ -1406,7 +1406,7 @@ public class F042HomeFragment extends BaseFragment implements EasyPermissions.Pe
     }
 
     void checkFirmwareUpdate(String version) {
-        String url = "http://firmware.example/headset/firmware/upgrade?headsetModel=f042" +
+        String url = "https://firmware.example/headset/firmware/upgrade?headsetModel=f042" +
                 "&language=" +
                 "cn" +
                 "&version=" +

@@ -261,7 +261,7 @@ public class F048MoreSettingActivity extends FiilBaseActivity {
     }
 
     void fetchUpdateInfo(String firmwareVersion) {
-        String url = "http://service.vendor.example/headset/firmware/upgrade?headsetModel=F048&language=cn&version=" + firmwareVersion;
+        String url = "https://service.vendor.example/headset/firmware/upgrade?headsetModel=F048&language=cn&version=" + firmwareVersion;
 
         HttpUtils.networkingGet(url, new HttpUtils.StringCallback() {
             @Override

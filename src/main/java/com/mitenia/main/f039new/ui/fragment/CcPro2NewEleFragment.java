@@ -222,7 +222,7 @@ public class CcPro2NewEleFragment extends BaseFragment implements EasyPermission
      * 请求固件升级信息
      */
 	private void checkFirmwareUpgrade(String firmwareVersion) {
-		HttpUtils.networkingGet("http://service.example/headset/firmware/upgrade?headsetModel=F039&language=cn&version=" + firmwareVersion, new HttpUtils.StringCallback() {
+		HttpUtils.networkingGet("https://service.example/headset/firmware/upgrade?headsetModel=F039&language=cn&version=" + firmwareVersion, new HttpUtils.StringCallback() {
 			@Override
 			public void onFailure() {
 				LogUtils.debugWithType(TAG, "onFailure: 固件接口请求失败", 39);

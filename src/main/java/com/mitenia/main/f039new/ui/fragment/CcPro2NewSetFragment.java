@@ -778,7 +778,7 @@ public class CcPro2NewSetFragment extends BaseSettingFragment  {
 
     private void requestFirmwareInfo(String deviceVersion) {
         String language="cn";
-        String path= "http://newservice.acme.example/headset/firmware/upgrade?headsetModel=F039" + "&language=" + language + "&version=" + deviceVersion;
+        String path= "https://newservice.acme.example/headset/firmware/upgrade?headsetModel=F039" + "&language=" + language + "&version=" + deviceVersion;
         HttpUtils.networkingGet(path, new HttpUtils.StringCallback() {
 
             @Override

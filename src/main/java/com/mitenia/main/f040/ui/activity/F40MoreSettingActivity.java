@@ -166,7 +166,7 @@ public class F40MoreSettingActivity extends F40MoreSettingBaseActivity {
     }
 
     void checkFirmwareUpdate(String firmwareVersion) {
-        HttpUtils.networkingGet("http://newservice.example/headset/firmware/upgrade?headsetModel=F040&language=cn&version=" + firmwareVersion, new HttpUtils.StringCallback() {
+        HttpUtils.networkingGet("https://newservice.example/headset/firmware/upgrade?headsetModel=F040&language=cn&version=" + firmwareVersion, new HttpUtils.StringCallback() {
             @Override
             public void onResponse(String response) {
                 runOnUiThread(() -> {

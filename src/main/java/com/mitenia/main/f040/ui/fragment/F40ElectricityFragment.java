@@ -656,7 +656,7 @@ public class F40ElectricityFragment extends F40ElectricityFragmentBase {
      * 获取固件最新版本
      */
     void checkFirmwareUpdate(String version) {
-        HttpUtils.networkingGet("http://firmware-service.example/headset/firmware/upgrade?headsetModel=F040&language=cn&version=" + version, new HttpUtils.StringCallback() {
+        HttpUtils.networkingGet("https://firmware-service.example/headset/firmware/upgrade?headsetModel=F040&language=cn&version=" + version, new HttpUtils.StringCallback() {
             @Override
             public void onFailure() {
                 LogUtils.d(TAG, "onFailure: 固件接口请求失败",40);

@@ -169,7 +169,7 @@ public class F042MoreSettingActivity extends FiilBaseActivity {
     }
 
     void checkFirmwareUpgrade(String firmwareVersion) {
-        HttpUtils.networkingGet("http://api.vendor.example/headset/firmware/upgrade?headsetModel=F042&language=cn&version=" + firmwareVersion, new HttpUtils.StringCallback() {
+        HttpUtils.networkingGet("https://api.vendor.example/headset/firmware/upgrade?headsetModel=F042&language=cn&version=" + firmwareVersion, new HttpUtils.StringCallback() {
             @Override
             public void onFailure() {
                 LogUtils.debugWithType(TAG, "onFailure: 固件接口请求失败", 41);

@@ -207,7 +207,7 @@ public class F43MoreSettingActivity extends FiilBaseActivity {
 
     //检查固件更新联网请求
     void checkFirmwareUpdate(String fm) {
-        String url = "http://newservice.vendor.example/headset/firmware/upgrade?headsetModel=F043&language=cn&version=" + fm;
+        String url = "https://newservice.vendor.example/headset/firmware/upgrade?headsetModel=F043&language=cn&version=" + fm;
         HttpUtils.networkingGet(url, new HttpUtils.StringCallback() {
             @Override
             public void onResponse(String response) {

@@ -695,7 +695,7 @@ public class F43ElectricityFragment extends BaseFragment {
 
     void requestFirmwareUpgrade(String firmwareVersion) {
 
-        HttpUtils.networkingGet("http://newservice.example/headset/firmware/upgrade?headsetModel=F043&language=cn&version=" + firmwareVersion, new HttpUtils.StringCallback() {
+        HttpUtils.networkingGet("https://newservice.example/headset/firmware/upgrade?headsetModel=F043&language=cn&version=" + firmwareVersion, new HttpUtils.StringCallback() {
 
             @Override
             public void onFailure() {
