@@ -565,7 +565,7 @@ public class CcPro2NewStyleFragment extends BaseFragment2 {
                 if (i < gains.length) {
                     int progress = gains[i] * 10;
                     presetBars[i].setProgress(progress);
-                    presetValueTexts[i].setText(String.valueOf(progress));
+                    presetValueTexts[i].setText(String.valueOf(Double.valueOf(progress) / 10));
                 }
             }
         } else {
