@@ -56,11 +56,11 @@ public class CcPro2TabAdapter extends FragmentPagerAdapter {
   }
 
   /**
-   * Tag format is viewId-itemId-dataType, e.g. CcPro2EarPhone:100-42-1; dataType separates tags
-   * made for different data sets.
+   * Tag format matches the one the base pager adapter assigns: android:switcher:viewId:itemId,
+   * e.g. android:switcher:100:42.
    */
   private String makeFragmentName(int viewId, long id) {
-    return "CcPro2EarPhone:" + viewId + "-" + id + "-" + dataType;
+    return "android:switcher:" + viewId + ":" + id;
   }
 
   public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
@@ -115,7 +115,9 @@ public class CcPro2TabAdapter extends FragmentPagerAdapter {
       Log.e(TAG, "instantiateItem: " + this.fragmentTags.get(i) + ", " + i);
     }
 
-    return super.instantiateItem(container, position);
+    Object item = super.instantiateItem(container, position);
+    this.fragmentRefs.put(position, new WeakReference<Fragment>((Fragment) item));
+    return item;
   }
 
   /**
