@@ -184,9 +184,11 @@ public class F041CustomBtnActivity extends CustomBtnActivityBase {
         if (view != null) {
             Integer value = entry.getValue();
             LogUtils.debugWithType(TAG, "keyFunction: " + value, 3);
-            // The value is used directly as an index into functionNames, so it must be 0..9. Index
-            // 0 is "none", 5 is volume up and 3 is previous.
-            view.setText(functionNames[value]);
+            // The value is used directly as an index into functionNames; one outside 0..9 is not
+            // shown. Index 0 is "none", 5 is volume up and 3 is previous.
+            if (value != null && value >= 0 && value < functionNames.length) {
+                view.setText(functionNames[value]);
+            }
         }
     }
 

@@ -119,7 +119,9 @@ public class F40CustomBtnActivity extends F40CustomBtnBaseActivity {
         if (keyView != null) {
             Integer functionIndex = (Integer)entry.getValue();
             DebugLog.d("keyFunction: " + functionIndex);
-            keyView.setText(functionNames[functionIndex]);
+            if (functionIndex != null && functionIndex >= 0 && functionIndex < functionNames.length) {
+                keyView.setText(functionNames[functionIndex]);
+            }
         }
     }
 
