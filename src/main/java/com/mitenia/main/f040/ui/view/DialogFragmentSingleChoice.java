@@ -68,6 +68,9 @@ public class DialogFragmentSingleChoice extends DialogFragment {
         // Reads the position the list tracked itself, because the list has no item click listener.
         final ListView listView = ((AlertDialog) dialog).getListView();
         final int choice = listView.getCheckedItemPosition();
+        if (choice == ListView.INVALID_POSITION) {
+            return;
+        }
         if (singleChoiceListener != null) {
             singleChoiceListener.onChooseItem(items[choice], choice);
         } else if (getParentFragment() instanceof SingleChoiceListener) {
