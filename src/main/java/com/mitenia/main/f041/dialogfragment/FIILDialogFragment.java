@@ -32,6 +32,7 @@ public class FIILDialogFragment extends DialogFragment {
     private String message;
     private String positiveText;
     private String negativeText;
+    private boolean restored;
 
     public FIILDialogFragment() {
     }
@@ -52,6 +53,12 @@ public class FIILDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        restored = savedInstanceState != null;
+    }
+
+    @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LogUtils.d(TAG, "onCreateView: ");
@@ -65,6 +72,11 @@ public class FIILDialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         Log.d(TAG, "onResume: ");
+        if (restored && clickListener == null) {
+            super.onResume();
+            dismiss();
+            return;
+        }
         // The window exists only once the dialog is created, which has happened by onResume.
         Window window = getDialog().getWindow();
         window.setBackgroundDrawableResource(R.color.white);

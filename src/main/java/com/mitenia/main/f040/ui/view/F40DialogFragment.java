@@ -30,9 +30,10 @@ public class F40DialogFragment extends DialogFragment {
     private String positiveText;
     private String negativeText;
     private FiilDialogFragmentBinding binding;
+    private boolean restored;
 
     /**
-     * Title and message are kept only in fields and are applied in onViewCreated.
+     * Title and message are kept in fields, saved with the instance state, and applied in onViewCreated.
      */
     public F40DialogFragment(String title, String message) {
         this.title = title;
@@ -51,6 +52,27 @@ public class F40DialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            restored = true;
+            title = savedInstanceState.getString("title");
+            message = savedInstanceState.getString("message");
+            positiveText = savedInstanceState.getString("positiveText");
+            negativeText = savedInstanceState.getString("negativeText");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("message", message);
+        outState.putString("positiveText", positiveText);
+        outState.putString("negativeText", negativeText);
+    }
+
+    @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LogUtils.debugTag(TAG, "onCreateView: ");
@@ -61,6 +83,11 @@ public class F40DialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         Log.d(TAG, "onResume: ");
+        if (restored && clickListener == null) {
+            super.onResume();
+            dismiss();
+            return;
+        }
         // The dialog window exists by this point, so window styling and size are set here rather
         // than at creation.
         Window window = getDialog().getWindow();

@@ -30,6 +30,7 @@ public class F042DialogFragment extends DialogFragment {
     private String positiveText;
     private String negativeText;
     private F042DialogListener listener;
+    private boolean restored;
 
     public F042DialogListener getOnClickListener() {
         return listener;
@@ -64,6 +65,12 @@ public class F042DialogFragment extends DialogFragment {
         this.mafList = arrayList;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        restored = savedInstanceState != null;
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -76,6 +83,11 @@ public class F042DialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         Log.d(TAG, "onResume: ");
+        if (restored && listener == null) {
+            super.onResume();
+            dismiss();
+            return;
+        }
         Window window = getDialog().getWindow();
         // 背景色
         window.setBackgroundDrawableResource(R.color.white);

@@ -31,6 +31,7 @@ public class F43DialogFragment extends DialogFragment {
     private DialogClickListener clickListener;
     private String title, message;
     private String positiveButtonText, negativeButtonText;
+    private boolean restored;
 
     public F43DialogFragment(String title, String message) {
         this.title = title;
@@ -56,6 +57,12 @@ public class F43DialogFragment extends DialogFragment {
         return clickListener;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        restored = savedInstanceState != null;
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -67,6 +74,11 @@ public class F43DialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         Log.d(TAG, "onResume: ");
+        if (restored && clickListener == null) {
+            super.onResume();
+            dismiss();
+            return;
+        }
         // Assumes the dialog exists, which holds while it is showing. The window is adjusted
         // before super.onResume.
         Window window = getDialog().getWindow();
