@@ -99,6 +99,9 @@ public class FIILDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 
+        if (items == null && getArguments() != null) {
+            items = getArguments().getParcelableArrayList("arrayList");
+        }
         LogUtils.d(TAG, "onViewCreated: " + items);
         // A null text leaves a view empty. Later setter calls do not update views that already
         // exist.
