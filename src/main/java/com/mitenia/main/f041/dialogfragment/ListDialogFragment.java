@@ -79,6 +79,9 @@ public class ListDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 
+        if (items == null && getArguments() != null) {
+            items = getArguments().getParcelableArrayList("arrayList");
+        }
         LogUtils.d(TAG, "onViewCreated: " + items);
         adapter = new DialogListAdapter(items, getContext(), new DialogListAdapter.OnItemClickListener2() {
             @Override
