@@ -286,6 +286,7 @@ public class F041EqualizerFragment extends BaseEqFragment {
         for (int i = 0; i < customEqValues.size(); i++) {
             array[i] = (byte) customEqValues.get(i).getValue();
         }
+        customEqValueAdapter.notifyDataSetChanged();
         viewModel.sendEqRequest(EqRequest.CustomEqRequest((byte) 0, array), commandCallback);
     }
 

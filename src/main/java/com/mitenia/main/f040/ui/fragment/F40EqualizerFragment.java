@@ -287,6 +287,7 @@ public class F40EqualizerFragment extends F40EqualizerFragmentBase {
             // The byte cast keeps only the low 8 bits, so gains must stay within -128..127.
             gains[i] = (byte) eqBands.get(i).getValue();
         }
+        customizeAdapter.notifyDataSetChanged();
         viewModel.sendEqRequest(EqRequest.CustomEqRequest((byte) 0, gains), eqCommandCallback);
     }
 
