@@ -346,6 +346,14 @@ public class F041MainFragment extends F041BaseFragment implements BottomSheetSca
             return getFragments().get(position);
         }
 
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
+            getFragments().put(position, fragment);
+            return fragment;
+        }
+
     }
 
     /**

@@ -415,5 +415,13 @@ public class F40MainFragment extends InjectableMainPagerFragment implements Bott
         public Fragment getItem(int position) {
             return getFragments().get(position);
         }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
+            getFragments().put(position, fragment);
+            return fragment;
+        }
     }
 }
