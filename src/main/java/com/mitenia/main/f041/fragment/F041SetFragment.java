@@ -263,13 +263,13 @@ public class F041SetFragment extends F041SettingsBaseFragment {
     // 向设备发送设置请求
     private void sendRequest(@NonNull Request request, @Nullable ResultCallback callback) {
         // Shows a failure toast, then forwards the result to callback when it is not null.
-        // requireContext() throws if the fragment is detached when the result arrives.
+        // Toasts are skipped if the fragment is detached when the result arrives.
         sharedViewModel.sendRequest(request, new ResultCallback() {
             @Override
             public void onComplete(boolean result) {
                 DebugLog.d("sendRequest result = %s", result);
-                if (!result) {
-                    ToastHelper.showToast(requireContext(), "设置失败");
+                if (!result && getContext() != null) {
+                    ToastHelper.showToast(getContext(), "设置失败");
                 }
                 if (callback != null) {
                     callback.onComplete(result);
@@ -279,7 +279,9 @@ public class F041SetFragment extends F041SettingsBaseFragment {
             @Override
             public void onTimeout() {
                 DebugLog.w("Request timeout");
-                ToastHelper.showToast(requireContext(), "请求超时");
+                if (getContext() != null) {
+                    ToastHelper.showToast(getContext(), "请求超时");
+                }
                 if (callback != null) {
                     callback.onTimeout();
                 }
@@ -292,8 +294,8 @@ public class F041SetFragment extends F041SettingsBaseFragment {
         @Override
         public void onComplete(boolean result) {
             LogUtils.debug("result--->" + result);
-            if (result) {
-                ToastUtils.showToast(requireContext(), "设置成功");
+            if (result && getContext() != null) {
+                ToastUtils.showToast(getContext(), "设置成功");
             }
         }
 

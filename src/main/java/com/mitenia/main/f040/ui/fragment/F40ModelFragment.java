@@ -76,8 +76,8 @@ public class F40ModelFragment extends InjectableModelFragment {
         @Override
         public void onComplete(boolean success) {
             LogUtils.d("result--->" + success);
-            if (success) {
-                ToastUtils.showToast(requireContext(), "\u8bbe\u7f6e\u6210\u529f");
+            if (success && getContext() != null) {
+                ToastUtils.showToast(getContext(), "\u8bbe\u7f6e\u6210\u529f");
             }
         }
 
@@ -731,8 +731,8 @@ public class F40ModelFragment extends InjectableModelFragment {
             @Override
             public void onComplete(boolean result) {
                 DebugLog.d("sendRequest result = %s", result);
-                if (!result) {
-                    ToastHelper.showToast(requireContext(), "\u8bbe\u7f6e\u5931\u8d25");
+                if (!result && getContext() != null) {
+                    ToastHelper.showToast(getContext(), "\u8bbe\u7f6e\u5931\u8d25");
                 }
                 if (callback != null) {
                     callback.onComplete(result);
@@ -742,7 +742,9 @@ public class F40ModelFragment extends InjectableModelFragment {
             @Override
             public void onTimeout() {
                 DebugLog.w("Request timeout");
-                ToastHelper.showToast(requireContext(), "\u8bf7\u6c42\u8d85\u65f6");
+                if (getContext() != null) {
+                    ToastHelper.showToast(getContext(), "\u8bf7\u6c42\u8d85\u65f6");
+                }
                 if (callback != null) {
                     callback.onTimeout();
                 }
