@@ -486,7 +486,7 @@ public class F042HomeFragment extends BaseFragment implements EasyPermissions.Pe
         if (getActivity() == null) {
             return;
         }
-        scanDialog = (BleListDialogFragment) getActivity().getSupportFragmentManager().findFragmentByTag("scan");
+        scanDialog = (BleListDialogFragment) getChildFragmentManager().findFragmentByTag("scan");
         if (scanDialog == null) {
             try {
                 scanDialog = new BleListDialogFragment();
