@@ -24,6 +24,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -48,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -193,6 +195,24 @@ public class F042PagesTest {
         // the filter coefficients went to the speaker's chip, which keeps them in its NV key
         assertFalse(coefficients.isEmpty());
         assertNotNull(chip.getNvKey(0xF27C));
+    }
+
+    @Test
+    public void savedEqShowsNoFailureToast() {
+        chip.handle(0x0E03, (e, payload) -> new byte[]{RaceEarbud.STATUS_SUCCESS});
+        for (RaceEarbud side : new RaceEarbud[]{chip, chip.getPartner()}) {
+            side.handle(0x09FD, (e, payload) -> new byte[]{RaceEarbud.STATUS_SUCCESS});
+        }
+        rig.tab(1);
+        serve(() -> F042MainFragment.isLorvevelConnected);
+        click(view(page.getStyleFragment(), R.id.tv_customize_eq));
+        click(view(page.getStyleFragment(), R.id.tv_save));
+        serve(() -> "F042 style9".equals(ShadowToast.getTextOfLatestToast()));
+        idle(200);
+        for (Toast toast : shadowOf(rig.app).getShownToasts()) {
+            String text = ReflectionHelpers.getField(Shadow.extract(toast), "text");
+            assertFalse(text, text.startsWith("失败"));
+        }
     }
 
     @Test

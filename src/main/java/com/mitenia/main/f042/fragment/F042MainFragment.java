@@ -308,7 +308,9 @@ public class F042MainFragment extends BasePagerFragment implements BottomSheetSc
                                 LorvevelSDK.getInst().getLorvevelDeviceControl().getBatteryInfo(new BatteryInfoListener());
                             }
                         }
-                        Toast.makeText(F042MainFragment.this.getContext(), "失败: " + statusCode + msg, 0).show();
+                        if (statusCode != LorvevelStatusCode.STATUS_SUCCESS) {
+                            Toast.makeText(F042MainFragment.this.getContext(), "失败: " + statusCode + msg, 0).show();
+                        }
                     } catch (Exception e) {
                         Log.e(F042MainFragment.TAG, e.getMessage(), e);
                     }
@@ -476,6 +478,7 @@ public class F042MainFragment extends BasePagerFragment implements BottomSheetSc
         // isLorvevelConnected is static, so it is shared across instances and survives clean(). Only
         // status 1012 sets it true, and every other status clears it, including 1011.
         isLorvevelConnected = status == 1012;
+        this.connected = status == 1012;
         if (status == 1011) {
             LogUtils.errorTag(TAG, "onStatusChanged: 连接中..." + status);
         } else if (status == 1012) {
