@@ -109,6 +109,10 @@ public class F042DialogFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("arrayList")) {
+            mafList = args.getParcelableArrayList("arrayList");
+        }
         LogUtils.debugTag(TAG, "onViewCreated: " + mafList);
         binding.tvTitle.setText(title);
         binding.tvMessage.setText(message);
