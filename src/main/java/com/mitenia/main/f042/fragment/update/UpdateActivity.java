@@ -264,7 +264,7 @@ public class UpdateActivity extends AppCompatActivity {
                         public void run() {
                             new LorvevelBaseMsg().setMsgContent(e.getMessage());
                             LogUtils.d(TAG, "run: " + e.getMessage(), 2);
-                            ToastUtils.showToast(UpdateActivity.this, e.getMessage().toString());
+                            ToastUtils.showToast(UpdateActivity.this, String.valueOf(e.getMessage()));
                         }
                     });
                 }
