@@ -79,7 +79,7 @@ public class VolumeLineView extends View {
 
 
         for (int i = 0; i < segmentCount + 1; i++) {
-            if (i > ( progress + 20) / segmentWidth ) {
+            if (i > progress / segmentWidth ) {
                 break;
             }
 
