@@ -246,7 +246,9 @@ public class VolumeView extends View {
 
                 // The listener receives the snapped index before progressAngle is updated. It is
                 // at most 13 because the angle is clamped to 120.
-                touchListener.actionUp(index);
+                if (touchListener != null) {
+                    touchListener.actionUp(index);
+                }
 
                 progressAngle = index * STEP_ANGLE;
                 invalidate();
