@@ -1,6 +1,7 @@
 package com.mitenia.main.f043;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.mitenia.f002.R;
 import com.mitenia.main.f040.GalvozoPage;
+import com.mitenia.main.f043.ui.activity.F043UpdateActivity;
 import com.mitenia.main.f043.ui.fragment.F43MainFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,6 +48,15 @@ public class F43PagesTest {
                     && "未连接设备".contentEquals(shadowOf((AlertDialog) dialog).getTitle());
         }
         assertTrue(prompted);
+        rig.restore();
+    }
+
+    @Test
+    public void updateScreenWithoutTheChipLinkDropsItsLoadingDialog() throws Exception {
+        GalvozoPage rig = new GalvozoPage(43);
+        F043UpdateActivity update = Robolectric.buildActivity(F043UpdateActivity.class).setup().get();
+        GalvozoPage.idle(100);
+        assertNull(update.getSupportFragmentManager().findFragmentByTag("show"));
         rig.restore();
     }
 }

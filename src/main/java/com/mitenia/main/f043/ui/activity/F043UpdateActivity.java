@@ -255,7 +255,7 @@ public class F043UpdateActivity extends AppCompatActivity {
                             LorvevelBaseMsg lorvevelBaseMsg = new LorvevelBaseMsg();
                             lorvevelBaseMsg.setMsgContent(ex.getMessage());
                             LogUtils.debugWithType(TAG, "run: "+ex.getMessage(), 2);
-                            ToastUtils.showToast(F043UpdateActivity.this, ex.getMessage().toString());
+                            ToastUtils.showToast(F043UpdateActivity.this, String.valueOf(ex.getMessage()));
                         }
                     });
                 }
@@ -391,10 +391,11 @@ public class F043UpdateActivity extends AppCompatActivity {
 
         try {
             // Starts the chain that fills in the current firmware version. If this call throws,
-            // the loading dialog shown in setupView is not dismissed.
+            // the loading dialog shown in setupView is dismissed.
             LorvevelSDK.getInst().getLorvevelDeviceControl().getDeviceInfo(new F043UpdateActivity.DeviceInfoListener());
         } catch (Exception e) {
             e.printStackTrace();
+            ProgressDialogFragment.myDismiss();
         }
 
     }
@@ -485,8 +486,8 @@ public class F043UpdateActivity extends AppCompatActivity {
     /**
      * Picks the DFU target from the chip type first. Any dual chip variant gets Dual. Otherwise
      * headset or speaker gets Single and earbuds get Dual, and any other device type leaves
-     * dfuInfo as it was. Exceptions are caught without any action, so a throw before the post
-     * leaves the loading dialog showing.
+     * dfuInfo as it was. Exceptions are caught, the loading dialog is dismissed and a toast is
+     * shown.
      */
     class RequestDfuInfoThread extends Thread {
         @Override
@@ -543,7 +544,13 @@ public class F043UpdateActivity extends AppCompatActivity {
                    });
             }
             catch (Exception e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ProgressDialogFragment.myDismiss();
+                        ToastUtils.showToast(F043UpdateActivity.this, "Failed in Request DFU");
+                    }
+                });
             }
         }
     }
@@ -575,9 +582,12 @@ public class F043UpdateActivity extends AppCompatActivity {
 
                             RequestDfuInfoThread requestDFUInfo  = new RequestDfuInfoThread();
                             requestDFUInfo.start();
+                        } else {
+                            ProgressDialogFragment.myDismiss();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ProgressDialogFragment.myDismiss();
                     }
                 }
             });
