@@ -118,7 +118,7 @@ public class F045MoreSettingActivity extends FiilBaseActivity {
 
         String path = StorageUtils.getFileRoot() + firmwareInfo.getDownloadUrl().substring(firmwareInfo.getDownloadUrl().lastIndexOf("/") + 1);
         File file = new File(path);
-        if (file.exists()) {
+        if (file.exists() && FileUtils.getFileSize(path) == firmwareInfo.getFileSize()) {
             LogUtils.d(TAG, "clickUpdateFirmware: 文件存在,3");
             if (connected) {
                 Intent intent = new Intent(ContextUtil.getContext(), F045OtaActivity.class);

@@ -505,7 +505,7 @@ public class F045HomeFragment extends BaseFragment {
         }
 
         String filePath = StorageUtils.getFileRoot() + (firmwareInfo.getDownloadUrl().substring(firmwareInfo.getDownloadUrl().lastIndexOf("/") + 1));
-        if (new File(filePath).exists()) {
+        if (new File(filePath).exists() && FileUtils.getFileSize(filePath) == firmwareInfo.getFileSize()) {
             LogUtils.debugWithType(TAG, "clickUpdateFirmware: 文件存在,", Log.DEBUG);
             Intent intent = new Intent(getContext(), F045OtaActivity.class);
             intent.putExtra("firmware_path", filePath);

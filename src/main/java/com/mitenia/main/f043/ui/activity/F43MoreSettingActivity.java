@@ -77,7 +77,7 @@ public class F43MoreSettingActivity extends FiilBaseActivity {
                 } else {
                     String path = StorageUtils.getFileRoot() + updateInfo.getDownloadUrl().substring(updateInfo.getDownloadUrl().lastIndexOf("/") + 1);
                     File file = new File(path);
-                    if (file.exists()) {
+                    if (file.exists() && FileUtils.getFileSize(path) == updateInfo.getFileSize()) {
                         LogUtils.d(TAG, "clickUpdateFirmware: 文件存在,40");
                         Intent intent = new Intent(ContextUtil.getContext(), F043UpdateActivity.class);
                         intent.putExtra("firmware_path", path);

@@ -793,7 +793,7 @@ public class F43ElectricityFragment extends BaseFragment {
                 String path = StorageUtils.getFileRoot() + updateInfo.getDownloadUrl().substring(updateInfo.getDownloadUrl().lastIndexOf("/") + 1);
                 // 判断文件是否存在.
                 File file = new File(path);
-                if (file.exists()) {
+                if (file.exists() && FileUtils.getFileSize(path) == updateInfo.getFileSize()) {
                     LogUtils.debugTag(TAG, "clickUpdateFirmware: 文件存在,40" );
 
                     Intent updateIntent = new Intent(getContext(), F043UpdateActivity.class);
