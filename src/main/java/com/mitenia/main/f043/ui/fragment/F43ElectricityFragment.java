@@ -255,6 +255,10 @@ public class F43ElectricityFragment extends BaseFragment {
     }
 
     private void connectF030(View view) {
+        if (callback == null && getParentFragment() instanceof BluetoothListener) {
+            callback = (BluetoothListener) getParentFragment();
+        }
+        if (callback == null) return;
         callback.deviceBluetooth(address);
     }
 
