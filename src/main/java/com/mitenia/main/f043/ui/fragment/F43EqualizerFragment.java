@@ -74,6 +74,8 @@ public class F43EqualizerFragment extends BaseFragment {
      */
     private ArrayList<CustomizeEqBean> backupBands = new ArrayList<>();
 
+    private final ArrayList<Integer> backupValues = new ArrayList<>();
+
     private LayoutF43CustomizeEqBinding customizeEqBinding;
 
     private boolean isPlaying = false;
@@ -198,7 +200,9 @@ public class F43EqualizerFragment extends BaseFragment {
         // Filled before the bands are zeroed, for handleSaveResult's failure path.
         backupBands.clear();
         backupBands.addAll(eqBands);
+        backupValues.clear();
         for (CustomizeEqBean bean : eqBands) {
+            backupValues.add(bean.getValue());
             bean.setValue(0);
         }
         eqValueAdapter.notifyDataSetChanged();
@@ -267,7 +271,9 @@ public class F43EqualizerFragment extends BaseFragment {
             return;
         }
         BluetoothCommandManager.getInstance().setMusicSong(mode, () -> {
-            togglePlay();
+            if (mode == 4) {
+                togglePlay();
+            }
         });
     }
 
@@ -311,7 +317,7 @@ public class F43EqualizerFragment extends BaseFragment {
         lorvevelEQIDSetting.setBandCount(10);
         lorvevelEQIDSetting.setIirParams(eqIDParams);
         lorvevelEQIDSetting.setIndex(101);
-        // The dialog is dismissed only in handleSaveResult.
+        // The dialog is dismissed in handleSaveResult, or below when the call cannot be made.
         ProgressDialogFragment.showProgress("保存中...", getActivity());
         try {
             if (LorvevelSDK.getInst()!=null&&LorvevelSDK.getInst().getLorvevelEQControl()!=null){
@@ -330,11 +336,16 @@ public class F43EqualizerFragment extends BaseFragment {
                         LogUtils.debugWithType(LOG_TAG, "onRead: " + lorvevelStatusCode.getValue(), 3);
                     }
                 });
+            } else {
+                ProgressDialogFragment.myDismiss();
+                ToastUtils.showToast(getContext(),"保存失败");
             }
 
         } catch (Exception ex) {
             ex.printStackTrace();
             LogUtils.debugWithType(LOG_TAG, "setCustomizeEq: 保存失败: " + ex.getMessage(), 3);
+            ProgressDialogFragment.myDismiss();
+            ToastUtils.showToast(getContext(),"保存失败");
         }
     }
 
@@ -354,6 +365,10 @@ public class F43EqualizerFragment extends BaseFragment {
                 eqBands.clear();
                 eqBands.addAll(backupBands);
                 backupBands.clear();
+                for (int i = 0; i < backupValues.size() && i < eqBands.size(); i++) {
+                    eqBands.get(i).setValue(backupValues.get(i));
+                }
+                backupValues.clear();
             } else {
                 // Only the most recently moved band is rolled back. Earlier moves that were never
                 // saved keep their values.
