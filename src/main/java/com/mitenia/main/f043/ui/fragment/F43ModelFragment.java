@@ -338,22 +338,22 @@ public class F43ModelFragment extends BaseFragment {
     }
 
     private void onFirstSlotClick(View view) {
-        if (isUnavailable(true)) return;
+        if (isUnavailable(true) || keySettings.size() != 10) return;
         showOperateDialog(0, keySettings.get(firstSlot), firstSlot);
     }
 
     private void onSecondSlotClick(View view) {
-        if (isUnavailable(true)) return;
+        if (isUnavailable(true) || keySettings.size() != 10) return;
         showOperateDialog(0, keySettings.get(secondSlot), secondSlot);
     }
 
     private void onThirdSlotClick(View view) {
-        if (isUnavailable(true)) return;
+        if (isUnavailable(true) || keySettings.size() != 10) return;
         showOperateDialog(0, keySettings.get(thirdSlot), thirdSlot);
     }
 
     private void onFourthSlotClick(View view) {
-        if (isUnavailable(true)) return;
+        if (isUnavailable(true) || keySettings.size() != 10) return;
         showOperateDialog(0, keySettings.get(fourthSlot), fourthSlot);
     }
 
