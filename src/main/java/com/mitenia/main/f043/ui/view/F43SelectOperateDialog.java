@@ -98,7 +98,9 @@ public class F43SelectOperateDialog extends DialogFragment {
         MenuItem menuItem = (MenuItem) items.get(position);
         menuItem.setSelect(true);
         this.adapter.notifyItemChanged(position);
-        operateListener.onSelectMode(menuItem);
+        if (operateListener != null) {
+            operateListener.onSelectMode(menuItem);
+        }
         dismiss();
     }
 
