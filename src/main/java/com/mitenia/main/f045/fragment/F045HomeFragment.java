@@ -99,7 +99,10 @@ public class F045HomeFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         LogUtils.debugWithType(TAG, "onStart: ", Log.DEBUG);
-        if (!F045MainFragment.pairFlag) {
+        if (callback == null && getParentFragment() instanceof F045MainFragment) {
+            callback = ((F045MainFragment) getParentFragment())::deviceBluetooth;
+        }
+        if (!F045MainFragment.pairFlag && callback != null) {
             callback.deviceBluetooth(null);
         }
     }
