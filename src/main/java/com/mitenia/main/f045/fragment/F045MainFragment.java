@@ -496,11 +496,13 @@ public class F045MainFragment extends BasePagerFragment {
         LogUtils.debugWithType(TAG, "onViewCreated: ", 3);
         // Each ACL connection reported by the system starts the same connect path for that device.
         // The canceled flag is not used.
-        stateReceiver = new BluetoothStateBroadcastReceiver((bluetoothDevice, aBoolean) -> onReceiveDevice(bluetoothDevice, aBoolean));
-        if (getContext() != null) {
-            IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
-            getContext().registerReceiver(stateReceiver, intentFilter);
+        if (stateReceiver == null) {
+            stateReceiver = new BluetoothStateBroadcastReceiver((bluetoothDevice, aBoolean) -> onReceiveDevice(bluetoothDevice, aBoolean));
+            if (getContext() != null) {
+                IntentFilter intentFilter = new IntentFilter();
+                intentFilter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
+                getContext().registerReceiver(stateReceiver, intentFilter);
+            }
         }
     }
 

@@ -618,6 +618,7 @@ public class F43MainFragment extends BasePagerFragment implements BluetoothListe
         // Unregisters the ACL receiver added in onViewCreated.
         if (bluetoothReceiver != null && getContext() != null) {
             getContext().unregisterReceiver(bluetoothReceiver);
+            bluetoothReceiver = null;
         }
 
         // Failures while unregistering are ignored so that teardown still reaches super.onDestroy
@@ -666,12 +667,14 @@ public class F43MainFragment extends BasePagerFragment implements BluetoothListe
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Connect and disconnect broadcasts are routed to onDeviceConnectionChanged.
-        bluetoothReceiver = new BluetoothStateBroadcastReceiver((state, bool) -> onDeviceConnectionChanged(state, bool));
-        if (getContext() != null) {
-            IntentFilter filter = new IntentFilter();
-            filter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
-            filter.addAction((BluetoothDevice.ACTION_ACL_DISCONNECTED));
-            getContext().registerReceiver(bluetoothReceiver, filter);
+        if (bluetoothReceiver == null) {
+            bluetoothReceiver = new BluetoothStateBroadcastReceiver((state, bool) -> onDeviceConnectionChanged(state, bool));
+            if (getContext() != null) {
+                IntentFilter filter = new IntentFilter();
+                filter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
+                filter.addAction((BluetoothDevice.ACTION_ACL_DISCONNECTED));
+                getContext().registerReceiver(bluetoothReceiver, filter);
+            }
         }
         initBluetoothSdk();
     }
