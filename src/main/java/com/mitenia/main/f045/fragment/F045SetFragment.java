@@ -136,6 +136,7 @@ public class F045SetFragment extends BaseFragment {
             return;
         }
         if (isSingleHeader(true)) return;
+        if (keyList.size() != 8) return;
         // Page 0 sends odd key ids (1, 3, 5, 7) and page 1 sends even ids (2, 4, 6, 8). The first
         // button on page 1 is slot 4 with key id 2.
         if (keyPage == 0) {
@@ -151,6 +152,7 @@ public class F045SetFragment extends BaseFragment {
             return;
         }
         if (isSingleHeader(true)) return;
+        if (keyList.size() != 8) return;
         if (keyPage == 0) {
             showOperateDialog(0, secondSlot, keyList.get(secondSlot), 3);
         } else {
@@ -164,6 +166,7 @@ public class F045SetFragment extends BaseFragment {
             return;
         }
         if (isSingleHeader(true)) return;
+        if (keyList.size() != 8) return;
         if (keyPage == 0) {
             showOperateDialog(0, thirdSlot, keyList.get(thirdSlot), 5);
         } else {
@@ -177,6 +180,7 @@ public class F045SetFragment extends BaseFragment {
             return;
         }
         if (isSingleHeader(true)) return;
+        if (keyList.size() != 8) return;
         if (keyPage == 0) {
             showOperateDialog(0, fourthSlot, keyList.get(fourthSlot), 7);
         } else {
