@@ -106,6 +106,7 @@ public class F045StyleFragment extends BaseFragment {
       eqBinding.tvSaveEq.setOnClickListener(v->onCustomizeClick(v));
       eqBinding.tv0db.setOnClickListener(v->onResetClick(v));
       String[] eqNames = getResources().getStringArray(R.array.f045_customize_eq);
+      this.eqBands.clear();
       for (String name : eqNames) {
          this.eqBands.add(new CustomizeEqBean(0, name, 2f));
       }
@@ -237,7 +238,7 @@ public class F045StyleFragment extends BaseFragment {
          public void onRead(byte[] buff) {
             LogUtils.debugWithType("F045StyleFragment", "onRead: 设置eq: " + HexUtil.formatHexString(buff), 3);
             // Selection and label change only when the device answers with a first byte of 0.
-            if (buff.length < 1 || buff[0] != 0) {
+            if (buff.length < 1 || buff[0] != 0 || !F045StyleFragment.this.isAdded()) {
                return;
             }
             if (oldPosition >= 0 && oldPosition < presetSounds.size()) {
@@ -314,7 +315,7 @@ public class F045StyleFragment extends BaseFragment {
          @Override
          public void onRead(byte[] buff) {
             LogUtils.debugWithType("F045StyleFragment", "onRead: 设置eq: " + HexUtil.formatHexString(buff), 3);
-            if (buff.length < 1 || buff[0] != 0) {
+            if (buff.length < 1 || buff[0] != 0 || !F045StyleFragment.this.isAdded()) {
                return;
             }
             ToastUtils.showToast(F045StyleFragment.this.getContext(), "保存成功");
@@ -497,7 +498,7 @@ public class F045StyleFragment extends BaseFragment {
          @Override
          public void onRead(byte[] buff) {
             LogUtils.debugWithType("F045StyleFragment", "onRead: 设置eq: " + HexUtil.formatHexString(buff), 3);
-            if (buff.length < 1 || buff[0] != 0) {
+            if (buff.length < 1 || buff[0] != 0 || !F045StyleFragment.this.isAdded()) {
                return;
             }
             updateModeButtons(mode);
