@@ -89,7 +89,9 @@ public class F45SelectOperateDialog extends DialogFragment {
         item.setSelect(true);
         this.adapter.notifyItemChanged(position);
 
-        listener.onSelectMode(item);
+        if (listener != null) {
+            listener.onSelectMode(item);
+        }
         dismiss();
     }
 
