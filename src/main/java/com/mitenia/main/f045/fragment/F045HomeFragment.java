@@ -92,6 +92,7 @@ public class F045HomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         volumeIcons.recycle();
+        volumeIcons = null;
         super.onDestroyView();
     }
 
@@ -482,6 +483,7 @@ public class F045HomeFragment extends BaseFragment {
      * @param position index.
      */
     private void updateVolumeIcon(int position) {
+        if (volumeIcons == null) return;
         Drawable drawable = AppCompatResources.getDrawable(FiilApplication.appContext,
                 volumeIcons.getResourceId(volumeIndexes[position], R.drawable.ic_f43_no_operate));
         binding.ivNightRunning.setImageDrawable(drawable);

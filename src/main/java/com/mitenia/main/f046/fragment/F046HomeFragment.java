@@ -282,7 +282,7 @@ public class F046HomeFragment extends BaseFragment {
 
         LogUtils.debugWithType(TAG, "initListener: 点击", 3);
 
-        bluetoothHelper.deviceBluetooth(null);
+        if (bluetoothHelper != null) bluetoothHelper.deviceBluetooth(null);
     }
 
     private void setBatteryLevel(int level) {
@@ -447,6 +447,7 @@ public class F046HomeFragment extends BaseFragment {
      * 依据当前音量设置对应图片
      */
     private void setVolumeIcon(int tipVolume) {
+        if (volumeIcons == null) return;
         Drawable drawable = AppCompatResources.getDrawable(FiilApplication.appContext, volumeIcons.getResourceId(volumeIndexes[tipVolume], R.drawable.ic_f43_no_operate));
         binding.ivNightRunning.setImageDrawable(drawable);
     }
@@ -589,6 +590,7 @@ public class F046HomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         volumeIcons.recycle();
+        volumeIcons = null;
         super.onDestroyView();
     }
 
@@ -598,7 +600,7 @@ public class F046HomeFragment extends BaseFragment {
         LogUtils.debugWithType(TAG, "onStart: ", 3);
         if (otaPending) {
             // 从OTA页面返回后重新连接蓝牙
-            bluetoothHelper.deviceBluetooth(null);
+            if (bluetoothHelper != null) bluetoothHelper.deviceBluetooth(null);
             otaPending = false;
         }
     }

@@ -108,6 +108,7 @@ public class F048HomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         typedArray.recycle();
+        typedArray = null;
         super.onDestroyView();
     }
 
@@ -771,6 +772,7 @@ public class F048HomeFragment extends BaseFragment {
     }
 
     private void setVolumeIcon(int index) {
+        if (typedArray == null) return;
         Drawable drawable = AppCompatResources.getDrawable(FiilApplication.appContext,
                 typedArray.getResourceId(VOLUME_ICON_INDEX[index], R.drawable.ic_f43_no_operate));
         binding.ivNightRunning.setImageDrawable(drawable);
