@@ -604,6 +604,9 @@ public class F046MainFragment extends BasePagerFragment {
         LogUtils.debugWithType(TAG, "onViewCreated: ", 3);
         // Only ACL_CONNECTED is registered. Each such event reruns deviceBluetooth with that
         // device, including its enable and permission checks.
+        if (bluetoothReceiver != null && getContext() != null) {
+            getContext().unregisterReceiver(bluetoothReceiver);
+        }
         bluetoothReceiver = new BluetoothStateBroadcastReceiver((bluetoothDevice, connectionState) -> {
             onDeviceEvent(bluetoothDevice, connectionState);
         });

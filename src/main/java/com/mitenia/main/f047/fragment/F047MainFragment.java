@@ -637,6 +637,8 @@ public class F047MainFragment extends BasePagerFragment {
         LogUtils.debugWithType(TAG, "onViewCreated: ", 3);
         // The receiver is registered only for ACTION_ACL_CONNECTED; disconnects come through
         // connectHandler instead.
+        if (bluetoothReceiver != null && getContext() != null)
+            getContext().unregisterReceiver(bluetoothReceiver);
         bluetoothReceiver = new BluetoothStateBroadcastReceiver(this::onDeviceEvent);
         if (getContext() != null) {
             IntentFilter intentFilter = new IntentFilter();

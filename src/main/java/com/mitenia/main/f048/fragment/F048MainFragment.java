@@ -878,7 +878,10 @@ public class F048MainFragment extends BasePagerFragment {
 
         LogUtils.debugWithType(TAG, "onViewCreated: ", 3);
         // The receiver listens only for ACL_CONNECTED. It is unregistered in onDestroy, and only
-        // when a context is still available.
+        // when a context is still available, and before a new view registers its own.
+        if (receiver != null && getContext() != null) {
+            getContext().unregisterReceiver(receiver);
+        }
         receiver = new BluetoothStateBroadcastReceiver(this::onBluetoothDeviceChanged);
         if (getActivity() != null) {
             AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
