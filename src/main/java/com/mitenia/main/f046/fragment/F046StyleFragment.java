@@ -249,14 +249,15 @@ public class F046StyleFragment extends BaseFragment {
             return;
         }
         LogUtils.debugWithType(TAG, "initListener: 点击空间音频", 3);
-        HeadsetCommands.getInstance().setSpatialAudio(!spatialAudioOn, new ReadCallback() {
+        final boolean requestedOn = !spatialAudioOn;
+        HeadsetCommands.getInstance().setSpatialAudio(requestedOn, new ReadCallback() {
             @Override
             public void onRead(byte[] spatialAudioResult) {
                 LogUtils.debugWithType(TAG, "onRead: 设置空间音效: " + HexUtil.formatHexString(spatialAudioResult), 3);
-                // The switch flips only on status byte 0. It uses spatialAudioOn as it stands when
-                // the reply arrives.
+                // The switch changes only on status byte 0. It takes the state that was requested
+                // with this command.
                 if (spatialAudioResult.length >= 1 && spatialAudioResult[0] == 0) {
-                    setSpatialAudioState(!spatialAudioOn);
+                    setSpatialAudioState(requestedOn);
                 } else {
                     ToastUtils.showToast(getContext(), "设置空间音效失败");
                 }
