@@ -257,7 +257,7 @@ public class F046LDACProductRegistActivity extends FiilBaseActivity {
         params.put("career", "");
         LogUtils.d("F046LDACProductRegistActivity", "updataRegistInfo: " + params, 3);
         // onFailure only writes a log, so a network error leaves the screen unchanged.
-        HttpUtils.networkingPost("http://newservice.vendor.example/app/headset/sn/reg", params, new HttpUtils.StringCallback() {
+        HttpUtils.networkingPost("https://newservice.vendor.example/app/headset/sn/reg", params, new HttpUtils.StringCallback() {
             @Override
             public void onFailure() {
                 LogUtils.d("F046LDACProductRegistActivity", "onFailure: 固件接口请求失败", 40);
