@@ -125,7 +125,9 @@ public class F46SelectOperateDialog extends DialogFragment {
         MenuItem item = items.get(position);
         item.setSelect(true);
         adapter.notifyItemChanged(position);
-        listener.onSelectMode(item);
+        if (listener != null) {
+            listener.onSelectMode(item);
+        }
         dismiss();
     }
 
