@@ -62,4 +62,23 @@ public class MultipointTest {
         int marked = screen.getResources().getColor(R.color.color_DEBB72);
         assertEquals(marked, ((TextView) p.tab(0).getView().findViewById(R.id.tv_multipoint_connect)).getCurrentTextColor());
     }
+
+    @Test
+    public void listsDisconnectedPhonesToo() throws Exception {
+        ModelPage p = new ModelPage(model);
+        // two paired phones, 30 bytes each: the first connected, the second not
+        byte[] pairs = new byte[61];
+        pairs[0] = 2;
+        pairs[1] = 1;
+        System.arraycopy("Phone".getBytes(StandardCharsets.UTF_8), 0, pairs, 8, 5);
+        System.arraycopy("Old".getBytes(StandardCharsets.UTF_8), 0, pairs, 38, 3);
+        p.earphone.setInfo(0x88, pairs);
+        p.open();
+        p.connect();
+
+        p.click(p.show(2), R.id.layout_bluetooth_multi);
+        RecyclerView list = p.started().findViewById(R.id.recyclerView);
+        // a header and the phone for each group
+        ModelPage.await(() -> list.getAdapter().getItemCount() == 4);
+    }
 }

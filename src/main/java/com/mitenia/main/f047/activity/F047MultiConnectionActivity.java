@@ -244,6 +244,8 @@ public class F047MultiConnectionActivity extends FiilBaseActivity {
             }
             items.add(new DeviceGroupModel("当前连接", pairs));
             items.addAll(pairs);
+            items.add(new DeviceGroupModel("历史连接", unpairs));
+            items.addAll(unpairs);
             adapter.setItems(items);
         }
     }
