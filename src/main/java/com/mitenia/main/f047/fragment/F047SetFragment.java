@@ -291,6 +291,7 @@ public class F047SetFragment extends BaseFragment {
         }
         // The device key index is odd in layout 0 and even in layout 1, for example the first key
         // is 1 or 2 and the fourth is 7 or 8; firstKeySlot is the position in keyTypes.
+        if (keyTypes.size() != 8) return;
         if (keyLayout == 0) {
             showSelectDialog(0, firstKeySlot, keyTypes.get(firstKeySlot), 1);
         } else {
@@ -306,6 +307,7 @@ public class F047SetFragment extends BaseFragment {
         if (isSingleHeader(true)) {
             return;
         }
+        if (keyTypes.size() != 8) return;
         if (keyLayout == 0) {
             showSelectDialog(0, secondKeySlot, keyTypes.get(secondKeySlot), 3);
         } else {
@@ -321,6 +323,7 @@ public class F047SetFragment extends BaseFragment {
         if (isSingleHeader(true)) {
             return;
         }
+        if (keyTypes.size() != 8) return;
         if (keyLayout == 0) {
             showSelectDialog(0, thirdKeySlot, keyTypes.get(thirdKeySlot), 5);
         } else {
@@ -336,6 +339,7 @@ public class F047SetFragment extends BaseFragment {
         if (isSingleHeader(true)) {
             return;
         }
+        if (keyTypes.size() != 8) return;
         if (keyLayout == 0) {
             showSelectDialog(0, fourthKeySlot, keyTypes.get(fourthKeySlot), 7);
         } else {
