@@ -151,6 +151,7 @@ public class F046StyleFragment extends BaseFragment {
             @Override
             public void onRead(byte[] eqResult) {
                 LogUtils.debugWithType(TAG, "onRead: 设置eq: " + HexUtil.formatHexString(eqResult), 3);
+                if (!isAdded()) return;
                 // The highlight moves only when the headset answers with status byte 0. On any
                 // other reply the old item stays selected.
                 if (eqResult.length >= 1 && eqResult[0] == 0) {
@@ -352,6 +353,7 @@ public class F046StyleFragment extends BaseFragment {
         customEqBinding.tvSaveEq.setOnClickListener(v -> onCustomizeClick(v));
         customEqBinding.tv0db.setOnClickListener(v -> onResetCustomClick(v));
         String[] customeEqArray = getResources().getStringArray(R.array.customize_eq);
+        customEqBands.clear();
         for (String eq : customeEqArray) {
             // Each band starts at 0. The third argument is passed to CustomizeEqBean as it stands.
             customEqBands.add(new CustomizeEqBean(0, eq, 2.0f));
@@ -526,6 +528,7 @@ public class F046StyleFragment extends BaseFragment {
             @Override
             public void onRead(byte[] eqResult) {
                 LogUtils.debugWithType(TAG, "onRead: 设置eq: " + HexUtil.formatHexString(eqResult), 3);
+                if (!isAdded()) return;
                 if (eqResult.length >= 1 && eqResult[0] == 0) {
                     updatePresetUi(eqType);
                     updateModeTitle(eqType);
@@ -573,6 +576,7 @@ public class F046StyleFragment extends BaseFragment {
             @Override
             public void onRead(byte[] eqResult) {
                 LogUtils.debugWithType(TAG, "onRead: 设置eq: " + HexUtil.formatHexString(eqResult), 3);
+                if (!isAdded()) return;
                 if (eqResult.length >= 1 && eqResult[0] == 0) {
                     ToastUtils.showToast(getContext(), "保存成功");
                     refreshEqViews(2);

@@ -111,6 +111,9 @@ public class F047StyleFragment extends BaseFragment {
             @Override
             public void onRead(byte[] buff) {
                 LogUtils.d(TAG, "onRead: 设置eq: " + HexUtil.formatHexString(buff), 3);
+                if (!isAdded()) {
+                    return;
+                }
                 // A reply whose first byte is 0 counts as success. The UI only moves to the new
                 // preset then.
                 if (buff.length >= 1 && buff[0] == 0) {
@@ -262,6 +265,9 @@ public class F047StyleFragment extends BaseFragment {
             @Override
             public void onRead(byte[] buff) {
                 LogUtils.d(TAG, "onRead: 设置eq: " + HexUtil.formatHexString(buff), 3);
+                if (!isAdded()) {
+                    return;
+                }
                 if (buff.length >= 1 && buff[0] == 0) {
                     ToastUtils.showToast(getContext(), "保存成功");
                     updateSelectionState(2);
@@ -357,6 +363,9 @@ public class F047StyleFragment extends BaseFragment {
             @Override
             public void onRead(byte[] buff) {
                 LogUtils.d(TAG, "onRead: 设置eq: " + HexUtil.formatHexString(buff), 3);
+                if (!isAdded()) {
+                    return;
+                }
                 if (buff.length >= 1 && buff[0] == 0) {
                     updateModeTabs(mode);
                     applyModeDisplay(mode);
@@ -513,6 +522,7 @@ public class F047StyleFragment extends BaseFragment {
         customizeEqBinding.tv0db.setOnClickListener(view -> onResetClick(view));
 
         String[] stringArray2 = getResources().getStringArray(R.array.f045_customize_eq);
+        eqItems.clear();
         for (String str : stringArray2) {
             // Every band starts at 0 until getBluetoothData supplies device values.
             eqItems.add(new CustomizeEqBean(0, str, 2.0f));

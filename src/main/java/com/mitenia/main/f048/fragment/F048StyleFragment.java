@@ -128,6 +128,7 @@ public class F048StyleFragment extends BaseFragment {
         // One band per string in the array, each starting at 0. The band count sets how many bytes
         // setCustomizeEq writes and how many values applyEqSetting reads.
         String[] mCustomizeEqArray = getResources().getStringArray(R.array.f045_customize_eq);
+        eqValues.clear();
         for (String name : mCustomizeEqArray) {
             eqValues.add(new CustomizeEqBean(0, name, 2f));
         }
@@ -274,6 +275,7 @@ public class F048StyleFragment extends BaseFragment {
             @Override
             public void onRead(byte[] receviceBuff) {
                 LogUtils.d(TAG, "onRead: 设置eq: " + HexUtil.formatHexString(receviceBuff), 3);
+                if (!isAdded()) return;
                 if (receviceBuff.length < 1) return;
                 // A first reply byte of 0 is treated as success. Any other reply leaves the
                 // selection unchanged.
@@ -395,6 +397,7 @@ public class F048StyleFragment extends BaseFragment {
             public void onRead(byte[] receviceBuff) {
                 LogUtils.d(TAG, "onRead: 设置eq: " + HexUtil.formatHexString(receviceBuff), 3);
                 // Ignores empty replies and any reply whose first byte is not 0.
+                if (!isAdded()) return;
                 if (receviceBuff.length < 1 || receviceBuff[0] != 0) return;
                 updatePresetTabs(index);
                 updateModeLabel(index);
@@ -469,6 +472,7 @@ public class F048StyleFragment extends BaseFragment {
             @Override
             public void onRead(byte[] receviceBuff) {
                 LogUtils.d(TAG, "onRead: 设置eq: " + HexUtil.formatHexString(receviceBuff), 3);
+                if (!isAdded()) return;
                 if (receviceBuff.length < 1) return;
                 if (receviceBuff[0] == 0) {
                     // 取消旧选中
