@@ -44,6 +44,7 @@ public class F046MoreSettingActivity extends FiilBaseActivity {
      private ActivityF46MoreSettingBinding binding;
 
       private boolean pendingOta =false;
+    private volatile boolean downloading = false;
 
     UpdateInfo firmwareInfo;
 
@@ -95,7 +96,7 @@ public class F046MoreSettingActivity extends FiilBaseActivity {
             String filePath = StorageUtils.getFileRoot() + firmwareInfo.getDownloadUrl().substring(firmwareInfo.getDownloadUrl().lastIndexOf("/") + 1);
 
             // 检查文件是否存在
-            if (new File(filePath).exists()) {
+            if (FileUtils.getFileSize(filePath) == firmwareInfo.getFileSize()) {
                 LogUtils.d(TAG, "clickUpdateFirmware: 文件存在,"+Log.DEBUG);
                 pendingOta =true;
 
@@ -206,6 +207,10 @@ public class F046MoreSettingActivity extends FiilBaseActivity {
                 binding.tvRound.setVisibility(View.VISIBLE);
                 return;
             }
+            if (downloading) {
+                return;
+            }
+            downloading = true;
 
             // 创建父文件夹
             File parentFile = new File(StorageUtils.getFileRoot());
@@ -216,13 +221,16 @@ public class F046MoreSettingActivity extends FiilBaseActivity {
             HttpUtils.networkingDownload(url, new HttpUtils.DownloadCallback() {
                 @Override
                 public void onFailure() {
+                    downloading = false;
                     LogUtils.d(TAG, "onFailure: 固件接口请求失败", Log.DEBUG);
                 }
 
                 @Override
                 public void onResponse(InputStream inputStream) {
                     LogUtils.d(TAG, "onResponse: 固件请求成功", Log.DEBUG);
-                    if (HttpUtils.readStream(inputStream, new File(filePath))) {
+                    boolean ok = HttpUtils.readStream(inputStream, new File(filePath));
+                    downloading = false;
+                    if (ok) {
                         runOnUiThread(() -> updateFirmwareView());
                     }
                 }

@@ -100,7 +100,7 @@ public class F046HomeFragment extends BaseFragment {
             return;
         }
         String path = StorageUtils.getFileRoot() + firmwareInfo.getDownloadUrl().substring(firmwareInfo.getDownloadUrl().lastIndexOf("/") + 1);
-        if (!new File(path).exists()) {
+        if (FileUtils.getFileSize(path) != firmwareInfo.getFileSize()) {
             LogUtils.debugWithType(TAG, "clickUpdateFirmware: 没有文件,", 3);
             return;
         }

@@ -45,6 +45,7 @@ public class F048MoreSettingActivity extends FiilBaseActivity {
     private static final String TAG = "F48MoreSettingActivity";
     private ActivityF48MoreSettingBinding binding;
     private boolean otaEnabled = true;
+    private volatile boolean downloading = false;
     UpdateInfo updateInfo;
 
     private void clickUpdateFirmware() {
@@ -69,7 +70,7 @@ public class F048MoreSettingActivity extends FiilBaseActivity {
             String path = StorageUtils.getFileRoot() + updateInfo.getDownloadUrl().
                     substring(updateInfo.getDownloadUrl().lastIndexOf("/") + 1);
 
-            if (new File(path).exists()) {
+            if (FileUtils.getFileSize(path) == updateInfo.getFileSize()) {
                 LogUtils.debugTag(TAG, "clickUpdateFirmware: 文件存在,3");
                 if (otaEnabled) {
                     Intent intent = new Intent(ContextUtil.getContext(), F048otaActivity.class);
@@ -313,6 +314,11 @@ public class F048MoreSettingActivity extends FiilBaseActivity {
             return;
         }
 
+        if (downloading) {
+            return;
+        }
+        downloading = true;
+
         // 先创建下载目录
         boolean mkdirs = new File(StorageUtils.getFileRoot()).mkdirs();
         LogUtils.debugWithType(TAG, "downloadFile: 创建文件: " + mkdirs, 3);
@@ -322,13 +328,16 @@ public class F048MoreSettingActivity extends FiilBaseActivity {
         HttpUtils.networkingDownload(httpUrl, new HttpUtils.DownloadCallback() {
             @Override
             public void onFailure() {
+                downloading = false;
                 LogUtils.debugWithType(TAG, "onFailure: 固件接口请求失败", 3);
             }
 
             @Override
             public void onResponse(InputStream inputStream) {
                 LogUtils.debugWithType(TAG, "onResponse: 固件请求成功", 3);
-                if (HttpUtils.readStream(inputStream, new File(path))) {
+                boolean ok = HttpUtils.readStream(inputStream, new File(path));
+                downloading = false;
+                if (ok) {
                     runOnUiThread(this::updateUiDownloaded);
                 }
             }

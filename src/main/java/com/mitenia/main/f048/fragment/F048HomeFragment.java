@@ -328,7 +328,7 @@ public class F048HomeFragment extends BaseFragment {
                 return;
             }
             String path = StorageUtils.getFileRoot() + firmwareInfo.getDownloadUrl().substring(firmwareInfo.getDownloadUrl().lastIndexOf("/") + 1);
-            if (new File(path).exists()) {
+            if (FileUtils.getFileSize(path) == firmwareInfo.getFileSize()) {
                 LogUtils.d(TAG, "clickUpdateFirmware: 文件存在,", 3);
                 Intent intent = new Intent(getContext(), F045OtaActivity.class);
                 intent.putExtra("firmware_path", path);
