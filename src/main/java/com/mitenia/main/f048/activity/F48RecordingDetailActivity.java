@@ -335,8 +335,13 @@ public class F48RecordingDetailActivity extends FiilBaseActivity {
      * 音频摘要分析
      */
     private void onDigestClick(View view) {
+        if (recording == null) {
+            return;
+        }
         // Stop this page's playback before opening the digest page.
         AudioPlayer.getInstance().release();
+        playbackStarted = false;
+        updatePlayIcon(false);
         F48AudioDigestActivity.start(this, recording.getRecordingTitle(), recording.getPath());
     }
 
@@ -344,6 +349,9 @@ public class F48RecordingDetailActivity extends FiilBaseActivity {
         DetailMoreDialog dialog = new DetailMoreDialog(this, new DetailMoreDialog.DetailMoreCallback() {
             @Override
             public void copy() {
+                if (recording == null) {
+                    return;
+                }
                 // The copied text has the original under "原文:" and the translation under "译文:",
                 // each on its own lines.
                 StringBuilder builder = new StringBuilder();
@@ -380,6 +388,9 @@ public class F48RecordingDetailActivity extends FiilBaseActivity {
 
             @Override
             public void delete() {
+                if (recording == null) {
+                    return;
+                }
                 // This progress dialog is closed through the repository's updateState callback.
                 ProgressDialogFragment.showProgress("删除中...", F48RecordingDetailActivity.this);
                 if (repository != null) {
