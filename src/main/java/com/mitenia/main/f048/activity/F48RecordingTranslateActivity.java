@@ -3,12 +3,14 @@ package com.mitenia.main.f048.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 
 import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.R;
@@ -41,6 +43,17 @@ public class F48RecordingTranslateActivity extends FiilBaseActivity {
     private String title = "同声传译";
     private boolean isPlay = true;
     private IGarneVoApi burstApi;
+    private boolean openedSettings = false;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (openedSettings) {
+            openedSettings = false;
+            onPermissionsChecked(ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO")
+                    == PackageManager.PERMISSION_GRANTED);
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -245,14 +258,15 @@ public class F48RecordingTranslateActivity extends FiilBaseActivity {
     }
 
     /**
-     * While record is true, both back paths only stop recognition and the page stays open. The
-     * page finishes only when not recording.
+     * While record is true, both back paths only stop recognition, clear record, and the page
+     * stays open. The page finishes only when not recording.
      */
     private void stopOrExit() {
         if (record) {
             if (burstApi != null) {
                 burstApi.stopRecordAsr();
             }
+            record = false;
         } else {
             finish();
         }
@@ -265,6 +279,7 @@ public class F48RecordingTranslateActivity extends FiilBaseActivity {
     private void openAppSettings(DialogInterface dialog, int which) {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", getPackageName(), null));
+        openedSettings = true;
         startActivity(intent);
     }
 }

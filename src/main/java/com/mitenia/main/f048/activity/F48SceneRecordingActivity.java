@@ -3,6 +3,7 @@ package com.mitenia.main.f048.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -54,6 +56,17 @@ public class F48SceneRecordingActivity extends FiilBaseActivity {
     private String title = "现场录音";
     private boolean record = false;
     private RecordingTextHelper recorder;
+    private boolean openedSettings = false;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (openedSettings) {
+            openedSettings = false;
+            onPermissionsChecked(ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO")
+                    == PackageManager.PERMISSION_GRANTED);
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -327,6 +340,7 @@ public class F48SceneRecordingActivity extends FiilBaseActivity {
     private void openAppSettings(DialogInterface dialog, int which) {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", getPackageName(), null));
+        openedSettings = true;
         startActivity(intent);
     }
 }
