@@ -103,6 +103,9 @@ public class F48RecordingTranslateDetailActivity extends FiilBaseActivity {
 
             @Override
             public void copy() {
+                if (recording == null) {
+                    return;
+                }
                 // The copied text is "原文:" with the original, then "译文:" with the translation,
                 // each on its own line.
                 boolean state = ViewUtils.copy(F48RecordingTranslateDetailActivity.this, "原文:\n" + recording.getRecordingText() + "\n译文:\n" + recording.getTranslateText());
