@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -116,6 +117,18 @@ public class F48SceneRecordingActivity extends FiilBaseActivity {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (position == 0) {
+                    originalFragment = (F48RecognizeTextFragment) fragment;
+                } else {
+                    translateFragment = (F48RecognizeTextFragment) fragment;
+                }
+                return fragment;
             }
         };
         binding.viewPager.setAdapter(adapter);
