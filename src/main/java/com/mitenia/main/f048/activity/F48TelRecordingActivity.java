@@ -102,7 +102,7 @@ public class F48TelRecordingActivity extends FiilBaseActivity {
         if (recordingPresenter != null) {
             recordingPresenter.openLocation();
         }
-        LogUtils.errorTag(TAG, "initView: burstSdkApi.isConnected===" + burstApi.isConnected());
+        LogUtils.errorTag(TAG, "initView: burstSdkApi.isConnected===" + (burstApi != null && burstApi.isConnected()));
         initListener();
         startRecording();
     }
@@ -201,6 +201,7 @@ public class F48TelRecordingActivity extends FiilBaseActivity {
         // the page.
         if (recording) {
             LogUtils.debugWithType(TAG, "停止录音--->" + RecordingTab.getPageTitle(recordType) + ", " + burstApi + ", isStartRecording" + recording, Log.INFO);
+            recording = false;
             if (burstApi != null) {
                 burstApi.stopDeviceRecord();
             }
