@@ -74,7 +74,7 @@ public class F48RecordingListAdapter extends BaseQuickAdapter<F48RecordingListBe
 
         // The bar shows only on the row that notifyProgress last targeted, and only while progress
         // is 0 or more.
-        boolean isPlayingOnly = helper.getAbsoluteAdapterPosition() == playingPosition;
+        boolean isPlayingOnly = playingPosition >= 0 && helper.getAbsoluteAdapterPosition() == playingPosition;
         boolean isDownloadLevel = progress >= 0;
         ViewUtils.setShow(pbDownload, isPlayingOnly && isDownloadLevel);
 
