@@ -117,13 +117,14 @@ public class F048HomeFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         LogUtils.d(TAG, "onStart: ", 3);
-        if (!F048MainFragment.connected)
+        if (!F048MainFragment.connected && callback != null)
             callback.deviceBluetooth(null);
     }
 
     private void onDeviceClick(View view) {
         LogUtils.d(TAG, "initListener: 点击", 3);
-        callback.deviceBluetooth(null);
+        if (callback != null)
+            callback.deviceBluetooth(null);
     }
 
 
@@ -462,6 +463,7 @@ public class F048HomeFragment extends BaseFragment {
                 if (!isAdded()) return;
                 leftCode = null;
                 if (bytes == null || bytes.length < 16) {
+                    ProgressDialogFragment.myDismiss();
                     return;
                 }
                 leftCode = new int[bytes.length];
@@ -471,6 +473,11 @@ public class F048HomeFragment extends BaseFragment {
                 }
                 requestActivation();
             }
+
+            @Override
+            public void timeout() {
+                ProgressDialogFragment.myDismiss();
+            }
         });
         HeadsetCommands2.getInstance().getRightHeadsetUUID(new ReadCallback() {
             @Override
@@ -479,6 +486,7 @@ public class F048HomeFragment extends BaseFragment {
                 if (!isAdded()) return;
                 rightCode = null;
                 if (bytes == null || bytes.length < 16) {
+                    ProgressDialogFragment.myDismiss();
                     return;
                 }
                 rightCode = new int[bytes.length];
@@ -487,6 +495,11 @@ public class F048HomeFragment extends BaseFragment {
                     rightCode[i] = aByte;
                 }
                 requestActivation();
+            }
+
+            @Override
+            public void timeout() {
+                ProgressDialogFragment.myDismiss();
             }
         });
 
