@@ -278,6 +278,7 @@ public class F048MainFragment extends BasePagerFragment {
         if (GarneVoSdk.getInstance().getApi().isConnected()
                 && storageMode == 0 && callAutoRecord == 1 && callState == 1) {
             F48TelRecordingActivity.start(getContext(), 3);
+            callState = -1;
         }
     }
 
@@ -336,6 +337,9 @@ public class F048MainFragment extends BasePagerFragment {
                             // No null check is needed. getFragments always holds four entries, so
                             // getEleFragment never returns null.
                             getEleFragment().setPageState(false);
+                            storageMode = -1;
+                            callAutoRecord = -1;
+                            callState = -1;
                             GarneVoSdk.getInstance().getApi().release();
                             LogUtils.debugWithType(TAG, "message: 蓝牙连接断开", 3);
 
