@@ -194,15 +194,16 @@ public class F045SetFragment extends BaseFragment {
             return;
         }
         if (isSingleHeader(true)) return;
-        // Sends the opposite of the current state. On success the same negation is applied
+        // Sends the opposite of the current state. On success the requested value is applied
         // locally, and the parent is told.
-        Fiilf045Command.getInstance().setLowDelay(!deferEnabled, new ReadCallback() {
+        final boolean targetDefer = !deferEnabled;
+        Fiilf045Command.getInstance().setLowDelay(targetDefer, new ReadCallback() {
             @Override
             public void onRead(byte[] buff) {
                 LogUtils.d(TAG, "onRead: 设置低延时: " + HexUtil.formatHexString(buff), 3);
                 // For writes, 0 in the first byte means success. Status reads use 1 to mean on.
                 if (buff.length >= 1 && buff[0] == 0) {
-                    setDeferState(!deferEnabled);
+                    setDeferState(targetDefer);
                     notifyParentDeferState();
                 } else {
                     ToastUtils.showToast(getContext(), "低延时设置失败");
@@ -217,12 +218,13 @@ public class F045SetFragment extends BaseFragment {
             return;
         }
         if (isSingleHeader(true)) return;
-        Fiilf045Command.getInstance().setChangLan(!multipleEnabled, new ReadCallback() {
+        final boolean targetMultiple = !multipleEnabled;
+        Fiilf045Command.getInstance().setChangLan(targetMultiple, new ReadCallback() {
             @Override
             public void onRead(byte[] buff) {
                 LogUtils.d(TAG, "onRead: 设置多点畅联: " + HexUtil.formatHexString(buff), 3);
                 if (buff.length >= 1 && buff[0] == 0) {
-                    setMultipleState(!multipleEnabled);
+                    setMultipleState(targetMultiple);
                     notifyParentMultipleState();
                 } else {
                     ToastUtils.showToast(getContext(), "多点设置失败");

@@ -57,12 +57,13 @@ public class F046SetFragment extends BaseFragment {
             return;
         }
 
+        final boolean targetVoice = !doubleClickVoiceEnabled;
         HeadsetCommands.getInstance().setKey((byte) 3, (byte) (doubleClickVoiceEnabled ? 0x00 : 0x02), new ReadCallback() {
             @Override
             public void onRead(byte[] buff) {
                 LogUtils.d(LOG_TAG, "onRead: 设置语音助手: " + HexUtil.formatHexString(buff), 3);
                 if (buff.length >= 1 && buff[0] == 0) {
-                    setDoubleClickVoiceState(!doubleClickVoiceEnabled);
+                    setDoubleClickVoiceState(targetVoice);
                 } else {
                     ToastUtils.showToast(getContext(), "多点语音助手失败");
                 }
@@ -104,14 +105,15 @@ public class F046SetFragment extends BaseFragment {
             ToastUtils.showToast(getContext(), "LDAC开启状态下, 低延时模式不能操作");
             return;
         }
-        HeadsetCommands.getInstance().setLowDelay(!deferEnabled, new ReadCallback() {
+        final boolean targetDefer = !deferEnabled;
+        HeadsetCommands.getInstance().setLowDelay(targetDefer, new ReadCallback() {
             @Override
             public void onRead(byte[] buff) {
                 LogUtils.d(LOG_TAG, "onRead: 设置低延时: " + HexUtil.formatHexString(buff), 3);
                 if (buff.length >= 1 && buff[0] == 0) {
                     // The local flag must be set before notifying, because notifyParentDeferState
                     // reads deferEnabled to pass the new value on.
-                    setDeferState(!deferEnabled);
+                    setDeferState(targetDefer);
                     notifyParentDeferState();
                 } else {
                     ToastUtils.showToast(getContext(), "低延时设置失败");
@@ -130,14 +132,15 @@ public class F046SetFragment extends BaseFragment {
             return;
         }
 
-        HeadsetCommands.getInstance().setChangLan(!multipleEnabled, new ReadCallback() {
+        final boolean targetMultiple = !multipleEnabled;
+        HeadsetCommands.getInstance().setChangLan(targetMultiple, new ReadCallback() {
             @Override
             public void onRead(byte[] buff) {
                 LogUtils.d(LOG_TAG, "onRead: 设置多点畅联: " + HexUtil.formatHexString(buff), 3);
                 if (buff.length >= 1 && buff[0] == 0) {
                     // Set before notifying, since the parent receives multipleEnabled as it is
                     // after the flip.
-                    setMultipleState(!multipleEnabled);
+                    setMultipleState(targetMultiple);
                     notifyParentMultipleState();
                 } else {
                     ToastUtils.showToast(getContext(), "多点设置失败");

@@ -207,12 +207,13 @@ public class F047MultiConnectionActivity extends FiilBaseActivity {
         }
         if (isSingleHeader(true))
             return;
-        HeadsetCommand.getInstance().setChangLan(!multipleEnabled, new ReadCallback() {
+        final boolean targetMultiple = !multipleEnabled;
+        HeadsetCommand.getInstance().setChangLan(targetMultiple, new ReadCallback() {
             @Override
             public void onRead(byte[] buff) {
                 LogUtils.debugWithType(TAG, "onRead: 设置多点畅联: " + HexUtil.formatHexString(buff), 3);
                 if (buff.length >= 1 && buff[0] == 0) {
-                    setMultipleState(!multipleEnabled);
+                    setMultipleState(targetMultiple);
                     notifyMainFragment();
                 } else {
                     ToastUtils.showToast(F047MultiConnectionActivity.this, "多点设置失败");

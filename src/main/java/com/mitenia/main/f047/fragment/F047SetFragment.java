@@ -357,7 +357,8 @@ public class F047SetFragment extends BaseFragment {
         }
         // The inverse of the current state is requested, and deferState flips only after the
         // device confirms, so a failed write leaves the switch unchanged.
-        HeadsetCommand.getInstance().setLowDelay(!deferState, new ReadCallback() {
+        final boolean targetDefer = !deferState;
+        HeadsetCommand.getInstance().setLowDelay(targetDefer, new ReadCallback() {
             @Override
             public void onRead(byte[] buff) {
                 LogUtils.debugWithType(logTag, "onRead: 设置低延时: " + HexUtil.formatHexString(buff), 3);
@@ -365,7 +366,7 @@ public class F047SetFragment extends BaseFragment {
                     ToastUtils.showToast(getContext(), "低延时设置失败");
                     return;
                 }
-                setDeferState(!deferState);
+                setDeferState(targetDefer);
                 // The parent is informed only when it is an F047MainFragment; otherwise the new
                 // state stays local.
                 notifyParentDeferState();

@@ -81,14 +81,15 @@ public class F048SetFragment extends BaseFragment {
         }
         // The request asks for the opposite of the current state. Local state flips only after the
         // device replies 0x00, so a failed write leaves the switch unchanged.
-        HeadsetCommands2.getInstance().setChangLan(!multipleOn, new ReadCallback() {
+        final boolean targetOn = !multipleOn;
+        HeadsetCommands2.getInstance().setChangLan(targetOn, new ReadCallback() {
             @Override
             public void onRead(byte[] data) {
                 LogUtils.d(TAG, "onRead: 设置多点畅联: " + com.clj.fastble.utils.HexUtil.formatHexString(data), 3);
                 if (data.length >= 1 && data[0] == 0x00) {
                     // This must run before notifying the parent, because the notify reads
                     // multipleOn.
-                    setMultipleState(!multipleOn);
+                    setMultipleState(targetOn);
                     notifyParentMultiplePair();
                 } else {
                     ToastUtils.showToast(getContext(), "多点设置失败");
@@ -122,14 +123,15 @@ public class F048SetFragment extends BaseFragment {
             ToastUtils.showToast(getContext(), "LDAC开启状态下，低延时模式不能操作");
             return;
         }
-        HeadsetCommands2.getInstance().setLowDelay(!lowDelayOn, new ReadCallback() {
+        final boolean targetLowDelay = !lowDelayOn;
+        HeadsetCommands2.getInstance().setLowDelay(targetLowDelay, new ReadCallback() {
             @Override
             public void onRead(byte[] data) {
                 LogUtils.d(TAG, "onRead: 设置低延时: " + com.clj.fastble.utils.HexUtil.formatHexString(data), 3);
                 if (data.length >= 1 && data[0] == 0x00) {
                     // This must run before notifying the parent, because the notify reads
                     // lowDelayOn.
-                    setDeferState(!lowDelayOn);
+                    setDeferState(targetLowDelay);
                     notifyParentDeferState();
                 } else {
                     ToastUtils.showToast(getContext(), "低延时设置失败");
@@ -211,6 +213,9 @@ public class F048SetFragment extends BaseFragment {
         }
         // This relies on keys having been loaded. refreshKeyViews is what turns the slot from -1
         // into a valid list index.
+        if (keyList.size() != 8) {
+            return;
+        }
         if (pageType == 0) {
             // 左耳
             showOperateDialog(0, firstSlot, keyList.get(firstSlot), 1);
@@ -229,6 +234,9 @@ public class F048SetFragment extends BaseFragment {
         if (isSingleHeader(true)) {
             return;
         }
+        if (keyList.size() != 8) {
+            return;
+        }
         if (pageType == 0) {
             // 左耳
             showOperateDialog(0, secondSlot, keyList.get(secondSlot), 3);
@@ -244,6 +252,9 @@ public class F048SetFragment extends BaseFragment {
             return;
         }
         if (isSingleHeader(true)) {
+            return;
+        }
+        if (keyList.size() != 8) {
             return;
         }
         if (pageType == 0) {

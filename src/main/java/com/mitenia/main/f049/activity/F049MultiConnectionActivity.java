@@ -222,14 +222,13 @@ public class F049MultiConnectionActivity extends FiilBaseActivity {
         if (isSingleHeader(true)) return;
         // Asks for the opposite of the current state; the local state only flips after the device
         // answers with 0x00 in its first byte.
-        HeadsetCommands3.getInstance().setChangLan(!multipleEnabled, new ReadCallback() {
+        final boolean targetMultiple = !multipleEnabled;
+        HeadsetCommands3.getInstance().setChangLan(targetMultiple, new ReadCallback() {
             @Override
             public void onRead(byte[] buff) {
                 LogUtils.d(TAG, "onRead: 设置多点畅联: " + HexUtil.formatHexString(buff), 3);
                 if (buff.length >= 1 && (buff[0] & 0xFF) == 0x00) {
-                    // multipleEnabled still holds the old value here, so negating it gives the
-                    // state just requested.
-                    setMultipleState(!multipleEnabled);
+                    setMultipleState(targetMultiple);
                     // Must run after setMultipleState so the fragment receives the new value.
                     notifyMultipleChanged();
                 } else {

@@ -438,12 +438,13 @@ public class F049SetFragment extends BaseFragment {
         if (isSingleHeader(true)) return;
         // The command requests the opposite of the cached state. The cache is flipped only when
         // the reply status byte is 0x00, and the parent is synced afterwards.
-        HeadsetCommands3.getInstance().setLowDelay(!lowDelayEnabled, new ReadCallback() {
+        final boolean targetLowDelay = !lowDelayEnabled;
+        HeadsetCommands3.getInstance().setLowDelay(targetLowDelay, new ReadCallback() {
             @Override
             public void onRead(byte[] buff) {
                 LogUtils.debug(TAG, "onRead: 设置低延时: " + HexUtil.formatHexString(buff), Log.DEBUG);
                 if (buff.length >= 1 && buff[0] == 0x00) {
-                    setDeferState(!lowDelayEnabled);
+                    setDeferState(targetLowDelay);
                     syncDeferStateToParent();
                 } else {
                     ToastUtils.showToast(getContext(), "低延时设置失败");
@@ -460,7 +461,8 @@ public class F049SetFragment extends BaseFragment {
             ToastUtils.showToast(requireContext(), "未连接不允许操作");
             return;
         }
-        HeadsetCommands3.getInstance().setSingle(!singleMafEnabled, new ReadCallback() {
+        final boolean targetSingleMaf = !singleMafEnabled;
+        HeadsetCommands3.getInstance().setSingle(targetSingleMaf, new ReadCallback() {
             @Override
             public void onRead(byte[] buff) {
                 LogUtils.debug(TAG, "onRead: 设置单耳降噪: " + HexUtil.formatHexString(buff), Log.DEBUG);
@@ -470,7 +472,7 @@ public class F049SetFragment extends BaseFragment {
                 }
                 // The toggle is applied only on a 0x00 status. An empty reply or any other status
                 // shows the failure toast and leaves the state unchanged.
-                setSingleMafState(!singleMafEnabled);
+                setSingleMafState(targetSingleMaf);
             }
         });
     }

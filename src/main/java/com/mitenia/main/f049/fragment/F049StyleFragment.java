@@ -366,14 +366,15 @@ public class F049StyleFragment extends BaseFragment {
             ToastUtils.showToast(getContext(), "请先关闭MAF, 再操作云感调音");
             return;
         }
-        HeadsetCommands3.getInstance().setTuning(!tuning, new ReadCallback() {
+        final boolean targetTuning = !tuning;
+        HeadsetCommands3.getInstance().setTuning(targetTuning, new ReadCallback() {
             @Override
             public void onRead(byte[] bytes) {
                 LogUtils.debugWithType(TAG, "onRead: " + "设置云感调音: " + HexUtil.formatHexString(bytes), Log.DEBUG);
-                // 0x00 is the success code. The stored flag flips only after the device confirms,
-                // and the callback negates the field as it stands when the reply arrives.
+                // 0x00 is the success code. The stored flag changes only after the device confirms,
+                // and the callback applies the value that was requested.
                 if (bytes.length >= 1 && bytes[0] == 0x00) {
-                    setTuningState(!tuning);
+                    setTuningState(targetTuning);
                 } else {
                     ToastUtils.showToast(getContext(), "云感调音设置失败");
                 }
@@ -393,13 +394,14 @@ public class F049StyleFragment extends BaseFragment {
         if (isSingleHeader(true)) {
             return;
         }
-        HeadsetCommands3.getInstance().setNoiseAdaptive(!noiseAdaptive, new ReadCallback() {
+        final boolean targetNoiseAdaptive = !noiseAdaptive;
+        HeadsetCommands3.getInstance().setNoiseAdaptive(targetNoiseAdaptive, new ReadCallback() {
             @Override
             public void onRead(byte[] bytes) {
                 LogUtils.debugWithType(TAG, "onRead: " + "设置降噪自适应: " + HexUtil.formatHexString(bytes), Log.DEBUG);
                 if (bytes.length >= 1 && bytes[0] == 0x00) {
                     // 设置成功
-                    setNoiseAdaptiveState(!noiseAdaptive);
+                    setNoiseAdaptiveState(targetNoiseAdaptive);
                 } else {
                     ToastUtils.showToast(getContext(), "环境自适应设置失败");
                 }
@@ -418,13 +420,14 @@ public class F049StyleFragment extends BaseFragment {
         if (isSingleHeader(true)) {
             return;
         }
-        HeadsetCommands3.getInstance().setWindAdaptive(!windAdaptive, new ReadCallback() {
+        final boolean targetWindAdaptive = !windAdaptive;
+        HeadsetCommands3.getInstance().setWindAdaptive(targetWindAdaptive, new ReadCallback() {
             @Override
             public void onRead(byte[] bytes) {
                 LogUtils.debugWithType(TAG, "onRead: " + "设置风噪自适应: " + HexUtil.formatHexString(bytes), Log.DEBUG);
                 if (bytes.length >= 1 && bytes[0] == 0x00) {
                     // 设置成功
-                    setWindAdaptiveState(!windAdaptive);
+                    setWindAdaptiveState(targetWindAdaptive);
                 } else {
                     ToastUtils.showToast(getContext(), "风噪自适应设置失败");
                 }
@@ -445,13 +448,14 @@ public class F049StyleFragment extends BaseFragment {
         if (isSingleHeader(true)) {
             return;
         }
-        HeadsetCommands3.getInstance().setEarAdaptive(!earAdaptive, new ReadCallback() {
+        final boolean targetEarAdaptive = !earAdaptive;
+        HeadsetCommands3.getInstance().setEarAdaptive(targetEarAdaptive, new ReadCallback() {
             @Override
             public void onRead(byte[] bytes) {
                 LogUtils.debugWithType(TAG, "onRead: " + "设置耳道自适应: " + HexUtil.formatHexString(bytes), Log.DEBUG);
                 if (bytes.length >= 1 && bytes[0] == 0x00) {
                     // 设置成功
-                    setEarAdaptiveState(!earAdaptive);
+                    setEarAdaptiveState(targetEarAdaptive);
                 } else {
                     ToastUtils.showToast(getContext(), "耳道自适应设置失败");
                 }
@@ -471,13 +475,14 @@ public class F049StyleFragment extends BaseFragment {
         if (isSingleHeader(true)) {
             return;
         }
-        HeadsetCommands3.getInstance().setEQAdaptive(!eqAdaptive, new ReadCallback() {
+        final boolean targetEqAdaptive = !eqAdaptive;
+        HeadsetCommands3.getInstance().setEQAdaptive(targetEqAdaptive, new ReadCallback() {
             @Override
             public void onRead(byte[] bytes) {
                 LogUtils.debugWithType(TAG, "onRead: " + "设置自适应eq: " + HexUtil.formatHexString(bytes), Log.DEBUG);
                 if (bytes.length >= 1 && bytes[0] == 0x00) {
                     // 设置成功
-                    setEqAdaptiveState(!eqAdaptive);
+                    setEqAdaptiveState(targetEqAdaptive);
                 } else {
                     ToastUtils.showToast(getContext(), "自适应eq设置失败");
                 }

@@ -205,12 +205,13 @@ public class F051MultiConnectionActivity extends FiilBaseActivity {
             return;
         }
         if (isSingleHeader(true)) return;
-        HeadsetCommands4.getInstance().setChangLan(!multipleEnabled, new ReadCallback() {
+        final boolean targetMultiple = !multipleEnabled;
+        HeadsetCommands4.getInstance().setChangLan(targetMultiple, new ReadCallback() {
             @Override
             public void onRead(byte[] buff) {
                 LogUtils.d(logTag, "onRead: 设置多点畅联: " + HexUtil.formatHexString(buff), 3);
                 if (buff.length >= 1 && buff[0] == 0) {
-                    setMultipleState(!multipleEnabled); // 修改UI状态
+                    setMultipleState(targetMultiple); // 修改UI状态
                     syncMultiplePair();
                 } else {
                     ToastUtils.showToast(F051MultiConnectionActivity.this, "多点设置失败");

@@ -247,12 +247,13 @@ public class F051SetFragment extends BaseFragment {
         }
         // Sends the inverse of the current state. The local flag and icon flip only after the
         // device confirms with status byte 0, and the parent is then told the new value.
-        HeadsetCommands4.getInstance().setLowDelay(!deferState, new ReadCallback() {
+        final boolean targetDefer = !deferState;
+        HeadsetCommands4.getInstance().setLowDelay(targetDefer, new ReadCallback() {
             @Override
             public void onRead(byte[] buff) {
                 LogUtils.d(TAG, "onRead: 设置低延时: " + HexUtil.formatHexString(buff), 3);
                 if (buff.length >= 1 && buff[0] == 0) {
-                    setDeferState(!deferState);
+                    setDeferState(targetDefer);
                     notifyParentDeferState();
                 } else {
                     ToastUtils.showToast(getContext(), "低延时设置失败");
@@ -279,12 +280,13 @@ public class F051SetFragment extends BaseFragment {
         }
         // Same pattern as low delay: the device is asked for the inverse, and the local state
         // flips only on status byte 0.
-        HeadsetCommands4.getInstance().setWear(!wearState, new ReadCallback() {
+        final boolean targetWear = !wearState;
+        HeadsetCommands4.getInstance().setWear(targetWear, new ReadCallback() {
             @Override
             public void onRead(byte[] buff) {
                 LogUtils.d(TAG, "onRead: 设置佩戴检测: " + HexUtil.formatHexString(buff), 3);
                 if (buff.length >= 1 && buff[0] == 0) {
-                    setWearState(!wearState);
+                    setWearState(targetWear);
                 } else {
                     ToastUtils.showToast(getContext(), "设置佩戴检测失败");
                 }

@@ -138,12 +138,13 @@ public class F051StyleFragment extends BaseFragment {
         if (isSingleHeader(true)) return;
         // Sends the opposite of the current local state. The state is flipped only once the
         // headset replies 0x00, so a failed or missing reply leaves the switch as it was.
-        HeadsetCommands4.getInstance().setNoiseAdaptive(!noiseAdaptiveEnabled, new ReadCallback() {
+        final boolean targetNoiseAdaptive = !noiseAdaptiveEnabled;
+        HeadsetCommands4.getInstance().setNoiseAdaptive(targetNoiseAdaptive, new ReadCallback() {
             @Override
             public void onRead(byte[] buff) {
                 LogUtils.debugWithType(TAG, "onRead: 设置降噪自适应: " + HexUtil.formatHexString(buff), 3);
                 if (buff.length >= 1 && buff[0] == 0x00) {
-                    setNoiseAdaptiveState(!noiseAdaptiveEnabled);
+                    setNoiseAdaptiveState(targetNoiseAdaptive);
                 } else {
                     ToastUtils.showToast(getContext(), "环境自适应设置失败");
                 }

@@ -215,12 +215,13 @@ public class F053MultiConnectionActivity extends FiilBaseActivity {
         if (isSingleHeader(true)) {
             return;
         }
-        BluetoothCommands.getInstance().setChangLan(!multipleEnabled, new ReadCallback() {
+        final boolean targetMultiple = !multipleEnabled;
+        BluetoothCommands.getInstance().setChangLan(targetMultiple, new ReadCallback() {
             @Override
             public void onRead(byte[] buff) {
                 LogUtils.d(TAG, "onRead: 设置多点畅联: " + HexUtil.formatHexString(buff), 3);
                 if (buff.length >= 1 && buff[0] == 0x00) {
-                    setMultipleState(!multipleEnabled);
+                    setMultipleState(targetMultiple);
                     //同步更新
                     syncMultiplePair();
                 } else {

@@ -505,14 +505,15 @@ public class F053SetFragment extends BaseFragment {
         if (isSingleHeader(true)) {
             return;
         }
-        // The requested state is the inverse of the current field. On success it is inverted
-        // again, which assumes the field has not changed between sending and the reply.
-        BluetoothCommands.getInstance().setHelpSlep(!helpSleepEnabled, new ReadCallback() {
+        // The requested state is the inverse of the current field. On success that requested
+        // state is applied.
+        final boolean targetHelpSleep = !helpSleepEnabled;
+        BluetoothCommands.getInstance().setHelpSlep(targetHelpSleep, new ReadCallback() {
             @Override
             public void onRead(byte[] device) {
                 LogUtils.d(TAG, "onRead: 设置低延时: " + HexUtil.formatHexString(device), 3);
                 if (device.length >= 1 && device[0] == 0) {
-                    F053SetFragment.this.setHelpSleepState(!helpSleepEnabled);
+                    F053SetFragment.this.setHelpSleepState(targetHelpSleep);
                 } else {
                     ToastUtils.showToast(getContext(), "助眠模式设置失败");
                 }
@@ -534,12 +535,13 @@ public class F053SetFragment extends BaseFragment {
             ToastUtils.showToast(getContext(), "LDAC开启状态下, 低延时模式不能操作");
             return;
         }
-        BluetoothCommands.getInstance().setLowDelay(!lowDelayEnabled, new ReadCallback() {
+        final boolean targetLowDelay = !lowDelayEnabled;
+        BluetoothCommands.getInstance().setLowDelay(targetLowDelay, new ReadCallback() {
             @Override
             public void onRead(byte[] device) {
                 LogUtils.d(TAG, "onRead: 设置低延时: " + HexUtil.formatHexString(device), 3);
                 if (device.length >= 1 && device[0] == 0) {
-                    F053SetFragment.this.setDeferState(!lowDelayEnabled);
+                    F053SetFragment.this.setDeferState(targetLowDelay);
                     // Must follow setDeferState, because the parent is sent the already flipped
                     // lowDelayEnabled value.
                     notifyParentDeferState();
@@ -565,12 +567,13 @@ public class F053SetFragment extends BaseFragment {
         if (isSingleHeader(true)) {
             return;
         }
-        BluetoothCommands.getInstance().setWear(!wearEnabled, new ReadCallback() {
+        final boolean targetWear = !wearEnabled;
+        BluetoothCommands.getInstance().setWear(targetWear, new ReadCallback() {
             @Override
             public void onRead(byte[] device) {
                 LogUtils.d(TAG, "onRead: 设置佩戴检测: " + HexUtil.formatHexString(device), 3);
                 if (device.length >= 1 && device[0] == 0) {
-                    F053SetFragment.this.setWearState(!wearEnabled);
+                    F053SetFragment.this.setWearState(targetWear);
                 } else {
                     ToastUtils.showToast(getContext(), "设置佩戴检测失败");
                 }

@@ -262,14 +262,15 @@ public class F053StyleFragment extends BaseFragment {
             return;
 
 
-        BluetoothCommands.getInstance().setEarAdaptive(!earAdaptive, new ReadCallback() {
+        final boolean targetEarAdaptive = !earAdaptive;
+        BluetoothCommands.getInstance().setEarAdaptive(targetEarAdaptive, new ReadCallback() {
             @Override
             public void onRead(byte[] buff) {
                 LogUtils.d(TAG, "onRead: 设置耳道自适应: " + HexUtil.formatHexString(buff), 3);
-                // The state flips only when the first reply byte is 0. The field is read again
-                // when the reply arrives, so the toggle is relative to the state at that moment.
+                // The state changes only when the first reply byte is 0, to the value that was
+                // requested.
                 if (buff.length >= 1 && buff[0] == 0) {
-                    setEarAdaptiveState(!earAdaptive);
+                    setEarAdaptiveState(targetEarAdaptive);
                 } else {
                     ToastUtils.showToast(getContext(), "耳道自适应设置失败");
                 }
@@ -286,12 +287,13 @@ public class F053StyleFragment extends BaseFragment {
         if (isSingleHeader(true))
             return;
 
-        BluetoothCommands.getInstance().setNoiseAdaptive(!noiseAdaptive, new ReadCallback() {
+        final boolean targetNoiseAdaptive = !noiseAdaptive;
+        BluetoothCommands.getInstance().setNoiseAdaptive(targetNoiseAdaptive, new ReadCallback() {
             @Override
             public void onRead(byte[] buff) {
                 LogUtils.d(TAG, "onRead: 设置降噪自适应: " + HexUtil.formatHexString(buff), 3);
                 if (buff.length >= 1 && buff[0] == 0) {
-                    setNoiseAdaptiveState(!noiseAdaptive);
+                    setNoiseAdaptiveState(targetNoiseAdaptive);
                 } else {
                     ToastUtils.showToast(getContext(), "环境自适应设置失败");
                 }
@@ -312,12 +314,13 @@ public class F053StyleFragment extends BaseFragment {
             return;
 
 
-        BluetoothCommands.getInstance().setEQAdaptive(!eqAdaptive, new ReadCallback() {
+        final boolean targetEqAdaptive = !eqAdaptive;
+        BluetoothCommands.getInstance().setEQAdaptive(targetEqAdaptive, new ReadCallback() {
             @Override
             public void onRead(byte[] buff) {
                 LogUtils.d(TAG, "onRead: 设置自适应eq: " + HexUtil.formatHexString(buff), 3);
                 if (buff.length >= 1 && buff[0] == 0) {
-                    setEqAdaptiveState(!eqAdaptive);
+                    setEqAdaptiveState(targetEqAdaptive);
                 } else {
                     ToastUtils.showToast(getContext(), "自适应eq设置失败");
                 }
