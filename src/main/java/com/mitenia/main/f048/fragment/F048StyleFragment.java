@@ -481,6 +481,7 @@ public class F048StyleFragment extends BaseFragment {
                         presetAdapter.notifyItemChanged(oldSelect);
                     }
                     menuItem.setSelect(true);
+                    presetAdapter.setSelectPosition(position);
                     notifyEqMode(menuItem.getName(), ViewUtils.getDrawable(menuItem.getIcon()));
                     presetAdapter.notifyItemChanged(position);
                     refreshSelectionState(1);
