@@ -546,6 +546,9 @@ public class F048VoiceRecognitionFragment extends FragForPager {
      * 根据指定的类型加载录音数据
      */
     public void loadData(int type, String tip) {
+        if (burstApi == null) {
+            return;
+        }
         LogUtils.d(tag, "loadData来源--->" + tip + ", 耳机连接状态--->" + BluetoothConnector.connected
                 + ", 鉴权状态--->" + burstApi.isConnected() + ", 列表--->" + RecordingTab.getPageTitle(pageType), 4);
         // The type argument becomes the stored sort type, so callers passing 1 reset any earlier
@@ -693,6 +696,7 @@ public class F048VoiceRecognitionFragment extends FragForPager {
                 LogUtils.d(tag, "获取副耳文件列表错误--->" + code, 4);
 
                 // 通知列表刷新
+                if (getActivity() != null)
                 getActivity().runOnUiThread(() -> {
                     if (recordingAdapter != null) {
                         recordingAdapter.notifyDataSetChanged();
@@ -940,8 +944,7 @@ public class F048VoiceRecognitionFragment extends FragForPager {
      * 下载耳机录音文件
      */
     private void downloadEarAudio(final int fileIndex) {
-        // fileIndex is a recordingList position and is also used as an index into earAudioList, so
-        // it must be valid in both lists.
+        // fileIndex is a recordingList position; it must also be within the size of earAudioList.
         if (fileIndex < 0 || fileIndex >= recordingList.size() || fileIndex >= earAudioList.size()) {
             ToastUtils.showToast(getContext(), "数据有误请刷新列表");
             return;
@@ -949,7 +952,7 @@ public class F048VoiceRecognitionFragment extends FragForPager {
         int listLength = earAudioList.size();
         // The title picks which side to check: 右耳 is refused while F048MainFragment.keepAlive is
         // set, 左耳 while autoReconnect is set.
-        downloadingBean = earAudioList.get(fileIndex);  // 耳机内录文件列表
+        downloadingBean = recordingList.get(fileIndex);  // 列表中点击的耳机内录文件
         // 右耳是否断开
         if (F048MainFragment.keepAlive && downloadingBean.getRecordingTitle().contains("右耳")) {
             ToastUtils.showToast(getContext(), "右耳已断开");
@@ -1069,7 +1072,7 @@ public class F048VoiceRecognitionFragment extends FragForPager {
                                 }
                                 // Runs inside the try, so a failed list update still reaches the
                                 // state reset below.
-                                earAudioList.remove(downloadPosition);
+                                earAudioList.remove(downloadingBean);
                             } catch (Exception e) {
                                 LogUtils.d(tag, "耳机内录下载完成，更新列表出错：" + e, 4);
                             }
@@ -1087,6 +1090,7 @@ public class F048VoiceRecognitionFragment extends FragForPager {
                     }).opusFileDecoder(tip);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onDownloadFailed();
                 }
             }
 
