@@ -107,7 +107,7 @@ public class F049MoreSettingActivity extends FiilBaseActivity {
             String fileName = StorageUtils.getFileRoot() +  firmwareInfo.getDownloadUrl().substring(firmwareInfo.getDownloadUrl().lastIndexOf("/") + 1);
 
             File file = new File(fileName);
-            if (file.exists()){
+            if (file.exists() && FileUtils.getFileSize(fileName) == firmwareInfo.getFileSize()){
                 LogUtils.debug(TAG,"clickUpdateFirmware: 文件存在,3");
                 otaPending = true;//去OTA
                 Intent intent = new Intent(ContextUtil.getContext(), F049OtaActivity.class);
