@@ -38,19 +38,7 @@ public class MultipointTest {
 
     @Test
     public void listsPhonesAndTurnsMultipointOn() throws Exception {
-        ModelPage p = new ModelPage(model);
-        // one paired phone, connected: flag, address, name in 23 bytes
-        byte[] pairs = new byte[31];
-        pairs[0] = 1;
-        pairs[1] = 1;
-        System.arraycopy(new byte[]{0x11, 0x22, 0x33, 0x44, 0x55, 0x66}, 0, pairs, 2, 6);
-        byte[] name = "Phone".getBytes(StandardCharsets.UTF_8);
-        System.arraycopy(name, 0, pairs, 8, name.length);
-        p.earphone.setInfo(0x88, pairs);
-        p.open();
-        p.connect();
-
-        p.click(p.show(2), R.id.layout_bluetooth_multi);
+        ModelPage p = openMultipointWithPhone(1);
         Activity screen = p.started();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         ModelPage.await(() -> list.getChildCount() == 2);
@@ -64,21 +52,30 @@ public class MultipointTest {
     }
 
     @Test
-    public void listsDisconnectedPhonesToo() throws Exception {
+    public void listsEarlierPhones() throws Exception {
+        // one paired phone, not connected now: it is listed under the earlier connections
+        ModelPage p = openMultipointWithPhone(0);
+        RecyclerView list = p.started().findViewById(R.id.recyclerView);
+        // the header of the current connections, then that of the earlier ones and the phone
+        ModelPage.await(() -> list.getAdapter().getItemCount() == 3);
+        list.scrollToPosition(2);
+        ModelPage.idle(100);
+        assertEquals("Phone", ((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** One paired phone (flag, address, name in 23 bytes), then the multipoint screen is opened. */
+    private ModelPage openMultipointWithPhone(int connected) throws Exception {
         ModelPage p = new ModelPage(model);
-        // two paired phones, 30 bytes each: the first connected, the second not
-        byte[] pairs = new byte[61];
-        pairs[0] = 2;
-        pairs[1] = 1;
-        System.arraycopy("Phone".getBytes(StandardCharsets.UTF_8), 0, pairs, 8, 5);
-        System.arraycopy("Old".getBytes(StandardCharsets.UTF_8), 0, pairs, 38, 3);
+        byte[] pairs = new byte[31];
+        pairs[0] = 1;
+        pairs[1] = (byte) connected;
+        System.arraycopy(new byte[]{0x11, 0x22, 0x33, 0x44, 0x55, 0x66}, 0, pairs, 2, 6);
+        byte[] name = "Phone".getBytes(StandardCharsets.UTF_8);
+        System.arraycopy(name, 0, pairs, 8, name.length);
         p.earphone.setInfo(0x88, pairs);
         p.open();
         p.connect();
-
         p.click(p.show(2), R.id.layout_bluetooth_multi);
-        RecyclerView list = p.started().findViewById(R.id.recyclerView);
-        // a header and the phone for each group
-        ModelPage.await(() -> list.getAdapter().getItemCount() == 4);
+        return p;
     }
 }

@@ -271,6 +271,8 @@ public class F049MultiConnectionActivity extends FiilBaseActivity {
         // BluetoothPairModel items; the click handler checks the type with instanceof.
         devices.add(new DeviceGroupModel("当前连接", currentList));
         devices.addAll(currentList);
+        devices.add(new DeviceGroupModel("历史连接", bluetoothPairList));
+        devices.addAll(bluetoothPairList);
         adapter.setItems(devices);
     }
 
