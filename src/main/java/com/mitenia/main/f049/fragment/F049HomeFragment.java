@@ -60,7 +60,9 @@ public class F049HomeFragment extends BaseFragment {
         binding.tvNoElc.setText("点击连接耳机");
         setPageState(false);
         volumeIcons = getResources().obtainTypedArray(R.array.f43_select_operate_volume_icon);
-        binding.imageView20.setOnClickListener(v -> presenter.deviceBluetooth(null));
+        binding.imageView20.setOnClickListener(v -> {
+            if (presenter != null) presenter.deviceBluetooth(null);
+        });
         binding.ivLaSwitch.setOnClickListener(this::onLdacClick);
         return binding.getRoot();
     }
@@ -69,7 +71,7 @@ public class F049HomeFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         LogUtils.debugWithType(TAG, "onStart: ", 3);
-        if (!F049MainFragment.isConnected) {
+        if (!F049MainFragment.isConnected && presenter != null) {
             presenter.deviceBluetooth(null);
         }
     }
