@@ -598,6 +598,9 @@ public class F049MainFragment extends BasePagerFragment {
         LogUtils.debugWithType(TAG, "onViewCreated: ", 3);
         // Every system ACL connection reported to this receiver starts deviceBluetooth with that
         // device; the isAclConnected flag is not used further.
+        if (stateReceiver != null && getContext() != null) {
+            getContext().unregisterReceiver(stateReceiver);
+        }
         stateReceiver = new BluetoothStateBroadcastReceiver((device, isAclConnected) -> onDeviceFound(device, isAclConnected));
         if (getContext() != null) {
             IntentFilter filter = new IntentFilter();
