@@ -328,12 +328,20 @@ public class F049SetFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 LogUtils.debug(TAG, "onClick: 重置", Log.DEBUG);
-                // These labels are written straight to the four slot views, whatever page is
-                // selected. keySettings is not touched here.
-                setKeyLabel(binding.oneNoText, 0, binding.oneImage1, binding.oneImage2);
-                setKeyLabel(binding.clickTowFunText, 7, binding.clickTowFun1Image, binding.clickTowFun2Image);
-                setKeyLabel(binding.threeNoText, 0, binding.threeImage1, binding.threeImage2);
-                setKeyLabel(binding.pressFunText, 0, binding.pressFunImage, binding.pressTelHangUp2Image);
+                // The page 0 entries of keySettings take the reset values, and the labels are
+                // written to the four slot views only while page 0 is selected.
+                if (keySettings.size() == 8) {
+                    keySettings.set(0, 0);
+                    keySettings.set(1, 7);
+                    keySettings.set(2, 0);
+                    keySettings.set(3, 0);
+                }
+                if (keyPage == 0) {
+                    setKeyLabel(binding.oneNoText, 0, binding.oneImage1, binding.oneImage2);
+                    setKeyLabel(binding.clickTowFunText, 7, binding.clickTowFun1Image, binding.clickTowFun2Image);
+                    setKeyLabel(binding.threeNoText, 0, binding.threeImage1, binding.threeImage2);
+                    setKeyLabel(binding.pressFunText, 0, binding.pressFunImage, binding.pressTelHangUp2Image);
+                }
                 // Reset writes only key numbers 1, 3, 5 and 7, the page 0 slots. It sends value 0
                 // to slots one, three and four and value 7 to slot two, matching the labels set
                 // just above.
