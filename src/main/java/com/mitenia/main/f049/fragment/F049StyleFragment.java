@@ -964,6 +964,7 @@ public class F049StyleFragment extends BaseFragment {
         customizeEqBinding.tv0db.setOnClickListener(this::resetCustomEq);
 
 
+        eqItems.clear();
         String[] eqNames = getResources().getStringArray(R.array.customize_eq);
         for (String eqName : eqNames) {
             // Each band starts at 0 until a status reply fills in the device values. The band
