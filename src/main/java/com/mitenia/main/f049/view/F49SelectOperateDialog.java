@@ -59,7 +59,7 @@ public class F49SelectOperateDialog extends DialogFragment {
         final MenuItem item = list.get(Position);
         item.setSelect(true);
         ad.notifyItemChanged(Position);
-        selectListener.onSelectMode(item);
+        if (selectListener != null) selectListener.onSelectMode(item);
         dismiss();
     }
 
