@@ -90,6 +90,7 @@ public class F045MoreSettingActivity extends FiilBaseActivity {
     }
 
     UpdateInfo firmwareInfo;
+    private volatile boolean downloading = false;
 
     //固件更新
     private void clickUpdateFirmware() {
@@ -259,6 +260,10 @@ public class F045MoreSettingActivity extends FiilBaseActivity {
             binding.tvRound.setVisibility(View.VISIBLE);
             return;
         }
+        if (downloading) {
+            return;
+        }
+        downloading = true;
 
         boolean success = new File(StorageUtils.getFileRoot()).mkdirs();
         LogUtils.d(TAG, "downloadFile: 创建文件: " + success, 3);
@@ -268,6 +273,7 @@ public class F045MoreSettingActivity extends FiilBaseActivity {
         HttpUtils.networkingDownload(url, new HttpUtils.DownloadCallback() {
             @Override
             public void onFailure() {
+                downloading = false;
                 LogUtils.d(TAG, "", 3);
             }
 
@@ -275,7 +281,9 @@ public class F045MoreSettingActivity extends FiilBaseActivity {
             public void onResponse(InputStream is) {
                 LogUtils.d(TAG, "onResponse: 固件请求成功", 3);
                 File file = new File(path);
-                if (HttpUtils.readStream(is, file)) {
+                boolean ok = HttpUtils.readStream(is, file);
+                downloading = false;
+                if (ok) {
                     F045MoreSettingActivity.this.runOnUiThread(this::updateDownloadUi);
                 }
             }

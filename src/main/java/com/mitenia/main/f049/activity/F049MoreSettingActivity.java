@@ -41,6 +41,7 @@ public class F049MoreSettingActivity extends FiilBaseActivity {
     private static final String TAG = "F049MoreSettingActivity";
     private ActivityF49MoreSettingBinding binding;//布局
     UpdateInfo firmwareInfo;//检查固件更新
+    private volatile boolean downloading = false;
     private boolean resetEnabled = true;
     private SharedViewModel sharedViewModel;
     private ABDevice bluetoothDevice;
@@ -194,7 +195,8 @@ public class F049MoreSettingActivity extends FiilBaseActivity {
                 LogUtils.debugWithType(TAG,"downloadFile: 文件存在, 并已经下载完成" +  FileUtils.getFileSize(path),40);
                 binding.firmwareDetail.setText("可更新固件");
                 binding.round.setVisibility(View.VISIBLE);
-            } else{
+            } else if (!downloading) {
+                downloading = true;
                 File file = new File(StorageUtils.getFileRoot());
                 LogUtils.debugWithType(TAG,"downloadFile: 创建文件: " + file.mkdirs(),3);
                 LogUtils.debug(TAG,"startTime=" + System.currentTimeMillis()+",3");
@@ -210,13 +212,16 @@ public class F049MoreSettingActivity extends FiilBaseActivity {
 
                     @Override
                     public void onFailure() {
+                        downloading = false;
                         LogUtils.debugWithType(TAG,"onFailure: 固件接口请求失败",3);
                     }
 
                     @Override
                     public void onResponse(InputStream inputStream) {
                         LogUtils.debugWithType(TAG,"onResponse: 固件请求成功",3);
-                        if (HttpUtils.readStream(inputStream,new File(path))) {
+                        boolean isOk = HttpUtils.readStream(inputStream,new File(path));
+                        downloading = false;
+                        if (isOk) {
                             runOnUiThread(() -> updateUi());
                         }
                     }

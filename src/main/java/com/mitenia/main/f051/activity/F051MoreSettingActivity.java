@@ -45,6 +45,7 @@ public class F051MoreSettingActivity extends FiilBaseActivity {
     public static boolean updatePending = false;
     private ABDevice device;
     UpdateInfo firmwareInfo;
+    private volatile boolean downloading = false;
 
 
     private final ResultCallback resetCallback = new ResultCallback() {
@@ -215,7 +216,7 @@ public class F051MoreSettingActivity extends FiilBaseActivity {
         }
 
         final String saveFile = StorageUtils.getFileRoot() + firmwareInfo.getDownloadUrl().substring(firmwareInfo.getDownloadUrl().lastIndexOf("/") + 1);
-        boolean exists = new File(saveFile).exists();
+        boolean exists = new File(saveFile).exists() && FileUtils.getFileSize(saveFile) == firmwareInfo.getFileSize();
         if (exists) {
             LogUtils.debugTag(TAG, "clickUpdateFirmware: 文件存在,3");
             Intent intent = new Intent(ContextUtil.getContext(), F051OtaActivity.class);
@@ -256,17 +257,27 @@ public class F051MoreSettingActivity extends FiilBaseActivity {
         boolean creSuc = folder.mkdirs();
         LogUtils.debugWithType(TAG, "downloadFile: 创建文件: " + creSuc, 3);
 
+        if (downloading) {
+            return;
+        }
+        downloading = true;
         LogUtils.debugTag(TAG, "startTime=" + System.currentTimeMillis() + ",3");
         HttpUtils.networkingDownload(downloadUrl, new HttpUtils.DownloadCallback() {
             @Override
             public void onFailure() {
+                downloading = false;
                 LogUtils.debugWithType(TAG, "onFailure: 固件接口请求失败", 3);
             }
 
             @Override
             public void onResponse(InputStream is) {
                 LogUtils.debugWithType(TAG, "onResponse: 固件请求成功", 3);
-                boolean isOk = HttpUtils.readStream(is, new File(saveFile));
+                boolean isOk;
+                try {
+                    isOk = HttpUtils.readStream(is, new File(saveFile));
+                } finally {
+                    downloading = false;
+                }
                 if (isOk) {
                     runOnUiThread(() -> showDownloaded());
                 }

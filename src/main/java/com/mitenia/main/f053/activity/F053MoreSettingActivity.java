@@ -147,19 +147,23 @@ public class F053MoreSettingActivity extends FiilBaseActivity {
             LogUtils.debugWithType(TAG, "downloadFile: 文件存在, 并已经下载完成" + FileUtils.getFileSize(path), 40);
             binding.f53MoreSettingTvFirmwareDetail.setText("可更新固件");
             binding.f53MoreSettingTvRound.setVisibility(View.VISIBLE);
-        } else {
+        } else if (!downloading) {
+            downloading = true;
             LogUtils.debugWithType(TAG, "downloadFile: 创建文件: " + new File(StorageUtils.getFileRoot()).mkdirs(), 3);
             LogUtils.debugTag(TAG, "startTime=" + System.currentTimeMillis() + ",3");
             HttpUtils.networkingDownload(url, new HttpUtils.DownloadCallback() {
                 @Override
                 public void onFailure() {
+                    downloading = false;
                     LogUtils.debugWithType(TAG, "onFailure: 固件接口请求失败", 3);
                 }
 
                 @Override
                 public void onResponse(InputStream inputStream) {
                     LogUtils.debugWithType(TAG, "onResponse: 固件请求成功", 3);
-                    if (HttpUtils.readStream(inputStream, new File(path))) {
+                    boolean isOk = HttpUtils.readStream(inputStream, new File(path));
+                    downloading = false;
+                    if (isOk) {
                         runOnUiThread(() -> showUpdatable());
                     }
                 }
@@ -184,6 +188,7 @@ public class F053MoreSettingActivity extends FiilBaseActivity {
     }
 
     UpdateInfo firmwareInfo;
+    private volatile boolean downloading = false;
 
     void checkOtaUpdate(String ver) {
         HttpUtils.networkingGet(OtaApi.getOTA("F053", ver), new HttpUtils.StringCallback() {
