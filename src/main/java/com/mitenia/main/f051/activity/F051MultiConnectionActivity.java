@@ -248,6 +248,8 @@ public class F051MultiConnectionActivity extends FiilBaseActivity {
             }
             this.items.add(new DeviceGroupModel("当前连接",items1));
             this.items.addAll(items1);
+            this.items.add(new DeviceGroupModel("历史连接",items2));
+            this.items.addAll(items2);
             adapter.setItems(this.items);
         }
     }
