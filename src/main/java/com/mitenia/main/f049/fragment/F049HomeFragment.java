@@ -79,6 +79,7 @@ public class F049HomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         volumeIcons.recycle();
+        volumeIcons = null;
         super.onDestroyView();
     }
 
@@ -238,7 +239,7 @@ public class F049HomeFragment extends BaseFragment {
         }
         binding.tvNightRunning.setText(label);
         ViewUtils.setTextSelectColor(binding.tvNightRunning, volume == 0x03, R.color.color_5e5e5e, R.color.color_DEBB72);
-        if (volume >= 0 && volume <= 3) {
+        if (volume >= 0 && volume <= 3 && volumeIcons != null) {
             Drawable volumeIcon = AppCompatResources.getDrawable(FiilApplication.appContext, volumeIcons.getResourceId(volume, R.drawable.ic_f43_no_operate));
             binding.ivNightRunning.setImageDrawable(volumeIcon);
         }

@@ -93,7 +93,7 @@ public class F051HomeFragment extends BaseFragment {
 
     /**
      * The framework recreates fragments through the no-arg constructor, so a restored instance has
-     * a null callback. onStart and connectDevice call callback without a null check.
+     * a null callback. onStart and connectDevice skip the call when callback is null.
      */
     @SuppressLint("ValidFragment")
     public F051HomeFragment(BluetoothDeviceListener callback) {
@@ -120,9 +120,9 @@ public class F051HomeFragment extends BaseFragment {
             //判断是否下载完成
             String path = StorageUtils.getFileRoot() + firmwareInfo.getDownloadUrl().substring(firmwareInfo.getDownloadUrl().lastIndexOf("/") + 1);
             File file = new File(path);
-            // Only existence is checked here. The size comparison against
-            // firmwareInfo.getFileSize() happens in downloadFile.
-            if (file.exists()) {
+            // The file must exist and match firmwareInfo.getFileSize(), the same size check used
+            // in downloadFile.
+            if (file.exists() && FileUtils.getFileSize(path) == firmwareInfo.getFileSize()) {
                 LogUtils.debug(TAG, "clickUpdateFirmware: 文件存在,3");
                 Intent intent = new Intent(getContext(), F051OtaActivity.class);
                 intent.putExtra("firmware_path", path);
@@ -346,7 +346,9 @@ public class F051HomeFragment extends BaseFragment {
 
     private void connectDevice(View view) {
         LogUtils.debugWithType(TAG, "initListener: 点击", Log.DEBUG);
-        callback.deviceBluetooth(null);
+        if (callback != null) {
+            callback.deviceBluetooth(null);
+        }
     }
 
 
@@ -464,6 +466,9 @@ public class F051HomeFragment extends BaseFragment {
     }
 
     private void setVolumeIcon(int volumeIndex) {
+        if (iconArray == null) {
+            return;
+        }
         Drawable drawable = AppCompatResources.getDrawable(FiilApplication.appContext,
                 iconArray.getResourceId(volumeIndexes[volumeIndex], R.drawable.ic_f43_no_operate));
         binding.ivNightRunning.setImageDrawable(drawable);
@@ -699,9 +704,10 @@ public class F051HomeFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        // Recycled with the view. setVolumeIcon must not run after this until onCreateView obtains
+        // Recycled with the view. setVolumeIcon does nothing after this until onCreateView obtains
         // a new array.
         iconArray.recycle();
+        iconArray = null;
         super.onDestroyView();
     }
 
@@ -710,7 +716,7 @@ public class F051HomeFragment extends BaseFragment {
         super.onStart();
         LogUtils.debugWithType(TAG, "onStart: ", Log.DEBUG);
         // Reads the static flag shared with F051MainFragment rather than per-instance state.
-        if (!F051MainFragment.isConnected) {
+        if (!F051MainFragment.isConnected && callback != null) {
             //点击进入页面获取连接状态
             callback.deviceBluetooth(null);
         }

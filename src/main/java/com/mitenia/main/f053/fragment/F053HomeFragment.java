@@ -92,7 +92,7 @@ public class F053HomeFragment extends BaseFragment {
 			//判断固件文件是否存在
 			String filePath = StorageUtils.getFileRoot() + firmwareInfo.getDownloadUrl().substring(firmwareInfo.getDownloadUrl().lastIndexOf("/") + 1);
 
-			boolean sdCardExist = new File(filePath).exists();
+			boolean sdCardExist = new File(filePath).exists() && FileUtils.getFileSize(filePath) == firmwareInfo.getFileSize();
 			if (sdCardExist) {
 				LogUtils.debugTag(TAG, "clickUpdateFirmware: 文件存在,3");
 				//跳到OTA页面
@@ -421,6 +421,7 @@ public class F053HomeFragment extends BaseFragment {
 	}
 
 	private void setVolumeIcon(int volume) {
+		if (volumeIcons == null) return;
 		Drawable volumeIcon = AppCompatResources.getDrawable(FiilApplication.appContext, volumeIcons.getResourceId(volumeIndexes[volume], R.drawable.ic_f43_no_operate));
 		binding.ivNightRunning.setImageDrawable(volumeIcon);
 	}
@@ -649,6 +650,7 @@ public class F053HomeFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		volumeIcons.recycle();
+		volumeIcons = null;
 		super.onDestroyView();
 	}
 
