@@ -622,6 +622,9 @@ public class F051MainFragment extends BasePagerFragment {
         super.onViewCreated(view, savedInstanceState);
         LogUtils.debugWithType(TAG,"onViewCreated: ", 3);
         // Registered for ACTION_ACL_CONNECTED only, so every new ACL link starts deviceBluetooth.
+        if (bluetoothReceiver != null && getContext() != null) {
+            getContext().unregisterReceiver(bluetoothReceiver);
+        }
         bluetoothReceiver = new BluetoothStateBroadcastReceiver((bluetoothDevice, isHeadset) -> {
             onDeviceFound(bluetoothDevice, isHeadset);
         });
