@@ -99,4 +99,15 @@ public class SettingsPageTest {
         p.click(set, model == 49 ? R.id.iv_single_noise_switch : R.id.iv_wear_switch);
         assertArrayEquals(new byte[]{1}, p.info(model == 49 ? 0x90 : 9));
     }
+
+    /** Until the earphone has reported its keys, a tap on a key slot opens nothing. */
+    @Test
+    public void keyTapBeforeKeysAreKnown() throws Exception {
+        if (model != 51 && model != 53) return;
+        p = new ModelPage(model);
+        p.earphone.setInfo(5, new byte[0]);
+        p.open();
+        p.connect();
+        p.click(p.show(setTab), R.id.ivPressCustom);
+    }
 }

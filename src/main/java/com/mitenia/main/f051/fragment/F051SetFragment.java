@@ -72,6 +72,9 @@ public class F051SetFragment extends BaseFragment {
         if (isSingleHeader(true)) {
             return;
         }
+        if (fourthKeyIndex < 0) {
+            return;
+        }
         if (keyMode == 0) {
             showOperateDialog(SELECT_KEY_TYPE, fourthKeyIndex, keySettings.get(fourthKeyIndex), 7);
         } else {
@@ -327,6 +330,9 @@ public class F051SetFragment extends BaseFragment {
         if (isSingleHeader(true)) {
             return;
         }
+        if (firstKeyIndex < 0) {
+            return;
+        }
         // The device key id depends on the mode: the first key is 1 in mode one and 2 in mode two,
         // the second 3/4, the third 5/6 and the fourth 7/8.
         if (keyMode == 0) {
@@ -345,6 +351,9 @@ public class F051SetFragment extends BaseFragment {
         if (isSingleHeader(true)) {
             return;
         }
+        if (secondKeyIndex < 0) {
+            return;
+        }
         if (keyMode == 0) {
             showOperateDialog(SELECT_KEY_TYPE, secondKeyIndex, keySettings.get(secondKeyIndex), 3);
         } else {
@@ -359,6 +368,9 @@ public class F051SetFragment extends BaseFragment {
             return;
         }
         if (isSingleHeader(true)) {
+            return;
+        }
+        if (thirdKeyIndex < 0) {
             return;
         }
         if (keyMode == 0) {
