@@ -332,6 +332,7 @@ public class F051StyleFragment extends BaseFragment {
 
         // One band per entry of R.array.customize_eq, each starting at 0. This count sets how many
         // bytes of eqBuff and how many list entries the EQ code writes and reads.
+        eqBands.clear();
         for (String s : getResources().getStringArray(R.array.customize_eq)) {
             eqBands.add(new CustomizeEqBean(0, s, 2f));
         }
