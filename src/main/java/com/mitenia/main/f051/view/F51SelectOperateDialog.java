@@ -90,7 +90,9 @@ public class F51SelectOperateDialog extends DialogFragment {
         MenuItem item = items.get(position);
         item.setSelect(true);
         this.adapter.notifyItemChanged(position);
-        selectListener.onSelectMode(item);
+        if (selectListener != null) {
+            selectListener.onSelectMode(item);
+        }
         dismiss();
     }
 
