@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
@@ -97,7 +98,11 @@ public class F053MoreSettingActivity extends FiilBaseActivity {
 
     private void registerStatusReceiver() {
         IntentFilter filter = new IntentFilter("com.example.ACTION_TYPE_STATUS");
-        registerReceiver(statusReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(statusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(statusReceiver, filter);
+        }
     }
 
     private void onBackClick(View view) {
@@ -243,7 +248,7 @@ public class F053MoreSettingActivity extends FiilBaseActivity {
             }
             String absolutePath = StorageUtils.getFileRoot() + firmwareInfo.getDownloadUrl().substring(firmwareInfo.getDownloadUrl().lastIndexOf("/") + 1);
             File file = new File(absolutePath);
-            if (file.exists()) {
+            if (file.exists() && FileUtils.getFileSize(absolutePath) == firmwareInfo.getFileSize()) {
                 LogUtils.debugTag(TAG, "clickUpdateFirmware: 文件存在,3");
                 // 启动OTA升级界面
                 Intent intent = new Intent(ContextUtil.getContext(), F053OtaActivity.class);
