@@ -261,6 +261,9 @@ public class F053MultiConnectionActivity extends FiilBaseActivity {
             // 添加当前连接分组和设备
             items.add(new DeviceGroupModel("当前连接", connList));
             items.addAll(connList);
+            // 添加历史连接分组和设备
+            items.add(new DeviceGroupModel("历史连接", historyList));
+            items.addAll(historyList);
             adapter.setItems(items);
         }
     }
