@@ -294,7 +294,9 @@ public class F053HomeFragment extends BaseFragment {
 
 	private void onHeaderClick(View v) {
 		LogUtils.debugWithType(TAG, "initListener: 点击", 3);
-		presenter.deviceBluetooth(null);
+		if (presenter != null) {
+			presenter.deviceBluetooth(null);
+		}
 	}
 
 	private void setBoxPower(int power) {
@@ -658,7 +660,7 @@ public class F053HomeFragment extends BaseFragment {
 	public void onStart() {
 		super.onStart();
 		LogUtils.debugWithType(TAG, "onStart: ", 3);
-		if (!F053MainFragment.earphoneConnected) {
+		if (!F053MainFragment.earphoneConnected && presenter != null) {
 			presenter.deviceBluetooth(null);
 		}
 	}
