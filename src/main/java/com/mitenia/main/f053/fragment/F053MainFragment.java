@@ -189,8 +189,8 @@ public class F053MainFragment extends BasePagerFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         LogUtils.debugWithType(TAG, "onViewCreated: ", Log.DEBUG);
-        bluetoothStateReceiver = new BluetoothStateBroadcastReceiver(this::onReceiveDevice);
-        if (getContext() != null) {
+        if (bluetoothStateReceiver == null && getContext() != null) {
+            bluetoothStateReceiver = new BluetoothStateBroadcastReceiver(this::onReceiveDevice);
             IntentFilter filter = new IntentFilter();
             // Listens only for ACL connections, so any device connecting starts deviceBluetooth on
             // it.
