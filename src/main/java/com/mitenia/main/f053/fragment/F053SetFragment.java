@@ -603,6 +603,9 @@ public class F053SetFragment extends BaseFragment {
         }
         // Both ears use the same slot field, which refreshKeyViews has already set for the current
         // ear. Only the device key number differs, 1 for left and 2 for right.
+        if (keyList.size() != 8) {
+            return;
+        }
         if (keyMode == 0) {
             showOperateDialog(0, firstKeySlot, keyList.get(firstKeySlot), 1);
         } else {
@@ -616,6 +619,9 @@ public class F053SetFragment extends BaseFragment {
             return;
         }
         if (isSingleHeader(true)) {
+            return;
+        }
+        if (keyList.size() != 8) {
             return;
         }
         if (keyMode == 0) {
@@ -633,6 +639,9 @@ public class F053SetFragment extends BaseFragment {
         if (isSingleHeader(true)) {
             return;
         }
+        if (keyList.size() != 8) {
+            return;
+        }
         if (keyMode == 0) {
             showOperateDialog(0, thirdKeySlot, keyList.get(thirdKeySlot), 5);
         } else {
@@ -646,6 +655,9 @@ public class F053SetFragment extends BaseFragment {
             return;
         }
         if (isSingleHeader(true)) {
+            return;
+        }
+        if (keyList.size() != 8) {
             return;
         }
         if (keyMode == 0) {
