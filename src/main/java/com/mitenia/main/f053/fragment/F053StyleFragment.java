@@ -865,8 +865,9 @@ public class F053StyleFragment extends BaseFragment {
         customizeEqBinding.tvSaveEq.setOnClickListener(v -> onCustomEqClick(v));
         customizeEqBinding.tv0db.setOnClickListener(v -> onResetEqClick(v));
 
+        eqBands.clear();
         for (String eqName : getResources().getStringArray(R.array.customize_eq)) {
-            // Every band starts at value 0. The list is appended to, not cleared, on each call.
+            // Every band starts at value 0. The list is cleared and refilled on each call.
             eqBands.add(new CustomizeEqBean(0, eqName, 2.0F));
         }
         eqValueAdapter.notifyDataSetChanged();
