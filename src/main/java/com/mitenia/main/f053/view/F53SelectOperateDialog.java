@@ -72,7 +72,7 @@ public class F53SelectOperateDialog extends DialogFragment {
         adapter.notifyItemChanged(position);
         // The listener gets the item after it is marked selected, and the dialog closes right
         // after.
-        listener.onSelectMode(selectMenuItem);
+        if (listener != null) listener.onSelectMode(selectMenuItem);
         dismiss();
     }
 
