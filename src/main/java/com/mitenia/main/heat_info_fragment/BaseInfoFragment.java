@@ -313,24 +313,26 @@ public abstract class BaseInfoFragment extends BaseFragment implements Contants 
                 ((MainActivity) context).deleteUpdateFile();
                 // Drop any pending timeout before scheduling the delayed wrap-up, so onError
                 // cannot fire after success.
-                timeHandler.removeCallbacksAndMessages(null);
-                // The progress dialog stays up for 45 s after success with the restart text, then
-                // shows the reconnect toast and closes. The handler is nulled afterwards, so
-                // reconn() and onDestroy() skip it.
-                timeHandler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtils.getInstanse(context)
-                                .showToast(context.getString(R.string.heatset_link_chong));
-                        progressDialog.dismiss();
-                        timeHandler = null;
-                        if (getUpdataText() != null)
-                            getUpdataText().setText(FiilManager.getInstance().getDeviceInfo().getSoftVersion());
-                        if (getUpdateTag() != null) {
-                            getUpdateTag().setVisibility(View.GONE);
+                if (timeHandler != null) {
+                    timeHandler.removeCallbacksAndMessages(null);
+                    // The progress dialog stays up for 45 s after success with the restart text,
+                    // then shows the reconnect toast and closes. The handler is nulled afterwards,
+                    // so reconn() and onDestroy() skip it.
+                    timeHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.getInstanse(context)
+                                    .showToast(context.getString(R.string.heatset_link_chong));
+                            progressDialog.dismiss();
+                            timeHandler = null;
+                            if (getUpdataText() != null)
+                                getUpdataText().setText(FiilManager.getInstance().getDeviceInfo().getSoftVersion());
+                            if (getUpdateTag() != null) {
+                                getUpdateTag().setVisibility(View.GONE);
+                            }
                         }
-                    }
-                }, 45 * 1000);
+                    }, 45 * 1000);
+                }
                 //升级成功日志记录
                 switch (lastEarType) {
                     case 5://EAR_TYPE_DIVA_PRO
@@ -361,7 +363,9 @@ public abstract class BaseInfoFragment extends BaseFragment implements Contants 
             public void onError(int error) {
                 ToastUtils.getInstanse(context).showToast(context.getString(R.string.updata_fail));
                 // Cancel the pending timeout, or it could call onError a second time.
-                timeHandler.removeCallbacksAndMessages(null);
+                if (timeHandler != null) {
+                    timeHandler.removeCallbacksAndMessages(null);
+                }
                 // Back to READY, so the next update() call goes straight to startUpdate without
                 // checking files again.
                 updateState = STATE_READY;
@@ -430,7 +434,7 @@ public abstract class BaseInfoFragment extends BaseFragment implements Contants 
                 // This is an exact float comparison, so the timeout is armed only when stm reports
                 // exactly 1. If no csr callback clears it within 300 s, onError runs with the
                 // fixed code 248.
-                if (v == 1) {//当stm进度执行到底时
+                if (v == 1 && timeHandler != null) {//当stm进度执行到底时
                     timeHandler.removeCallbacksAndMessages(null);
                     // 检测升级超时
                     timeHandler.postDelayed(new Runnable() {
@@ -450,7 +454,9 @@ public abstract class BaseInfoFragment extends BaseFragment implements Contants 
                     csrFlags[0] = true;
                     // The first csr callback cancels the 300 s timeout armed at the end of the stm
                     // phase.
-                    timeHandler.removeCallbacksAndMessages(null);
+                    if (timeHandler != null) {
+                        timeHandler.removeCallbacksAndMessages(null);
+                    }
                     //升级成功日志记录
                     switch (deviceInfo.getEarType()) {
                         case 5://EAR_TYPE_DIVA_PRO
