@@ -214,8 +214,9 @@ public class BleConnector {
     private void scanBondedDevices(int mHeadsetType) {
         try {
             List<BluetoothDevice> data = new ArrayList<>();
+            boolean found = false;
             Set<BluetoothDevice> devices = BluetoothAdapter.getDefaultAdapter().getBondedDevices();
-            // An empty set only logs; no callback fires, so the listener hears nothing.
+            // An empty set logs here and is reported through onConnectFail once the loop finds no match.
             if (devices.isEmpty()) {
                 LogUtils.debugTag(logTag, "Device not founds");
             }
@@ -231,20 +232,28 @@ public class BleConnector {
                 // Each match is reported through onScanning as a BleDevice wrapping the bonded
                 // device. No finish callback follows.
                 if (mHeadsetType == 21 && next.getName().equals("FIIL CC")) {
+                    found = true;
                     if (listener != null) {
                         listener.onScanning(new BleDevice(next));
                     }
                 }
                 if (mHeadsetType == 22 && next.getName().equals("FIIL T1 X")) {
+                    found = true;
                     if (listener != null) {
                         listener.onScanning(new BleDevice(next));
                     }
                 }
             }
+            if (!found && listener != null) {
+                listener.onConnectFail(null, null);
+            }
         } catch (SecurityException e) {
-            // A SecurityException from the adapter ends the lookup with a stack trace and no
-            // callback.
+            // A SecurityException from the adapter ends the lookup with a stack trace and an
+            // onConnectFail(null, null) callback.
             e.printStackTrace();
+            if (listener != null) {
+                listener.onConnectFail(null, null);
+            }
         }
     }
 
@@ -371,8 +380,8 @@ public class BleConnector {
     }
 
     /**
-     * Address-based connect used by connect2. On disconnect it tells the listener and, after 500
-     * ms, calls connectByMac once.
+     * Address-based connect used by connect2. On disconnect it tells the listener and, unless the
+     * app requested the disconnect, calls connectByMac once after 500 ms.
      */
     void connectByMacWithRetry(String mac) {
 
@@ -434,6 +443,9 @@ public class BleConnector {
                 connectState = 0;
                 if (listener != null) {
                     listener.onDisConnected(isActiveDisConnected, bleDevice, gatt, status);
+                }
+                if (isActiveDisConnected) {
+                    return;
                 }
                 new Handler().postDelayed(new Runnable() {
                     @Override
