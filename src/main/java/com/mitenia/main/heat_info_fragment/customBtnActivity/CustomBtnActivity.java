@@ -467,6 +467,10 @@ public class CustomBtnActivity extends FiilBaseActivity {
                 }
                 case R.id.exchange_textView:{
                     String newExchange ="";
+                    final int[] oldLeftKeys = leftKeys.clone();
+                    final int[] oldRightKeys = rightKeys.clone();
+                    final boolean oldMode = fullControlMode;
+                    final CharSequence oldExchange = exchange_textView.getText();
                     // Applying the full-control preset: left single/triple become volume up/down
                     // and right single/triple become next/previous, with double click and press
                     // kept at play/pause and MAF.
@@ -528,7 +532,12 @@ public class CustomBtnActivity extends FiilBaseActivity {
                         public void onResult(boolean data) {
                             Log.d(LOG_TAG, "onResult: " + data);
                             // The toast and icon refresh depend on the right-side reply alone. A
-                            // left-side result or an error on either side shows nothing.
+                            // left-side result or error shows nothing; a false result or an error
+                            // on the right restores the previous preset.
+                            if(!data){
+                                restore();
+                                return;
+                            }
                             Toast.makeText(CustomBtnActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
 
                             // 刷新按键图标
@@ -545,7 +554,15 @@ public class CustomBtnActivity extends FiilBaseActivity {
 
                         @Override
                         public void onError(int code) {
+                            restore();
+                        }
 
+                        private void restore(){
+                            leftKeys = oldLeftKeys;
+                            rightKeys = oldRightKeys;
+                            fullControlMode = oldMode;
+                            exchange_textView.setText(oldExchange);
+                            Toast.makeText(CustomBtnActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
                         }
                     });
                     break;
@@ -580,7 +597,9 @@ public class CustomBtnActivity extends FiilBaseActivity {
                         public void onResult(boolean data) {
                             Log.d(LOG_TAG, "onResult: " + data);
                             // As with exchange, confirmation follows only the right-side reply.
-                            Toast.makeText(CustomBtnActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
+                            if(data){
+                                Toast.makeText(CustomBtnActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
+                            }
                         }
 
                         @Override
