@@ -289,11 +289,14 @@ public class CustomEQActivity extends FiilBaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // SaveCoef is the only failing action handled here. It closes the save dialog
-                    // and tells the user a real-time update must come first.
+                    // Failures of the save chain close the save dialog. For SaveCoef the user is
+                    // told a real-time update must come first.
                     if (action == LorvevelPeqMgr.Action.SaveCoef) {
                         progressDialog.dismiss();
                         Toast.makeText(CustomEQActivity.this, "Action " + LorvevelPeqMgr.Action.RealTimeUpdate + "should be executed first", Toast.LENGTH_SHORT).show();
+                    } else if (action == LorvevelPeqMgr.Action.RealTimeUpdate || action == LorvevelPeqMgr.Action.SaveUiData) {
+                        progressDialog.dismiss();
+                        Toast.makeText(CustomEQActivity.this, "Action " + action + " failed", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -372,6 +375,7 @@ public class CustomEQActivity extends FiilBaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    progressDialog.dismiss();
                                     Toast.makeText(CustomEQActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             });
