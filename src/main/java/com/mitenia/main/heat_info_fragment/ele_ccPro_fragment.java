@@ -159,13 +159,14 @@ public class ele_ccPro_fragment extends BaseInfoFragment implements EasyPermissi
 
 
     /**
-     * The framework recreates fragments through this constructor, and then earType stays 0.
+     * The framework recreates fragments through this constructor, and onCreate then restores
+     * earType from the saved state.
      */
     public ele_ccPro_fragment() {
     }
 
     /**
-     * earType is set only here. A fragment restored by the system does not keep it.
+     * earType is set here, and a fragment restored by the system gets it back from its saved state.
      */
     @SuppressLint("ValidFragment")
     public ele_ccPro_fragment(int earType) {
@@ -379,9 +380,18 @@ public class ele_ccPro_fragment extends BaseInfoFragment implements EasyPermissi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            earType = savedInstanceState.getInt("earType", earType);
+        }
         // Loaded before the view exists, so openDeviceOrConnect can read it whenever it is
         // reached.
         urlMap = EarModelHelper.getWelcomeHelp().getUrlString(getContext());
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("earType", earType);
     }
 
 
@@ -411,7 +421,7 @@ public class ele_ccPro_fragment extends BaseInfoFragment implements EasyPermissi
         // 权限申请失败回调，有一个失败就走这里
         DebugLog.d("onPermissionsDenied: 权限申请失败");
         // When a permission is permanently denied, the system dialog will not appear again, so the
-        // user is sent to the app's settings page. Otherwise the request is made again.
+        // user is sent to the app's settings page. Otherwise the next click asks again.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AlertDialog.Builder(getContext()).setTitle("蓝牙权限申请").setMessage("请去系统设置中开启蓝牙权限, 蓝牙通信需要蓝牙权限, 如不授权该权限将无法正常使" +
                     "用某些功能").setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -428,8 +438,6 @@ public class ele_ccPro_fragment extends BaseInfoFragment implements EasyPermissi
                     startActivity(intent);
                 }
             }).create().show();
-        } else {
-            checkBluetoothPermission();
         }
     }
 
