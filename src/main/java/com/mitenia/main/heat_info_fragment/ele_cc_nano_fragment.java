@@ -114,8 +114,8 @@ public class ele_cc_nano_fragment extends BaseInfoFragment implements EasyPermis
 
 
     /**
-     * Used when the system recreates the fragment. earType then stays 0, so setEleInfo shows the
-     * empty state unless the device also reports type 0.
+     * Used when the system recreates the fragment. earType is then restored from the saved state in
+     * onCreate.
      */
     public ele_cc_nano_fragment() {
     }
@@ -131,7 +131,16 @@ public class ele_cc_nano_fragment extends BaseInfoFragment implements EasyPermis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("earType")) {
+            earType = savedInstanceState.getInt("earType");
+        }
         urlStrings = EarModelHelper.getWelcomeHelp().getUrlString(getContext());
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("earType", earType);
     }
 
     @Override
@@ -504,10 +513,9 @@ public class ele_cc_nano_fragment extends BaseInfoFragment implements EasyPermis
                 boxElectricityText.setText("请充电");
             }
 
-            // The level is converted to int, so any fraction is dropped, and only exact multiples
-            // of ten get a charge count. Any other value, such as 55, falls to the default and
-            // shows "请充电" even when the case has charge left.
-            switch ((int) (float) deviceInfo.getBoxEectricity()) {
+            // The level is converted to int, so any fraction is dropped, and then rounded down to
+            // a multiple of ten, so 55 counts as 50. Values above 100 fall to the default.
+            switch (((int) (float) deviceInfo.getBoxEectricity()) / 10 * 10) {
                 case 0:
                 case 10:
                     boxChargeCount.setText("充电<1次");
