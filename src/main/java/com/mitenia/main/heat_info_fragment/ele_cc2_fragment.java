@@ -103,7 +103,7 @@ public class ele_cc2_fragment extends BaseInfoFragment implements EasyPermission
 
     /**
      * When the system recreates this fragment it uses the no-argument constructor, and earType is
-     * then left at 0.
+     * then restored from the saved state in onCreate.
      */
     @SuppressLint("ValidFragment")
     public ele_cc2_fragment(int earType) {
@@ -131,8 +131,17 @@ public class ele_cc2_fragment extends BaseInfoFragment implements EasyPermission
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            earType = savedInstanceState.getInt("earType", earType);
+        }
         urlStrings = EarModelHelper.getWelcomeHelp().getUrlString(getContext());
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("earType", earType);
     }
 
     /**

@@ -75,8 +75,8 @@ public class ele_cc_pro2_fragment extends BaseInfoFragment {
     int[] rightUuid;
 
     /**
-     * Needed for recreation by the framework; an instance made this way has earType 0 and no
-     * callback, so tapping the arc does nothing.
+     * Needed for recreation by the framework; an instance made this way gets earType back from
+     * its saved state in onCreate but has no callback, so tapping the arc does nothing.
      */
     public ele_cc_pro2_fragment(){}
 
@@ -601,6 +601,15 @@ public class ele_cc_pro2_fragment extends BaseInfoFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            earType = savedInstanceState.getInt("earType", earType);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("earType", earType);
     }
 
     @Override

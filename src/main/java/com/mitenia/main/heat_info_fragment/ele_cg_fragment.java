@@ -68,7 +68,7 @@ public class ele_cg_fragment extends BaseInfoFragment implements EasyPermissions
     private int earType;
     /**
      * Non-default constructor: if the system recreates this fragment through the no-arg
-     * constructor, earType stays 0 and no ear-type branch below matches.
+     * constructor, earType is restored from the saved state in onCreate.
      */
     @SuppressLint("ValidFragment")
     public ele_cg_fragment(int earType) {
@@ -211,7 +211,16 @@ public class ele_cg_fragment extends BaseInfoFragment implements EasyPermissions
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            earType = savedInstanceState.getInt("earType", earType);
+        }
         urlMap = EarModelHelper.getWelcomeHelp().getUrlString(getContext());
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("earType", earType);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class ele_cg_pro_fragment extends BaseInfoFragment implements EasyPermiss
 
     @SuppressLint("ValidFragment")
     public ele_cg_pro_fragment(int earType) {
-        // earType is set only through this constructor. The no-arg constructor leaves it at 0.
+        // earType is set through this constructor and restored from saved state in onCreate.
         this.earType = earType;
     }
     private int earType;
@@ -134,8 +134,17 @@ public class ele_cg_pro_fragment extends BaseInfoFragment implements EasyPermiss
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            earType = savedInstanceState.getInt("earType", earType);
+        }
         // The URL map is loaded once per fragment instance and is read in handleDeviceClick.
         urlMap = EarModelHelper.getWelcomeHelp().getUrlString(getContext());
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("earType", earType);
     }
 
 

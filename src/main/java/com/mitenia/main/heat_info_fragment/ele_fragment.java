@@ -338,8 +338,8 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
     };
 
     /**
-     * This constructor leaves earType at 0, so every type check falls to its default branch. The
-     * system uses the no-argument constructor when it recreates a fragment.
+     * The system uses the no-argument constructor when it recreates a fragment; onCreate then
+     * restores earType from the saved state.
      */
     public ele_fragment() {
     }
@@ -1193,9 +1193,18 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            earType = savedInstanceState.getInt("earType", earType);
+        }
         // The URL map for each type is read once here and used by handleDeviceClick.
         webUrls = EarModelHelper.getWelcomeHelp().getUrlString(getContext());
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("earType", earType);
     }
 
     @Override

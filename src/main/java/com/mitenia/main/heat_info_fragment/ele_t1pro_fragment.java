@@ -72,7 +72,8 @@ public class ele_t1pro_fragment extends BaseInfoFragment implements EasyPermissi
     }
 
     /**
-     * The system needs this constructor to re-create the fragment, and earType then stays 0.
+     * The system needs this constructor to re-create the fragment, and onCreate then restores
+     * earType from the saved state.
      */
     public ele_t1pro_fragment() {
     }
@@ -243,8 +244,17 @@ public class ele_t1pro_fragment extends BaseInfoFragment implements EasyPermissi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            earType = savedInstanceState.getInt("earType", earType);
+        }
         // The map is loaded once per fragment instance and read by openProductPage.
         urlMap = EarModelHelper.getWelcomeHelp().getUrlString(getContext());
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("earType", earType);
     }
 
     @Override

@@ -61,8 +61,8 @@ public class ele_t2_pro_fragment extends BaseInfoFragment implements EasyPermiss
     }
 
     /**
-     * Android re-creates fragments through the no-arg constructor, so after re-creation earType
-     * keeps its default of 0.
+     * Android re-creates fragments through the no-arg constructor, so earType is saved and
+     * restored in onCreate.
      */
     @SuppressLint("ValidFragment")
     public ele_t2_pro_fragment(int earType) {
@@ -122,8 +122,17 @@ public class ele_t2_pro_fragment extends BaseInfoFragment implements EasyPermiss
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            earType = savedInstanceState.getInt("earType", earType);
+        }
         urlStrings = EarModelHelper.getWelcomeHelp().getUrlString(getContext());
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("earType", earType);
     }
 
     @Override
