@@ -856,9 +856,9 @@ public class ele_cc_pro2_fragment extends BaseInfoFragment {
             } else {
                 boxElectricityTextView.setText("请充电");
             }
-            // Only exact tens from 0 to 100 match a case; a reading such as 55 falls to the
-            // default and shows the charge prompt.
-            switch ((int) (float) deviceInfo.getBoxEectricity()) {
+            // The reading is rounded down to a multiple of ten, so 55 counts as 50. Only readings
+            // outside 0 to 109 fall to the default and show the charge prompt.
+            switch ((int) (float) deviceInfo.getBoxEectricity() / 10 * 10) {
                 case 10:
                 case 0: {
                     boxNumTextView.setText("充电<1次");

@@ -336,9 +336,9 @@ public class ele_key_fragment extends BaseInfoFragment implements EasyPermission
                 boxElectricityText.setText("请充电");
             }
 
-            // Only exact multiples of ten from 0 to 100 match a case here. Any other reading, such
-            // as 55, falls to default and shows 请充电 even when the level text above says 电量中.
-            switch ((int) (float) deviceInfo.getBoxEectricity()) {
+            // The reading is rounded down to a multiple of ten before matching, so 55 counts as
+            // 50. Only readings outside 0 to 109 fall to default and show 请充电.
+            switch ((int) (float) deviceInfo.getBoxEectricity() / 10 * 10) {
                 case 0:
                 case 10:
                 case 20:

@@ -401,10 +401,9 @@ public class ele_t2_pro_fragment extends BaseInfoFragment implements EasyPermiss
             Log.d(TAG, "getBoxEectricity: " + deviceInfo.getBoxEectricity());
             boxElectricityView.setValue(Double.valueOf(deviceInfo.getBoxEectricity() / 100.0));
             boxElectricityText.setText("");
-            // The box level is matched only at exact multiples of ten. Any other value, such as 0,
-            // 5 or 25, falls to the default and shows "请充电", even when the gauge above it shows a
-            // partial level.
-            switch ((int) deviceInfo.getBoxEectricity()) {
+            // The box level is rounded down to a multiple of ten, so 25 counts as 20. Levels below
+            // 10 or above 109 fall to the default and show "请充电".
+            switch ((int) deviceInfo.getBoxEectricity() / 10 * 10) {
                 case 10:
                 case 20:
                     boxNumText.setText("电量低");

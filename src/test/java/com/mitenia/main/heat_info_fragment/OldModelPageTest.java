@@ -70,6 +70,18 @@ public class OldModelPageTest extends OldModelPages {
     }
 
     @Test
+    public void chargingCaseAt55PercentCountsItsCharges() throws Exception {
+        earphone = SppEarphoneLink.attach(38);
+        earphone.boxBattery = 55;
+        Intent main = launch(38);
+        connect(38);
+        ele_key_fragment key = ((HeatSetPagerKeyFragment) page(main(main))).getEleFragment();
+        TextView charges = key.getView().findViewById(R.id.box_num);
+        runUntil(() -> "充电2.5次".contentEquals(charges.getText()));
+        assertEquals("充电2.5次", charges.getText().toString());
+    }
+
+    @Test
     public void styleTabSetsTheEarphoneEq() throws Exception {
         HeatSetPagerCCFragment cc = (HeatSetPagerCCFragment) page(open(21));
         cc.getStyleFragment().getView().findViewById(R.id.btn_high).performClick();
