@@ -322,6 +322,15 @@ public class ele_t1Lite_fragment extends BaseInfoFragment implements EasyPermiss
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         urlStrings = EarModelHelper.getWelcomeHelp().getUrlString(getContext());
+        if (savedInstanceState != null) {
+            earType = savedInstanceState.getInt("earType", earType);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("earType", earType);
     }
 
     @Override
@@ -557,7 +566,7 @@ public class ele_t1Lite_fragment extends BaseInfoFragment implements EasyPermiss
 
     /**
      * The ear type decides everything on this page. The system recreates fragments through the
-     * no-argument constructor, which leaves earType at 0.
+     * no-argument constructor, so earType is saved and restored in onCreate.
      */
     @SuppressLint("ValidFragment")
     public ele_t1Lite_fragment(int flag) {
