@@ -956,8 +956,6 @@ public class HeatSetPagerCCPro2Fragment extends HiltBasePagerFragment implements
                     activityNotFoundException.printStackTrace();
                 }
             }).create().show();
-        } else {
-            checkBluetoothPermissions();
         }
     }
 

@@ -398,7 +398,7 @@ public class ServePagerFragment extends BasePagerFragment implements EasyPermiss
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         com.mitenia.utils.DebugLog.d("onPermissionsDenied: 权限申请失败");
         // If the user has permanently denied it, only the system settings can grant it. Any other
-        // denial asks again at once.
+        // denial asks again on the next tap.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
 //前往设置界面开启相关权限
             new AlertDialog.Builder(getContext()).setTitle("蓝牙权限申请").setMessage("请去系统设置中开启蓝牙权限, 蓝牙通信需要蓝牙权限, 如不授权该权限将无法正常使用某些功能").setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -414,9 +414,6 @@ public class ServePagerFragment extends BasePagerFragment implements EasyPermiss
                     startActivity(intent);
                 }
             }).create().show();
-        } else {
-//重新申请权限
-            checkBluetoothPermission();
         }
     }
 

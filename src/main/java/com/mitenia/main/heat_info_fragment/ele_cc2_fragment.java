@@ -547,7 +547,7 @@ public class ele_cc2_fragment extends BaseInfoFragment implements EasyPermission
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         DebugLog.d("onPermissionsDenied: 权限申请失败");
         // A permanent denial can no longer be re-requested in-app, so the user is sent to this
-        // app's system details page. Any other denial simply asks again.
+        // app's system details page. Any other denial asks again only on the next tap.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AlertDialog.Builder(getContext())
                     .setTitle("蓝牙权限申请")
@@ -570,8 +570,6 @@ public class ele_cc2_fragment extends BaseInfoFragment implements EasyPermission
                         }
                     })
                     .create().show();
-        }else{
-            checkBluetoothPermission();
         }
     }
 

@@ -289,7 +289,7 @@ public class ele_cc_nano_fragment extends BaseInfoFragment implements EasyPermis
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         DebugLog.d("onPermissionsDenied: 权限申请失败");
         // If the user chose not to be asked again, a new request cannot show a prompt, so the user
-        // is sent to the app's system settings page. A plain denial asks again.
+        // is sent to the app's system settings page. A plain denial asks again on the next tap.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AlertDialog.Builder(getContext())
                     .setTitle("蓝牙权限申请")
@@ -315,9 +315,6 @@ public class ele_cc_nano_fragment extends BaseInfoFragment implements EasyPermis
                     })
                     .create().show();
 
-        } else {
-            // 只是单纯的权限拒绝, 再次申请
-            checkBluetoothPermission();
         }
 
     }

@@ -248,7 +248,7 @@ public class ele_cg_fragment extends BaseInfoFragment implements EasyPermissions
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         DebugLog.d("onPermissionsDenied: 权限申请失败");
         // When a permission is permanently denied the system no longer prompts, so the user is
-        // sent to the app's details settings; otherwise the request is made again.
+        // sent to the app's details settings; otherwise the next tap asks again.
         if(EasyPermissions.somePermissionPermanentlyDenied(this,perms)){
             new AlertDialog.Builder(getContext())
                     .setTitle("蓝牙权限申请")
@@ -269,8 +269,6 @@ public class ele_cg_fragment extends BaseInfoFragment implements EasyPermissions
                     })
                     .create()
                     .show();
-        }else{
-            checkBluetoothPermission();
         }
 
     }

@@ -183,8 +183,8 @@ public class ele_cg_pro_fragment extends BaseInfoFragment implements EasyPermiss
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) { //失败
         DebugLog.d("onPermissionsDenied: 权限申请失败");
         // If the user has permanently denied a permission, asking again shows nothing, so the user
-        // is sent to the app's system settings page. Otherwise the request is made again, and this
-        // repeats until the permissions are granted or permanently denied.
+        // is sent to the app's system settings page. A plain denial asks again only on the next
+        // tap.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AlertDialog.Builder(getContext())
                     .setTitle("蓝牙权限申请")
@@ -205,8 +205,6 @@ public class ele_cg_pro_fragment extends BaseInfoFragment implements EasyPermiss
                     })
                     .create()
                     .show();
-        } else {
-            checkBluetoothPermission();
         }
     }
 

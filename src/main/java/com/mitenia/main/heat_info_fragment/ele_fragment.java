@@ -1293,8 +1293,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
         com.mitenia.utils.DebugLog.d("onPermissionsDenied: 权限申请失败");
 
         // When the user has chosen not to be asked again, only the app settings screen can grant
-        // the permission. Otherwise the request is repeated at once, so each plain denial brings
-        // the system prompt back.
+        // the permission. A plain denial asks again only on the next tap.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AlertDialog
                     .Builder(getContext())
@@ -1317,8 +1316,6 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
                     })
                     .create()
                     .show();
-        } else {
-            checkBluetoothPermission();
         }
     }
 

@@ -473,10 +473,6 @@ public class ele_key_fragment extends BaseInfoFragment implements EasyPermission
                         }
                     }).create()
                     .show();
-        } else {
-            // When the denial is not permanent, this asks again, and the returned flag is not
-            // used.
-            checkBluetoothPermission();
         }
     }
 

@@ -357,8 +357,7 @@ public class ele_t1Lite_fragment extends BaseInfoFragment implements EasyPermiss
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         DebugLog.d("onPermissionsDenied: 权限申请失败");
         // If the user chose never to be asked again, only the system settings page can grant the
-        // permission. Otherwise the request is repeated, and this keeps happening until it is
-        // granted or permanently denied.
+        // permission. A plain denial asks again only on the next tap.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AlertDialog.Builder(getContext())
                     .setTitle("蓝牙权限申请")
@@ -380,8 +379,6 @@ public class ele_t1Lite_fragment extends BaseInfoFragment implements EasyPermiss
                     })
                     .create()
                     .show();
-        } else {
-            checkBluetoothPermission();
         }
     }
 

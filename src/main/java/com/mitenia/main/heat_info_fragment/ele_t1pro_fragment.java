@@ -564,10 +564,6 @@ public class ele_t1pro_fragment extends BaseInfoFragment implements EasyPermissi
                     })
                     .create()
                     .show();
-        } else {
-            // Otherwise the request is made again, so each plain denial shows the prompt once
-            // more.
-            checkBluetoothPermission();
         }
 
     }

@@ -660,8 +660,7 @@ public class ele_t2_pro_fragment extends BaseInfoFragment implements EasyPermiss
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         DebugLog.debug("onPermissionsDenied: 权限申请失败");
         // After a permanent denial the system will not ask again, so the user is sent to this
-        // app's settings page. Any other denial starts a new request at once, so the prompt
-        // repeats until the user grants it or denies it permanently.
+        // app's settings page. Any other denial asks again only on the user's next tap.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
 
             AlertDialog dialog = new AlertDialog.Builder(getContext())
@@ -686,7 +685,7 @@ public class ele_t2_pro_fragment extends BaseInfoFragment implements EasyPermiss
                     .create();
             dialog.show();
         } else {
-            checkBluetoothPermissions();
+            DebugLog.debug("onPermissionsDenied: 等待用户再次点击");
         }
     }
 

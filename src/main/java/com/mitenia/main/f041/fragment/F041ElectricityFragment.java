@@ -864,8 +864,6 @@ public class F041ElectricityFragment extends BaseFragment2 implements EasyPermis
                                                          })
                                                  .create()
                                                  .show();
-        } else {
-            checkBluetoothPermissions();
         }
 
     }
