@@ -129,6 +129,8 @@ public class HelpSleepActivity extends FiilBaseActivity {
 
     private MediaPlayer mediaPlayer = new MediaPlayer();
 
+    private CallStateListener callStateListener;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -260,6 +262,11 @@ public class HelpSleepActivity extends FiilBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         Log.d(LOG_TAG, "onDestroy: 页面释放");
+        TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
+        if (tm != null && callStateListener != null) {
+            tm.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+            callStateListener = null;
+        }
     }
 
     private class ViewClickListener implements View.OnClickListener {
@@ -574,6 +581,7 @@ public class HelpSleepActivity extends FiilBaseActivity {
     private void listenToPhoneCalls() {
         TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
         CallStateListener listener = new CallStateListener();
+        callStateListener = listener;
         if (tm != null) {
             try {
                 listener.setCallListener(state -> onTelephonyStateChanged(state));
