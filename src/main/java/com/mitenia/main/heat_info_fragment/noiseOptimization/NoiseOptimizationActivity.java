@@ -182,6 +182,9 @@ public class NoiseOptimizationActivity extends FiilBaseActivity {
      * each tick posts the fetch to the UI thread.
      */
     void startNoisePolling() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
