@@ -278,7 +278,7 @@ public class style_cc_nano_fragment extends BaseInfoFragment {
                         bandSliders[i].setProgress(0);
                         bandValueViews[i].setText("0");
                     }
-                    // Closed when SaveUiData completes or SaveCoef fails.
+                    // Closed when SaveUiData completes or a step of the save chain fails.
                     ProgressDialogFragment.showProgress(getActivity());
                     // 保存log
                     ((MainActivity) context).saveLog("32020", null);
@@ -292,6 +292,7 @@ public class style_cc_nano_fragment extends BaseInfoFragment {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        ProgressDialogFragment.myDismiss();
                                         Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                                     }
                                 });
@@ -330,6 +331,7 @@ public class style_cc_nano_fragment extends BaseInfoFragment {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        ProgressDialogFragment.myDismiss();
                                         Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                                     }
                                 });
@@ -450,8 +452,8 @@ public class style_cc_nano_fragment extends BaseInfoFragment {
     /**
      * Drives the custom EQ save chain. startRealtimeUpdate completing as RealTimeUpdate triggers
      * savePeqCoef. SaveCoef completing triggers savePeqUiData. SaveUiData completing dismisses the
-     * progress dialog shown by save or reset. Only SaveUiData completion or a SaveCoef error
-     * closes that dialog.
+     * progress dialog shown by save or reset. SaveUiData completion or an error in any step of
+     * the chain closes that dialog.
      */
     private PeqActionListener peqActionListener = new PeqActionListener() {
         @Override
@@ -468,6 +470,8 @@ public class style_cc_nano_fragment extends BaseInfoFragment {
                             peqManager.savePeqCoef(1, LorvevelPeqMgr.TargetDeviceEnum.DUAL);
                         }catch (IllegalArgumentException e) {
                             Log.d(TAG, e.getMessage());
+                            ProgressDialogFragment.myDismiss();
+                            Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -487,8 +491,14 @@ public class style_cc_nano_fragment extends BaseInfoFragment {
                     public void run() {
                         try {
                             peqManager.savePeqUiData(1, buildPeqUiData(), LorvevelPeqMgr.TargetDeviceEnum.DUAL);
-                        } catch (IllegalArgumentException e) {
-                            Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        } catch (final IllegalArgumentException e) {
+                            ThreadUtils.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ProgressDialogFragment.myDismiss();
+                                    Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     }
                 }).start();
@@ -501,8 +511,10 @@ public class style_cc_nano_fragment extends BaseInfoFragment {
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Only a SaveCoef failure is handled here; it closes the progress dialog shown
-                    // by save or reset.
+                    // A failure in any step closes the progress dialog shown by save or reset.
+                    if (action == LorvevelPeqMgr.Action.RealTimeUpdate || action == LorvevelPeqMgr.Action.SaveUiData) {
+                        ProgressDialogFragment.myDismiss();
+                    }
                     if (action == LorvevelPeqMgr.Action.SaveCoef) {
                         ProgressDialogFragment.myDismiss();
                         Toast.makeText(getContext(), "Action " + LorvevelPeqMgr.Action.RealTimeUpdate + "should be executed first", Toast.LENGTH_SHORT).show();
