@@ -85,8 +85,8 @@ public class style_cc2_fragment extends BaseInfoFragment {
     public style_cc2_fragment() {}
 
     /**
-     * Android recreates fragments through the no-argument constructor, which leaves earType at 0
-     * after a restore.
+     * Android recreates fragments through the no-argument constructor; earType is then restored
+     * from the saved state in onCreate.
      */
     @SuppressLint("ValidFragment")
     public style_cc2_fragment(int earType){
@@ -209,6 +209,15 @@ public class style_cc2_fragment extends BaseInfoFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            earType = savedInstanceState.getInt("earType", earType);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("earType", earType);
     }
 
     private void initFields() {

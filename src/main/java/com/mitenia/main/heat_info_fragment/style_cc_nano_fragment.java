@@ -165,8 +165,8 @@ public class style_cc_nano_fragment extends BaseInfoFragment {
     }
 
     /**
-     * earType is only compared with the connected device's getEarType to gate actions. The no-arg
-     * constructor leaves it at 0.
+     * earType is only compared with the connected device's getEarType to gate actions. After the
+     * no-arg constructor it is restored from the saved state in onCreate.
      */
     @SuppressLint("ValidFragment")
     public style_cc_nano_fragment(int earType) {
@@ -1406,8 +1406,17 @@ public class style_cc_nano_fragment extends BaseInfoFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            earType = savedInstanceState.getInt("earType", earType);
+        }
         Log.d(TAG, "onCreate: ----------------------");
         initObject();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("earType", earType);
     }
 
     @Override

@@ -270,8 +270,9 @@ public class style_cc_pro2_fragment extends BaseInfoFragment {
     }
 
     /**
-     * earType is lost when the system recreates the fragment through the no-argument constructor,
-     * and it is left at 0. Every device gate compares it with DeviceInfo.getEarType().
+     * earType is kept in the saved instance state and restored in onCreate when the system
+     * recreates the fragment through the no-argument constructor. Every device gate compares it
+     * with DeviceInfo.getEarType().
      */
     @SuppressLint("ValidFragment")
     public style_cc_pro2_fragment(int earType) {
@@ -1612,7 +1613,16 @@ public class style_cc_pro2_fragment extends BaseInfoFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("earType")) {
+            earType = savedInstanceState.getInt("earType");
+        }
         Log.d(TAG, "onCreate: ----------------------");
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("earType", earType);
     }
 
     @Override

@@ -456,6 +456,15 @@ public class style_cg_fragment extends BaseInfoFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            earType = savedInstanceState.getInt("earType", earType);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("earType", earType);
     }
 
     @Override
@@ -774,7 +783,7 @@ public class style_cg_fragment extends BaseInfoFragment {
 
     /**
      * Android re-creates fragments through the no-argument constructor, so a fragment restored
-     * that way has earType 0, not the value passed here.
+     * that way gets earType back from its saved state in onCreate.
      */
     @SuppressLint("ValidFragment")
     public style_cg_fragment(int earType) {

@@ -201,6 +201,15 @@ public class style_cg_pro_fragment extends BaseInfoFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            earType = savedInstanceState.getInt("earType", earType);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("earType", earType);
     }
 
     @Override
@@ -1169,8 +1178,8 @@ public class style_cg_pro_fragment extends BaseInfoFragment {
     private int earType;
 
     /**
-     * The system recreates fragments with the no-argument constructor, which leaves earType at 0.
-     * Every earType check then compares against 0.
+     * The system recreates fragments with the no-argument constructor; earType is then restored
+     * from the saved state in onCreate.
      */
     @SuppressLint("ValidFragment")
     public style_cg_pro_fragment(int earType) {

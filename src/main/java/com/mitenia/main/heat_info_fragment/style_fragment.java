@@ -176,8 +176,8 @@ public class style_fragment extends BaseInfoFragment implements BleCallback {
     private LinearLayout voiceLayout;        //音量布局
 
     /**
-     * When the system recreates the fragment it uses the no-argument constructor, which leaves
-     * earType at 0.
+     * When the system recreates the fragment it uses the no-argument constructor, and onCreate
+     * restores earType from the saved state.
      */
     @SuppressLint("ValidFragment")
     public style_fragment(int earType) {
@@ -1229,6 +1229,15 @@ public class style_fragment extends BaseInfoFragment implements BleCallback {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            earType = savedInstanceState.getInt("earType", earType);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("earType", earType);
     }
 
     @Override

@@ -273,7 +273,16 @@ public class style_key_fragment extends BaseInfoFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            earType = savedInstanceState.getInt("earType", earType);
+        }
         Log.d(TAG, "onCreate: ----------------------");
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("earType", earType);
     }
 
     /**
@@ -1115,7 +1124,7 @@ public class style_key_fragment extends BaseInfoFragment {
     }
 
     /**
-     * This constructor leaves earType at 0.
+     * This constructor leaves earType at 0 until onCreate restores it from the saved state.
      */
     public style_key_fragment() {
     }

@@ -120,6 +120,15 @@ public class style_t1lite_fragment extends BaseInfoFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			deviceEarType = savedInstanceState.getInt("earType", deviceEarType);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("earType", deviceEarType);
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class style_t2_pro_fragment extends BaseInfoFragment
 
     /**
      * Only this constructor sets earType. When the system recreates the fragment it uses the
-     * no-argument constructor, so earType stays 0.
+     * no-argument constructor, and onCreate restores earType from the saved state.
      */
     @SuppressLint("ValidFragment")
     public style_t2_pro_fragment(int earType)
@@ -1098,6 +1098,15 @@ public class style_t2_pro_fragment extends BaseInfoFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            earType = savedInstanceState.getInt("earType", earType);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("earType", earType);
     }
 
     @Override
