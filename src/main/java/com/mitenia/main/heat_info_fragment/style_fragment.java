@@ -733,7 +733,7 @@ public class style_fragment extends BaseInfoFragment implements BleCallback {
     @Override
     public void onCharacteristicChanged(byte[] data) {
         // The body below reads data[6] through data[9].
-        if (data.length > 8) {
+        if (data.length > 9) {
             // The top bit of the command code is masked off before comparing.
             int commandcode = data[6] & 0x7f;
             int commandname = data[7] & 0xff;

@@ -90,6 +90,14 @@ public class OldModelPageTest extends OldModelPages {
     }
 
     @Test
+    public void styleReplyCutBeforeItsValueLeavesTheT1xPageUp() {
+        HeatSetPagerT1XFragment t1x = (HeatSetPagerT1XFragment) page(main(launch(22)));
+        // a successful style reply (7, 11, 0) whose value byte is missing
+        t1x.getStyleFragment().onCharacteristicChanged(new byte[]{(byte) 0xff, 1, 0, 0, 3, 0x34, 7, 11, 0});
+        assertFalse(mainScreen.get().isFinishing());
+    }
+
+    @Test
     public void noiseTabSetsTheEarphoneMode() throws Exception {
         HeatSetPagerWirelessFragment wireless = (HeatSetPagerWirelessFragment) page(open(1, 2));
         View monitor = wireless.getZaoFragment().getView().findViewById(R.id.btn_set_jigting);
