@@ -715,6 +715,15 @@ public class style_t1pro_fragment extends BaseInfoFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            earType = savedInstanceState.getInt("earType", earType);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("earType", earType);
     }
 
     @Override
@@ -934,7 +943,7 @@ public class style_t1pro_fragment extends BaseInfoFragment {
 
     /**
      * The system recreates fragments with the no-argument constructor, so an earType passed here
-     * is not kept on recreation.
+     * is kept through the saved instance state and restored in onCreate.
      */
     @SuppressLint("ValidFragment")
     public style_t1pro_fragment(int earType) {
