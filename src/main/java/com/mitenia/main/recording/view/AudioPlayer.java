@@ -57,7 +57,7 @@ public class AudioPlayer {
      */
     public void playAudio(String path, PlaybackListener listener) {
         // prepare is synchronous and blocks the caller until the file is ready. On any exception
-        // the listener receives no callback.
+        // the player is dropped and the listener receives playComplete.
         try {
             if (mediaPlayer != null) {
                 // The previous listener gets playingState(false) before the new one replaces it.
@@ -79,6 +79,14 @@ public class AudioPlayer {
             });
         } catch (Exception e) {
             // 处理异常
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            this.listener = null;
+            if (listener != null) {
+                listener.playComplete();
+            }
         }
     }
 
