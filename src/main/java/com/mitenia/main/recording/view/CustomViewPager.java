@@ -18,14 +18,14 @@ import androidx.viewpager.widget.ViewPager;
         super(context);
     }
 
-    // Only intercepts on the first and last page, keeping the parent from taking the gesture there.
+    // Only intercepts drags on the first and last page, keeping the parent from taking the gesture there.
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // && binds tighter than ||, so the null-adapter check guards only the last-page test. Page
         // 0 is matched even with no adapter.
         if (getAdapter() != null && getCurrentItem() == getAdapter().getCount() - 1 || getCurrentItem() == 0) {
             getParent().requestDisallowInterceptTouchEvent(true);
-            return true;
+            return super.onInterceptTouchEvent(ev);
         }
         // Other pages never intercept, leaving the gesture to child views.
         return false;
