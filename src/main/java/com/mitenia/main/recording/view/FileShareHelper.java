@@ -108,7 +108,9 @@ public class FileShareHelper {
             ProgressDialogFragment.myDismiss();
             FileUtils.openFileThirdApp(fragmentActivity, zipFile.getAbsolutePath());
         } catch (IOException e) {
-
+            e.printStackTrace();
+            ProgressDialogFragment.myDismiss();
+            ToastUtils.showToast(fragmentActivity, "文件导出失败");
         }
 
     }
@@ -126,7 +128,9 @@ public class FileShareHelper {
             ProgressDialogFragment.myDismiss();
             FileUtils.openFileThirdApp(context, zipFile.getAbsolutePath());
         } catch (Exception  e) {
-
+            e.printStackTrace();
+            ProgressDialogFragment.myDismiss();
+            ToastUtils.showToast(context, "文件导出失败");
         }
 
     }
