@@ -84,8 +84,8 @@ public class LocationHelper {
                 handler.sendMessage(message);
             }
         } catch (IOException e) {
-            // The geocoder's IOException leaves the listener as an unchecked exception.
-            throw new RuntimeException(e);
+            // A failed geocoder lookup reports no address for this fix.
+            e.printStackTrace();
         }
     }
 
