@@ -458,6 +458,9 @@ public class RecordingTextHelper {
                             }
                         }).opusFileDecoder(path);
                     } catch (Exception e) {
+                        LogUtils.e(TAG, "opusFileDecoder: " + e.getMessage());
+                        ProgressDialogFragment.myDismiss();
+                        activity.finish();
                     }
 
                 }
