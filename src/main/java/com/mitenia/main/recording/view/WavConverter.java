@@ -10,8 +10,8 @@ import java.io.FileOutputStream;
 
 public class WavConverter {
     /**
-     * Copies a raw PCM file behind a 44-byte WAV header. The output is opened for append, so
-     * existing content stays in front.
+     * Copies a raw PCM file behind a 44-byte WAV header. The output is truncated, so
+     * existing content is replaced.
      */
     public static void convertPcmToWav(String inputPcmPath, String outputWavPath) {
 
@@ -21,7 +21,7 @@ public class WavConverter {
         FileInputStream pcmInputStream = null;
         try {
             pcmInputStream = new FileInputStream(pcmFile);
-            BufferedOutputStream wavOutputStream = new BufferedOutputStream(new FileOutputStream(wavFile, true));
+            BufferedOutputStream wavOutputStream = new BufferedOutputStream(new FileOutputStream(wavFile, false));
             // The channel size is the whole PCM file length in bytes, taken before any read.
             writeWavHeader(wavOutputStream, pcmInputStream.getChannel().size());
 
@@ -64,8 +64,8 @@ public class WavConverter {
             fos.write(PcmToWavWriter.shortToByteArray((short) (channels * 16 / 8)));
             fos.write(PcmToWavWriter.shortToByteArray((short) 16));
             fos.write("data".getBytes());
-            // The data chunk size is written as 0.
-            fos.write(PcmToWavWriter.intToByteArray(0));
+            // The data chunk size is the PCM length in bytes.
+            fos.write(PcmToWavWriter.intToByteArray((int) (dataSize - 44)));
         } catch (Exception ex) {
 
         }
