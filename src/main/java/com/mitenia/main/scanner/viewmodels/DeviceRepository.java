@@ -160,6 +160,11 @@ public class DeviceRepository {
                     @Override
                     public void onTimeout(@NonNull Request request) {
                         LogUtils.debugTag(TAG, "bondDevice: 设备信息查询超时");
+                        if (connection == client) {
+                            disconnect();
+                            preparingDevice.postValue(null);
+                            deviceConnectionState.postValue(STATE_DISCONNECTED);
+                        }
                     }
                 });
             }

@@ -2,6 +2,7 @@ package com.mitenia.main.scanner.viewmodels;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,6 +144,18 @@ public class DeviceLinkTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("timeout", results.get(1));
         assertArrayEquals(new byte[]{2}, earphone.getInfo(12));
+    }
+
+    @Test
+    public void silentEarphoneWhileConnectingEndsDisconnected() throws Exception {
+        earphone.setAnswering(false);
+        DeviceRepository repository = new DeviceRepository(app, api, new DeviceCommManager2());
+        repository.bondDevice(new EarBudsDevice(
+                BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BT_ADDRESS), new DeviceBeaconV2(xorAddress())));
+        waitFor(() -> Integer.valueOf(4).equals(repository.getDeviceConnectionState().getValue()));
+        // the info query times out: nothing stays half connected, so the user can connect again
+        waitFor(() -> Integer.valueOf(0).equals(repository.getDeviceConnectionState().getValue()));
+        assertNull(repository.getPreparingDevice().getValue());
     }
 
     private static byte[] xorAddress() {
