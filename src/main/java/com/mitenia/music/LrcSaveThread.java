@@ -1,6 +1,7 @@
 package com.mitenia.music;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 
 import app.lorvara.callback.RequestCallback;
 import com.mitenia.music.model.LyricResponse;
@@ -22,7 +23,17 @@ class LrcSaveThread extends Thread {
     @Override
     public void run() {
         super.run();
-        LyricResponse lyricBean = JSON.parseObject(result, LyricResponse.class);
+        LyricResponse lyricBean;
+        try{
+            lyricBean = JSON.parseObject(result, LyricResponse.class);
+        }catch (JSONException e){
+            e.printStackTrace();
+            RequestCallback listener = owner.listener;
+            if(listener != null){
+                listener.requestError();
+            }
+            return;
+        }
         // Only code "200" with a non-null lrc produces a callback. Every other response leaves the
         // listener uncalled.
         if(lyricBean != null && "200".equals(lyricBean.getCode())){
