@@ -284,6 +284,7 @@ public class MusicPlayerImpl implements MusicPlayer {
                 music.getSource()==mediaPlayer.getMusicInfo().getSource() ) {
             if (mediaPlayer.isPlaying() == false) {
                 mediaPlayer.restart();
+                flag = defaultFlag;
                 playerCallback.rePlay();
                 playerCallback.playInfo(music);
                 EventBus.getDefault().post(new CommandRequest(500));
