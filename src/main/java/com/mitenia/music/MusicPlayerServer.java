@@ -1104,11 +1104,10 @@ public class MusicPlayerServer extends BaseServer implements PlaybackService {
                         .getLocalMusicList(this, !SpUtils.getBoolean(this, "musicShort"));
                 if (list == null)
                     return;
-                // source is 0 in this branch, so the list starts at index 0 while the displayed
-                // track uses the saved position.
-                player.setList(list, source);
+                // The list starts at the saved position, which is also the displayed track.
                 if (position > list.size() - 1)
                     position = 0;
+                player.setList(list, position);
                 for (ServiceCallback callback : views) {
                     if (list.size() > position)
                         callback.setMusicInfomation(list.get(position));

@@ -16,10 +16,13 @@ import android.os.storage.StorageManager;
 import android.view.View;
 import android.widget.TextView;
 
+import app.database.MusicDatabase;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrimex.MusicHomeActivity;
 import com.mitenia.bean.AppConstants;
+import com.mitenia.bean.MusicFileInformation;
 import com.mitenia.f002.MusicWarehouseActivity;
 import com.mitenia.f002.R;
 import com.mitenia.main.f040.GalvozoPage;
@@ -28,6 +31,7 @@ import com.mitenia.music.view.MusicPlayerActivity;
 import com.mitenia.service.ScanSDcardService;
 import com.mitenia.stub.server.CoreServer;
 import com.mitenia.stub.server.MusicCatalog;
+import com.mitenia.utils.MusicManager;
 import com.mitenia.utils.SpUtils;
 
 import org.junit.Before;
@@ -148,5 +152,28 @@ public class LocalMusicTest {
 
         controls.findViewById(R.id.iv_music_play_mode).performClick();
         assertEquals(1, SpUtils.getInt(app, AppConstants.MUSIC_PLAY_MODE_KEY));
+    }
+
+    @Test
+    public void reopenedPlayerPlaysTheSavedSongItShows() throws Exception {
+        for (String title : new String[]{"Alpha", "Beta"}) {
+            MusicFileInformation song = new MusicFileInformation();
+            song.setTitle(title);
+            song.setArtist("Ann");
+            song.setPath(new File(tmp.getRoot(), title + ".mp3").getPath());
+            new MusicDatabase(app).inserLocalMusic(song);
+        }
+        // the last session ended on the second local song
+        SpUtils.setInt(app, "play_position", 1);
+        PlaybackService player = ((MusicPlayerServer.LocalBinder) bind(MusicPlayerServer.class)
+                .onBind(new Intent(app, MusicPlayerServer.class))).getService();
+        MusicPlayerActivity controls = Robolectric.buildActivity(MusicPlayerActivity.class).setup().get();
+        await(() -> "Beta".equals(((TextView) controls.findViewById(R.id.tv_music_song)).getText().toString()));
+
+        controls.findViewById(R.id.iv_music_play_or_pause).performClick();
+        await(player::isPlaying);
+        assertEquals("Beta", player.getInforMation().getTitle());
+        // the song list is kept app-wide; the next case starts with an empty library
+        MusicManager.getInstance().cleanLocalMusicList();
     }
 }
