@@ -66,10 +66,15 @@ public class PlaylistImpl implements PlaylistManager {
     @Override
     public MusicFileInformation previous() {
         if (musicList != null && musicList.size() > 0) {
-            position--;
-            if (position < 0) {
-                // Stepping back from 0 wraps to the last index.
-                position = musicList.size() - 1;
+            for (int k = 0; k < musicList.size(); k++) {
+                position--;
+                if (position < 0) {
+                    // Stepping back from 0 wraps to the last index.
+                    position = musicList.size() - 1;
+                }
+                if (position < musicList.size() && musicList.get(position).getTag() == 1) {
+                    break;
+                }
             }
             return getMusicFileInformation();
         }
@@ -127,7 +132,10 @@ public class PlaylistImpl implements PlaylistManager {
      */
     @Override
     public void remove(int pos) {
-        if (musicList != null && pos < musicList.size() && pos >=0 )
+        if (musicList != null && pos < musicList.size() && pos >=0 ) {
             musicList.remove(pos);
+            if (pos < position)
+                position--;
+        }
     }
 }

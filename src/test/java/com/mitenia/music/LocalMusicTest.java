@@ -155,6 +155,21 @@ public class LocalMusicTest {
     }
 
     @Test
+    public void previousStepsBackOverASongThatCannotPlay() {
+        List<MusicFileInformation> songs = new ArrayList<>();
+        for (String title : new String[]{"Alpha", "Broken", "Gamma"}) {
+            MusicFileInformation song = new MusicFileInformation();
+            song.setTitle(title);
+            // a song that failed to play is marked and skipped
+            song.setTag("Broken".equals(title) ? 179 : 1);
+            songs.add(song);
+        }
+        PlaylistImpl playlist = new PlaylistImpl();
+        playlist.setList(songs, 2);
+        assertEquals("Alpha", playlist.previous().getTitle());
+    }
+
+    @Test
     public void reopenedPlayerPlaysTheSavedSongItShows() throws Exception {
         for (String title : new String[]{"Alpha", "Beta"}) {
             MusicFileInformation song = new MusicFileInformation();
