@@ -340,6 +340,10 @@ public class OnlineMusicPlayer implements PlayerEngine {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            if (playerListener != null) {
+                playerListener.onError(1);
+            }
+            playerListener = null;
         }
     }
 
@@ -640,10 +644,12 @@ public class OnlineMusicPlayer implements PlayerEngine {
     }
 
     /**
-     * The completion listener is set only on the instance created here.
+     * The completion listener is set only in this method.
      */
     public void startPlay(Context context) {
-        mediaPlayer = new MediaPlayer();
+        if (mediaPlayer == null) {
+            mediaPlayer = new MediaPlayer();
+        }
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         //播放完成监听
         mediaPlayer.setOnCompletionListener(new CompletionListener());
@@ -691,6 +697,7 @@ public class OnlineMusicPlayer implements PlayerEngine {
                 }
                 resetState();
             }
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         playerListener = null;
@@ -728,11 +735,11 @@ public class OnlineMusicPlayer implements PlayerEngine {
                         return;
                     }
                     if (mediaPlayer != null) {
-                        cacheThresholdKb = (long) ((double) position / duration * totalSizeKb);
+                        cacheThresholdKb = (long) ((double) position / 100.0 * totalSizeKb);
                         // While stalled for buffer, the position is only stored and is applied by
                         // the next prepare.
                         if (!mediaPlayer.isPlaying() && waitingForBuffer) {
-                            playPosition = position;
+                            playPosition = (int) (((float) position / 100.0F) * duration);
                         } else if (drag) {
                             // Converts the percentage to milliseconds, for example 25 of 200000 ms
                             // is 50000.
@@ -769,7 +776,7 @@ public class OnlineMusicPlayer implements PlayerEngine {
             Log.d("MyCompletionListener", "判断是否已经缓存完成");
             if (!cacheComplete) {
                 Log.e("MyCompletionListener", "palyPosition:" + playPosition);
-                playPosition = (int) (((double) cacheThresholdKb / (double) cachedKb) * getDuration());
+                playPosition = (int) (((double) cacheThresholdKb / (double) cachedKb) * duration);
                 waitingForBuffer = true;
             } else {
                 if (mediaPlayer != null) {
