@@ -69,8 +69,8 @@ public class PlayerEngineImpl implements PlayerEngine {
 
                     if (listener != null) {
                         listener.startPlay(musicInfo);
+                        listener.onTotalTime(player.getDuration());
                     }
-                    listener.onTotalTime(player.getDuration());
                     // Starts the once-per-second progress loop in handler.
                     handler.sendEmptyMessageDelayed(0, 1000);
 
@@ -107,6 +107,10 @@ public class PlayerEngineImpl implements PlayerEngine {
             player.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            if (player != null) {
+                player.release();
+                player = null;
+            }
             playerror(mContext);
         }
     }
