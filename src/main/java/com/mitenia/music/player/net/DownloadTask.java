@@ -129,8 +129,9 @@ public class DownloadTask extends AsyncTask<String, Long, File> {
             URL url = new URL(urlString);
             connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
-            // Only connecting times out, after 8 seconds.
+            // Connecting and each read time out after 8 seconds.
             connection.setConnectTimeout(8 * 1000);
+            connection.setReadTimeout(8 * 1000);
             connection.setRequestProperty("Charset", "UTF-8");
             connection.setRequestProperty("Connection", "Keep-Alive");
             connection.connect();
@@ -145,7 +146,9 @@ public class DownloadTask extends AsyncTask<String, Long, File> {
                 trimCache(totalSize);
                 File file = new File(destFilePath);
                 savedFile = new RandomAccessFile(file, "rw");
-                savedFile.setLength(totalSize);
+                if (totalSize >= 0) {
+                    savedFile.setLength(totalSize);
+                }
 
                 // 缓冲区
                 byte[] buffer = new byte[2048];
@@ -185,11 +188,8 @@ public class DownloadTask extends AsyncTask<String, Long, File> {
             }
 
         } catch (Exception e) {
-            // onFailure is called here on the worker thread. The null result also reaches
-            // onPostExecute.
+            // The null result reaches onPostExecute, which reports onFailure on the UI thread.
             Log.d("DownloadAsyncTask", "下载出错");
-            if (listener != null)
-                listener.onFailure();
             if (connection != null) {
                 connection.disconnect();
             }
