@@ -67,7 +67,7 @@ public class FiilMusicPresenter implements PlayerControls{
 
         // The icon is chosen from the state read before the command is sent, not from any device
         // confirmation.
-        if (FiilManager.getInstance().getDeviceInfo().isPlaying()) {
+        else if (FiilManager.getInstance().getDeviceInfo().isPlaying()) {
 
             FiilManager.getInstance().pause(null);
             musicView.getPlay().setImageDrawable(musicView.getViewContext().getResources().getDrawable(R.drawable.selector_music_play));
@@ -327,6 +327,9 @@ public class FiilMusicPresenter implements PlayerControls{
         if (n > 1000) {
             ToastUtils.getInstanse(musicView.getViewContext()).showToast(musicView.getViewContext().getString(R.string.max_enjoy));
             musicView.getFavor().setChecked(false);
+            return;
+        }
+        if (liked == null) {
             return;
         }
         updateFavor(liked, isEnjoy);
