@@ -371,7 +371,7 @@ public class MusicPlayPresenter implements PlayerControls, ServiceCallback {
 
     @Override
     public void next() {
-        List<MusicFileInformation> list = playerService.getList();
+        List<MusicFileInformation> list = playerService == null ? null : playerService.getList();
         ((FiilBaseActivity) musicView.getViewContext()).saveLog("30036", "");
         if (playerService != null) {
 
@@ -605,6 +605,8 @@ public class MusicPlayPresenter implements PlayerControls, ServiceCallback {
         // Baidu items hide the button, but the switch below still restyles it.
         if (musicFileInformation.isBaidu) {
             musicView.getDownload().setVisibility(View.INVISIBLE);
+        } else {
+            musicView.getDownload().setVisibility(View.VISIBLE);
         }
         switch (judgeMusicExist) {
             case 0:
@@ -668,7 +670,7 @@ public class MusicPlayPresenter implements PlayerControls, ServiceCallback {
         if (BurnState.isBurning()) {
             BurnState.setPlaying(false);
         }
-        List<MusicFileInformation> list = playerService.getList();
+        List<MusicFileInformation> list = playerService == null ? null : playerService.getList();
         // With no tracks, play/pause is a no-op.
         if (list == null || list.size() == 0) {
             return;
@@ -760,7 +762,7 @@ public class MusicPlayPresenter implements PlayerControls, ServiceCallback {
         }
         // Download requires isConnectHeatSet() to be true. A stored user id of 0 counts as logged
         // out and offers a login action instead.
-        if (!playerService.isConnectHeatSet()) {
+        if (playerService == null || !playerService.isConnectHeatSet()) {
             return;
         }
         if (SpUtils.getInt(musicView.getViewContext(), "userIDforEAR") == 0) {
@@ -815,6 +817,7 @@ public class MusicPlayPresenter implements PlayerControls, ServiceCallback {
                 final MusicFileInformation inforMation = playerService.getInforMation();
                 if (inforMation.getPath() != null) {
                     if ((inforMation.getPath().endsWith(".mp3") || inforMation.getPath().endsWith(".aac"))) {
+                        downloadAndLog(inforMation);
                         dialog.dismiss();
                         return;
                     }
