@@ -90,10 +90,12 @@ public class MusicPresenterImpl implements FragmentController {
                     if (activity instanceof MusicDetailActivity) {
                         list.remove(activity);
                         activity.finish();
+                        i--;
                     }
                     if (activity != null && activity instanceof MusicSearchActivity) {
                         list.remove(activity);
                         activity.finish();
+                        i--;
 
                     }
                 }
