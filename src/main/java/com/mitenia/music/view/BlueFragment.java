@@ -312,7 +312,8 @@ public class BlueFragment extends Fragment implements PlayerView {
 
     @Override
     public void setLrcTime(long time) {
-        lrcFragment.getLrcView().seekLrcToTime(time);
+        if (lrcFragment != null)
+            lrcFragment.getLrcView().seekLrcToTime(time);
     }
 
     @Override
