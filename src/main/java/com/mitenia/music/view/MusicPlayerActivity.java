@@ -251,7 +251,7 @@ public class MusicPlayerActivity extends FiilBaseActivity implements MusicViewPr
                 getLocalFragment().showPlayMode();
                 break;
             case 26:
-                if (FiilManager.getInstance().isConnectFiilDivaPro() && FiilManager.getInstance().isConnectFiilCaratPro()) {
+                if (FiilManager.getInstance().isConnectFiilDivaPro() || FiilManager.getInstance().isConnectFiilCaratPro()) {
                 } else {
                     return;
                 }
