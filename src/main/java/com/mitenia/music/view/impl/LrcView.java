@@ -23,6 +23,7 @@ public class LrcView extends View {
     private final float rowHeight;
     private float lastY;
     private boolean seeking;
+    private int downRow;
 
     public LrcView(Context context) {
         this(context, null);
@@ -90,6 +91,7 @@ public class LrcView extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastY = event.getY();
+                downRow = highlightRow;
                 seeking = true;
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -101,11 +103,13 @@ public class LrcView extends View {
                 }
                 return true;
             case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
                 seeking = false;
-                if (listener != null) {
+                if (listener != null && highlightRow != downRow) {
                     listener.onLrcSeeked(highlightRow, rows.get(highlightRow));
                 }
+                return true;
+            case MotionEvent.ACTION_CANCEL:
+                seeking = false;
                 return true;
         }
         return super.onTouchEvent(event);
