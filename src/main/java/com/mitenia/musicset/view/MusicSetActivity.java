@@ -291,10 +291,12 @@ public class MusicSetActivity extends FiilBaseActivity implements NumberPadView 
         twoView.setOnClickListener(new OptionClickListener());
         threeView.setOnClickListener(new OptionClickListener());
         fourView.setOnClickListener(new OptionClickListener());
+        fiveView.setOnClickListener(new OptionClickListener());
         sixView.setOnClickListener(new OptionClickListener());
         sevenView.setOnClickListener(new OptionClickListener());
         eightButton.setOnClickListener(new OptionClickListener());
         nineButton.setOnClickListener(new OptionClickListener());
+        tenView.setOnClickListener(new OptionClickListener());
         elementView.setOnClickListener(new OptionClickListener());
     }
 
