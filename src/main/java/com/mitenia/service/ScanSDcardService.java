@@ -79,7 +79,7 @@ public class ScanSDcardService extends BaseServer {
         ArrayList<String> mounts = readMountPoints();
         String result = null;
 
-        for (int i = 0; i < mounts.size(); i++) {
+        for (int i = 0; mounts != null && i < mounts.size(); i++) {
             String mountPath = mounts.get(i);
             File mountNode = new File(mountPath);
             if (mountNode.isDirectory() && mountNode.canWrite()) {
