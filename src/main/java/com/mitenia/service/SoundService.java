@@ -124,6 +124,9 @@ public class SoundService extends Service {
 				 player.pause();
 			}
 			playing = false;
+			if (countingDown) {
+				remainingTime += System.currentTimeMillis() - startTime;
+			}
 			countingDown = false;
 			BurnState.setPlaying(false);
 			BurnState.setCountingDown(false);
