@@ -460,11 +460,11 @@ public class BurnEarphoneActivity extends CoreActivity implements View.OnClickLi
 		int health = adapter.getProfileConnectionState(BluetoothProfile.HEALTH);
 		int currentProfile = -1;
 		if (a2dp == BluetoothProfile.STATE_CONNECTED) {
-			currentProfile = a2dp;
+			currentProfile = BluetoothProfile.A2DP;
 		} else if (headset == BluetoothProfile.STATE_CONNECTED) {
-			currentProfile = headset;
+			currentProfile = BluetoothProfile.HEADSET;
 		} else if (health == BluetoothProfile.STATE_CONNECTED) {
-			currentProfile = health;
+			currentProfile = BluetoothProfile.HEALTH;
 		}
 		if (currentProfile != -1) {
 			adapter.getProfileProxy(context, new ProfileServiceListener(this), currentProfile);

@@ -38,7 +38,7 @@ public class BluetoothHelper {
     public static boolean isEnable() {
         if (!isExist()) return false;
         try {
-            return adapter.enable();
+            return adapter.isEnabled();
         } catch (SecurityException e) {
             e.printStackTrace();
         }
@@ -241,11 +241,11 @@ public class BluetoothHelper {
             int headset = adapter.getProfileConnectionState(BluetoothProfile.HEADSET);
             int health = adapter.getProfileConnectionState(BluetoothProfile.HEALTH);
             if (a2dp == BluetoothProfile.STATE_CONNECTED) {
-                state = a2dp;
+                state = BluetoothProfile.A2DP;
             } else if (headset == BluetoothProfile.STATE_CONNECTED) {
-                state = headset;
+                state = BluetoothProfile.HEADSET;
             } else if (health == BluetoothProfile.STATE_CONNECTED) {
-                state = health;
+                state = BluetoothProfile.HEALTH;
             }
             if (state != -1) {
                 // The result arrives later through the listener, not on return. The callback is
@@ -309,11 +309,11 @@ public class BluetoothHelper {
             int headset = adapter.getProfileConnectionState(BluetoothProfile.HEADSET);
             int health = adapter.getProfileConnectionState(BluetoothProfile.HEALTH);
             if (a2dp == BluetoothProfile.STATE_CONNECTED) {
-                state = a2dp;
+                state = BluetoothProfile.A2DP;
             } else if (headset == BluetoothProfile.STATE_CONNECTED) {
-                state = headset;
+                state = BluetoothProfile.HEADSET;
             } else if (health == BluetoothProfile.STATE_CONNECTED) {
-                state = health;
+                state = BluetoothProfile.HEALTH;
             }
             if (state != -1) {
                 adapter.getProfileProxy(context, new BluetoothProfile.ServiceListener() {
@@ -431,11 +431,11 @@ public class BluetoothHelper {
             int headset = adapter.getProfileConnectionState(BluetoothProfile.HEADSET);
             int health = adapter.getProfileConnectionState(BluetoothProfile.HEALTH);
             if (a2dp == BluetoothProfile.STATE_CONNECTED) {
-                state = a2dp;
+                state = BluetoothProfile.A2DP;
             } else if (headset == BluetoothProfile.STATE_CONNECTED) {
-                state = headset;
+                state = BluetoothProfile.HEADSET;
             } else if (health == BluetoothProfile.STATE_CONNECTED) {
-                state = health;
+                state = BluetoothProfile.HEALTH;
             }
         } catch (SecurityException e) {
             e.printStackTrace();
@@ -455,14 +455,14 @@ public class BluetoothHelper {
                     List<BluetoothDevice> devices = proxy.getConnectedDevices();
                     if (devices != null && devices.size() > 0) {
 
-                        // Each device overwrites DeviceState, so the final value reflects only the
-                        // last device in the list. An earlier FIIL match can be cleared by a later
-                        // non-FIIL device.
+                        // The first FIIL device found is recorded and ends the loop. A non-FIIL
+                        // device only clears DeviceState when no FIIL device came before it.
                         for (BluetoothDevice device : devices) {
                             String s = String.valueOf(device.getAddress());
                             if (BluetoothHelper.isFiilAdressName(s)) {
                                 DeviceState.setFiil(true);
                                 DeviceState.setIsFiilAddress(s);
+                                break;
                             } else {
                                 DeviceState.setFiil(false);
                                 DeviceState.setIsFiilAddress("");
@@ -490,11 +490,11 @@ public class BluetoothHelper {
             int headset = adapter.getProfileConnectionState(BluetoothProfile.HEADSET);
             int health = adapter.getProfileConnectionState(BluetoothProfile.HEALTH);
             if (a2dp == BluetoothProfile.STATE_CONNECTED) {
-                state = a2dp;
+                state = BluetoothProfile.A2DP;
             } else if (headset == BluetoothProfile.STATE_CONNECTED) {
-                state = headset;
+                state = BluetoothProfile.HEADSET;
             } else if (health == BluetoothProfile.STATE_CONNECTED) {
-                state = health;
+                state = BluetoothProfile.HEALTH;
             }
 
             if (state != -1) {
@@ -550,11 +550,11 @@ public class BluetoothHelper {
             int headset = adapter.getProfileConnectionState(BluetoothProfile.HEADSET);
             int health = adapter.getProfileConnectionState(BluetoothProfile.HEALTH);
             if (a2dp == BluetoothProfile.STATE_CONNECTED) {
-                state = a2dp;
+                state = BluetoothProfile.A2DP;
             } else if (headset == BluetoothProfile.STATE_CONNECTED) {
-                state = headset;
+                state = BluetoothProfile.HEADSET;
             } else if (health == BluetoothProfile.STATE_CONNECTED) {
-                state = health;
+                state = BluetoothProfile.HEALTH;
             }
             if (state != -1) {
                 adapter.getProfileProxy(context, new BluetoothProfile.ServiceListener() {
@@ -574,7 +574,7 @@ public class BluetoothHelper {
                                 // A device is accepted if its name contains keyword or its address
                                 // passes isFiilAdressName. The first accepted device ends the loop
                                 // when a callback is present.
-                                if (device.getName().contains(keyword) || BluetoothHelper.isFiilAdressName(s)) {
+                                if ((device.getName() != null && device.getName().contains(keyword)) || BluetoothHelper.isFiilAdressName(s)) {
                                     LogUtils.debugWithType(TAG, "fiil+设备onServiceConnected: " + device.getName() + ": " + device.getAddress(), 2);
                                     hadFiil = true;
                                     if (callback != null) {
