@@ -288,28 +288,27 @@ public class DataParser {
             if("200".equals(j.optString("code"))){
                 JSONArray jsa =  j.optJSONArray("data");
                 JSONObject jsonObject;
-                // A sixth element with mode 0-4 throws ArrayIndexOutOfBoundsException. The catch
-                // swallows it, so the first five slots stay filled.
+                // A later element with the same mode replaces the earlier total.
                 for(int i = 0 ; i < jsa.length() ; i++){
                     jsonObject = jsa.optJSONObject(i);
                     int mode = jsonObject.optInt("mode");
                     switch (mode){
                         case 0:
-                            // The slot is the element's position in data, not its mode, so the
-                            // server's order decides which slot holds which value.
-                            modes[i] = jsonObject.optInt("totaldistance");
+                            // The slot is the element's mode, so the server's order does not
+                            // matter.
+                            modes[mode] = jsonObject.optInt("totaldistance");
                             break;
                         case 1:
-                            modes[i] = jsonObject.optInt("totaldistance");
+                            modes[mode] = jsonObject.optInt("totaldistance");
                             break;
                         case 2:
-                            modes[i] = jsonObject.optInt("totaldistance");
+                            modes[mode] = jsonObject.optInt("totaldistance");
                             break;
                         case 3:
-                            modes[i] = jsonObject.optInt("totalcalr");
+                            modes[mode] = jsonObject.optInt("totalcalr");
                             break;
                         case 4:
-                            modes[i] = jsonObject.optInt("totalcalr");
+                            modes[mode] = jsonObject.optInt("totalcalr");
                             break;
                     }
                 }
@@ -642,7 +641,7 @@ public class DataParser {
             minLatitude = Math.min(minLatitude, latitude);
             maxLongitude = Math.max(maxLongitude, longitude);
             minLongitude = Math.min(minLongitude, longitude);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             // 没有坐标的门店不计入范围
         }
     }

@@ -93,4 +93,14 @@ public class UtilsRulesTest {
         assertFalse(FileUtils.getFileSize(path) == 1235);
         assertEquals(1234, FileUtils.readFile(path).length);
     }
+
+    @Test
+    public void sportTotalsLandInTheSlotOfTheirMode() {
+        // the server lists the modes in any order: the sport screen reads totalStats[mode]
+        String json = "{\"code\":\"200\",\"data\":[{\"mode\":3,\"totalcalr\":250},"
+                + "{\"mode\":0,\"totaldistance\":4200}]}";
+        int[] totals = DataParser.getInstance().getTotalDistanceAndCalr(json);
+        assertEquals(4200, totals[0]);
+        assertEquals(250, totals[3]);
+    }
 }
