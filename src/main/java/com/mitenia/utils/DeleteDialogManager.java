@@ -208,7 +208,7 @@ public class DeleteDialogManager {
                         if (context instanceof MainActivity) {
                             AppStateUtils.getInstance().setFillMode(((MainActivity) context), FiilApplication.FillMode.TOURISTS);
                         } else if (context instanceof LoginActivity) {
-                            AppStateUtils.getInstance().setFillMode(((MainActivity) context), FiilApplication.FillMode.TOURISTS);
+                            AppStateUtils.getInstance().setFillMode(((LoginActivity) context), FiilApplication.FillMode.TOURISTS);
                         }
                         alertDialog.dismiss();
                         // MainActivity reloads its data in place. LoginActivity opens MainActivity
