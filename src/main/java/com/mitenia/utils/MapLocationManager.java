@@ -10,7 +10,7 @@ public class MapLocationManager {
     public static final int MAP_TYPE_FIRST = 0;
     public static final int MAP_TYPE_SECOND = 1;
     private static int useMap;
-    private static MapLocationManager instance;
+    private static volatile MapLocationManager instance;
     protected OnLocationChangeListener onLocationChange;
     protected OnSignChangeListener onSignChange;
 
@@ -20,6 +20,9 @@ public class MapLocationManager {
     public static MapLocationManager getInstance() {
         if (instance == null) {
             synchronized (MapLocationManager.class) {
+                if (instance == null) {
+                    instance = new MapLocationManager();
+                }
             }
         }
         return instance;
