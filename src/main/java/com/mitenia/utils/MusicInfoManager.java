@@ -26,8 +26,7 @@ public class MusicInfoManager {
     private static MusicInfoManager instance;
     private static ArrayList<MusicFileInformation> allMusicInfo;
     /**
-     * Favorites cached per uid. cleanDate sets this to null and the favorites methods below read
-     * it without a check, so they must not run after cleanDate.
+     * Favorites cached per uid. cleanDate replaces it with an empty map.
      */
     private static Map<Integer, ArrayList<MusicFileInformation>> enjoyMusicMap = new HashMap<>();
     private Context context;
@@ -240,10 +239,9 @@ public class MusicInfoManager {
 
     public void removeEnjoyMusicInfo(MusicFileInformation information, int uid) {
         ArrayList<MusicFileInformation> informations = enjoyMusicMap.get(uid);
-        // An unknown uid still gets an empty list, and only the first matching entry is removed.
+        // An unknown uid is left uncached, and only the first matching entry is removed.
         if (informations == null) {
-            informations = new ArrayList<>();
-            enjoyMusicMap.put(uid, informations);
+            return;
         }
         for (int i = 0; i < informations.size(); i++) {
             if (informations.get(i).getTitle().equals(information.getTitle()) && informations.get(i).getArtist().equals(information.getArtist())) {
@@ -257,7 +255,7 @@ public class MusicInfoManager {
     public void cleanDate() {
         // After this, getAllMusicInfo() returns null until setContext is called again.
         allMusicInfo = null;
-        enjoyMusicMap = null;
+        enjoyMusicMap = new HashMap<>();
         context = null;
         System.gc();
     }
