@@ -823,6 +823,8 @@ public class NetworkRequest {
            // ProgressBar directly.
            new AsyncTask<Void, Integer, Void>(){
 
+               private boolean failed = false;
+
                @Override
                protected Void doInBackground(Void... params) {
                    HttpURLConnection urlConnection = null;
@@ -846,6 +848,7 @@ public class NetworkRequest {
                            totalFileLength = urlConnection.getContentLength();
                            inputStream = urlConnection.getInputStream();
                        }else{
+                           failed = true;
                            if(handler != null){
                                Message message = Message.obtain();
                                message.what = errorWhat;
@@ -872,6 +875,7 @@ public class NetworkRequest {
                        }
                    } catch (Exception e) {
                        e.printStackTrace();
+                       failed = true;
                        if(handler != null){
                            Message message = Message.obtain();
                            message.what = errorWhat;
@@ -901,7 +905,7 @@ public class NetworkRequest {
                    if(progressBar != null){
                        progressBar.setVisibility(View.GONE);
                    }
-                   if(handler != null){
+                   if(handler != null && !failed){
                        handler.sendEmptyMessage(successWhat);
                    }
                }
@@ -939,7 +943,7 @@ public class NetworkRequest {
                 }
             }
             params.setMultipart(true);
-            x.http().get(params, new Callback.CommonCallback<String>() {
+            x.http().post(params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     if (handler != null) {
