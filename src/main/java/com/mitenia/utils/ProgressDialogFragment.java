@@ -48,7 +48,7 @@ public class ProgressDialogFragment extends DialogFragment {
     }
 
     /**
-     * This list is only touched inside static synchronized methods, which all hold the class lock.
+     * This list is only touched while holding the class lock.
      */
     private static ArrayList<ProgressDialogFragment> fragments = new ArrayList<>();
 
@@ -63,6 +63,16 @@ public class ProgressDialogFragment extends DialogFragment {
             fragments.add((ProgressDialogFragment) fragment);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            synchronized (ProgressDialogFragment.class) {
+                if (!fragments.contains(this)) fragments.add(this);
+            }
         }
     }
 
