@@ -28,6 +28,7 @@ import java.util.ArrayList;
 public class ProgressDialogFragment extends DialogFragment {
 
     private static final String TAG = "ProgressDialogFragment";
+    private static final String KEY_TITLE = "title";
     private ProgressDialogFragmentBinding binding;
     private String title;
 
@@ -70,10 +71,17 @@ public class ProgressDialogFragment extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
+            title = savedInstanceState.getString(KEY_TITLE);
             synchronized (ProgressDialogFragment.class) {
                 if (!fragments.contains(this)) fragments.add(this);
             }
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_TITLE, title);
     }
 
     @Nullable

@@ -31,6 +31,7 @@ public class ProgressWaitDialogFragment extends DialogFragment {
      * look the same.
      */
     private static final String TAG = "ProgressDialogFragment";
+    private static final String KEY_TITLE = "title";
     private ProgressDialogFragmentBinding binding;
     /**
      * This default is shown when showProgress is called without a title.
@@ -65,6 +66,23 @@ public class ProgressWaitDialogFragment extends DialogFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString(KEY_TITLE, title);
+            synchronized (ProgressWaitDialogFragment.class) {
+                fragments.add(this);
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_TITLE, title);
     }
 
     @Nullable
