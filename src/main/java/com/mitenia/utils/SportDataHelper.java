@@ -262,7 +262,7 @@ public class SportDataHelper {
         if (calr != null && calr.size() != 0) {
             int calrCals = 0;
             for (int i = 0; i < calr.size(); i++) {
-                calrCals = calr.get(i);
+                calrCals += calr.get(i);
             }
             return calrCals / 1000f / calr.size();
         }
@@ -334,9 +334,9 @@ public class SportDataHelper {
     private double getAvgSpeed(CaratProDataBean caratProDataBean) {
         ArrayList<Integer> sps = caratProDataBean.getSps();
         if (sps != null && sps.size() != 0) {
-            int avgSpeedSum = 0;
+            double avgSpeedSum = 0;
             for (int i = 0; i < sps.size(); i++) {
-                avgSpeedSum = (int) ((double) avgSpeedSum + getSpeed(sps.get(i)));
+                avgSpeedSum += getSpeed(sps.get(i));
             }
             return avgSpeedSum / sps.size();
         }
