@@ -94,8 +94,10 @@ public class ToastUtils {
         else {
             sizedToast = Toast.makeText(mContext, info, Toast.LENGTH_SHORT);
             ViewGroup viewGroup = (ViewGroup) sizedToast.getView();
-            TextView view = (TextView) viewGroup.getChildAt(0);
-            view.setTextSize(textSize);
+            if (viewGroup != null) {
+                TextView view = (TextView) viewGroup.getChildAt(0);
+                view.setTextSize(textSize);
+            }
 
         }
 
