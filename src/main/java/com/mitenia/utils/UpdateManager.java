@@ -19,6 +19,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -149,6 +150,16 @@ public class UpdateManager {
                         }
                     }
                     if (apkIsReady == false) {
+                        downloading = false;
+                        // A must-have update keeps its dialog: its cancel closes the app.
+                        if (updateBean.getAppUpgradeInfos().getIsMust() == 0 && progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
+                        if (notificationManager != null) {
+                            notificationManager.cancel(NOTIFICATION_ID);
+                        }
+                        new File(apkPath).delete();
+                        Toast.makeText(contextRef.get(), contextRef.get().getString(R.string.download_fail), Toast.LENGTH_LONG).show();
                         return;
                     }
                     ((MainActivity)contextRef.get()).saveLog("30025", "");
@@ -160,14 +171,22 @@ public class UpdateManager {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setDataAndType(Uri.parse("file://" + this.apkPath), "application/vnd.android.package-archive");
                     }
-                    if (notification != null) {
+                    if (notification != null && notification.contentView != null) {
                         Resources systemResources = Resources.getSystem();
                         int contentTitleRid = systemResources.getIdentifier("title", "id", "android");
                         notification.contentView.setTextViewText(contentTitleRid, contextRef.get().getString(R.string.download_completed));
-                        notification.contentView.setProgressBar(contentTitleRid,totalBytes, downloadedBytes, false);
+                        notification.contentView.setProgressBar(systemResources.getIdentifier("progress", "id", "android"), totalBytes, downloadedBytes, false);
                         final PendingIntent pendingIntent = PendingIntent.getActivity(contextRef.get(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                         notification.contentView.setOnClickPendingIntent(contentTitleRid, pendingIntent);
                         notification.contentView.setOnClickPendingIntent(systemResources.getIdentifier("progress", "id", "android"), pendingIntent);
+                        notificationManager.notify(NOTIFICATION_ID, notification);
+                    } else if (notification != null) {
+                        notification = new Notification.Builder(contextRef.get())
+                                .setSmallIcon(R.mipmap.ic_launcher)
+                                .setContentTitle(contextRef.get().getString(R.string.download_completed))
+                                .setProgress(totalBytes, downloadedBytes, false)
+                                .setContentIntent(PendingIntent.getActivity(contextRef.get(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
+                                .build();
                         notificationManager.notify(NOTIFICATION_ID, notification);
                     }
                     downloading = false;
@@ -235,6 +254,10 @@ public class UpdateManager {
                 } else if (notification != null) {
                     int percent = Math.round(values[0] * 1.0f / values[1] * 100);
                     if (percent == 20 || percent == 40 || percent == 60 || percent == 80) {
+                        if (notification.contentView == null) {
+                            showNotification();
+                            return;
+                        }
                         Resources systemResources = Resources.getSystem();
                         notification.contentView.setProgressBar(systemResources.getIdentifier("progress", "id", "android"), totalBytes, downloadedBytes, false);
                         notificationManager.notify(NOTIFICATION_ID, notification);

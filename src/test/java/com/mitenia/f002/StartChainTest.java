@@ -14,6 +14,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -23,6 +25,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +41,9 @@ import com.mitenia.stub.server.CoreServer;
 import com.mitenia.utils.AppLogger;
 import com.mitenia.utils.FileUtils;
 import com.mitenia.utils.SpUtils;
+import com.mitenia.utils.StorageUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +54,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -58,8 +65,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -77,6 +86,14 @@ public class StartChainTest {
     @Before
     public void setUp() {
         CoreServer.start();
+    }
+
+    /** FileProvider keeps the first test's folders for good: each test has its own. */
+    @After
+    public void tearDown() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private Activity launch() {
@@ -240,6 +257,46 @@ public class StartChainTest {
         Intent installer = shadowOf(next).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
+    }
+
+    /** Publishes a release and opens the main screen, which offers it; returns the offer. */
+    private AlertDialog offerRelease(String version, byte[] apk) {
+        CoreServer.putAppRelease(version, apk, 0);
+        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("choose_main", 2)).setup();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void appDownloadSentToTheBackgroundEndsInANotificationAndTheInstallOffer() {
+        AlertDialog offer = offerRelease("9.9.8", new byte[3000]);
+        // the download waits until the person has sent it to the background
+        List<Runnable> download = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(download::add);
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        download.forEach(Runnable::run);
+
+        String installNow = app.getString(R.string.install_now);
+        await(() -> installNow.contentEquals(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).getText()));
+        Notification done = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(5);
+        assertEquals(app.getString(R.string.download_completed), shadowOf(done).getContentTitle().toString());
+    }
+
+    @Test
+    public void appDownloadOfTheWrongSizeClosesItsDialogAndSaysSo() {
+        AlertDialog offer = offerRelease("9.9.7", new byte[3000]);
+        // the service's file changes after the offer: the download does not have the listed size
+        CoreServer.putAppRelease("9.9.7", new byte[100], 0);
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.downloading), shadowOf(progress).getTitle().toString());
+        await(() -> !progress.isShowing());
+        assertEquals(app.getString(R.string.download_fail), ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(StorageUtils.getFileRoot(), "fiil.apk").exists());
     }
 
     @Test
