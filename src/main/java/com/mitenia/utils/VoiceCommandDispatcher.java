@@ -421,8 +421,8 @@ public class VoiceCommandDispatcher implements VoiceConstants {
 
         Map<String, Object> value = new HashMap<>();
         if (FiilManager.getInstance().getDeviceInfo().getEarMode() == 1
-                || FiilManager.getInstance().getDeviceInfo().getEarType() != 5
-                || FiilManager.getInstance().getDeviceInfo().getEarType() != 250) {
+                || (FiilManager.getInstance().getDeviceInfo().getEarType() != 5
+                && FiilManager.getInstance().getDeviceInfo().getEarType() != 250)) {
             value.put("path", 2);
             if (mplayer != null) {
                 if (mplayer.isList() || mplayer.musicSource() != 0) {
