@@ -96,15 +96,15 @@ public class BluetoothCommandManager {
     }
 
     /**
-     * A first payload value of 0 means success and any other value means fail. A null payload
-     * calls neither, and a non-null payload is read at index 0.
+     * A first payload value of 0 means success and any other value means fail. A null packet, null
+     * payload or empty payload calls neither, and any other payload is read at index 0.
      */
     private void handleResult(ResultCallback resultCallback, Packet result) {
-        if (resultCallback == null) {
+        if (resultCallback == null || result == null) {
             return;
         }
         List<Integer> data = result.getPayload();
-        if (data != null) {
+        if (data != null && !data.isEmpty()) {
             if (data.get(0) == 0) {
                 resultCallback.success();
             } else {
@@ -170,7 +170,7 @@ public class BluetoothCommandManager {
         if (callback != null) {
             List<Integer> data = result.getPayload();
             // 第一个字节区分左右耳，其后16个字节为uuid
-            if (data.size() == 1 + 16) {
+            if (data != null && data.size() == 1 + 16) {
                 if (data.get(0) == 0) {
                     callback.leftUUId(toUuidArray(data));
                 } else {
