@@ -300,7 +300,11 @@ public class BluetoothSppConnection {
                     handler.obtainMessage(2, data).sendToTarget();
                 } catch (Exception e) {
                     LogUtils.debugWithType(TAG, "43耳机断开:" + e,3);
-                    connectionFailed("ConnectedThread = Read");
+                    synchronized (BluetoothSppConnection.this) {
+                        if (connectedThread == this) {
+                            connectionFailed("ConnectedThread = Read");
+                        }
+                    }
                     break;
                 }
             }
