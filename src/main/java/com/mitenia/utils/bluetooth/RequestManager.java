@@ -78,12 +78,17 @@ public class RequestManager {
     }
 
     /**
-     * Frees the in-flight slot and sends the next queued command before dropping this command's
-     * state. The callback runs on the main thread.
+     * Frees the in-flight slot and sends the next queued command if this command is in flight,
+     * otherwise takes it out of the queue, before dropping this command's state. The callback runs
+     * on the main thread.
      */
-    private void onRequestTimeout(BaseCommand request, ResponseCallback2 callback) {
-        currentRequest = null;
-        sendNextRequest();
+    private synchronized void onRequestTimeout(BaseCommand request, ResponseCallback2 callback) {
+        if (currentRequest == request) {
+            currentRequest = null;
+            sendNextRequest();
+        } else {
+            pendingRequests.remove(request);
+        }
         responseCallbacks.remove(request);
         timeoutTasks.remove(request);
         ThreadUtils.postOnMainThread(() -> {
@@ -91,7 +96,7 @@ public class RequestManager {
         });
     }
 
-    private void sendNextRequest() {
+    private synchronized void sendNextRequest() {
         Log.d("nextRequest","nextRequest="+pendingRequests.size());
         // While a command is in flight this returns. Only a response, a timeout or reset clears
         // the slot.
@@ -108,7 +113,7 @@ public class RequestManager {
         }
     }
 
-    private void handleResponse(@NonNull Packet response) {
+    private synchronized void handleResponse(@NonNull Packet response) {
         // Any response frees the slot, even one that matches no command.
         currentRequest = null;
         sendNextRequest();
@@ -154,7 +159,7 @@ public class RequestManager {
      * Drops only queued commands and their state. The in-flight command and its callback are left
      * in place.
      */
-    public void cancelAllRequests() {
+    public synchronized void cancelAllRequests() {
         BaseCommand command;
         while ((command = pendingRequests.pollFirst()) != null) {
             timeoutTasks.remove(command);
@@ -169,7 +174,7 @@ public class RequestManager {
     /**
      * Clearing the slot lets the next sendRequest transmit immediately.
      */
-    public void reset() {
+    public synchronized void reset() {
         cancelAllRequests();
         currentRequest = null;
         frameHandler.release();
@@ -179,7 +184,7 @@ public class RequestManager {
      * Without a callback no timeout is armed. Such a command holds the slot until some response
      * arrives. getTimeOut() is used as a delay in milliseconds.
      */
-    public void sendRequest(BaseCommand request, ResponseCallback2 requestCallback) {
+    public synchronized void sendRequest(BaseCommand request, ResponseCallback2 requestCallback) {
         if (request == null) return;
         if (request instanceof ValueCommand&&((ValueCommand) request).getType()==2) {
             requestStartTime = System.currentTimeMillis();
