@@ -91,6 +91,7 @@ public class SdpScannerRepository {
         stopScan();
         LogUtils.debugWithType(TAG, "mBondedDevices---> 111address= " + device.getDevice().getAddress(), Log.VERBOSE);
         connectListener.connectState(0);
+        if (connection != null) connection.stop();
         connection = new SppBluetoothClient(device, new ConnectionListener2() {
             private void notifyConnectingState() {
                 connectListener.connectState(3);

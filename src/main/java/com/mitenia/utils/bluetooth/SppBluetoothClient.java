@@ -155,5 +155,10 @@ public class SppBluetoothClient {
             bluetoothConnection = null;
         }
 
+        if (handler != null) {
+            handler.getLooper().quitSafely();
+            handler = null;
+        }
+
     }
 }

@@ -158,6 +158,19 @@ public class DeviceLinkTest {
         assertNull(repository.getPreparingDevice().getValue());
     }
 
+    @Test
+    public void disconnectEndsTheLinkThread() throws Exception {
+        DeviceRepository repository = connect(new EarBudsDevice(
+                BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BT_ADDRESS), new DeviceBeaconV2(xorAddress())));
+        long linkThreads = sppThreads();
+        repository.disconnect();
+        waitFor(() -> sppThreads() < linkThreads);
+    }
+
+    private static long sppThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> "SPP_THREAD".equals(t.getName())).count();
+    }
+
     private static byte[] xorAddress() {
         String[] parts = BT_ADDRESS.split(":");
         byte[] bytes = new byte[6];
