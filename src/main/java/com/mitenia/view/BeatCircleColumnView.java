@@ -60,6 +60,8 @@ public class BeatCircleColumnView extends View {
     private int[] outerColors;
     // 上下文
     private Context context;
+    // 动画是否处于运行状态
+    private boolean animating;
 
     public enum Mode {MODE_ONE, MODE_TWO, MODE_THREE, MODE_FOUR}
 
@@ -607,14 +609,30 @@ public class BeatCircleColumnView extends View {
     //开始动画
     public void startAnimation() {
         // The first frame comes after one delay, not immediately.
+        animating = true;
         animHandler.sendEmptyMessageDelayed(0, speed);
     }
 
     //停止动画
     public void stopAnimation() {
+        animating = false;
         animHandler.removeCallbacksAndMessages(null);
         // This is one more redraw after stopping. Per-frame lengths are rerolled for it, so the
         // resting image differs from the last animated frame.
         postInvalidate();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animating) {
+            animHandler.sendEmptyMessageDelayed(0, speed);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 }
