@@ -76,6 +76,7 @@ public class RecentsList extends FrameLayout implements
 	public RecentsList(Context context, AttributeSet attrs, int defStyleAttr,
 			int defStyleRes) {
 		super(context, attrs, defStyleAttr, defStyleRes);
+		this.context = context;
 		init();
 	}
 
@@ -918,7 +919,7 @@ public class RecentsList extends FrameLayout implements
 		if (gestureDetector.onTouchEvent(ev)) {
 			for (int i = getChildCount() - 1; i >= 0; i--) {
 				MotionEvent e = MotionEvent.obtain(ev);
-				ev.setAction(MotionEvent.ACTION_CANCEL);
+				e.setAction(MotionEvent.ACTION_CANCEL);
 				e.offsetLocation(0 - itemRects[i].left, 0 - itemRects[i].top);
 				getChildAt(i).dispatchTouchEvent(e);
 			}
