@@ -46,6 +46,10 @@ public class RollView extends View {
 
     public RollView(Context context) {
         super(context);
+
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        screenWidth = wm.getDefaultDisplay().getWidth();
+
         initView(context);
     }
 
@@ -63,6 +67,28 @@ public class RollView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) {
+            timer = new Timer();
+            // A settle cut short by a detach goes on from where it stopped.
+            if (scrollTask != null) {
+                scrollTask = new ScrollTask(handler);
+                timer.schedule(scrollTask, 0, 10);
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (measured) {
@@ -76,8 +102,7 @@ public class RollView extends View {
         viewHeight = getMeasuredHeight();
         viewWidth = getMeasuredWidth();
         // Both values come from screenWidth with integer division, so 1080 gives sidePadding 108
-        // and itemSize 45. The one-argument constructor never sets screenWidth, so both stay 0
-        // there.
+        // and itemSize 45. Both constructors set screenWidth from the default display.
         sidePadding = screenWidth / 10;
         itemSize = screenWidth / 24;
         measured = true;

@@ -3,6 +3,7 @@ package com.mitenia.f002;
 import static com.mitenia.f002.AccountTest.await;
 import static com.mitenia.f002.AccountTest.last;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,9 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import app.device.helper.HealthInfoManager;
 
@@ -109,5 +114,24 @@ public class HealthProfileTest {
         assertEquals("64", kept.getWeight());
         // without a stored birth the picker shows the profile's default year 1991, and that year is saved
         assertEquals("1991-1", kept.getBirth());
+    }
+
+    @Test
+    public void closingTheProfilePageEndsItsPickerTimers() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<HealthyActivity> page = Robolectric.buildActivity(HealthyActivity.class).setup();
+        // the year, day and pace pickers each run their settle ticks on a timer thread
+        List<Thread> timers = new ArrayList<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t) && t.getName().startsWith("Timer-")) {
+                timers.add(t);
+            }
+        }
+        assertFalse(timers.isEmpty());
+        page.pause().stop().destroy();
+        for (Thread t : timers) {
+            t.join(1000);
+            assertFalse(t.getName() + " outlives the page", t.isAlive());
+        }
     }
 }
