@@ -20,12 +20,16 @@ public class RunningLineView extends View {
 
     public RunningLineView(Context context) {
         super(context);
+        initPaints(context);
     }
 
     public RunningLineView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initPaints(context);
+    }
 
-        // Only this constructor creates the paints that onDraw uses.
+    // Creates the paints that onDraw uses.
+    private void initPaints(Context context) {
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(8);
@@ -61,6 +65,7 @@ public class RunningLineView extends View {
 
     public RunningLineView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        initPaints(context);
     }
 
     @Override
