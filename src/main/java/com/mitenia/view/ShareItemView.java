@@ -50,9 +50,9 @@ public class ShareItemView extends LinearLayout implements View.OnClickListener{
             // The bottom view is made visible before the animation starts so the expansion can be
             // seen while it runs.
             bottomView.setVisibility(View.VISIBLE);
-            objectAnimator = ObjectAnimator.ofFloat(expandedHeight, "scaleY", 0.0F, 1.0F);
+            objectAnimator = ObjectAnimator.ofFloat(bottomView, "scaleY", 0.0F, 1.0F);
         }else {
-            objectAnimator = ObjectAnimator.ofFloat(expandedHeight, "scaleY", 1.0F, 0.0F);
+            objectAnimator = ObjectAnimator.ofFloat(bottomView, "scaleY", 1.0F, 0.0F);
         }
         objectAnimator.setDuration(200);
         objectAnimator.setInterpolator(new LinearInterpolator());
