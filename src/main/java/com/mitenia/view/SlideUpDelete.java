@@ -169,6 +169,10 @@ public class SlideUpDelete extends FrameLayout {
                 interceptEnabled = stateListener.onDown(this);
             }
         }
+        if (!interceptEnabled) {
+            dragHelper.cancel();
+            return false;
+        }
         return dragHelper.shouldInterceptTouchEvent(ev);
     }
 
