@@ -43,6 +43,7 @@ public class SportTagView extends View {
         paint.setStrokeWidth(DensityUtils.dip2px(context,1.0f));
         // For width 100 and height 80 this goes from (20,60) to a top edge at y=10, and the
         // pointer runs from x=62 to a tip at (50,80) and back to x=38.
+        path.reset();
         path.moveTo(width/5,height/4*3);//1
         path.quadTo(0,height/4*2-height/9,width/5,height/8);//2
         path.lineTo(width-width/5,height/8);//3
