@@ -44,7 +44,7 @@ public class SweepGradientCircleView extends View {
     }
 
     private void drawProgress(Canvas canvas) {
-        int height = getMeasuredWidth();
+        int height = getMeasuredHeight();
         int width = getMeasuredWidth();
 
         int centerX = width / 2;
