@@ -118,6 +118,10 @@ public class DragListView2 extends ListView {
 				int newY = (int) ev.getY();
 				onDrag(newY);
 				break;
+			case MotionEvent.ACTION_CANCEL:
+				stopDrag();
+				dragItemView.setVisibility(View.VISIBLE);
+				break;
 			default:
 				break;
 			}
