@@ -274,6 +274,9 @@ public class WidgetService1 extends BaseWidgetService {
         // commands may reach here; any other value would index outside the groups or leave bean
         // null below.
         List<WidgetBean> currentWidgetGroup = widgetGroups.get(command - COMMAND_BATTERY);
+        if (!hasCheckedEntry(currentWidgetGroup)) {
+            return;
+        }
         if (command == COMMAND_BATTERY) {
             // Positions wrap around. With a group of 3 and the index at 2, the increment gives 3,
             // which fails the size check, so the else branch restarts at 0.
@@ -421,6 +424,15 @@ public class WidgetService1 extends BaseWidgetService {
                 sendWidgetMessage(messageHandler, bean, 14);
             }
         }
+    }
+
+    private static boolean hasCheckedEntry(List<WidgetBean> group) {
+        for (WidgetBean entry : group) {
+            if (entry.getIsCheck() == 1) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -716,23 +728,23 @@ public class WidgetService1 extends BaseWidgetService {
         WidgetBean noiseTag = (WidgetBean) noiseText.getTag();
 
         if (DeviceState.getElectricity() != 0) {
-            if (resources.getString(R.string.soc).equals(batteryTag.getName())) {
+            if (batteryTag != null && resources.getString(R.string.soc).equals(batteryTag.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget1_desktor_barrary_detail, resources.getString(R.string.widget_soc) + (DeviceState.getElectricity() - 1) * 10 + "%");
-            } else if (resources.getString(R.string.soc).equals(styleTag.getName())) {
+            } else if (styleTag != null && resources.getString(R.string.soc).equals(styleTag.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget1_desktor_style_detail, resources.getString(R.string.widget_soc) + (DeviceState.getElectricity() - 1) * 10 + "%");
-            } else if (resources.getString(R.string.soc).equals(videoTag.getName())) {
+            } else if (videoTag != null && resources.getString(R.string.soc).equals(videoTag.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget1_desktor_video_detail, resources.getString(R.string.widget_soc) + (DeviceState.getElectricity() - 1) * 10 + "%");
-            } else if (resources.getString(R.string.soc).equals(noiseTag.getName())) {
+            } else if (noiseTag != null && resources.getString(R.string.soc).equals(noiseTag.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget1_desktor_jiangzao_detail, resources.getString(R.string.widget_soc) + (DeviceState.getElectricity() - 1) * 10 + "%");
             }
         } else {
-            if (resources.getString(R.string.soc).equals(batteryTag.getName())) {
+            if (batteryTag != null && resources.getString(R.string.soc).equals(batteryTag.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget1_desktor_barrary_detail, resources.getString(R.string.soc));
-            } else if (resources.getString(R.string.soc).equals(styleTag.getName())) {
+            } else if (styleTag != null && resources.getString(R.string.soc).equals(styleTag.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget1_desktor_style_detail, resources.getString(R.string.soc));
-            } else if (resources.getString(R.string.soc).equals(videoTag.getName())) {
+            } else if (videoTag != null && resources.getString(R.string.soc).equals(videoTag.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget1_desktor_video_detail, resources.getString(R.string.soc));
-            } else if (resources.getString(R.string.soc).equals(noiseTag.getName())) {
+            } else if (noiseTag != null && resources.getString(R.string.soc).equals(noiseTag.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget1_desktor_jiangzao_detail, resources.getString(R.string.soc));
             }
         }
@@ -751,7 +763,7 @@ public class WidgetService1 extends BaseWidgetService {
         WidgetBean noiseTag = (WidgetBean) noiseText.getTag();
 
         if (DeviceState.getElectricity() != 0) {
-            if (resources.getString(R.string.standby_time).equals(batteryTag.getName())) {
+            if (batteryTag != null && resources.getString(R.string.standby_time).equals(batteryTag.getName())) {
                 if (DeviceState.getValANC() == 1) {
                     remoteViews.setTextViewText(R.id.tv_widget1_desktor_barrary_detail,
                             resources.getString(R.string.standby) + musicDurations[DeviceState.getElectricity() - 1]);
@@ -762,21 +774,21 @@ public class WidgetService1 extends BaseWidgetService {
                     remoteViews.setTextViewText(R.id.tv_widget1_desktor_barrary_detail,
                             resources.getString(R.string.standby) + standbyTimes[DeviceState.getElectricity() - 1]);
                 }
-            } else if (resources.getString(R.string.standby_time).equals(styleTag.getName())) {
-                if (DeviceState.getValANC() == 1) {
-
-                    remoteViews.setTextViewText(R.id.tv_widget1_desktor_style_detail,
-                            resources.getString(R.string.standby) + musicDurations[DeviceState.getElectricity() - 1]);
-                } else if (DeviceState.getValANC() == 3) {
-                    remoteViews.setTextViewText(R.id.tv_widget1_desktor_style_detail,
-                            resources.getString(R.string.standby) + lowDurations[DeviceState.getElectricity() - 1]);
-                } else {
-                    remoteViews.setTextViewText(R.id.tv_widget1_desktor_style_detail,
-                            resources.getString(R.string.standby) + standbyTimes[DeviceState.getElectricity() - 1]);
-                }
-            } else if (resources.getString(R.string.standby_time).equals(videoTag.getName())) {
+            } else if (styleTag != null && resources.getString(R.string.standby_time).equals(styleTag.getName())) {
                 if (DeviceState.getValANC() == 1) {
 
+                    remoteViews.setTextViewText(R.id.tv_widget1_desktor_style_detail,
+                            resources.getString(R.string.standby) + musicDurations[DeviceState.getElectricity() - 1]);
+                } else if (DeviceState.getValANC() == 3) {
+                    remoteViews.setTextViewText(R.id.tv_widget1_desktor_style_detail,
+                            resources.getString(R.string.standby) + lowDurations[DeviceState.getElectricity() - 1]);
+                } else {
+                    remoteViews.setTextViewText(R.id.tv_widget1_desktor_style_detail,
+                            resources.getString(R.string.standby) + standbyTimes[DeviceState.getElectricity() - 1]);
+                }
+            } else if (videoTag != null && resources.getString(R.string.standby_time).equals(videoTag.getName())) {
+                if (DeviceState.getValANC() == 1) {
+
                     remoteViews.setTextViewText(R.id.tv_widget1_desktor_video_detail,
                             resources.getString(R.string.standby) + musicDurations[DeviceState.getElectricity() - 1]);
                 } else if (DeviceState.getValANC() == 3) {
@@ -786,7 +798,7 @@ public class WidgetService1 extends BaseWidgetService {
                     remoteViews.setTextViewText(R.id.tv_widget1_desktor_video_detail,
                             resources.getString(R.string.standby) + standbyTimes[DeviceState.getElectricity() - 1]);
                 }
-            } else if (resources.getString(R.string.standby_time).equals(noiseTag.getName())) {
+            } else if (noiseTag != null && resources.getString(R.string.standby_time).equals(noiseTag.getName())) {
                 if (DeviceState.getValANC() == 1) {
                     remoteViews.setTextViewText(R.id.tv_widget1_desktor_jiangzao_detail,
                             resources.getString(R.string.standby) + musicDurations[DeviceState.getElectricity() - 1]);
@@ -800,13 +812,13 @@ public class WidgetService1 extends BaseWidgetService {
                 }
             }
         } else {
-            if (resources.getString(R.string.standby_time).equals(batteryTag.getName())) {
+            if (batteryTag != null && resources.getString(R.string.standby_time).equals(batteryTag.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget1_desktor_barrary_detail, resources.getString(R.string.standby_time));
-            } else if (resources.getString(R.string.standby_time).equals(styleTag.getName())) {
+            } else if (styleTag != null && resources.getString(R.string.standby_time).equals(styleTag.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget1_desktor_style_detail, resources.getString(R.string.standby_time));
-            } else if (resources.getString(R.string.standby_time).equals(videoTag.getName())) {
+            } else if (videoTag != null && resources.getString(R.string.standby_time).equals(videoTag.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget1_desktor_video_detail, resources.getString(R.string.standby_time));
-            } else if (resources.getString(R.string.standby_time).equals(noiseTag.getName())) {
+            } else if (noiseTag != null && resources.getString(R.string.standby_time).equals(noiseTag.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget1_desktor_jiangzao_detail, resources.getString(R.string.standby_time));
             }
         }
@@ -822,7 +834,7 @@ public class WidgetService1 extends BaseWidgetService {
         WidgetBean videoTag = (WidgetBean) videoText.getTag();
         WidgetBean noiseTag = (WidgetBean) noiseText.getTag();
         if (DeviceState.getElectricity() != 0) {
-            if (resources.getString(R.string.music_time).equals(batteryTag.getName())) {
+            if (batteryTag != null && resources.getString(R.string.music_time).equals(batteryTag.getName())) {
                 if (DeviceState.getValANC() == 1) {
                     remoteViews.setTextViewText(R.id.tv_widget1_desktor_barrary_detail,
                             resources.getString(R.string.music) + socDurations[DeviceState.getElectricity() - 1]);
@@ -830,7 +842,7 @@ public class WidgetService1 extends BaseWidgetService {
                     remoteViews.setTextViewText(R.id.tv_widget1_desktor_barrary_detail,
                             resources.getString(R.string.music) + musicTimes[DeviceState.getElectricity() - 1]);
                 }
-            } else if (resources.getString(R.string.music_time).equals(styleTag.getName())) {
+            } else if (styleTag != null && resources.getString(R.string.music_time).equals(styleTag.getName())) {
                 if (DeviceState.getValANC() == 1) {
                     remoteViews.setTextViewText(R.id.tv_widget1_desktor_style_detail,
                             resources.getString(R.string.music) + socDurations[DeviceState.getElectricity() - 1]);
@@ -838,7 +850,7 @@ public class WidgetService1 extends BaseWidgetService {
                     remoteViews.setTextViewText(R.id.tv_widget1_desktor_style_detail,
                             resources.getString(R.string.music) + musicTimes[DeviceState.getElectricity() - 1]);
                 }
-            } else if (resources.getString(R.string.music_time).equals(videoTag.getName())) {
+            } else if (videoTag != null && resources.getString(R.string.music_time).equals(videoTag.getName())) {
                 if (DeviceState.getValANC() == 1) {
                     remoteViews.setTextViewText(R.id.tv_widget1_desktor_video_detail,
                             resources.getString(R.string.music) + socDurations[DeviceState.getElectricity() - 1]);
@@ -846,7 +858,7 @@ public class WidgetService1 extends BaseWidgetService {
                     remoteViews.setTextViewText(R.id.tv_widget1_desktor_video_detail,
                             resources.getString(R.string.music) + musicTimes[DeviceState.getElectricity() - 1]);
                 }
-            } else if (resources.getString(R.string.music_time).equals(noiseTag.getName())) {
+            } else if (noiseTag != null && resources.getString(R.string.music_time).equals(noiseTag.getName())) {
                 if (DeviceState.getValANC() == 1) {
                     remoteViews.setTextViewText(R.id.tv_widget1_desktor_jiangzao_detail,
                             resources.getString(R.string.music) + socDurations[DeviceState.getElectricity() - 1]);
@@ -856,13 +868,13 @@ public class WidgetService1 extends BaseWidgetService {
                 }
             }
         } else {
-            if (resources.getString(R.string.music_time).equals(batteryTag.getName())) {
+            if (batteryTag != null && resources.getString(R.string.music_time).equals(batteryTag.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget1_desktor_barrary_detail, resources.getString(R.string.music_time));
-            } else if (resources.getString(R.string.music_time).equals(styleTag.getName())) {
+            } else if (styleTag != null && resources.getString(R.string.music_time).equals(styleTag.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget1_desktor_style_detail, resources.getString(R.string.music_time));
-            } else if (resources.getString(R.string.music_time).equals(videoTag.getName())) {
+            } else if (videoTag != null && resources.getString(R.string.music_time).equals(videoTag.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget1_desktor_video_detail, resources.getString(R.string.music_time));
-            } else if (resources.getString(R.string.music_time).equals(noiseTag.getName())) {
+            } else if (noiseTag != null && resources.getString(R.string.music_time).equals(noiseTag.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget1_desktor_jiangzao_detail, resources.getString(R.string.music_time));
             }
         }

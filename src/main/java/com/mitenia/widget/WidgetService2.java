@@ -432,6 +432,9 @@ public class WidgetService2 extends BaseWidgetService {
             // command constants must stay consecutive from 3, and the group order must match the
             // slot order that initStyle uses.
             List<WidgetBean> beans = widgetGroups.get(cmdType - 3);
+            if (!hasCheckedEntry(beans)) {
+                return;
+            }
             WidgetBean widgetBean = null;
             if (cmdType == CMD_BATTERY) {
                 styleIndex += 1;
@@ -444,14 +447,15 @@ public class WidgetService2 extends BaseWidgetService {
                         applyDeviceSetting(widgetBean);
                     } else {
                         // An unchecked entry is skipped by calling again, which advances the index
-                        // once more. This only ends if the group holds at least one entry with
+                        // once more. This ends, since hasCheckedEntry has found an entry with
                         // isCheck 1.
                         cycleWidget(cmdType);
                         return;
                     }
                 } else {
                     styleIndex = 0;
-                    // Entry 0 is read without a size check, so the group must not be empty.
+                    // Entry 0 is read without a size check; hasCheckedEntry has found the group
+                    // non-empty.
                     widgetBean = beans.get(0);
                     if (widgetBean.getIsCheck() == 1) {
                         remoteViews.setImageViewResource(R.id.iv_widget2_desktor_barrary, widgetBean.getDesktorImage());
@@ -584,6 +588,15 @@ public class WidgetService2 extends BaseWidgetService {
 
         }
 
+    }
+
+    private static boolean hasCheckedEntry(List<WidgetBean> group) {
+        for (WidgetBean entry : group) {
+            if (entry.getIsCheck() == 1) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -761,23 +774,23 @@ public class WidgetService2 extends BaseWidgetService {
         WidgetBean video = (WidgetBean) videoDetail.getTag();
         WidgetBean jiangzao = (WidgetBean) jiangzaoDetail.getTag();
         if (DeviceState.getElectricity() != 0) {
-            if (resources.getString(R.string.soc).equals(batary.getName())) {
+            if (batary != null && resources.getString(R.string.soc).equals(batary.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget2_desktor_barrary_detail, resources.getString(R.string.ele_set) + (DeviceState.getElectricity() - 1) * 10 + "%");
-            } else if (resources.getString(R.string.soc).equals(style.getName())) {
+            } else if (style != null && resources.getString(R.string.soc).equals(style.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget2_desktor_style_detail, resources.getString(R.string.ele_set) + (DeviceState.getElectricity() - 1) * 10 + "%");
-            } else if (resources.getString(R.string.soc).equals(video.getName())) {
+            } else if (video != null && resources.getString(R.string.soc).equals(video.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget2_desktor_video_detail, resources.getString(R.string.ele_set) + (DeviceState.getElectricity() - 1) * 10 + "%");
-            } else if (resources.getString(R.string.soc).equals(jiangzao.getName())) {
+            } else if (jiangzao != null && resources.getString(R.string.soc).equals(jiangzao.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget2_desktor_jiangzao_detail, resources.getString(R.string.ele_set) + (DeviceState.getElectricity() - 1) * 10 + "%");
             }
         } else {
-            if (resources.getString(R.string.soc).equals(batary.getName())) {
+            if (batary != null && resources.getString(R.string.soc).equals(batary.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget2_desktor_barrary_detail, resources.getString(R.string.soc));
-            } else if (resources.getString(R.string.soc).equals(style.getName())) {
+            } else if (style != null && resources.getString(R.string.soc).equals(style.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget2_desktor_style_detail, resources.getString(R.string.soc));
-            } else if (resources.getString(R.string.soc).equals(video.getName())) {
+            } else if (video != null && resources.getString(R.string.soc).equals(video.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget2_desktor_video_detail, resources.getString(R.string.soc));
-            } else if (resources.getString(R.string.soc).equals(jiangzao.getName())) {
+            } else if (jiangzao != null && resources.getString(R.string.soc).equals(jiangzao.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget2_desktor_jiangzao_detail, resources.getString(R.string.soc));
             }
         }
@@ -795,7 +808,7 @@ public class WidgetService2 extends BaseWidgetService {
         // the ten entries of standbyTimes, and the same index is used for musicDurations and
         // lowDurations.
         if (DeviceState.getElectricity() != 0) {
-            if (resources.getString(R.string.standby_time).equals(batary.getName())) {
+            if (batary != null && resources.getString(R.string.standby_time).equals(batary.getName())) {
                 // The table follows the noise value stored in DeviceState. ANC 1 picks
                 // musicDurations, ANC 3 picks lowDurations, and any other value picks
                 // standbyTimes.
@@ -808,7 +821,7 @@ public class WidgetService2 extends BaseWidgetService {
                     // shows "616h".
                     remoteViews.setTextViewText(R.id.tv_widget2_desktor_barrary_detail, resources.getString(R.string.standby) + standbyTimes[DeviceState.getElectricity() - 1]);
                 }
-            } else if (resources.getString(R.string.standby_time).equals(style.getName())) {
+            } else if (style != null && resources.getString(R.string.standby_time).equals(style.getName())) {
                 if (DeviceState.getValANC() == 1) {
                     remoteViews.setTextViewText(R.id.tv_widget2_desktor_style_detail, resources.getString(R.string.standby) + musicDurations[DeviceState.getElectricity() - 1]);
                 } else if (DeviceState.getValANC() == 3) {
@@ -816,7 +829,7 @@ public class WidgetService2 extends BaseWidgetService {
                 } else {
                     remoteViews.setTextViewText(R.id.tv_widget2_desktor_style_detail, resources.getString(R.string.standby) + standbyTimes[DeviceState.getElectricity() - 1]);
                 }
-            } else if (resources.getString(R.string.standby_time).equals(video.getName())) {
+            } else if (video != null && resources.getString(R.string.standby_time).equals(video.getName())) {
                 if (DeviceState.getValANC() == 1) {
                     remoteViews.setTextViewText(R.id.tv_widget2_desktor_video_detail, resources.getString(R.string.standby) + musicDurations[DeviceState.getElectricity() - 1]);
                 } else if (DeviceState.getValANC() == 3) {
@@ -824,7 +837,7 @@ public class WidgetService2 extends BaseWidgetService {
                 } else {
                     remoteViews.setTextViewText(R.id.tv_widget2_desktor_video_detail, resources.getString(R.string.standby) + standbyTimes[DeviceState.getElectricity() - 1]);
                 }
-            } else if (resources.getString(R.string.standby_time).equals(jiangzao.getName())) {
+            } else if (jiangzao != null && resources.getString(R.string.standby_time).equals(jiangzao.getName())) {
                 if (DeviceState.getValANC() == 1) {
                     remoteViews.setTextViewText(R.id.tv_widget2_desktor_jiangzao_detail, resources.getString(R.string.standby) + musicDurations[DeviceState.getElectricity() - 1]);
                 } else if (DeviceState.getValANC() == 3) {
@@ -834,13 +847,13 @@ public class WidgetService2 extends BaseWidgetService {
                 }
             }
         } else {
-            if (resources.getString(R.string.standby_time).equals(batary.getName())) {
+            if (batary != null && resources.getString(R.string.standby_time).equals(batary.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget2_desktor_barrary_detail, resources.getString(R.string.standby_time));
-            } else if (resources.getString(R.string.standby_time).equals(style.getName())) {
+            } else if (style != null && resources.getString(R.string.standby_time).equals(style.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget2_desktor_style_detail, resources.getString(R.string.standby_time));
-            } else if (resources.getString(R.string.standby_time).equals(video.getName())) {
+            } else if (video != null && resources.getString(R.string.standby_time).equals(video.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget2_desktor_video_detail, resources.getString(R.string.standby_time));
-            } else if (resources.getString(R.string.standby_time).equals(jiangzao.getName())) {
+            } else if (jiangzao != null && resources.getString(R.string.standby_time).equals(jiangzao.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget2_desktor_jiangzao_detail, resources.getString(R.string.standby_time));
             }
         }
@@ -855,7 +868,7 @@ public class WidgetService2 extends BaseWidgetService {
         WidgetBean video = (WidgetBean) videoDetail.getTag();
         WidgetBean jiangzao = (WidgetBean) jiangzaoDetail.getTag();
         if (DeviceState.getElectricity() != 0) {
-            if (resources.getString(R.string.music_time).equals(batary.getName())) {
+            if (batary != null && resources.getString(R.string.music_time).equals(batary.getName())) {
                 Log.e("TAG", DeviceState.getValANC() + "");
                 // ANC 1 picks socDurations and any other value picks musicTimes. musicTimes grows
                 // by 3.2h per level, so level 4 gives musicTimes[3], which is "12.8h".
@@ -864,19 +877,19 @@ public class WidgetService2 extends BaseWidgetService {
                 } else {
                     remoteViews.setTextViewText(R.id.tv_widget2_desktor_barrary_detail, resources.getString(R.string.music) + musicTimes[DeviceState.getElectricity() - 1]);
                 }
-            } else if (resources.getString(R.string.music_time).equals(style.getName())) {
+            } else if (style != null && resources.getString(R.string.music_time).equals(style.getName())) {
                 if (DeviceState.getValANC() == 1) {
                     remoteViews.setTextViewText(R.id.tv_widget2_desktor_style_detail, resources.getString(R.string.music) + socDurations[DeviceState.getElectricity() - 1]);
                 } else {
                     remoteViews.setTextViewText(R.id.tv_widget2_desktor_style_detail, resources.getString(R.string.music) + musicTimes[DeviceState.getElectricity() - 1]);
                 }
-            } else if (resources.getString(R.string.music_time).equals(video.getName())) {
+            } else if (video != null && resources.getString(R.string.music_time).equals(video.getName())) {
                 if (DeviceState.getValANC() == 1) {
                     remoteViews.setTextViewText(R.id.tv_widget2_desktor_video_detail, resources.getString(R.string.music) + socDurations[DeviceState.getElectricity() - 1]);
                 } else {
                     remoteViews.setTextViewText(R.id.tv_widget2_desktor_video_detail, resources.getString(R.string.music) + musicTimes[DeviceState.getElectricity() - 1]);
                 }
-            } else if (resources.getString(R.string.music_time).equals(jiangzao.getName())) {
+            } else if (jiangzao != null && resources.getString(R.string.music_time).equals(jiangzao.getName())) {
                 if (DeviceState.getValANC() == 1) {
                     remoteViews.setTextViewText(R.id.tv_widget2_desktor_jiangzao_detail, resources.getString(R.string.music) + socDurations[DeviceState.getElectricity() - 1]);
                 } else {
@@ -885,13 +898,13 @@ public class WidgetService2 extends BaseWidgetService {
             }
         } else {
             // Without a level reading, the slot shows just its label instead of a duration.
-            if (resources.getString(R.string.music_time).equals(batary.getName())) {
+            if (batary != null && resources.getString(R.string.music_time).equals(batary.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget2_desktor_barrary_detail, resources.getString(R.string.music_time));
-            } else if (resources.getString(R.string.music_time).equals(style.getName())) {
+            } else if (style != null && resources.getString(R.string.music_time).equals(style.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget2_desktor_style_detail, resources.getString(R.string.music_time));
-            } else if (resources.getString(R.string.music_time).equals(video.getName())) {
+            } else if (video != null && resources.getString(R.string.music_time).equals(video.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget2_desktor_video_detail, resources.getString(R.string.music_time));
-            } else if (resources.getString(R.string.music_time).equals(jiangzao.getName())) {
+            } else if (jiangzao != null && resources.getString(R.string.music_time).equals(jiangzao.getName())) {
                 remoteViews.setTextViewText(R.id.tv_widget2_desktor_jiangzao_detail, resources.getString(R.string.music_time));
             }
         }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.mitenia.bluetoothserver.BlueToothService;
 import com.mitenia.bluetoothserver.DeviceState;
 import com.mitenia.music.MusicPlayerServer;
+import com.mitenia.widget.WidgetBean;
 import com.mitenia.widget.WidgetService1;
 import com.zaldevio.sdk.gaia.father.Gaia;
 import com.zaldevio.sdk.standin.SppEarphone;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 
 import app.database.FiilDatabaseHelper;
+import app.database.MusicDatabase;
 
 /** J36 desktop widget: placed, it shows the headset's state and its tiles switch the setting. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +87,26 @@ public class DesktopWidgetTest {
         assertEquals(app.getString(R.string.high), text(shown(service), R.id.tv_widget1_desktor_style_detail));
         SppEarphoneLink.runUntil(() -> earphone.setting(Gaia.FFCOMMAND_GET_EQ) != null && earphone.setting(Gaia.FFCOMMAND_GET_EQ)[0] == 2);
         assertArrayEquals(new byte[]{2}, earphone.setting(Gaia.FFCOMMAND_GET_EQ));
+    }
+
+    @Test
+    public void tappingATileWhoseSettingsAreAllUntickedKeepsTheWidget() throws Exception {
+        // the user unticked every entry of the first tile's row in the widget settings
+        MusicDatabase store = new MusicDatabase(app);
+        for (WidgetBean bean : store.lookupWidget().get(0)) {
+            store.updataWidget(0, bean.getName(), bean.getStyle());
+        }
+        WidgetService1 service = Robolectric.buildService(WidgetService1.class).create().get();
+        String shownBefore = text(shown(service), R.id.tv_widget1_desktor_barrary_detail);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+            // the headset service the widget service keeps running
+        }
+
+        shown(service).findViewById(R.id.ll_desktor_widget1_battary).performClick();
+        Intent tile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(3, tile.getIntExtra("command", -1));
+        service.onStartCommand(tile, 0, 2);
+        assertEquals(shownBefore, text(shown(service), R.id.tv_widget1_desktor_barrary_detail));
     }
 
     @Test
