@@ -478,11 +478,11 @@ public class WidgetService1 extends BaseWidgetService {
     }
 
     /**
-     * Runs on an EventBus background thread. Command 10 rebuilds every slot from the stored
+     * Runs on the main thread. Command 10 rebuilds every slot from the stored
      * checks. For events with isWidget2 set, the four tile commands cycle a slot here the same way
      * a click does. Separately, a non-empty name puts that bean into the slot showing its kind.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBackgroundThread(WidgetCommandEvent event) {
         if (event.getCommand() == 10) {
             initStyle();

@@ -656,10 +656,10 @@ public class WidgetService2 extends BaseWidgetService {
      *
      * @param event
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBackgroundThread(WidgetCommandEvent event) {
 
-        // This runs on a background thread. Command 10 rebuilds all four slots from the stored
+        // This runs on the main thread. Command 10 rebuilds all four slots from the stored
         // defaults. An event flagged isWidget1 cycles the same slot here as well.
         if (event.getCommand() == 10) {
             Log.e("TAG", "2-收到消息");
