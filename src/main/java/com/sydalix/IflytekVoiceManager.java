@@ -384,7 +384,7 @@ public class IflytekVoiceManager implements VoiceConstants {
     public void VoiceToText() {
         setParam();
         if (understander.isUnderstanding()) {
-            understander.startUnderstanding(understanderListener);
+            understander.stopUnderstanding();
             showText("停止录音");
         } else {
             int code = understander.startUnderstanding(understanderListener);
