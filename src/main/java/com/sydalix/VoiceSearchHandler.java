@@ -159,14 +159,14 @@ public class VoiceSearchHandler extends Handler implements VoiceConstants {
                     MusicManager.getInstance().setMusicPath(songInfo.getPreview_url());
                     MusicManager.getInstance().setSpotifyPath(songInfo.getUrl());
                     MusicManager.getInstance().setListIndex(0);
-                    // Value 0 starts playback straight away and 1 requires Wi-Fi first. Any other
-                    // value, -1 included, sends no play result at all, unlike the Kuwo branch
-                    // where -1 behaves like 1.
+                    // Value 0 starts playback straight away, and 1 or -1 require Wi-Fi first, as in
+                    // the Kuwo branch. Any other value sends no play result at all.
                     switch (SpUtils.getIntforSearch(context, "searchonline")) {
                         case 0:
                             resultListener.result(1, 3);
                             EventBus.getDefault().post(new CommandRequest(25, 9, 3));
                             break;
+                        case -1:
                         case 1:
                             //判断网络是否可用
                             ensureWifiConnected();
