@@ -230,15 +230,16 @@ public class WeiruanServer {
 				// Integer division truncates: ordinal 2 gives 200 / 3 = 66, and ordinal 3 gives
 				// exactly 100.
 				int confidence = (int)(response.Confidence.ordinal() * 100) / 3;
+				String displayText = response.Results.length > 0 ? response.Results[0].DisplayText : "";
 				// In the verified state a fixed string is logged instead of the recognised text.
 				if ( ((BlueToothService)context).state == BlueToothService.STATE_VERIFIED){
 					((BlueToothService)context).logMessage("一斛珠");
 				}else{
-					((BlueToothService)context).logMessage(response.Results[0].DisplayText);
+					((BlueToothService)context).logMessage(displayText);
 				}
 				// Non-empty text reports code 2, empty text reports code 3. Both carry the scaled
 				// confidence.
-				if(response.Results[0].DisplayText.length()>0){
+				if(displayText.length()>0){
 					((BlueToothService)context).result(2, confidence);
 				}else {
 					((BlueToothService)context).result(3, confidence);
