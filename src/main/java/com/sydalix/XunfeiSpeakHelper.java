@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import java.util.Locale;
+
 import com.mitenia.bluetoothserver.BlueToothService;
 import com.mitenia.f002.R;
 import com.mitenia.utils.LanguageUtils;
@@ -78,7 +80,7 @@ public class XunfeiSpeakHelper {
                     // same array twice scales it twice.
                     doubles[7] *= 3.6;
                 }
-                String str1 = String.format("%.1f", doubles[i]);
+                String str1 = String.format(Locale.US, "%.1f", doubles[i]);
                 // A one-decimal string ending in '0' is spoken as an integer, e.g. 12.0 as 12.
                 // Otherwise the rounded double is used, e.g. 12.3.
                 if (str1.charAt(str1.length() - 1) == '0') {
