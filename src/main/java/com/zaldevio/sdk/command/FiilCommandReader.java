@@ -84,6 +84,7 @@ public class FiilCommandReader extends FiilCommandBase2 {
         // A nonzero first byte is a device error. The file is still closed so the device is not
         // left with it open.
         if (buffer[0] != 0) {
+            baos.reset();
             if (getBaseCommandListener() != null) {
                 getBaseCommandListener().onError(buffer[0]);
             }
