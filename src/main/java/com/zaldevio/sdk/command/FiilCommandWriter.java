@@ -135,7 +135,7 @@ public class FiilCommandWriter extends FiilCommandBase2 {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] id = {0x07, 0x02};
             bos.write(id);
-            long fileLength = fis.available();
+            long fileLength = length;
             fis.close();
             byte[] t = new byte[4];
             // Big-endian order: a length of 0x00012345 becomes 00 01 23 45.
