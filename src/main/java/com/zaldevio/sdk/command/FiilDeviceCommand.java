@@ -77,21 +77,30 @@ public class FiilDeviceCommand extends FiilCommandUtil {
     //主要为设备升级
     public void update(Map<String, String> map, CommandUpdateListener fiilCommandUpdateUtilBaseCommandListener) {
         String versionString = map.get("UPDATA_stVersion");
+        String deviceVersion = FiilManager.getInstance().getDeviceInfo().getSTVersion();
         // A missing version reports error 3 without calling start.
-        if (versionString == null) {
+        if (versionString == null || deviceVersion == null) {
             if (fiilCommandUpdateUtilBaseCommandListener != null) {
                 fiilCommandUpdateUtilBaseCommandListener.onError(3);
             }
             return;
         }
-        // Both versions are parsed as floats. Non-numeric text throws NumberFormatException.
-        float version = Float.valueOf(versionString);
-        float deviceVersion = Float.valueOf(FiilManager.getInstance().getDeviceInfo().getSTVersion());
+        // Both versions are compared part by part between the dots, each part read as hex as the
+        // device gives it ("01.0a"). Other text reports error 3.
+        int versionCompare;
+        try {
+            versionCompare = compareVersions(versionString, deviceVersion);
+        } catch (NumberFormatException e) {
+            if (fiilCommandUpdateUtilBaseCommandListener != null) {
+                fiilCommandUpdateUtilBaseCommandListener.onError(3);
+            }
+            return;
+        }
         if (fiilCommandUpdateUtilBaseCommandListener != null)
             fiilCommandUpdateUtilBaseCommandListener.start();
         // Newer firmware is sent as a file through FiilCommandWriter with flag 7; otherwise
         // super.update handles it.
-        if (version > deviceVersion) {
+        if (versionCompare > 0) {
 			/*
 				发送数据更新命令
 			 */
@@ -102,6 +111,20 @@ public class FiilDeviceCommand extends FiilCommandUtil {
             super.update(map, fiilCommandUpdateUtilBaseCommandListener);
         }
 
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] pa = a.trim().split("\\.");
+        String[] pb = b.trim().split("\\.");
+        int n = Math.max(pa.length, pb.length);
+        for (int i = 0; i < n; i++) {
+            long va = i < pa.length ? Long.parseLong(pa[i].trim(), 16) : 0;
+            long vb = i < pb.length ? Long.parseLong(pb[i].trim(), 16) : 0;
+            if (va != vb) {
+                return va < vb ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
 

@@ -42,21 +42,27 @@ public class FiilFfCommand extends FiilCommandUtil {
     }
 
     /**
-     * Both version strings are compared as floats, so "1.10" counts as 1.1 and is older than
-     * "1.9". A non-numeric string throws NumberFormatException before start() is called.
+     * Both version strings are compared part by part between the dots, as FiilDeviceCommand does.
+     * Text that is no version reports error 3 before start() is called.
      */
     @Override
     public void update(Map<String, String> updateStartValues,
                        CommandUpdateListener updateListener) {
         String uiVersion = updateStartValues.get("UPDATA_stVersion");
         if (uiVersion != null && FiilManager.getInstance().getDeviceInfo().getSTVersion() != null) {
-            float newVersion = Float.valueOf(uiVersion);
-            float currentVersion = Float.valueOf(FiilManager.getInstance().getDeviceInfo().getSTVersion());
+            int versionCompare;
+            try {
+                versionCompare = FiilDeviceCommand.compareVersions(uiVersion, FiilManager.getInstance().getDeviceInfo().getSTVersion());
+            } catch (NumberFormatException e) {
+                if (updateListener != null)
+                    updateListener.onError(3);
+                return;
+            }
             // start() is reported for both branches, but only when both versions are present.
             if (updateListener != null) {
                 updateListener.start();
             }
-            if (newVersion > currentVersion) {
+            if (versionCompare > 0) {
                 // A newer firmware version goes through the writer in sync mode 7. Any other case
                 // falls back to the base update.
                 FiilCommandWriter fiilCommandWriter = new FiilCommandWriter(updateStartValues);
