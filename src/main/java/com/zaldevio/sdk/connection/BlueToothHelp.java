@@ -31,8 +31,7 @@ public class BlueToothHelp {
     private Context context;
     private static BlueToothHelp instance;
     /**
-     * Message 1 disconnects whatever the device field holds when the message runs, not the device
-     * seen when it was posted.
+     * Message 1 disconnects the device carried in the message, the one seen when it was posted.
      */
     Handler handler = new Handler(){
         @Override
@@ -40,7 +39,7 @@ public class BlueToothHelp {
             super.handleMessage(msg);
             switch (msg.what){
                 case 1:
-                    disconnectDevice(device);
+                    disconnectDevice((BluetoothDevice) msg.obj);
                     break;
             }
         }
@@ -113,10 +112,9 @@ public class BlueToothHelp {
                     if (devices.size() > 0) {
                         String address = String.valueOf(device.getAddress());
                         // Same prefix rule as BlueUtil.isTargetAddress. Each matching device posts
-                        // its own message 1 after 500 ms, but every one of them acts on the
-                        // current device field.
+                        // its own message 1 after 500 ms, carrying that device.
                         if (address.indexOf("B0:F1:A3") == 0) {
-                            handler.sendEmptyMessageDelayed(1, 500);
+                            handler.sendMessageDelayed(handler.obtainMessage(1, device), 500);
                             LogUtil.i("数值++BlueUtil的问题++进入++是是yes");
                         }
                     }
