@@ -45,6 +45,7 @@ import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -112,6 +113,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         // Bytes 1 to 17 are copied one per int, keeping their sign, so 0xFF becomes -1.
         int[] electricities = new int[17];
@@ -135,6 +137,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         byte eq = data[1];
         setDeviceInfo("setNewEQ", (int) eq, int.class);
@@ -173,6 +176,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         int[] wearStatus;
         // Two-earbud replies put the right earbud in data[1] and the left in data[2]. The result
@@ -208,6 +212,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         // The right earbud's value is in data[1] and the left's in data[2]. The result is
         // reordered to left, then right.
@@ -254,6 +259,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         byte fourHit = data[1];
         setDeviceInfo("setHeadsetCustomButtonFourHit", (int) fourHit, int.class);
@@ -290,6 +296,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         // Seven button values are copied from data[1..7], keeping their sign.
         int[] buttons = new int[7];
@@ -313,6 +320,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         // The result is true only for status 0x00.
         if (command != null && command.getBaseCommandListener() != null) {
@@ -332,6 +340,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         // The support bitmap after byte 0 is turned into 1-based bit positions by
         // getIntArrayCommandPayload.
@@ -354,6 +363,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         byte eq = data[1];
         setDeviceInfo("setNewLanguage", (int) eq, int.class);
@@ -390,6 +400,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         // Only 0x01 in data[1] counts as on.
         boolean isOpen = isOpen(data);
@@ -427,6 +438,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         byte eq = data[1];
         setDeviceInfo("setCallVolume", (int) eq, int.class);
@@ -463,6 +475,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         byte eq = data[1];
         setDeviceInfo("setHeadsetMusicVolume", (int) eq, int.class);
@@ -508,6 +521,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         byte eq = data[1];
         setDeviceInfo("setLowLatency", (int) eq, int.class);
@@ -544,6 +558,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         // The result is an empty string unless the payload is exactly 9 bytes.
         String address = byteToAddressStr(data);
@@ -564,6 +579,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         byte eq = data[1];
         setDeviceInfo("setPowerSavingModel", (int) eq, int.class);
@@ -622,8 +638,8 @@ public class GaiaSdkCommand extends GaiaPacket {
         if (command != null) {
             if (command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onSuccess();
+                ((CommandBooleanListener) command.getBaseCommandListener()).onResult(command.getBuffer()[8] == 1);
             }
-            ((CommandBooleanListener) command.getBaseCommandListener()).onResult(command.getBuffer()[8] == 1);
         }
     }
 
@@ -665,6 +681,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         // The two raw signed values are passed on in the order they arrive.
         int data1 = data[1];
@@ -686,6 +703,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         if (command != null && command.getBaseCommandListener() != null) {
             command.getBaseCommandListener().onSuccess();
@@ -704,6 +722,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         boolean isOpen = isOpen(data);
         setDeviceInfo("setBatteryCharge", isOpen, boolean.class);
@@ -733,6 +752,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         boolean isOpen = isOpen(data);
         setDeviceInfo("setChargerConnect", isOpen, boolean.class);
@@ -762,6 +782,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         // This byte is signed, so a level above 127 would be stored as a negative number.
         byte boxElectricity = data[1];
@@ -783,6 +804,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         if (command != null && command.getBaseCommandListener() != null) {
             command.getBaseCommandListener().onSuccess();
@@ -801,6 +823,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         if (command != null && command.getBaseCommandListener() != null) {
             command.getBaseCommandListener().onSuccess();
@@ -832,6 +855,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         if (command != null && command.getBaseCommandListener() != null) {
             command.getBaseCommandListener().onSuccess();
@@ -850,6 +874,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         if (command != null && command.getBaseCommandListener() != null) {
             command.getBaseCommandListener().onSuccess();
@@ -868,6 +893,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         if (command != null && command.getBaseCommandListener() != null) {
             command.getBaseCommandListener().onSuccess();
@@ -886,6 +912,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         if (command != null && command.getBaseCommandListener() != null) {
             command.getBaseCommandListener().onSuccess();
@@ -905,6 +932,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         if (command != null && command.getBaseCommandListener() != null) {
             command.getBaseCommandListener().onSuccess();
@@ -976,6 +1004,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         byte wearingSwitch = data[1];
         setDeviceInfo("setWearSensor", (int) wearingSwitch, int.class);
@@ -996,6 +1025,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         // The left value is in data[2] and the right in data[1]. The result is ordered left, then
         // right.
@@ -1020,6 +1050,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         // The left value is in data[2] and the right in data[1]. The result is ordered left, then
         // right.
@@ -1111,6 +1142,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         byte pairSwitch = data[1];
         setDeviceInfo("setPairCount", (int) pairSwitch, int.class);
@@ -1144,6 +1176,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         byte connectionType = data[1];
         setDeviceInfo("setConnectionStatus", (int) connectionType, int.class);
@@ -1158,6 +1191,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         byte decodingType = data[1];
         setDeviceInfo("setCodingAndDecodingType", (int) decodingType, int.class);
@@ -1178,6 +1212,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         // data[1] is boxed as a Byte here, and setDeviceInfo widens it to int.
         setDeviceInfo("setMultipointConnectionStatus", data[1], int.class);
@@ -1251,6 +1286,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return 0;
         }
         // Masked to 0..255 before it is stored and reported.
         int anc = data[1] & 0xFF;
@@ -1300,6 +1336,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         // Not masked, unlike the ANC value, so values above 127 come through as negative numbers.
         byte maf = data[1];
@@ -1341,6 +1378,7 @@ public class GaiaSdkCommand extends GaiaPacket {
      */
     private void analysisSetMaf(FiilCommandBase command, byte[] data) {
         if (command != null) {
+            // FiilCommandUtil.setAnc sends SET_MAF, so this reply carries the ANC mode.
             setDeviceInfo("setAnc", command.getBuffer()[8], int.class);
             if (command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onSuccess();
@@ -1360,8 +1398,10 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return 0;
         }
         int maf = data[1] & 0xFF;
+        // FiilCommandUtil.getAnc sends GET_MAF, so this reply carries the ANC mode.
         setDeviceInfo("setAnc", maf, int.class);
 
         if (command != null && command.getBaseCommandListener() != null) {
@@ -1389,6 +1429,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         byte dsp = data[1];
         setDeviceInfo("setDsp", (int) dsp, int.class);
@@ -1522,6 +1563,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         byte playMode = data[1];
         setDeviceInfo("setPlayMode", (int) playMode, int.class);
@@ -1548,6 +1590,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         if (command != null && command.getBaseCommandListener() != null) {
             command.getBaseCommandListener().onSuccess();
@@ -1566,6 +1609,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         // Eight raw signed values are copied from data[1..8].
         int[] electricity = new int[8];
@@ -1687,6 +1731,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         byte simpleMode = data[1];
         setDeviceInfo("setSimpleMode", (int) simpleMode, int.class);
@@ -1721,6 +1766,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return 0;
         }
         int val3D = data[1] & 0xFF;
         setDeviceInfo("setVal3D", val3D, int.class);
@@ -2103,6 +2149,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         byte playList = data[1];
         // A playlist report also marks playback as stopped.
@@ -2131,6 +2178,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         boolean isOpen = isOpen(data);
         setDeviceInfo("setPlayStatus", isOpen, boolean.class);
@@ -2433,7 +2481,7 @@ public class GaiaSdkCommand extends GaiaPacket {
         }
         setDeviceInfo("setEarType", type, int.class);
         // 沿继承链向上查找并调用 initOrder
-        Class<?> aClass = commandBaseHolder.getClass();
+        Class<?> aClass = commandBaseHolder == null ? FiilCommandBase.class : commandBaseHolder.getClass();
         // Starts at the concrete command class and climbs toward FiilCommandBase, running the
         // first initOrder declared on the way; FiilCommandBase itself is never searched. Any
         // exception, including one thrown inside initOrder, moves the search one class up.
@@ -2534,6 +2582,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         if (command != null && command.getBaseCommandListener() != null) {
             command.getBaseCommandListener().onSuccess();
@@ -2552,6 +2601,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         int firstPress = data[1];
         int secondPress = data[2];
@@ -2629,6 +2679,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         // byteToStr joins every byte of the payload, the status byte included.
         String seqcode = byteToStr(data);
@@ -2697,6 +2748,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         byte mode = data[1];
         setDeviceInfo("setEarMode", (int) mode, int.class);
@@ -2732,7 +2784,7 @@ public class GaiaSdkCommand extends GaiaPacket {
         if (statusListeners != null) {
             for (int i = 0; i < statusListeners.size(); i++) {
                 CommandStatusListener status = statusListeners.get(i);
-                for (byte b : command.getBuffer()) {
+                for (byte b : command != null ? command.getBuffer() : new byte[0]) {
                     LogUtil.i("command id __3__ >>>>> : " + command.getCommandId() + "_________" + b);
                 }
                 status.earMode(data[1]);
@@ -2751,12 +2803,13 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         String per;
         // The right earbud's version is in data[1..6] and the left's in data[7..12]. The third and
         // fourth parts each join two bytes as (high << 4) | low, so 2 in data[3] and 1 in data[4]
         // give 18.
-        if (data.length > 4) {
+        if (data.length > 12) {
             String rightEarVersion = data[1] + "." + data[2] + "." + ((data[4] << 4) | data[3])
                     + "." + ((data[6] << 4) | data[5]);
             String leftEarVersion = data[7] + "." + data[8] + "." + ((data[10] << 4) | data[9])
@@ -2784,6 +2837,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         // The byte's hex digits are read as a decimal number and 1 is added. For example, 0x09
         // gives 10 and 0x10 gives 11.
@@ -2807,6 +2861,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         byte mode = data[1];
         byte value = data[2];
@@ -2877,7 +2932,7 @@ public class GaiaSdkCommand extends GaiaPacket {
                 if (statusListeners != null) {
                     for (int i = 0; i < statusListeners.size(); i++) {
                         CommandStatusListener status = statusListeners.get(i);
-                        for (byte b : command.getBuffer()) {
+                        for (byte b : command != null ? command.getBuffer() : new byte[0]) {
                             LogUtil.i("command id __5__ >>>>> : " + command.getCommandId() + "_________" + b);
                         }
                         status.earMode(earMode);
@@ -3021,7 +3076,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             for (int i = 0; i < statusListeners.size(); i++) {
                 CommandStatusListener listener = statusListeners.get(i);
                 listener.time(updateTime);
-                for (byte b : command.getBuffer()) {
+                for (byte b : command != null ? command.getBuffer() : new byte[0]) {
                     LogUtil.i("command id __2__ >>>>> : " + command.getCommandId() + "_________" + b);
                 }
                 listener.earMode(earMode);
@@ -3398,6 +3453,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
         // Same time conversion as analysisHistoryData: days times 86,400,000 ms, minus 8 hours.
         int dayValue = (data[1] & 0xFF) * 256 + (data[2] & 0xFF);
@@ -3578,6 +3634,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             if (command != null && command.getBaseCommandListener() != null) {
                 command.getBaseCommandListener().onError(254);
             }
+            return;
         }
 
         byte rightElectricity = data[1];
@@ -3614,12 +3671,12 @@ public class GaiaSdkCommand extends GaiaPacket {
         // lists the 1-based positions of its set bits, lowest first. For example, a single byte
         // 0x15 gives "15", which is 21 or binary 10101, so the result is {1, 3, 5}.
         for (int index = start; index < order.length; index++) {
-            String hexString = Integer.toHexString(order[index]);
+            String hexString = toHexString(order[index]);
             buffer.append(hexString);
         }
-        String int2Varv16 = Integer.toBinaryString(Integer.valueOf(buffer.toString(), 16));
+        String int2Varv16 = new BigInteger(buffer.toString(), 16).toString(2);
         // A bitmap of zero returns {0}, not an empty array.
-        if (GaiaPacket.isNum(int2Varv16) && Integer.parseInt(int2Varv16) == 0x00) {
+        if ("0".equals(int2Varv16)) {
             //第一位放0
             return new int[1];
         }
