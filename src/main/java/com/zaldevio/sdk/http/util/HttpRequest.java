@@ -31,8 +31,8 @@ public class HttpRequest {
                 try {
                     connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setRequestMethod("POST");
-                    connection.setDoInput(builder.doInput);
-                    connection.setDoOutput(builder.doOutput);
+                    connection.setDoInput(true);
+                    connection.setDoOutput(true);
                     connection.setUseCaches(builder.useCaches);
                     connection.setConnectTimeout(builder.connectTimeout);
                     connection.setReadTimeout(builder.readTimeout);
