@@ -21,7 +21,9 @@ public class AvrcpInfoReporter implements AVRCPInfo {
         }
         String info=sb.toString().trim().replace("&"," ");
         // drop the trailing separator
-        info=info.substring(0,info.length()-1);
+        if (info.length() > 0) {
+            info=info.substring(0,info.length()-1);
+        }
         CommandSender.getInstance().send("22501", info + ","+FiilManager.getInstance().getDeviceInfo().getEarType());
     }
 
