@@ -75,8 +75,9 @@ public final class GarnevoLp implements IAliLp {
 
     @Override
     public final void disconnect() {
-        // Only notifies. The cached token and callbacksNotified are kept, so reconnecting the same
-        // device does not repeat connect notifications.
+        // Notifies and clears callbacksNotified. The cached token is kept, and reconnecting the same
+        // device notifies connect callbacks again.
+        callbacksNotified = false;
         for (Iterator it = connectCallbacks.iterator(); it.hasNext(); ) {
             IConnectCallback cb = (IConnectCallback) it.next();
             cb.onIotDisconnected();
@@ -199,7 +200,8 @@ public final class GarnevoLp implements IAliLp {
             authUpdateCallback.onUpdateSuccess(authinforesponse);
             authUpdateCallback = null;
         }
-        // Connect callbacks fire once per device, until doConnect sees a different deviceName.
+        // Connect callbacks fire once per device, until disconnect or a doConnect with a different
+        // deviceName.
         if (!callbacksNotified) {
             // AliAgentImpl callbacks are notified before all others
             for (Iterator it = connectCallbacks.iterator(); it.hasNext(); ) {
