@@ -173,6 +173,12 @@ public final class PacketManager {
                                 AppLog.debug("MsgPackageManage", "数据 seq大于tol --拒绝处理--" + AudioCodec.bytesToHex(body.data));
                                 return;
                             }
+                            for (BlePacket received : bleDataArrayList) {
+                                if (received.header.seq == header2.seq) {
+                                    AppLog.debug("MsgPackageManage", "distributeBleData--seq已接收--不做处理--" + header2.seq);
+                                    return;
+                                }
+                            }
                             findAckFlag[header2.seq] = "1";
 
                             int lastAckFlagLen = remainderCount.get(header2.msgId);
@@ -223,6 +229,8 @@ public final class PacketManager {
                                             byte[] a = AudioCodec.concat(c, AudioCodec.packInt(bodyTemp.data.length, 4));
 
                                             BtCommandSender.getInstance().sendCommand(0x42, header2.msgId, a);
+                                            bleDataArrayList.clear();
+                                            bleDataArrayList.add(bleData);
                                             isNeedResendDrawPoint = true;
                                             return;
                                         }
