@@ -17,6 +17,7 @@ import com.mitenia.utils.NetworkRequest;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class BaseWidgetService extends Service implements FillCallback {
@@ -165,6 +166,16 @@ public class BaseWidgetService extends Service implements FillCallback {
 	public void onDestroy() {
 		super.onDestroy();
 		MobclickAgent.onPause(BaseWidgetService.this);
+	}
+
+	/** True when the group holds an entry that is ticked (isCheck 1). */
+	protected static boolean hasCheckedEntry(List<WidgetBean> group) {
+		for (WidgetBean entry : group) {
+			if (entry.getIsCheck() == 1) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**

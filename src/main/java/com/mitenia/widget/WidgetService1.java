@@ -426,15 +426,6 @@ public class WidgetService1 extends BaseWidgetService {
         }
     }
 
-    private static boolean hasCheckedEntry(List<WidgetBean> group) {
-        for (WidgetBean entry : group) {
-            if (entry.getIsCheck() == 1) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /**
      * Sends the setting named by the bean to the device and mirrors it in DeviceState. The first
      * EventMessage value gives the setting kind: 1 goes with setVal3D, 0 with setEq, 2 with

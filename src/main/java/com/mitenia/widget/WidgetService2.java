@@ -590,15 +590,6 @@ public class WidgetService2 extends BaseWidgetService {
 
     }
 
-    private static boolean hasCheckedEntry(List<WidgetBean> group) {
-        for (WidgetBean entry : group) {
-            if (entry.getIsCheck() == 1) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /**
      * This acts only while the headset is connected. Each known name is posted as an
      * EventMessage(kind, value), and the same value is stored in DeviceState. The kind is 1 for

@@ -1701,4 +1701,22 @@ public class FiilCommandUtil extends FiilCommandBase {
     public void voideBroadCast(int b) {
 
     }
+
+    /**
+     * Compares two versions part by part between the dots, each part read as hex as the device
+     * gives it ("01.0a"). Text that is no version throws NumberFormatException.
+     */
+    protected static int compareVersions(String a, String b) {
+        String[] pa = a.trim().split("\\.");
+        String[] pb = b.trim().split("\\.");
+        int n = Math.max(pa.length, pb.length);
+        for (int i = 0; i < n; i++) {
+            long va = i < pa.length ? Long.parseLong(pa[i].trim(), 16) : 0;
+            long vb = i < pb.length ? Long.parseLong(pb[i].trim(), 16) : 0;
+            if (va != vb) {
+                return va < vb ? -1 : 1;
+            }
+        }
+        return 0;
+    }
 }

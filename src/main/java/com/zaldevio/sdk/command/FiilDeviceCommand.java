@@ -113,20 +113,6 @@ public class FiilDeviceCommand extends FiilCommandUtil {
 
     }
 
-    static int compareVersions(String a, String b) {
-        String[] pa = a.trim().split("\\.");
-        String[] pb = b.trim().split("\\.");
-        int n = Math.max(pa.length, pb.length);
-        for (int i = 0; i < n; i++) {
-            long va = i < pa.length ? Long.parseLong(pa[i].trim(), 16) : 0;
-            long vb = i < pb.length ? Long.parseLong(pb[i].trim(), 16) : 0;
-            if (va != vb) {
-                return va < vb ? -1 : 1;
-            }
-        }
-        return 0;
-    }
-
 
 
 }

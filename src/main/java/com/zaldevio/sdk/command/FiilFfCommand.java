@@ -52,7 +52,7 @@ public class FiilFfCommand extends FiilCommandUtil {
         if (uiVersion != null && FiilManager.getInstance().getDeviceInfo().getSTVersion() != null) {
             int versionCompare;
             try {
-                versionCompare = FiilDeviceCommand.compareVersions(uiVersion, FiilManager.getInstance().getDeviceInfo().getSTVersion());
+                versionCompare = compareVersions(uiVersion, FiilManager.getInstance().getDeviceInfo().getSTVersion());
             } catch (NumberFormatException e) {
                 if (updateListener != null)
                     updateListener.onError(3);
