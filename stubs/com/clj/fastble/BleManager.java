@@ -21,7 +21,7 @@ import com.clj.fastble.callback.BleScanCallback;
 import com.clj.fastble.callback.BleWriteCallback;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
-import com.clj.fastble.utils.a_2;
+import com.clj.fastble.utils.BleLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public class BleManager {
     }
 
     public BleManager enableLog(boolean enable) {
-        a_2.a = enable;
+        BleLog.isPrint = enable;
         return this;
     }
 
@@ -113,7 +113,7 @@ public class BleManager {
     /** Scans for LE devices for 10 s; each address is reported once. */
     public void scan(BleScanCallback callback) {
         if (!isBlueEnable() || scanCallback != null) {
-            a_2.e("Bluetooth not enable or already scanning");
+            BleLog.e("Bluetooth not enable or already scanning");
             callback.onScanStarted(false);
             return;
         }
@@ -238,7 +238,7 @@ public class BleManager {
         }
 
         void open() {
-            a_2.i("connect device: " + bleDevice.getMac());
+            BleLog.i("connect device: " + bleDevice.getMac());
             gatt = bleDevice.getDevice().connectGatt(ActivityThread.currentApplication(), false, this, BluetoothDevice.TRANSPORT_LE);
             if (gatt == null) {
                 connectFailed(new BleException(BleException.ERROR_CODE_OTHER, "GATT connect exception occurred!"));
@@ -272,7 +272,7 @@ public class BleManager {
             }
             if (retries < reConnectCount) {
                 retries++;
-                a_2.e("connect fail, try reconnect " + retries + " in " + reConnectInterval + " ms");
+                BleLog.e("connect fail, try reconnect " + retries + " in " + reConnectInterval + " ms");
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
