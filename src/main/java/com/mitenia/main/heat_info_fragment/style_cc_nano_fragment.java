@@ -21,7 +21,8 @@ import com.lorvevel.libpeq.PeqActionListener;
 import com.lorvevel.libpeq.model.PeqUiExtData;
 import com.lorvevel.libpeq.model.PeqBand;
 import com.lorvevel.libpeq.model.PeqBandConfig;
-import com.lorvevel.android.lib.transport.e.a_2;
+import com.lorvevel.android.lib.transport.d.OnRespTimeoutListener;
+import com.lorvevel.android.lib.transport.e.OnConnStateListener;
 import com.baidu.turbonet.base.ThreadUtils;
 import com.mitenia.bean.DeviceOperation;
 import com.mitenia.f002.MainActivity;
@@ -390,7 +391,7 @@ public class style_cc_nano_fragment extends BaseInfoFragment {
         resetButton = (TextView) getView().findViewById(R.id.reset_textView);
     }
 
-    private final a_2 connectionListener = new a_2() {
+    private final OnConnStateListener connectionListener = new OnConnStateListener() {
 
         @Override
         public void OnConnected(String szDevName) {
@@ -437,7 +438,7 @@ public class style_cc_nano_fragment extends BaseInfoFragment {
         }
     };
 
-    private com.lorvevel.android.lib.transport.d.a_2 responseTimeoutListener = new com.lorvevel.android.lib.transport.d.a_2() {
+    private OnRespTimeoutListener responseTimeoutListener = new OnRespTimeoutListener() {
         @Override
         public void OnRespTimeout() {
             ThreadUtils.runOnUiThread(new Runnable() {

@@ -2,6 +2,8 @@ package com.lorvevel.android.lib.transport;
 
 import android.content.Context;
 
+import com.lorvevel.android.lib.transport.d.OnRespTimeoutListener;
+import com.lorvevel.android.lib.transport.e.OnConnStateListener;
 import com.lorvevel.liblinker.LorvevelLinker;
 import com.lorvevel.liblinker.dispatch.HostDataListener;
 import com.lorvevel.liblinker.dispatch.HostStateListener;
@@ -22,8 +24,8 @@ public class LorvevelLink {
 
     private final LorvevelLogger logger = LorvevelLogger.getInstance();
     private final LorvevelLinker linker;
-    private final ConcurrentHashMap<String, com.lorvevel.android.lib.transport.e.a_2> connStateListeners = new ConcurrentHashMap<>();
-    private final ConcurrentHashMap<String, com.lorvevel.android.lib.transport.d.a_2> respTimeoutListeners = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, OnConnStateListener> connStateListeners = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, OnRespTimeoutListener> respTimeoutListeners = new ConcurrentHashMap<>();
     private String address;
     private SppLinkParam linkParam;
     private volatile boolean disconnecting = false;
@@ -32,11 +34,11 @@ public class LorvevelLink {
         linker = new LorvevelLinker(context);
     }
 
-    public final void registerOnConnStateListener(String tag, com.lorvevel.android.lib.transport.e.a_2 listener) {
+    public final void registerOnConnStateListener(String tag, OnConnStateListener listener) {
         connStateListeners.put(tag, listener);
     }
 
-    public final void registerOnRespTimeoutListener(String tag, com.lorvevel.android.lib.transport.d.a_2 listener) {
+    public final void registerOnRespTimeoutListener(String tag, OnRespTimeoutListener listener) {
         respTimeoutListeners.put(tag, listener);
     }
 
@@ -45,7 +47,7 @@ public class LorvevelLink {
         this.address = address;
         this.linkParam = new SppLinkParam(address);
         disconnecting = false;
-        for (com.lorvevel.android.lib.transport.e.a_2 listener : connStateListeners.values()) {
+        for (OnConnStateListener listener : connStateListeners.values()) {
             listener.OnConnecting();
         }
         HashMap<String, HostStateListener> listeners = new HashMap<>();
@@ -63,7 +65,7 @@ public class LorvevelLink {
             return;
         }
         disconnecting = true;
-        for (com.lorvevel.android.lib.transport.e.a_2 listener : connStateListeners.values()) {
+        for (OnConnStateListener listener : connStateListeners.values()) {
             listener.OnDisConnecting();
         }
         linker.disconnect(address);
@@ -88,7 +90,7 @@ public class LorvevelLink {
     private final HostStateListener hostStateListener = new HostStateListener() {
         @Override
         public void onHostInitialized() {
-            for (com.lorvevel.android.lib.transport.e.a_2 listener : connStateListeners.values()) {
+            for (OnConnStateListener listener : connStateListeners.values()) {
                 listener.OnConnected(address);
             }
         }
@@ -104,7 +106,7 @@ public class LorvevelLink {
 
         @Override
         public void onHostDisconnected() {
-            for (com.lorvevel.android.lib.transport.e.a_2 listener : connStateListeners.values()) {
+            for (OnConnStateListener listener : connStateListeners.values()) {
                 if (disconnecting) {
                     listener.OnDisconnected();
                 } else {
@@ -117,7 +119,7 @@ public class LorvevelLink {
         public void onHostError(int errorCode) {
             logger.e(TAG, "error = " + errorCode);
             if (!isConnected()) {
-                for (com.lorvevel.android.lib.transport.e.a_2 listener : connStateListeners.values()) {
+                for (OnConnStateListener listener : connStateListeners.values()) {
                     listener.OnConnectionTimeout();
                 }
             }
@@ -132,7 +134,7 @@ public class LorvevelLink {
 
         @Override
         public void onHostScheduleTimeout(TxScheduler.TxData txData) {
-            for (com.lorvevel.android.lib.transport.d.a_2 listener : respTimeoutListeners.values()) {
+            for (OnRespTimeoutListener listener : respTimeoutListeners.values()) {
                 listener.OnRespTimeout();
             }
         }

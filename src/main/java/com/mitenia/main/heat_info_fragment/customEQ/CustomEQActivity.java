@@ -13,7 +13,8 @@ import com.lorvevel.libpeq.PeqActionListener;
 import com.lorvevel.libpeq.model.PeqUiExtData;
 import com.lorvevel.libpeq.model.PeqBand;
 import com.lorvevel.libpeq.model.PeqBandConfig;
-import com.lorvevel.android.lib.transport.e.a_2;
+import com.lorvevel.android.lib.transport.d.OnRespTimeoutListener;
+import com.lorvevel.android.lib.transport.e.OnConnStateListener;
 import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.R;
 import com.warkiz.tickseekbar.TickSeekBar;
@@ -164,7 +165,7 @@ public class CustomEQActivity extends FiilBaseActivity {
         super.onDestroy();
     }
 
-    private final a_2 connListener = new a_2() {
+    private final OnConnStateListener connListener = new OnConnStateListener() {
         @Override
         public void OnConnecting() {
 
@@ -218,7 +219,7 @@ public class CustomEQActivity extends FiilBaseActivity {
         }
     };
 
-    private com.lorvevel.android.lib.transport.d.a_2 respTimeoutListener = new com.lorvevel.android.lib.transport.d.a_2() {
+    private OnRespTimeoutListener respTimeoutListener = new OnRespTimeoutListener() {
         @Override
         public void OnRespTimeout() {
             runOnUiThread(new Runnable() {
