@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.loadmore.LoadMoreView;
 /**
  * Supplies the quick_view_load_more layout and the ids of its loading, failed and ended views.
  */
-public final class b_2 extends LoadMoreView {
+public final class SimpleLoadMoreView extends LoadMoreView {
 
     @Override
     public int getLayoutId() {
