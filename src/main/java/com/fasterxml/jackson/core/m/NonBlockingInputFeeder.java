@@ -3,7 +3,7 @@ package com.fasterxml.jackson.core.m;
 /**
  * Base interface for feeders that push input to a parser.
  */
-public interface c_2
+public interface NonBlockingInputFeeder
 {
     /**
      * Method called to indicate that there will be no more input available

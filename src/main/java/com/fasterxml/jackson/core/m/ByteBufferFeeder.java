@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 /**
  * Input feeder that takes content from a {@link ByteBuffer}.
  */
-public interface b_2 extends c_2
+public interface ByteBufferFeeder extends NonBlockingInputFeeder
 {
     /**
      * Feeds more content to the parser.

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Input feeder that takes content from a byte array.
  */
-public interface a_2 extends c_2
+public interface ByteArrayFeeder extends NonBlockingInputFeeder
 {
     /**
      * Feeds more content to the parser.
