@@ -3,7 +3,7 @@ package javazoom.jl.decoder;
 /**
  * Playback control contract. Position is read and set as a double.
  */
-public interface d_2 {
+public interface Control {
     void start();
     void stop();
     void pause();

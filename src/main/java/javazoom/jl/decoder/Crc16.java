@@ -1,13 +1,13 @@
 package javazoom.jl.decoder;
 
-public final class e_2 {
+public final class Crc16 {
 
     /**
      * CRC-16 polynomial. The register starts at 0xFFFF.
      */
-    private static short a = (short) 0x8005;
+    private static short polynomial = (short) 0x8005;
 
-    private short b = (short) 0xFFFF;
+    private short crc = (short) 0xFFFF;
 
     /**
      * Feeds the lowest {@code length} bits of {@code bitstring} into the CRC, most significant bit first.
@@ -17,11 +17,11 @@ public final class e_2 {
         int bitmask = 1 << (length - 1);
         do {
             // Applies the polynomial when the outgoing CRC bit differs from the input bit.
-            if (((b & 0x8000) == 0) ^ ((bitstring & bitmask) == 0)) {
-                b <<= 1;
-                b ^= a;
+            if (((crc & 0x8000) == 0) ^ ((bitstring & bitmask) == 0)) {
+                crc <<= 1;
+                crc ^= polynomial;
             } else {
-                b <<= 1;
+                crc <<= 1;
             }
         } while ((bitmask >>>= 1) != 0);
     }
@@ -30,8 +30,8 @@ public final class e_2 {
      * Returns the current CRC and resets it.
      */
     public short checksum() {
-        short sum = b;
-        b = (short) 0xFFFF;
+        short sum = crc;
+        crc = (short) 0xFFFF;
         return sum;
     }
 
