@@ -17,10 +17,10 @@ import java.util.List;
  * 项目支持换肤的 Activity 请继承此 Activity
  */
 public class BaseActivity extends Activity implements ISkinUpdate, IDynamicNewView {
-    private SkinInflaterFactory b;
+    private SkinInflaterFactory mSkinInflaterFactory;
 
     // 是否开启皮肤
-    private boolean a = true;
+    private boolean isResponseOnSkinChanging = true;
 
     /**
      * 添加皮肤属性
@@ -29,35 +29,35 @@ public class BaseActivity extends Activity implements ISkinUpdate, IDynamicNewVi
      * @param attrName       attrName
      * @param attrValueResId skinres namentry
      */
-    protected void a(View view, String attrName, int attrValueResId) {
-        b.dynamicAddSkinEnableView(this, view, attrName, attrValueResId);
+    protected void dynamicAddSkinEnableView(View view, String attrName, int attrValueResId) {
+        mSkinInflaterFactory.dynamicAddSkinEnableView(this, view, attrName, attrValueResId);
     }
 
-    protected void b(View view, List<AttrRef> pDAttrs) {
-        b.dynamicAddSkinEnableView(this, view, pDAttrs);
+    protected void dynamicAddSkinEnableView(View view, List<AttrRef> pDAttrs) {
+        mSkinInflaterFactory.dynamicAddSkinEnableView(this, view, pDAttrs);
     }
 
-    protected final void c(boolean enable) {
-        a = enable;
+    protected final void enableResponseOnSkinChanging(boolean enable) {
+        isResponseOnSkinChanging = enable;
     }
 
     @Override
     public void dynamicAddView(View view, List<AttrRef> pDAttrs) {
-        b.dynamicAddSkinEnableView(this, view, pDAttrs);
+        mSkinInflaterFactory.dynamicAddSkinEnableView(this, view, pDAttrs);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b = new SkinInflaterFactory();
-        getLayoutInflater().setFactory(b);
+        mSkinInflaterFactory = new SkinInflaterFactory();
+        getLayoutInflater().setFactory(mSkinInflaterFactory);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         SkinManager.getInstance().detach(this);
-        b.clean();
+        mSkinInflaterFactory.clean();
     }
 
     @Override
@@ -68,9 +68,9 @@ public class BaseActivity extends Activity implements ISkinUpdate, IDynamicNewVi
 
     @Override
     public void onThemeUpdate() {
-        if (!a) {
+        if (!isResponseOnSkinChanging) {
             return;
         }
-        b.applySkin();
+        mSkinInflaterFactory.applySkin();
     }
 }
