@@ -26,7 +26,7 @@ public class F49SelectOperateDialog extends DialogFragment {
     private static final String KEY_OPERATE_TYPE = "OPERATE_TYPE";
     private static final String KEY_OPERATE_VALUE = "OPERATE_VALUE";
     private static final String KEY_OPERATE_INDEX = "OPERATE_INDEX";
-    private DialogF49SelectOperateBinding b;
+    private DialogF49SelectOperateBinding binding;
     private final ArrayList<MenuItem> list = new ArrayList<>();
     private final F45SelectOperateAdapter ad = new F45SelectOperateAdapter(list);
     private OnSelectModeListener selectListener;
@@ -78,8 +78,8 @@ public class F49SelectOperateDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        b = DialogF49SelectOperateBinding.inflate(inflater, container, false);
-        return b.getRoot();
+        binding = DialogF49SelectOperateBinding.inflate(inflater, container, false);
+        return binding.getRoot();
     }
 
     @Override
@@ -108,13 +108,13 @@ public class F49SelectOperateDialog extends DialogFragment {
             operateType = arg.getInt(KEY_OPERATE_TYPE);
             mSelectOperateValue = arg.getInt(KEY_OPERATE_VALUE);
         }
-        b.rvLIst.setLayoutManager(new LinearLayoutManager(getContext()));
-        b.rvLIst.setAdapter(ad);
+        binding.rvLIst.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.rvLIst.setAdapter(ad);
         ad.setOnItemClickListener((adapter, itemView, Position) -> {
             initListener(adapter , itemView , Position);
         });
-        b.tvTitle.setText(operateType == 0 ? "选择操作" : "设置音量");
-        b.tvTip.setText(operateType == 0 ? "选择设定动作对应的操作\n仅单选。" : "设置耳机内置语音\n和提示音的音量。");
+        binding.tvTitle.setText(operateType == 0 ? "选择操作" : "设置音量");
+        binding.tvTip.setText(operateType == 0 ? "选择设定动作对应的操作\n仅单选。" : "设置耳机内置语音\n和提示音的音量。");
         initList(operateType);
     }
 
