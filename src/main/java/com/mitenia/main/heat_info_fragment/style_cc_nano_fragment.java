@@ -33,6 +33,7 @@ import lecho.lib.hellocharts.model.Line;
 import lecho.lib.hellocharts.model.LineChartData;
 import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.LineChartView;
+import lecho.lib.hellocharts.util.ChartUtils;
 import com.mitenia.utils.LogUtils;
 import com.mitenia.utils.ProgressDialogFragment;
 import com.mitenia.utils.ToastUtils;
@@ -44,8 +45,6 @@ import com.lorvinor.burn.BurnState;
 import com.warkiz.tickseekbar.OnSeekChangeListener;
 import com.warkiz.tickseekbar.SeekParams;
 import com.warkiz.tickseekbar.TickSeekBar;
-
-import com.mitenia.utils.ChartColors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1019,7 +1018,7 @@ public class style_cc_nano_fragment extends BaseInfoFragment {
         }
 
         Line line = new Line(valueList01);
-        line.setColor(ChartColors.e).setCubic(true);
+        line.setColor(ChartUtils.DEFAULT_COLOR).setCubic(true);
         line.setHasPoints(false);
         line.setFilled(true);
         line.setStrokeWidth(0);
@@ -1028,7 +1027,7 @@ public class style_cc_nano_fragment extends BaseInfoFragment {
         lines01.add(line);
 
         Line line2 = new Line(valueList02);
-        line2.setColor(ChartColors.e).setCubic(true);
+        line2.setColor(ChartUtils.DEFAULT_COLOR).setCubic(true);
         line2.setHasPoints(false);
         line2.setFilled(true);
         line2.setStrokeWidth(0);
@@ -1037,7 +1036,7 @@ public class style_cc_nano_fragment extends BaseInfoFragment {
         lines02.add(line2);
 
         Line line3 = new Line(valueList03);
-        line3.setColor(ChartColors.e).setCubic(true);
+        line3.setColor(ChartUtils.DEFAULT_COLOR).setCubic(true);
         line3.setHasPoints(false);
         line3.setFilled(true);
         line3.setStrokeWidth(0);

@@ -40,6 +40,7 @@ import lecho.lib.hellocharts.model.Line;
 import lecho.lib.hellocharts.model.LineChartData;
 import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.LineChartView;
+import lecho.lib.hellocharts.util.ChartUtils;
 import com.mitenia.utils.LogUtils;
 import com.mitenia.utils.NewBlueToothUtils;
 import com.mitenia.utils.ProgressDialogFragment;
@@ -53,8 +54,6 @@ import com.lorvinor.burn.BurnState;
 import com.warkiz.tickseekbar.OnSeekChangeListener;
 import com.warkiz.tickseekbar.SeekParams;
 import com.warkiz.tickseekbar.TickSeekBar;
-
-import com.mitenia.utils.ChartColors;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -300,7 +299,7 @@ public class style_cc_pro2_fragment extends BaseInfoFragment {
 
         // 构建Line对象时设置填充
         Line chartLine1 = new Line(originalValues);
-        chartLine1.setColor(ChartColors.DEFAULT_LINE_COLOR).setCubic(true);
+        chartLine1.setColor(ChartUtils.DEFAULT_COLOR).setCubic(true);
         chartLine1.setHasPoints(false);
         chartLine1.setFilled(true); // 启用填充
         chartLine1.setStrokeWidth(0); // 设置线条宽度为0，只显示填充区域
@@ -309,7 +308,7 @@ public class style_cc_pro2_fragment extends BaseInfoFragment {
         chartLines1.add(chartLine1);
 
         Line chartLine2 = new Line(variant1Values);
-        chartLine2.setColor(ChartColors.DEFAULT_LINE_COLOR).setCubic(true);
+        chartLine2.setColor(ChartUtils.DEFAULT_COLOR).setCubic(true);
         chartLine2.setHasPoints(false);
         chartLine2.setFilled(true);
         chartLine2.setStrokeWidth(0);
@@ -318,7 +317,7 @@ public class style_cc_pro2_fragment extends BaseInfoFragment {
         chartLines2.add(chartLine2);
 
         Line chartLine3 = new Line(variant2Values);
-        chartLine3.setColor(ChartColors.DEFAULT_LINE_COLOR).setCubic(true);
+        chartLine3.setColor(ChartUtils.DEFAULT_COLOR).setCubic(true);
         chartLine3.setHasPoints(false);
         chartLine3.setFilled(true);
         chartLine3.setStrokeWidth(0);

@@ -34,6 +34,7 @@ import lecho.lib.hellocharts.model.Line;
 import lecho.lib.hellocharts.model.LineChartData;
 import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.LineChartView;
+import lecho.lib.hellocharts.util.ChartUtils;
 import com.mitenia.utils.ToastUtils;
 import com.zaldevio.sdk.commandinterface.CommandIntegerListener;
 import com.zaldevio.sdk.config.DeviceInfo;
@@ -41,7 +42,6 @@ import com.zaldevio.sdk.manager.FiilManager;
 import com.lorvinor.burn.BurnState;
 
 import app.lorvara.callback.BleCallback;
-import com.mitenia.utils.ChartColors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -270,7 +270,7 @@ public class style_fragment extends BaseInfoFragment implements BleCallback {
         }
 
         Line line1 = new Line(points1);
-        line1.setColor(ChartColors.defaultColor).setCubic(true);
+        line1.setColor(ChartUtils.DEFAULT_COLOR).setCubic(true);
         line1.setHasPoints(false);
         line1.setFilled(true);
         line1.setStrokeWidth(0);
@@ -279,7 +279,7 @@ public class style_fragment extends BaseInfoFragment implements BleCallback {
         lines1.add(line1);
 
         Line line2 = new Line(points2);
-        line2.setColor(ChartColors.defaultColor).setCubic(true);
+        line2.setColor(ChartUtils.DEFAULT_COLOR).setCubic(true);
         line2.setHasPoints(false);
         line2.setFilled(true);
 
@@ -290,7 +290,7 @@ public class style_fragment extends BaseInfoFragment implements BleCallback {
         lines2.add(line2);
 
         Line line3 = new Line(points3);
-        line3.setColor(ChartColors.defaultColor).setCubic(true);
+        line3.setColor(ChartUtils.DEFAULT_COLOR).setCubic(true);
         line3.setHasPoints(false);
         line3.setFilled(true);
 

@@ -25,14 +25,13 @@ import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.model.LineChartData;
 import lecho.lib.hellocharts.view.LineChartView;
+import lecho.lib.hellocharts.util.ChartUtils;
 import com.mitenia.utils.ToastUtils;
 import com.zaldevio.sdk.commandinterface.CommandBooleanListener;
 import com.zaldevio.sdk.commandinterface.CommandIntegerListener;
 import com.zaldevio.sdk.config.DeviceInfo;
 import com.zaldevio.sdk.manager.FiilManager;
 import com.lorvinor.burn.BurnState;
-
-import com.mitenia.utils.ChartColors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -677,7 +676,7 @@ public class style_key_fragment extends BaseInfoFragment {
 
         Line chartOneLine=new Line(chartValues1);
         // This colour is replaced by colorOne, colorTwo or colorThree on the first animation.
-        chartOneLine.setColor(ChartColors.LINE_COLOR).setCubic(true);
+        chartOneLine.setColor(ChartUtils.DEFAULT_COLOR).setCubic(true);
         chartOneLine.setHasPoints(false);
         chartOneLine.setFilled(true);
         chartOneLine.setStrokeWidth(0);
@@ -687,7 +686,7 @@ public class style_key_fragment extends BaseInfoFragment {
         chartOneLineData.add(chartOneLine);
 
         Line chartTwoLine=new Line(chartValues2);
-        chartTwoLine.setColor(ChartColors.LINE_COLOR).setCubic(true);
+        chartTwoLine.setColor(ChartUtils.DEFAULT_COLOR).setCubic(true);
         chartTwoLine.setHasPoints(false);
         chartTwoLine.setFilled(true);
         chartTwoLine.setStrokeWidth(0);
@@ -698,7 +697,7 @@ public class style_key_fragment extends BaseInfoFragment {
 
 
         Line chartThreeLine=new Line(chartValues3);
-        chartThreeLine.setColor(ChartColors.LINE_COLOR).setCubic(true);
+        chartThreeLine.setColor(ChartUtils.DEFAULT_COLOR).setCubic(true);
         chartThreeLine.setHasPoints(false);
         chartThreeLine.setFilled(true);
         chartThreeLine.setStrokeWidth(0);

@@ -12,8 +12,7 @@ import lecho.lib.hellocharts.model.LineChartData;
 import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.LineChartView;
-
-import com.mitenia.utils.ChartColors;
+import lecho.lib.hellocharts.util.ChartUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,7 +158,7 @@ public class ChartDataHelper {
 
         //chartView1
         Line line1 = new Line(values1);
-        line1.setColor(ChartColors.DEFAULT_LINE_COLOR).setCubic(true);
+        line1.setColor(ChartUtils.DEFAULT_COLOR).setCubic(true);
         line1.setHasPoints(false);
         line1.setFilled(false);
         line1.setStrokeWidth(2);
@@ -170,7 +169,7 @@ public class ChartDataHelper {
 
         //chartView2
         Line line2 = new Line(values2);
-        line2.setColor(ChartColors.DEFAULT_LINE_COLOR).setCubic(true);
+        line2.setColor(ChartUtils.DEFAULT_COLOR).setCubic(true);
         line2.setHasPoints(false);
         line2.setFilled(false);
         line2.setStrokeWidth(2);
@@ -181,7 +180,7 @@ public class ChartDataHelper {
 
         //chartView3
         Line line3 = new Line(values3);
-        line3.setColor(ChartColors.DEFAULT_LINE_COLOR).setCubic(true);
+        line3.setColor(ChartUtils.DEFAULT_COLOR).setCubic(true);
         line3.setHasPoints(false);
         line3.setFilled(false);
         line3.setStrokeWidth(2);

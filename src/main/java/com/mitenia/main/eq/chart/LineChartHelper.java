@@ -12,7 +12,7 @@ import lecho.lib.hellocharts.model.Line;
 import lecho.lib.hellocharts.model.LineChartData;
 import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.LineChartView;
-import com.mitenia.utils.ChartColors;
+import lecho.lib.hellocharts.util.ChartUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,7 +179,7 @@ public class LineChartHelper {
             points3.add(point3);
         }
 
-        Line line1 = new Line(points1).setColor(ChartColors.defaultColor).setCubic(true);
+        Line line1 = new Line(points1).setColor(ChartUtils.DEFAULT_COLOR).setCubic(true);
         line1.setHasPoints(false);
         line1.setFilled(isCustomize);
         // Customize mode draws a filled area with no stroke; otherwise a 2-wide line with no fill.
@@ -188,7 +188,7 @@ public class LineChartHelper {
         List<Line> linesList1 = new ArrayList<>();
         linesList1.add(line1);
 
-        Line line2 = new Line(points2).setColor(ChartColors.defaultColor).setCubic(true);
+        Line line2 = new Line(points2).setColor(ChartUtils.DEFAULT_COLOR).setCubic(true);
         line2.setHasPoints(false);
         line2.setFilled(isCustomize);
         line2.setStrokeWidth(isCustomize ? 0 : 2);
@@ -196,7 +196,7 @@ public class LineChartHelper {
         List<Line> linesList2 = new ArrayList<>();
         linesList2.add(line2);
 
-        Line line3 = new Line(points3).setColor(ChartColors.defaultColor).setCubic(true);
+        Line line3 = new Line(points3).setColor(ChartUtils.DEFAULT_COLOR).setCubic(true);
         line3.setHasPoints(false);
         line3.setFilled(isCustomize);
         line3.setStrokeWidth(isCustomize ? 0 : 2);
