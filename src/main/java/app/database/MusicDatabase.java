@@ -435,9 +435,9 @@ public class MusicDatabase {
             data.setSigns(parserStringData(cursor.getString(cursor.getColumnIndex(signalFlagColumn))));
             data.setStepRates((parserStringData(cursor.getString(cursor.getColumnIndex(stepRateColumn)))));
             data.setDis1s(parserStringData(cursor.getString(cursor.getColumnIndex(distanceColumn))));
-            data.setTotalDistance((int) cursor.getInt(cursor.getColumnIndex(totalDistanceColumn)));
+            data.setTotalDistance(cursor.getInt(cursor.getColumnIndex(totalDistanceColumn)));
             data.setSteps(parserStringData(cursor.getString(cursor.getColumnIndex(stepColumn))));
-            data.setTotalSteps((int) cursor.getInt(cursor.getColumnIndex(totalStepsColumn)));
+            data.setTotalSteps(cursor.getInt(cursor.getColumnIndex(totalStepsColumn)));
             data.setCalr(parserStringData(cursor.getString(cursor.getColumnIndex(calrColumn))));
             data.setCals(parserStringData(cursor.getString(cursor.getColumnIndex(calsColumn))));
             // Integer.valueOf throws if the column is null or not an integer. deleteNullData
@@ -617,9 +617,9 @@ public class MusicDatabase {
             data.setSigns(parserStringData(cursor.getString(cursor.getColumnIndex(signalFlagColumn))));
             data.setStepRates((parserStringData(cursor.getString(cursor.getColumnIndex(stepRateColumn)))));
             data.setDis1s(parserStringData(cursor.getString(cursor.getColumnIndex(distanceColumn))));
-            data.setTotalDistance((int) cursor.getInt(cursor.getColumnIndex(totalDistanceColumn)));
+            data.setTotalDistance(cursor.getInt(cursor.getColumnIndex(totalDistanceColumn)));
             data.setSteps(parserStringData(cursor.getString(cursor.getColumnIndex(stepColumn))));
-            data.setTotalSteps((int) cursor.getInt(cursor.getColumnIndex(totalStepsColumn)));
+            data.setTotalSteps(cursor.getInt(cursor.getColumnIndex(totalStepsColumn)));
             data.setCalr(parserStringData(cursor.getString(cursor.getColumnIndex(calrColumn))));
             data.setCals(parserStringData(cursor.getString(cursor.getColumnIndex(calsColumn))));
             data.setAvgHeartRate(Integer.valueOf(cursor.getString(cursor.getColumnIndex(avgHeartRateColumn))));

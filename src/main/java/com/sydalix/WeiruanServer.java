@@ -229,7 +229,7 @@ public class WeiruanServer {
 				logMessage("--- onFinal Response:");
 				// Integer division truncates: ordinal 2 gives 200 / 3 = 66, and ordinal 3 gives
 				// exactly 100.
-				int confidence = (int)(response.Confidence.ordinal() * 100) / 3;
+				int confidence = (response.Confidence.ordinal() * 100) / 3;
 				String displayText = response.Results.length > 0 ? response.Results[0].DisplayText : "";
 				// In the verified state a fixed string is logged instead of the recognised text.
 				if ( ((BlueToothService)context).state == BlueToothService.STATE_VERIFIED){

@@ -84,7 +84,7 @@ public class LorvevelMmiListenerMgr
         {
             if (runnable != null)
             {
-                runnable.notifyAncStatus((byte)type,(short)gain);
+                runnable.notifyAncStatus(type,gain);
             }
         }
     }
@@ -95,7 +95,7 @@ public class LorvevelMmiListenerMgr
         {
             if (runnable != null)
             {
-                runnable.OnAncTurnOn((byte)outputData);
+                runnable.OnAncTurnOn(outputData);
             }
         }
     }
@@ -106,7 +106,7 @@ public class LorvevelMmiListenerMgr
         {
             if (runnable != null)
             {
-                runnable.onAudioPathChanged((byte)outputData);
+                runnable.onAudioPathChanged(outputData);
             }
         }
     }
@@ -129,7 +129,7 @@ public class LorvevelMmiListenerMgr
         {
             if (runnable != null)
             {
-                runnable.notifySetAudioPath((byte)outputData);
+                runnable.notifySetAudioPath(outputData);
             }
         }
     }
@@ -140,7 +140,7 @@ public class LorvevelMmiListenerMgr
         {
             if (runnable != null)
             {
-                runnable.OnAncTurnOff((byte)outputData);
+                runnable.OnAncTurnOff(outputData);
             }
         }
     }
@@ -189,7 +189,7 @@ public class LorvevelMmiListenerMgr
         {
             if (runnable != null)
             {
-                runnable.notifyGameModeState((byte)outputData);
+                runnable.notifyGameModeState(outputData);
             }
         }
     }
@@ -211,7 +211,7 @@ public class LorvevelMmiListenerMgr
         {
             if (runnable != null)
             {
-                runnable.OnFindMeState((byte)outputData);
+                runnable.OnFindMeState(outputData);
             }
         }
     }
@@ -223,7 +223,7 @@ public class LorvevelMmiListenerMgr
         {
             if (runnable != null)
             {
-                runnable.OnPassThrough((byte)outputData);
+                runnable.OnPassThrough(outputData);
             }
         }
     }
@@ -425,7 +425,7 @@ public class LorvevelMmiListenerMgr
         {
             if (runnable != null)
             {
-                runnable.notifyGetPassThruGain((short)ancPassThruGain);
+                runnable.notifyGetPassThruGain(ancPassThruGain);
             }
         }
     }
@@ -436,7 +436,7 @@ public class LorvevelMmiListenerMgr
         {
             if (runnable != null)
             {
-                runnable.notifySetAncPassThruGain((short)ancPassThruGainIdx);
+                runnable.notifySetAncPassThruGain(ancPassThruGainIdx);
             }
         }
 
@@ -447,7 +447,7 @@ public class LorvevelMmiListenerMgr
         {
             if (runnable != null)
             {
-                runnable.notifySetAncPassThruPureGainOnly((short)ancPassThruGainIdx);
+                runnable.notifySetAncPassThruPureGainOnly(ancPassThruGainIdx);
             }
         }
 
@@ -488,7 +488,7 @@ public class LorvevelMmiListenerMgr
 
             if (runnable != null)
             {
-                runnable.notifyIrOnOff((byte)outputData);
+                runnable.notifyIrOnOff(outputData);
             }
         }
     }

@@ -306,7 +306,7 @@ public class LorvevelPeqMgr {
 				byte[] bcoefs = ByteUtils.shortArrToBytes(cofeParam);
 				logger.d(LOG_TAG, "getCofeParam(bytes): " + ByteUtils.byte2HexStr(bcoefs));
 
-				PeqSubsetPacket peqSubsetPacket = new PeqSubsetPacket(rate.getValue(), (short) cofeCount, bcoefs);
+				PeqSubsetPacket peqSubsetPacket = new PeqSubsetPacket(rate.getValue(), cofeCount, bcoefs);
 				coefMap.put(rate, peqSubsetPacket);
 			}
 		}

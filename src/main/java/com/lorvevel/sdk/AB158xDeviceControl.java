@@ -1252,7 +1252,7 @@ public class AB158xDeviceControl extends SdkBaseControl implements LorvevelDevic
         // byte.
         AgentPartnerEnum agentPartnerEnum = this.sdk.isPartnerExisting() ? AgentPartnerEnum.BOTH : AgentPartnerEnum.AGENT;
 
-        this.mmi158xControl.playLeAudioBisSubGroup(agentPartnerEnum, (byte) subGroup.index);
+        this.mmi158xControl.playLeAudioBisSubGroup(agentPartnerEnum, subGroup.index);
 
         this.logger5.d(this.logTag, "doPlayLeAudioBisSubGroup-end");
     }
@@ -1291,8 +1291,8 @@ public class AB158xDeviceControl extends SdkBaseControl implements LorvevelDevic
                 for (int i = 0; i < GestureSettings.getGotGestureSetting().size(); i++) {
                     // In Java a negative odd ID gives a remainder of -1, which matches neither
                     // flag, so such an ID is kept in both cases.
-                    if (((GestureInfo) GestureSettings.getGotGestureSetting().get(i)).getGestureId() % 2 != isPartner) {
-                        toSetList.add((GestureInfo) GestureSettings.getGotGestureSetting().get(i));
+                    if (GestureSettings.getGotGestureSetting().get(i).getGestureId() % 2 != isPartner) {
+                        toSetList.add(GestureSettings.getGotGestureSetting().get(i));
                     }
                 }
 
@@ -1369,8 +1369,8 @@ public class AB158xDeviceControl extends SdkBaseControl implements LorvevelDevic
         this.mmi158xControl.selectLeAudioBroadcastSource(
                 agentPartnerEnum,
                 selectedBroadcastSource.getAddr(),
-                (byte) selectedBroadcastSource.getAddrType(),
-                (byte) selectedBroadcastSource.getAdvertisingSid());
+                selectedBroadcastSource.getAddrType(),
+                selectedBroadcastSource.getAdvertisingSid());
 
         this.logger5.d(this.logTag, "doSelectLeAudioBroadcastSource-end");
     }
@@ -1849,7 +1849,7 @@ public class AB158xDeviceControl extends SdkBaseControl implements LorvevelDevic
         double lorvevelValue = (double)controlRequest.getParameter().get("ANC_PASSTHRU_GAIN");
         Integer tempVal = (int)controlRequest.getParameter().get("ANC_SYNC_MODE");
         // -1 passes through unchanged. Other values are narrowed to a byte.
-        byte syncMode  = (tempVal != -1)? ((byte)((Integer)tempVal).intValue()): (byte) -1;
+        byte syncMode  = (tempVal != -1)? ((byte)tempVal.intValue()): (byte) -1;
         // Same scaling as the ANC gain, e.g. 2.5 becomes 250.
         short shortValue = (short) (lorvevelValue * 100);
         mmiController.setAncPassThruGain(shortValue, syncMode, true);
@@ -4215,7 +4215,7 @@ public class AB158xDeviceControl extends SdkBaseControl implements LorvevelDevic
       // Byte 0 is the filter and byte 3 the ANC mode, so at least four bytes are required. The
       // filter is written into the shared settings before the ordinal is read.
       byte[] ancData = (byte[]) data;
-      ancSettings.setAncPassthruFilter((byte) ancData[0]);
+      ancSettings.setAncPassthruFilter(ancData[0]);
       int currentFilter = getAncFilterOrdinal();
 
       LinkedList<LorvevelAncSettings> ancSettingsList = new LinkedList<LorvevelAncSettings>();

@@ -1983,7 +1983,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
 
         LorvevelBaseMsg msg = new LorvevelBaseMsg();
         msg.setMessageId(LorvevelMessageID.SMART_SWITCH_STATUS);
-        msg.setMsgContent((int) (value + 1));
+        msg.setMsgContent(value + 1);
         updateResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
     }
 

@@ -533,7 +533,7 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
         }
 
         _eExtData.setBandCount((short) eqPayload.getBandCount());
-        _eExtData.setMasterGain((float) eqPayload.getLeftGain());
+        _eExtData.setMasterGain(eqPayload.getLeftGain());
         return _eExtData;
     }
 
@@ -600,7 +600,7 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
         if (ux < Rate.R8.getSampleRateValue()) {
             for (short i = 0; i <= Rate.R96.ordinal(); ++i) {
                 if ((ux & (1 << i)) != 0) {
-                    Rate r = Rate.valueOf((short) i);
+                    Rate r = Rate.valueOf(i);
                     ll.add(r.getSampleRateValue());
                 }
             }

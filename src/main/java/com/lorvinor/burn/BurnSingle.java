@@ -201,7 +201,7 @@ public class BurnSingle implements Cloneable,Parcelable
 	 */
 	public String gFinishPercent()
 	{
-		long l = (long) (this.totalTime*100)/(this.remainingTime);
+		long l = (this.totalTime*100)/(this.remainingTime);
 		if(l>=100)
 		{
 			return "100";
@@ -217,7 +217,7 @@ public class BurnSingle implements Cloneable,Parcelable
 	 */
 	public String gFinishMin()
 	{
-		long l = (long) this.totalTime/1000/60;
+		long l = this.totalTime/1000/60;
 		if(l>0)
 		{
 			return this.totalTime/1000/60+"";

@@ -970,8 +970,8 @@ public class DoorStoreActivityFiil extends FiilBaseActivity {
 							// list index, so position p shows the store whose version equals p.
 							// With no match this returns null and the row keeps the text it was
 							// recycled with. Each call scans every store in every district.
-							if (arg0 == ((ProvinceBean.StoreBean) provinces.get(i).cities.get(j).districts
-									.get(k).stores.get(l)).version) {
+							if (arg0 == provinces.get(i).cities.get(j).districts
+									.get(k).stores.get(l).version) {
 								return provinces.get(i).cities.get(j).districts
 										.get(k).stores.get(l);
 							}

@@ -255,7 +255,7 @@ public class BurnEarphoneActivity extends CoreActivity implements View.OnClickLi
 	@Override
 	public void onItemChildClick(View v, View itemView, int groupPosition, int childRadioButtonId) {
 		// groupPosition indexes the same list handed to the adapter, so both must keep one order.
-		String id = ((BurnSingle) burnManager.getBurnList().get(groupPosition)).getId();
+		String id = burnManager.getBurnList().get(groupPosition).getId();
 		switch(childRadioButtonId) {
 		case R.id.rl_burn_start:
 			logEvent("10313", null);

@@ -365,7 +365,7 @@ public class DesktopWidgetActivity1 extends FillBaseActivity {
     ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service1) {
-            service = (WidgetService1) ((WidgetService1.LocalBinder)service1).getService();
+            service = ((WidgetService1.LocalBinder)service1).getService();
             refreshData();
             rowAdapter = new WidgetRowAdapter();
             listView.setAdapter(rowAdapter);

@@ -343,7 +343,7 @@ public class DesktopWidgetActivity2 extends FillBaseActivity {
     ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service2) {
-            service = (WidgetService2) ((WidgetService2.WidgetBinder)service2).getService();
+            service = ((WidgetService2.WidgetBinder)service2).getService();
             refreshData();
             rowAdapter = new WidgetRowAdapter();
             listView.setAdapter(rowAdapter);

@@ -511,7 +511,7 @@ public class HeartHistoryActivity extends FiilBaseActivity implements View.OnCli
                                 String pace = "-'--''";
                                 if (second1 != 0) {
                                     int m = (second1 / 60) % 60;
-                                    int n = (int) (second1 % 60);
+                                    int n = second1 % 60;
                                     pace = m + "'" + n + "''";
                                 }
                                 tvRecordHeart.setText(pace);

@@ -2067,7 +2067,7 @@ public class MainActivity extends ContextAwareActivity {
                     language = "zh_cn";
                 // When there is no localized description for the language, the generic description
                 // from the response is used.
-                VersionResponse.VersionDesc versionDesc = (VersionResponse.VersionDesc) bean.getData().getVerdesclist().get(language);
+                VersionResponse.VersionDesc versionDesc = bean.getData().getVerdesclist().get(language);
                 if (versionDesc != null)
                     DeviceState.setUpFileMessage(versionDesc.getDescription());
                 else

@@ -104,7 +104,7 @@ public class VoiceSetFragment extends BaseFragment {
     private void initViews() {
         voiceFrequencyLayout = (RelativeLayout) rootView.findViewById(R.id.rl_voice_frequency);
         sportDistancesLayout = (RelativeLayout) rootView.findViewById(R.id.rl_sport_distances);
-        sportDistanceDivider = (View) rootView.findViewById(R.id.view_sport_distance);
+        sportDistanceDivider = rootView.findViewById(R.id.view_sport_distance);
         sportTimeLayout = (RelativeLayout) rootView.findViewById(R.id.rl_sport_time);
         voiceFrequencyText = (TextView) rootView.findViewById(R.id.tv_voice_frequency);
         sportDistancesText = (TextView) rootView.findViewById(R.id.tv_sport_distances);
@@ -120,19 +120,19 @@ public class VoiceSetFragment extends BaseFragment {
         distanceLayout = (FrameLayout) rootView.findViewById(R.id.fl_distance);
         distanceIcon = (ImageView) rootView.findViewById(R.id.iv_distance);
         distanceText = (TextView) rootView.findViewById(R.id.tv_distance);
-        voiceDistanceDivider = (View) rootView.findViewById(R.id.view_voice_distance);
+        voiceDistanceDivider = rootView.findViewById(R.id.view_voice_distance);
         paceLayout = (FrameLayout) rootView.findViewById(R.id.fl_pace);
         paceIcon = (ImageView) rootView.findViewById(R.id.iv_pace);
         paceText = (TextView) rootView.findViewById(R.id.tv_pace);
-        voicePaceDivider = (View) rootView.findViewById(R.id.view_voice_pace);
+        voicePaceDivider = rootView.findViewById(R.id.view_voice_pace);
         cadenceLayout = (FrameLayout) rootView.findViewById(R.id.fl_cadence);
         cadenceIcon = (ImageView) rootView.findViewById(R.id.iv_cadence);
         cadenceText = (TextView) rootView.findViewById(R.id.tv_cadence);
-        voiceCadenceDivider = (View) rootView.findViewById(R.id.view_voice_cadence);
+        voiceCadenceDivider = rootView.findViewById(R.id.view_voice_cadence);
         speedLayout = (FrameLayout) rootView.findViewById(R.id.fl_speed);
         speedIcon = (ImageView) rootView.findViewById(R.id.iv_speed);
         speedText = (TextView) rootView.findViewById(R.id.tv_speed);
-        voiceSpeedDivider = (View) rootView.findViewById(R.id.view_voice_speed);
+        voiceSpeedDivider = rootView.findViewById(R.id.view_voice_speed);
         heartConsumptionLayout = (FrameLayout) rootView.findViewById(R.id.fl_heart_consumption);
         heartConsumptionIcon = (ImageView) rootView.findViewById(R.id.iv_heart_consumption);
         heartSpeedLayout = (FrameLayout) rootView.findViewById(R.id.fl_heart_speed);

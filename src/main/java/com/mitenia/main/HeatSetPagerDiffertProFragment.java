@@ -214,7 +214,7 @@ public class HeatSetPagerDiffertProFragment extends BasePagerFragment {
         // refresh here.
         switch (position) {
             case 0:
-                ((ele_fragment)getEleFragment()).setCirProgress(0);
+                getEleFragment().setCirProgress(0);
                 getEleFragment().setEleInfo();
                 EventBus.getDefault().post(new DeviceOperation(8));
                 break;

@@ -187,7 +187,7 @@ public class HeatSetPagerDiva2Fragment extends
         // Only the first page is refreshed when it becomes visible.
         switch (position) {
             case 0:
-                ((ele_fragment)getEleFragment()).setCirProgress(0);
+                getEleFragment().setCirProgress(0);
                 getEleFragment().setEleInfo();
                 EventBus.getDefault().post(new DeviceOperation(8));
                 break;

@@ -113,7 +113,7 @@ public class HeatSetPagerT2ProFragment extends BasePagerFragment {
      */
     private void setupTabs() {
         for (int i = 0; i < getIconResIds().size(); i++) {
-            this.tabLayout.addTab(this.tabLayout.newTab().setIcon(((Integer)this.iconResIds.get(i)).intValue()));
+            this.tabLayout.addTab(this.tabLayout.newTab().setIcon(this.iconResIds.get(i).intValue()));
         }
         ProPagerAdapter adapter = new ProPagerAdapter(getChildFragmentManager());
         this.viewPager.setAdapter(adapter);

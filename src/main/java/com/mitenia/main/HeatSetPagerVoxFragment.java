@@ -108,7 +108,7 @@ public class HeatSetPagerVoxFragment extends BasePagerFragment {
         // Calling getIconResIds() in the loop condition fills this.iconResIds before the direct
         // read below.
         for (int i = 0; i < getIconResIds().size(); i++) {
-            this.tabLayout.addTab(this.tabLayout.newTab().setIcon(((Integer)this.iconResIds.get(i)).intValue()));
+            this.tabLayout.addTab(this.tabLayout.newTab().setIcon(this.iconResIds.get(i).intValue()));
         }
         VoxPagerAdapter adapter = new VoxPagerAdapter(getChildFragmentManager());
         this.viewPager.setAdapter(adapter);

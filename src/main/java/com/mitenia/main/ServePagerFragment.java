@@ -122,10 +122,10 @@ public class ServePagerFragment extends BasePagerFragment implements EasyPermiss
     private void logBurnTimes() {
         AppLogger.i("持久化+++" + "得到的burnService.getBurnList()的长度" + burnService.getBurnList().size());
         for (int i = 0; i < burnService.getBurnList().size(); i++) {
-            ((MainActivity) mContext).saveLog("20502", ((BurnSingle) burnService.getBurnList().get(i)).getTotalTime() + "");
+            ((MainActivity) mContext).saveLog("20502", burnService.getBurnList().get(i).getTotalTime() + "");
             Map<String, String> map = new HashMap<>();
             map.put("isLog", "1");
-            MobclickAgent.onEventValue(getActivity(), "20502", map, (int) ((BurnSingle) burnService.getBurnList().get(i)).getTotalTime() / 100 / 60);
+            MobclickAgent.onEventValue(getActivity(), "20502", map, (int) burnService.getBurnList().get(i).getTotalTime() / 100 / 60);
         }
     }
 

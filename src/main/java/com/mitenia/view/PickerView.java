@@ -231,7 +231,7 @@ public class PickerView extends View {
      * @param molecule 分子
      */
     private float calcScale(float d, float molecule) {
-        float fraction = (float) (molecule / d);
+        float fraction = molecule / d;
         // For example, d 100 and molecule 50 give 1 - 0.25 = 0.75. Anything 100 or more away
         // clamps to 0.
         float scale = (float) (1.0 - Math.pow(fraction, 2));

@@ -434,7 +434,7 @@ public class AncUserTriggerStateMachine extends StateMachine {
                 (byte) 0x04, (byte) 0x00, // Length
                 (byte) 0x13, (byte) 0x0e, // Opcode
                 (byte) 0x02,
-                (byte) cmd // Payload[1]: Cmd ID
+                cmd // Payload[1]: Cmd ID
         };
 
         if (checkPartner) {

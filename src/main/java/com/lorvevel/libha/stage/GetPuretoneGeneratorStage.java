@@ -22,7 +22,7 @@ public class GetPuretoneGeneratorStage extends HaStage{
 
     @Override
     public final void genRacePackets() {
-        byte[] tmp = ByteUtils.shortToBytes((short)(commandId));
+        byte[] tmp = ByteUtils.shortToBytes(commandId);
         byte[] packetData = new byte[3];
         packetData[0] = packetType;
         packetData[1] = tmp[0];

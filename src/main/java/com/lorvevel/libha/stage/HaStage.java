@@ -283,7 +283,7 @@ public class HaStage implements IHaStage, TxScheduler.TxData {
         // An empty cmdPackets counts as completed.
         Iterator<RacePacket> itor = this.cmdPackets.values().iterator();
         while (itor.hasNext()) {
-            RacePacket p = (RacePacket) itor.next();
+            RacePacket p = itor.next();
             if (p.getPacketStatusEnum() != PacketStatusEnum.Success) {
                 return false;
             }
@@ -344,7 +344,7 @@ public class HaStage implements IHaStage, TxScheduler.TxData {
 
         Iterator<RacePacket> itor = this.cmdPackets.values().iterator();
         while (itor.hasNext()) {
-            RacePacket p = (RacePacket) itor.next();
+            RacePacket p = itor.next();
             if (p.isRetryUpperLimit()) {
                 this.logger.d(this.simpleName, "retry reach upper limit: " + p.toHexString());
                 return true;

@@ -36,7 +36,7 @@ public class HaStageGetAudiogram extends HaStage {
     @Override
     public final void parsePayloadAndCheckCompeted(int cmdId, byte[] payload, byte extId, int packetId) {
         logger.d(simpleName, "resp packet: " + ByteUtils.byte2HexStr(payload));
-        RacePacket txPkt = (RacePacket)cmdPackets.get(simpleName);
+        RacePacket txPkt = cmdPackets.get(simpleName);
         // Only the command id and a minimum of 11 bytes are checked. 11 bytes covers the header,
         // the NV id at 7..8 and the length at 9..10.
         if (cmdId == 0x0A0C && payload.length >= 11) {

@@ -42,7 +42,7 @@ public class HaStageGetAudiogramRelay extends HaStage {
     @Override
     public final void parsePayloadAndCheckCompeted(int cmdId, byte[] payload, byte extId, int packetId) {
         logger.d(simpleName, "resp packet: " + ByteUtils.byte2HexStr(payload));
-        RacePacket txPkt = (RacePacket)cmdPackets.get(simpleName);
+        RacePacket txPkt = cmdPackets.get(simpleName);
         // Matches the inner id 0x0A0C, not this.cmdId (0x0D01). At least 11 bytes are needed for
         // the header, NV id and length.
         if (cmdId == 0x0A0C && payload.length >= 11) {

@@ -34,7 +34,7 @@ public class HaStageGetVolumeIndex extends HaStage {
     public final void parsePayloadAndCheckCompeted(int cmdId, byte[] payload, byte extId, int packetId) {
         logger.d(simpleName, "resp packet: " + ByteUtils.byte2HexStr(payload));
         // The packet must already have been stored under simpleName by genRacePackets.
-        RacePacket txPkt = (RacePacket)cmdPackets.get(simpleName);
+        RacePacket txPkt = cmdPackets.get(simpleName);
         // 12 bytes are required so that both value bytes at index 10 and 11 exist. Shorter replies
         // fail.
         if (cmdId == this.cmdId && payload.length >= 12

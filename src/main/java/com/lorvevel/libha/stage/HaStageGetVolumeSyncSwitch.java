@@ -34,7 +34,7 @@ public class HaStageGetVolumeSyncSwitch extends HaStage {
     public final void parsePayloadAndCheckCompeted(int cmdId, byte[] payload, byte extId, int packetId) {
         logger.d(simpleName, "resp packet: " + ByteUtils.byte2HexStr(payload));
         // The packet must already have been stored under simpleName by genRacePackets.
-        RacePacket txPkt = (RacePacket)cmdPackets.get(simpleName);
+        RacePacket txPkt = cmdPackets.get(simpleName);
         // 11 bytes are required so that payload[10] exists. Index 6 is the device id, 7 the type
         // and 8 the sub-command echo.
         if (cmdId == this.cmdId && payload.length >= 11

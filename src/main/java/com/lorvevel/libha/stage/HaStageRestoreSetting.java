@@ -36,7 +36,7 @@ public class HaStageRestoreSetting extends HaStage {
     @Override
     public final void parsePayloadAndCheckCompeted(int cmdId, byte[] payload, byte extId, int packetId) {
         logger.d(simpleName, "resp packet: " + ByteUtils.byte2HexStr(payload));
-        RacePacket txPkt = (RacePacket)cmdPackets.get(simpleName);
+        RacePacket txPkt = cmdPackets.get(simpleName);
         // At least 9 bytes are needed for the type and the single-byte echo at index 8. Anything
         // else is a failure.
         if (cmdId == this.cmdId && payload.length >= 9

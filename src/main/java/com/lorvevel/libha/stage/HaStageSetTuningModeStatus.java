@@ -44,7 +44,7 @@ public class HaStageSetTuningModeStatus extends HaStage {
     @Override
     public final void parsePayloadAndCheckCompeted(int cmdId, byte[] payload, byte extId, int packetId) {
         logger.d(simpleName, "resp packet: " + ByteUtils.byte2HexStr(payload));
-        RacePacket txPkt = (RacePacket)cmdPackets.get(simpleName);
+        RacePacket txPkt = cmdPackets.get(simpleName);
         // At least 9 bytes are needed to reach the type at index 7 and the sub-command echo at
         // index 8. Anything else marks the packet NotSend.
         if (cmdId == this.cmdId && payload.length >= 9

@@ -59,7 +59,7 @@ public class HaStageSetUserEQGain extends HaStage {
     @Override
     public final void parsePayloadAndCheckCompeted(int cmdId, byte[] payload, byte extId, int packetId) {
         logger.d(simpleName, "resp packet: " + ByteUtils.byte2HexStr(payload));
-        RacePacket txPkt = (RacePacket)cmdPackets.get(simpleName);
+        RacePacket txPkt = cmdPackets.get(simpleName);
         if (cmdId == this.cmdId && payload.length >= 9
                 && payload[7] == type && payload[8] == (byte)0x0F) {
             txPkt.setPacketStatusEnum(PacketStatusEnum.Success);

@@ -46,7 +46,7 @@ public class HaStageSetUserEQSwitch extends HaStage {
     @Override
     public final void parsePayloadAndCheckCompeted(int cmdId, byte[] payload, byte extId, int packetId) {
         logger.d(simpleName, "resp packet: " + ByteUtils.byte2HexStr(payload));
-        RacePacket txPkt = (RacePacket)cmdPackets.get(simpleName);
+        RacePacket txPkt = cmdPackets.get(simpleName);
         // At least 9 bytes are needed for the type and sub-command echo. Any other reply marks the
         // packet NotSend.
         if (cmdId == this.cmdId && payload.length >= 9

@@ -36,7 +36,7 @@ public class HaStageSetVividPtLdnrSetting extends HaStage {
     @Override
     public final void parsePayloadAndCheckCompeted(int cmdId, byte[] payload, byte extId, int packetId) {
         logger.d(simpleName, "resp packet: " + ByteUtils.byte2HexStr(payload));
-        RacePacket txPkt = (RacePacket)cmdPackets.get(simpleName);
+        RacePacket txPkt = cmdPackets.get(simpleName);
         byte[] cmd = ByteUtils.shortToBytes(subCommand);
         // 10 bytes are needed for the two-byte echo at index 8 and 9, compared in the order they
         // were sent.

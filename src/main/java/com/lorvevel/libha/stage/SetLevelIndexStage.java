@@ -34,7 +34,7 @@ public class SetLevelIndexStage extends HaStage{
     public final void genRacePackets() {
         // format: 
         // packet type (01) + command id (0x0002) + payload (channel 1 index)(channel 2 index)
-        byte[] tmp = ByteUtils.shortToBytes((short)(commandId));
+        byte[] tmp = ByteUtils.shortToBytes(commandId);
         byte[] packetData = new byte[5];
         packetData[0] = packetType;
         packetData[1] = tmp[0];

@@ -28,7 +28,7 @@ public class SetLevelSyncSwitchStage extends HaStage{
     public final void genRacePackets() {
     	// format: 
     	// packet type (01) + command id (0x0003) + payload (setting value)
-        byte[] tmp = ByteUtils.shortToBytes((short)(commandId));
+        byte[] tmp = ByteUtils.shortToBytes(commandId);
         byte[] packetData = new byte[4];
         packetData[0] = packetType;
         packetData[1] = tmp[0];  // command id, first byte

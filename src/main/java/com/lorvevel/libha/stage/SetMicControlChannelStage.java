@@ -27,7 +27,7 @@ public class SetMicControlChannelStage extends HaStage{
 
     @Override
     public final void genRacePackets() {
-        byte[] tmp = ByteUtils.shortToBytes((short)(commandId));
+        byte[] tmp = ByteUtils.shortToBytes(commandId);
         byte[] packetData = new byte[4];
         packetData[0] = packetType;
         packetData[1] = tmp[0];

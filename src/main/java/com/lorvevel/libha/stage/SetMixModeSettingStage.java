@@ -52,7 +52,7 @@ public class SetMixModeSettingStage extends HaStage{
 
     @Override
     public final void genRacePackets() {
-        byte[] tmp = ByteUtils.shortToBytes((short)(commandId));
+        byte[] tmp = ByteUtils.shortToBytes(commandId);
         byte[] packetData = new byte[12];
         packetData[0] = packetType;
         packetData[1] = tmp[0];

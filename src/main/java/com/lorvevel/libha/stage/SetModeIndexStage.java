@@ -26,7 +26,7 @@ public class SetModeIndexStage extends HaStage{
 
     @Override
     public final void genRacePackets() {
-        byte[] tmp = ByteUtils.shortToBytes((short)(commandId));
+        byte[] tmp = ByteUtils.shortToBytes(commandId);
         byte[] packetData = new byte[4];
         packetData[0] = packetType;
         packetData[1] = tmp[0];

@@ -144,7 +144,7 @@ public class GestureSetting {
     public final String ToString()
     {
         byte[] packet = new byte[8];
-        packet[0] = (byte)this.type;
+        packet[0] = this.type;
         packet[1] = this.packetHeader;
         packet[2] = (byte)(this.code & 0xFF);
         // Shift binds tighter than &, so this takes bits 8 to 15 of the code.

@@ -21,7 +21,7 @@ public class MmiStageGetVaIndex extends MmiStage {
 
     @Override
     public final void genRacePackets() {
-        byte[] cmdId = ByteUtils.shortToBytes((short) vaKeyId);
+        byte[] cmdId = ByteUtils.shortToBytes(vaKeyId);
         // The second field is 100. That value is sent as is and not checked against the reply.
         byte[] nvKey = ByteUtils.shortToBytes((short) 100);
         byte[] payload = new byte[4];

@@ -26,8 +26,8 @@ public class PassThruGainStage extends BaseMmiStage
       byte[] payload = new byte[2];
       byte[] b = ByteUtils.shortToBytes(moduleId);
 
-      payload[0] = (byte) b[0];
-      payload[1] = (byte) b[1];
+      payload[0] = b[0];
+      payload[1] = b[1];
 
       RacePacket pkt = new RacePacket((byte) 0x5A, cmdId, payload);
 
@@ -75,7 +75,7 @@ public class PassThruGainStage extends BaseMmiStage
          pkt.setPacketStatusEnum(PacketStatusEnum.Success);
 
          short passThruGain = 0;
-         passThruGain = (short) ByteUtils.bytesToShort(rawResp[10], rawResp[9]);
+         passThruGain = ByteUtils.bytesToShort(rawResp[10], rawResp[9]);
          notifier.notifyGetPassThruGain(passThruGain);
       }
    }

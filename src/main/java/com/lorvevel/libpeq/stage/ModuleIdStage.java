@@ -43,7 +43,7 @@ public class ModuleIdStage extends PeqStage {
         // Module id
         short id1 = ByteUtils.bytesToShort(packet[7], packet[6]);
         logger.d(stageName, "module id = " + id1);
-        if ((short)id1 != 0) {
+        if (id1 != 0) {
             return;
         }
 

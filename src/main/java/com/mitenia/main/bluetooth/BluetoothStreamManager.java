@@ -298,7 +298,7 @@ public class BluetoothStreamManager {
                 dataStartIndex = dataEndIndex;
             }else {
                 // For a header of 55 AA 00 10 01 the payload length is 0x0110, which is 272.
-                int bufferLen = (int) readLength(new byte[]{ headBytes[4],headBytes[3]});//数据部分长度
+                int bufferLen = readLength(new byte[]{ headBytes[4],headBytes[3]});//数据部分长度
                 LogUtils.debugWithType(TAG, "发给豆包的一包数据长度；"+bufferLen, 4);
                 int dataEndIndex = dataStartIndex + bufferLen+5;
                 if (dataEndIndex > value.length) {

@@ -403,7 +403,7 @@ public class ele_t2_pro_fragment extends BaseInfoFragment implements EasyPermiss
             boxElectricityText.setText("");
             // The box level is rounded down to a multiple of ten, so 25 counts as 20. Levels below
             // 10 or above 109 fall to the default and show "请充电".
-            switch ((int) deviceInfo.getBoxEectricity() / 10 * 10) {
+            switch (deviceInfo.getBoxEectricity() / 10 * 10) {
                 case 10:
                 case 20:
                     boxNumText.setText("电量低");

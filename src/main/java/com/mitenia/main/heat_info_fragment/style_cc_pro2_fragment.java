@@ -1153,8 +1153,8 @@ public class style_cc_pro2_fragment extends BaseInfoFragment {
         // 遍历所有音效选项，更新高亮
         for (int i = 0; i < eqItemIds.length; i++) {
             LinearLayout linearLayout = (LinearLayout) getView().findViewById(eqItemIds[i]);
-            TextView textView = (TextView) ((LinearLayout) linearLayout).getChildAt(1);
-            ImageView imageView = (ImageView) ((LinearLayout) linearLayout).getChildAt(0);
+            TextView textView = (TextView) linearLayout.getChildAt(1);
+            ImageView imageView = (ImageView) linearLayout.getChildAt(0);
             // A missing child ends the whole pass, so later items keep their previous style.
             if (textView == null) return;
             if (imageView == null) return;

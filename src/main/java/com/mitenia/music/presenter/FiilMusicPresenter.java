@@ -312,7 +312,7 @@ public class FiilMusicPresenter implements PlayerControls{
         //先筛查收藏夹是否已达最大值
         int n = 0;
         for (int i = 0; i < deviceList.size(); i++) {
-            MusicFileInformation info = (MusicFileInformation) deviceList.get(i);
+            MusicFileInformation info = deviceList.get(i);
             if (info.isFavor() == 2) {
                 n++;
             }

@@ -74,7 +74,7 @@ public class MusicPresenterImpl implements FragmentController {
             // opens instead of the search screen.
             if (view.getBlueFragment().musicSource() == 2) {
                 // A null or empty list falls through to the search screen with comeType 0.
-                if (view.getBlueFragment().getList() != null && view.getBlueFragment().getList().size() > 0 && ((MusicFileInformation) view.getBlueFragment().getList().get(0)).isBaidu) {
+                if (view.getBlueFragment().getList() != null && view.getBlueFragment().getList().size() > 0 && view.getBlueFragment().getList().get(0).isBaidu) {
                     String token = DuerSdk.getInstance(new WeakReference<Activity>((Activity) view)).token;
                     DuerSdk.getInstance(new WeakReference<Activity>((Activity) view)).getInternalApi()
                             .postEvent(Form.playlistButtonClicked(token), null);

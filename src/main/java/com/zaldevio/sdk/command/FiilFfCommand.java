@@ -326,7 +326,7 @@ public class FiilFfCommand extends FiilCommandUtil {
         }
         byte play1 = (byte) 0x20;
         byte play2 = (byte) (temp >>> 8);
-        byte play3 = (byte) temp;
+        byte play3 = temp;
 
         byte[] temp1 = new byte[]{play1, play2, play3};
         // A separate command object is queued, so this instance's commandId and buffer stay

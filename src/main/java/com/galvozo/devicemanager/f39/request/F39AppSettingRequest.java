@@ -81,7 +81,7 @@ public class F39AppSettingRequest extends Request {
     public static F39AppSettingRequest earReaction(byte state) {
         F39AppSettingRequest request = new F39AppSettingRequest();
 
-        request.payload = new byte[]{SETTING_TYPE_OPEN_EAR_REACTION, 0x01, (byte) state};
+        request.payload = new byte[]{SETTING_TYPE_OPEN_EAR_REACTION, 0x01, state};
 
         return request;
     }
@@ -89,7 +89,7 @@ public class F39AppSettingRequest extends Request {
     public static F39AppSettingRequest multiConnectSetting(byte state) {
         F39AppSettingRequest request = new F39AppSettingRequest();
 
-        request.payload = new byte[]{SETTING_TYPE_MULTI_CONNECT, 0x01, (byte) state};
+        request.payload = new byte[]{SETTING_TYPE_MULTI_CONNECT, 0x01, state};
 
         return request;
     }
@@ -99,7 +99,7 @@ public class F39AppSettingRequest extends Request {
 
         // value must hold at least five bytes or this throws ArrayIndexOutOfBoundsException. Bytes
         // beyond the fifth are ignored, keeping the length byte at 5.
-        request.payload = new byte[]{SETTING_TYPE_SLEEP, 0x05, (byte) value[0], (byte) value[1], (byte) value[2], (byte) value[3], (byte) value[4]};
+        request.payload = new byte[]{SETTING_TYPE_SLEEP, 0x05, value[0], value[1], value[2], value[3], value[4]};
 
         return request;
     }
@@ -107,14 +107,14 @@ public class F39AppSettingRequest extends Request {
     public static F39AppSettingRequest setOfflineSleep(byte state) {
         F39AppSettingRequest request = new F39AppSettingRequest();
 
-        request.payload = new byte[]{SETTING_TYPE_OFFLINE, 0x01, (byte) state};
+        request.payload = new byte[]{SETTING_TYPE_OFFLINE, 0x01, state};
 
         return request;
     }
     public static F39AppSettingRequest setLDAC(byte state) {
         F39AppSettingRequest request = new F39AppSettingRequest();
 
-        request.payload = new byte[]{SETTING_TYPE_LDAC, 0x01, (byte) state};
+        request.payload = new byte[]{SETTING_TYPE_LDAC, 0x01, state};
 
         return request;
     }
@@ -123,7 +123,7 @@ public class F39AppSettingRequest extends Request {
         F39AppSettingRequest request = new F39AppSettingRequest();
 
         byte[] newArray = new byte[2 + Id.length];
-        newArray[0] = (byte) SETTING_TYPE_ACTIVATE_LDAC;
+        newArray[0] = SETTING_TYPE_ACTIVATE_LDAC;
         // The length byte is fixed at 0x11 (17), so Id is expected to be exactly 17 bytes; the
         // whole of Id is copied whatever its length.
         newArray[1] = 0x11;

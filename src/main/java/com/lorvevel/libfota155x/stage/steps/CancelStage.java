@@ -42,8 +42,8 @@ public class CancelStage extends FotaStage
 
         byte[] payloadByte = new byte[]{
                 (byte) 0x07,
-                (byte) cancelAbort,//Expected Result:0x01 or 0x03
-                (byte) cancelReason,
+                cancelAbort,//Expected Result:0x01 or 0x03
+                cancelReason,
         };
 
         RacePacket racePacket=new RacePacket((byte) 90, 7171, payloadByte);

@@ -28,7 +28,7 @@ public class CheckIntegrityStage extends FotaStage
         byte storageType = this.manager.getFotaStorageType();
 
         byte[] payloadByte = new byte[]{
-                (byte) storageType,
+                storageType,
         };
 
         RacePacket racePacket=new RacePacket((byte) 90, raceId, payloadByte);

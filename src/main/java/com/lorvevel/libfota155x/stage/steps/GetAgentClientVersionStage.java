@@ -30,7 +30,7 @@ public class GetAgentClientVersionStage extends FotaStage
     public final void genRacePackets() {
 
         byte[] payloadByte = new byte[]{
-                (byte) this.partnerId,
+                this.partnerId,
         };
 
         RacePacket racePacket=new RacePacket((byte) 90, raceId, payloadByte);

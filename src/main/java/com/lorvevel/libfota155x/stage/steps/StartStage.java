@@ -36,10 +36,10 @@ public class StartStage extends FotaStage
 
         byte byte0=(byte) (forceMode?0x03:0x01);
 
-        byte fotaMode = (byte) (manager.isLongPacketMode()? FotaModeId.Background.getValue() : FotaModeId.Active.getValue());
+        byte fotaMode = manager.isLongPacketMode()? FotaModeId.Background.getValue() : FotaModeId.Active.getValue();
         byte[] payloadByte = new byte[]{
-                (byte) byte0,
-                (byte) fotaMode
+                byte0,
+                fotaMode
         };
 
 

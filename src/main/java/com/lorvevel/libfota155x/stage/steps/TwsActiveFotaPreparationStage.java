@@ -26,7 +26,7 @@ public class TwsActiveFotaPreparationStage extends FotaStage
     public final void genRacePackets() {
 
         byte[] payloadByte = new byte[]{
-                (byte) role,
+                role,
         };
 
 

@@ -24,9 +24,9 @@ public class FotaStartStage extends BaseFotaStage {
         byte flag;
         if (this.dual) {
             type = 0x03;
-            flag = (byte) context.getFotaDualSettings().modeId.getValue();
+            flag = context.getFotaDualSettings().modeId.getValue();
         } else {
-            flag = (byte) context.getFotaSingleSettings().modeId.getValue();
+            flag = context.getFotaSingleSettings().modeId.getValue();
         }
         RacePacket raceCommand = new RacePacket((byte)0x5a, 0x1c08, new byte[]{(byte)type, flag});
         raceCommand.setIsFotaStarted(true);

@@ -111,7 +111,7 @@ public class SppTransport extends AbstractPhysical {
                 int state = intent.getIntExtra("android.bluetooth.profile.extra.STATE", BluetoothProfile.STATE_DISCONNECTED);
                 logger.d(TAG3, "variable = mA2dpListener: ACTION_CONNECTION_STATE_CHANGED");
                 logger.d(TAG3, "variable = state: " + state);
-                BluetoothDevice bluetoothDevice = intent.getParcelableExtra((String) "android.bluetooth.device.extra.DEVICE");
+                BluetoothDevice bluetoothDevice = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
                 if (bluetoothDevice != null && deviceInfo != null) {
                     logger.d(TAG3, "variable = BDA: " + bluetoothDevice.getAddress());
                     if (!bluetoothDevice.getAddress().equalsIgnoreCase(deviceInfo.getLinkAddress())) {
@@ -147,7 +147,7 @@ public class SppTransport extends AbstractPhysical {
                         logger.d(SppTransport.TAG3, "state = A2DP profile of " + address + ": " + state);
                     }
                     // Sleeps 100 ms on the main thread before closing the proxy.
-                    Thread.sleep((long) 100L);
+                    Thread.sleep(100L);
                     logger.d(SppTransport.TAG3, "state = closeProfileProxy");
                     bluetoothAdapter.closeProfileProxy(BluetoothProfile.A2DP, (BluetoothProfile) a2dpProfile);
                     a2dpProfile = null;
@@ -601,9 +601,9 @@ public class SppTransport extends AbstractPhysical {
                 if (a2dpProfile == null) {
                     logger.d(TAG3, "state = getProfileProxy: A2DP");
                     a2dpListener = new A2dpServiceListener();
-                    bluetoothAdapter.getProfileProxy((Context) context, (BluetoothProfile.ServiceListener) a2dpListener, (int) BluetoothProfile.A2DP);
+                    bluetoothAdapter.getProfileProxy(context, (BluetoothProfile.ServiceListener) a2dpListener, BluetoothProfile.A2DP);
                 } else {
-                    checkA2dpState2((String) deviceInfo.getLinkAddress());
+                    checkA2dpState2(deviceInfo.getLinkAddress());
                 }
             }
         }

@@ -362,7 +362,7 @@ public class F042StyleFragment extends BaseFragment {
             LorvevelEQPayload.EQIDParam eqIDParam = new LorvevelEQPayload.EQIDParam();
             float fieFrequency = c[i];
             float fieGainValue = (float) valueArr[i];
-            float fieQ = (float) qArr[i];
+            float fieQ = qArr[i];
 
             eqIDParam.setBandType(LorvevelEQBandType.BAND_PASS.getValue());
             eqIDParam.setFrequency(fieFrequency);

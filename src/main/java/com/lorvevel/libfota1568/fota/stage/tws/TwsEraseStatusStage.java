@@ -109,13 +109,13 @@ public class TwsEraseStatusStage extends BaseFotaStage {
         leftDiffPartitionCount = getTwsLeftDeviceDiffPartitions().values().size();
         // This is a ceiling division over 16 entries per partition. For example, 3 partitions with
         // pageCountOfEachWriteCmd 10 give 48 / 10 = 4, plus 1 for the remainder, so 5.
-        leftBatchCount = (int) (16 * leftDiffPartitionCount / pageCountOfEachWriteCmd);
+        leftBatchCount = 16 * leftDiffPartitionCount / pageCountOfEachWriteCmd;
         if ((16 * leftDiffPartitionCount) % pageCountOfEachWriteCmd != 0) {
             leftBatchCount++;
         }
 
         rightDiffPartitionCount = getTwsRightDeviceDiffPartitions().values().size();
-        rightBatchCount = (int) (16 * rightDiffPartitionCount / pageCountOfEachWriteCmd);
+        rightBatchCount = 16 * rightDiffPartitionCount / pageCountOfEachWriteCmd;
         if ((16 * rightDiffPartitionCount) % pageCountOfEachWriteCmd != 0) {
             rightBatchCount++;
         }

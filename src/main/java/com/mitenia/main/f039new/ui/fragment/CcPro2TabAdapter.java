@@ -82,12 +82,12 @@ public class CcPro2TabAdapter extends FragmentPagerAdapter {
    * rather than matching a cached fragment from the previous set.
    */
   public long getItemId(int position) {
-    return (long)((BaseInfoFragment)this.fragments.get(position)).hashCode();
+    return (long)this.fragments.get(position).hashCode();
   }
 
   public CharSequence getPageTitle(int position) {
     String title = String.valueOf(this.fragments.get(position));
-    Class fragmentClass = ((BaseInfoFragment)this.fragments.get(position)).getClass();
+    Class fragmentClass = this.fragments.get(position).getClass();
     return title + "-" + fragmentClass.getSimpleName();
   }
 
@@ -132,7 +132,7 @@ public class CcPro2TabAdapter extends FragmentPagerAdapter {
 
     for(int i = 0; i < data.size(); ++i) {
       Log.e(TAG, "setData: " + data.get(i));
-      this.fragmentRefs.put(i, new WeakReference((BaseInfoFragment)data.get(i)));
+      this.fragmentRefs.put(i, new WeakReference(data.get(i)));
     }
 
     this.fragments.addAll(data);

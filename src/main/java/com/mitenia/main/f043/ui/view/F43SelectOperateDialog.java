@@ -95,7 +95,7 @@ public class F43SelectOperateDialog extends DialogFragment {
             items.get(selectPosition).setSelect(false);
             this.adapter.notifyItemChanged(selectPosition);
         }
-        MenuItem menuItem = (MenuItem) items.get(position);
+        MenuItem menuItem = items.get(position);
         menuItem.setSelect(true);
         this.adapter.notifyItemChanged(position);
         if (operateListener != null) {

@@ -48,7 +48,7 @@ public class SuperCircleView extends View {
         progressColor = typedArray.getColor(3,getResources().getColor(R.color.color_f9903b));
         maxProgress = typedArray.getInt(2,100);
         // Stroke width is read as a plain integer in pixels, default 25.
-        strokeWidth = (int) typedArray.getInt(0,25);
+        strokeWidth = typedArray.getInt(0,25);
         typedArray.recycle();
         //画笔
         paint = new Paint();

@@ -211,7 +211,7 @@ public class DlpMessage {
 
             bodyLength = 0;
             bodyLength += DlpMessageHeader.getHeaderLength();
-            System.arraycopy(bodyandmac.getBytes(), 0, tmpTotal, (short) bodyLength, bodyandmac.getBytes().length);
+            System.arraycopy(bodyandmac.getBytes(), 0, tmpTotal, bodyLength, bodyandmac.getBytes().length);
         }
 
         bytes = Arrays.copyOf(tmpTotal, header.getTotalLength());
