@@ -44,10 +44,10 @@ public class FIILT1XSTouchSensitivityActivity extends FiilBaseActivity {
     private TextView leftTextView;
     private TextView rightTextView;
     /**
-     * Status lines for left (temp1) and right (temp2): they show the current level or 未连接.
+     * Status lines for the left and right earbuds: they show the current level or 未连接.
      */
-    private TextView temp1;
-    private TextView temp2;
+    private TextView leftStatusText;
+    private TextView rightStatusText;
 
     private void bindListeners() {
         btn_conn_back.setOnClickListener(new ButtonClickListener());
@@ -70,15 +70,15 @@ public class FIILT1XSTouchSensitivityActivity extends FiilBaseActivity {
                 switch (seekBar.getProgress()) {
                     case 0:
                         leftTextView.setText("低");
-                        temp1.setText("灵敏度:低");
+                        leftStatusText.setText("灵敏度:低");
                         break;
                     case 1:
                         leftTextView.setText("中");
-                        temp1.setText("灵敏度:中(默认)");
+                        leftStatusText.setText("灵敏度:中(默认)");
                         break;
                     case 2:
                         leftTextView.setText("高");
-                        temp1.setText("灵敏度:高");
+                        leftStatusText.setText("灵敏度:高");
                         break;
                     default:
                         break;
@@ -103,15 +103,15 @@ public class FIILT1XSTouchSensitivityActivity extends FiilBaseActivity {
                 switch (seekBar.getProgress()) {
                     case 0:
                         rightTextView.setText("低");
-                        temp2.setText("灵敏度:低");
+                        rightStatusText.setText("灵敏度:低");
                         break;
                     case 1:
                         rightTextView.setText("中");
-                        temp2.setText("灵敏度:中(默认)");
+                        rightStatusText.setText("灵敏度:中(默认)");
                         break;
                     case 2:
                         rightTextView.setText("高");
-                        temp2.setText("灵敏度:高");
+                        rightStatusText.setText("灵敏度:高");
                         break;
                     default:
                         break;
@@ -138,17 +138,17 @@ public class FIILT1XSTouchSensitivityActivity extends FiilBaseActivity {
                     // progress 0 on the right.
                     case 31:
                         leftTextView.setText("高");
-                        temp1.setText("灵敏度:高");
+                        leftStatusText.setText("灵敏度:高");
                         leftSeekBar.setProgress(2);
                         break;
                     case 37:
                         leftTextView.setText("中");
-                        temp1.setText("灵敏度:中(默认)");
+                        leftStatusText.setText("灵敏度:中(默认)");
                         leftSeekBar.setProgress(1);
                         break;
                     case 44:
                         leftTextView.setText("低");
-                        temp1.setText("灵敏度:低");
+                        leftStatusText.setText("灵敏度:低");
                         leftSeekBar.setProgress(0);
                         break;
                     default:
@@ -158,17 +158,17 @@ public class FIILT1XSTouchSensitivityActivity extends FiilBaseActivity {
                 switch (value[1]) {
                     case 31:
                         rightTextView.setText("高");
-                        temp2.setText("灵敏度:高");
+                        rightStatusText.setText("灵敏度:高");
                         rightSeekBar.setProgress(2);
                         break;
                     case 37:
                         rightTextView.setText("中");
-                        temp2.setText("灵敏度:中(默认)");
+                        rightStatusText.setText("灵敏度:中(默认)");
                         rightSeekBar.setProgress(1);
                         break;
                     case 44:
                         rightTextView.setText("低");
-                        temp2.setText("灵敏度:低");
+                        rightStatusText.setText("灵敏度:低");
                         rightSeekBar.setProgress(0);
                         break;
                     default:
@@ -285,8 +285,8 @@ public class FIILT1XSTouchSensitivityActivity extends FiilBaseActivity {
         confirmTextView = (TextView) findViewById(R.id.determine_textview);
         leftTextView = (TextView) findViewById(R.id.left_seekbar_text);
         rightTextView = (TextView) findViewById(R.id.right_seekbar_text);
-        temp1 = (TextView) findViewById(R.id.temp1);
-        temp2 = (TextView) findViewById(R.id.temp2);
+        leftStatusText = (TextView) findViewById(R.id.temp1);
+        rightStatusText = (TextView) findViewById(R.id.temp2);
         bindListeners();
         // The load request goes out before the battery check below. A side whose battery reads -1
         // starts disabled and shows 未连接.
@@ -295,13 +295,13 @@ public class FIILT1XSTouchSensitivityActivity extends FiilBaseActivity {
         DeviceInfo deviceInfo = FiilManager.getInstance().getDeviceInfo();
         if (deviceInfo.getLeftHeadseteEectricity() == -1) {
             leftSeekBar.setEnabled(false);
-            temp1.setText("未连接");
+            leftStatusText.setText("未连接");
         } else {
             leftSeekBar.setEnabled(true);
         }
         if (deviceInfo.getRightHeadseteEectricity() == -1) {
             rightSeekBar.setEnabled(false);
-            temp2.setText("未连接");
+            rightStatusText.setText("未连接");
         } else {
             rightSeekBar.setEnabled(true);
         }
@@ -321,14 +321,14 @@ public class FIILT1XSTouchSensitivityActivity extends FiilBaseActivity {
                 DeviceInfo deviceInfo = FiilManager.getInstance().getDeviceInfo();
                 if (deviceInfo.getLeftHeadsetStatus() == 0) {
                     leftSeekBar.setEnabled(false);
-                    temp1.setText("未连接");
+                    leftStatusText.setText("未连接");
                 } else {
                     leftSeekBar.setEnabled(true);
                     loadTouchSensitivity();
                 }
                 if (deviceInfo.getRightHeadsetStatus() == 0) {
                     rightSeekBar.setEnabled(false);
-                    temp2.setText("未连接");
+                    rightStatusText.setText("未连接");
                 } else {
                     rightSeekBar.setEnabled(true);
                     loadTouchSensitivity();
