@@ -106,7 +106,7 @@ public class SetBlueActivity extends CoreActivity implements View.OnClickListene
 	private DeviceManager deviceManager;
 
 	// HTTP处理类和请求类
-	private SetHttpHandler httpHandler2;
+	private SetHttpHandler httpHandler;
 
 	private ApiClient apiClient;
 
@@ -287,7 +287,7 @@ public class SetBlueActivity extends CoreActivity implements View.OnClickListene
 		registerReceiver(myHeadsetPlugReceiver, ifilter);
 
 		// 创建HTTP处理实例
-		httpHandler2 = new SetHttpHandler(this);
+		httpHandler = new SetHttpHandler(this);
 
 		// HTTTP连接
 		apiClient = ApiClient.getInstance();
@@ -826,7 +826,7 @@ public class SetBlueActivity extends CoreActivity implements View.OnClickListene
 
 		if (NetworkUtils.isNetworkAvailable(getApplicationContext()) && DeviceState.isConnected()) {
 
-			apiClient.checkFirmwareVersion(httpHandler2, DeviceState.getFirmwareVersion());
+			apiClient.checkFirmwareVersion(httpHandler, DeviceState.getFirmwareVersion());
 
 		}
 
