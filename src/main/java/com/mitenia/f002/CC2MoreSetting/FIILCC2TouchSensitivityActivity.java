@@ -48,8 +48,8 @@ public class FIILCC2TouchSensitivityActivity extends FiilBaseActivity {
     private TextView determineTextView;
     private TextView leftTextView;
     private TextView rightTextView;
-    private TextView lefttemp;
-    private TextView righttemp;
+    private TextView leftStatusText;
+    private TextView rightStatusText;
     //竞态按钮
     @ViewInject(R.id.iv_heart_setting)
     private ImageView mHeart;
@@ -70,8 +70,8 @@ public class FIILCC2TouchSensitivityActivity extends FiilBaseActivity {
         determineTextView = (TextView) findViewById(R.id.determine_textview);
         leftTextView = (TextView) findViewById(R.id.left_seekbar_text);
         rightTextView = (TextView) findViewById(R.id.right_seekbar_text);
-        lefttemp = (TextView) findViewById(R.id.temp1);
-        righttemp = (TextView) findViewById(R.id.temp2);
+        leftStatusText = (TextView) findViewById(R.id.temp1);
+        rightStatusText = (TextView) findViewById(R.id.temp2);
         // setupListeners uses the injected mHeart and mBack and the views found above, so it must
         // stay after those lookups.
         setupListeners();//设置监听
@@ -82,14 +82,14 @@ public class FIILCC2TouchSensitivityActivity extends FiilBaseActivity {
         // level can be picked for that side.
         if(deviceInfo.getLeftHeadseteEectricity()==-1) {
           leftSeekBar.setEnabled(false);
-          lefttemp.setText("未连接");
+          leftStatusText.setText("未连接");
         }
         else{
           leftSeekBar.setEnabled(true);
         }
         if(deviceInfo.getRightHeadseteEectricity()==-1) {
           rightSeekBar.setEnabled(false);
-          righttemp.setText("未连接");
+          rightStatusText.setText("未连接");
         }
         else{
           rightSeekBar.setEnabled(true);
@@ -109,34 +109,34 @@ public class FIILCC2TouchSensitivityActivity extends FiilBaseActivity {
                 switch (result[0]) {
                     case 0x2c:
                         leftTextView.setText("低");
-                        lefttemp.setText("灵敏度:低");
+                        leftStatusText.setText("灵敏度:低");
                         leftSeekBar.setProgress(0);
                         break;
                     case 0x25:
                         leftTextView.setText("中");
-                        lefttemp.setText("灵敏度:中(默认)");
+                        leftStatusText.setText("灵敏度:中(默认)");
                         leftSeekBar.setProgress(1);
                         break;
                     case 0x1f:
                         leftTextView.setText("高");
-                        lefttemp.setText("灵敏度:高");
+                        leftStatusText.setText("灵敏度:高");
                         leftSeekBar.setProgress(2);
                         break;
                 }
                 switch (result[1]) {
                     case 0x2c:
                         rightTextView.setText("低");
-                        righttemp.setText("灵敏度:低");
+                        rightStatusText.setText("灵敏度:低");
                         rightSeekBar.setProgress(0);
                         break;
                     case 0x25:
                         rightTextView.setText("中");
-                        righttemp.setText("灵敏度:中(默认)");
+                        rightStatusText.setText("灵敏度:中(默认)");
                         rightSeekBar.setProgress(1);
                         break;
                     case 0x1f:
                         rightTextView.setText("高");
-                        righttemp.setText("灵敏度:高");
+                        rightStatusText.setText("灵敏度:高");
                         rightSeekBar.setProgress(2);
                         break;
                 }
@@ -167,7 +167,7 @@ public class FIILCC2TouchSensitivityActivity extends FiilBaseActivity {
         DeviceInfo deviceInfo=FiilManager.getInstance().getDeviceInfo();
         if(deviceInfo.getLeftHeadsetStatus()==0) {
           leftSeekBar.setEnabled(false);
-          lefttemp.setText("未连接");
+          leftStatusText.setText("未连接");
         }
         else{
           leftSeekBar.setEnabled(true);
@@ -175,7 +175,7 @@ public class FIILCC2TouchSensitivityActivity extends FiilBaseActivity {
         }
         if(deviceInfo.getRightHeadsetStatus()==0) {
           rightSeekBar.setEnabled(false);
-          righttemp.setText("未连接");
+          rightStatusText.setText("未连接");
         }
         else{
           rightSeekBar.setEnabled(true);
@@ -230,15 +230,15 @@ public class FIILCC2TouchSensitivityActivity extends FiilBaseActivity {
                 switch (seekBar.getProgress()) {
                     case 0:
                         leftTextView.setText("低");
-                        lefttemp.setText("灵敏度:低");
+                        leftStatusText.setText("灵敏度:低");
                         break;
                     case 1:
                         leftTextView.setText("中");
-                        lefttemp.setText("灵敏度:中(默认)");
+                        leftStatusText.setText("灵敏度:中(默认)");
                         break;
                     case 2:
                         leftTextView.setText("高");
-                        lefttemp.setText("灵敏度:高");
+                        leftStatusText.setText("灵敏度:高");
                         break;
                 }
             }
@@ -260,15 +260,15 @@ public class FIILCC2TouchSensitivityActivity extends FiilBaseActivity {
                 switch (seekBar.getProgress()) {
                     case 0:
                         rightTextView.setText("低");
-                        righttemp.setText("灵敏度:低");
+                        rightStatusText.setText("灵敏度:低");
                         break;
                     case 1:
                         rightTextView.setText("中");
-                        righttemp.setText("灵敏度:中(默认)");
+                        rightStatusText.setText("灵敏度:中(默认)");
                         break;
                     case 2:
                         rightTextView.setText("高");
-                        righttemp.setText("灵敏度:高");
+                        rightStatusText.setText("灵敏度:高");
                         break;
                 }
             }
