@@ -91,7 +91,7 @@ public class EnjoyMusiclistActivity extends MusicActivity implements View.OnClic
     private QuickLookForView mQlf;
     //总容器
     @ViewInject(R.id.ll_music_list)
-    private LinearLayout layout68;
+    private LinearLayout musicListLayout;
     //管理按钮
     @ViewInject(R.id.list_manager)
     private ImageView manager;
@@ -164,7 +164,7 @@ public class EnjoyMusiclistActivity extends MusicActivity implements View.OnClic
                     mRemoveLayout.setVisibility(View.GONE);
                     isDeleting = false;
                     if (MusicInfoManager.getInstanse().getEnjoyMusicInfo(EnjoyMusiclistActivity.this,FiilManager.getInstance().getDeviceInfo().getUserid()).size() == 0){
-                        layout68.setVisibility(View.GONE);
+                        musicListLayout.setVisibility(View.GONE);
                         mEmptyContent.setVisibility(View.VISIBLE);
                         more_setting.setVisibility(View.GONE);
                     }
@@ -239,7 +239,7 @@ public class EnjoyMusiclistActivity extends MusicActivity implements View.OnClic
                     EventBus.getDefault().post(new DeviceOperation(13));
                     FiilManager.getInstance().getStatus(null);
                     if (MusicInfoManager.getInstanse().getEnjoyMusicInfo(EnjoyMusiclistActivity.this,FiilManager.getInstance().getDeviceInfo().getUserid()).size() == 0){
-                        layout68.setVisibility(View.GONE);
+                        musicListLayout.setVisibility(View.GONE);
                         mEmptyContent.setVisibility(View.VISIBLE);
                         more_setting.setVisibility(View.GONE);
                     }
@@ -266,7 +266,7 @@ public class EnjoyMusiclistActivity extends MusicActivity implements View.OnClic
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 if (mFileInfos == null||mFileInfos.size() == 0){
-                    layout68.setVisibility(View.GONE);
+                    musicListLayout.setVisibility(View.GONE);
                     mEmptyContent.setVisibility(View.VISIBLE);
                     more_setting.setVisibility(View.GONE);
                 }else {
@@ -387,7 +387,7 @@ public class EnjoyMusiclistActivity extends MusicActivity implements View.OnClic
         // Guards callers other than initData, which only calls this with a non-empty list.
         if (mFileInfos == null || mFileInfos.size() == 0){
             more_setting.setVisibility(View.GONE);
-            layout68.setVisibility(View.GONE);
+            musicListLayout.setVisibility(View.GONE);
             mEmptyContent.setVisibility(View.VISIBLE);
             more_setting.setVisibility(View.GONE);
             return;
@@ -741,7 +741,7 @@ public class EnjoyMusiclistActivity extends MusicActivity implements View.OnClic
             mFileInfos = savedInstanceState.getParcelableArrayList("fileInfos");
         }
         if (mFileInfos == null||mFileInfos.size() == 0){
-            layout68.setVisibility(View.GONE);
+            musicListLayout.setVisibility(View.GONE);
             mEmptyContent.setVisibility(View.VISIBLE);
             more_setting.setVisibility(View.GONE);
             return true;
@@ -777,7 +777,7 @@ public class EnjoyMusiclistActivity extends MusicActivity implements View.OnClic
         if (mFileInfos == null) mFileInfos = new ArrayList<>();
         mFileInfos.add(data);
         if (mAdapter == null){
-            layout68.setVisibility(View.VISIBLE);
+            musicListLayout.setVisibility(View.VISIBLE);
             mEmptyContent.setVisibility(View.GONE);
             more_setting.setVisibility(View.VISIBLE);
             setCountText(mMusicSelectCount,getString(R.string.play_enjoy),mFileInfos.size());
