@@ -71,7 +71,7 @@ public class DesktopWidgetActivity1 extends FillBaseActivity {
      * check.
      */
     private int pendingCount;
-    private LayoutInflater inflater2;
+    private LayoutInflater inflater;
 
 
     /**
@@ -180,7 +180,7 @@ public class DesktopWidgetActivity1 extends FillBaseActivity {
             RowHolder rowHolder = null;
             if (convertView == null) {
                 rowHolder = new RowHolder();
-                convertView = inflater2.inflate(R.layout.item_desktop_widget, null);
+                convertView = inflater.inflate(R.layout.item_desktop_widget, null);
                 rowHolder.titleView = (TextView) convertView.findViewById(R.id.tv_item_desktop_widget);
                 // 调整字体大小
                 rowHolder.titleView.setTextSize(DensityUtil.px2dip(51));
@@ -290,7 +290,7 @@ public class DesktopWidgetActivity1 extends FillBaseActivity {
             WidgetHolder holder;
             if (convertView == null) {
                 holder = new WidgetHolder();
-                convertView = inflater2.inflate(R.layout.item_widget_gridview, null);
+                convertView = inflater.inflate(R.layout.item_widget_gridview, null);
                 holder.iconView = (ImageView) convertView.findViewById(R.id.iv_widget_grid);
                 holder.labelView = (TextView) convertView.findViewById(R.id.tv_widget);
                 convertView.setTag(holder);
@@ -326,7 +326,7 @@ public class DesktopWidgetActivity1 extends FillBaseActivity {
         // No adapter is set here. It is attached in onServiceConnected once the data can be read.
         listView = (DragListView1) findViewById(R.id.dlv_desktop_widget);
         backButton = (ImageView)findViewById(R.id.iv_widget_back);
-        inflater2 = LayoutInflater.from(this);
+        inflater = LayoutInflater.from(this);
         listView.setDividerHeight(1);
 
         // 绑定Widget服务

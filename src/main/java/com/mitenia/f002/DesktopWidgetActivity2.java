@@ -69,7 +69,7 @@ public class DesktopWidgetActivity2 extends FillBaseActivity {
      * limit.
      */
     private int pendingCount;
-    private LayoutInflater inflater3;
+    private LayoutInflater inflater;
 
 
     /**
@@ -172,7 +172,7 @@ public class DesktopWidgetActivity2 extends FillBaseActivity {
             RowHolder rowHolder = null;
             if (convertView == null) {
                 rowHolder = new RowHolder();
-                convertView = inflater3.inflate(R.layout.item_desktop_widget, null);
+                convertView = inflater.inflate(R.layout.item_desktop_widget, null);
                 rowHolder.titleView = (TextView) convertView.findViewById(R.id.tv_item_desktop_widget);
                 // 调整字体大小
                 rowHolder.titleView.setTextSize(DensityUtil.px2dip(51));
@@ -271,7 +271,7 @@ public class DesktopWidgetActivity2 extends FillBaseActivity {
             WidgetHolder holder;
             if (convertView == null) {
                 holder = new WidgetHolder();
-                convertView = inflater3.inflate(R.layout.item_widget_gridview, null);
+                convertView = inflater.inflate(R.layout.item_widget_gridview, null);
                 holder.iconView = (ImageView) convertView.findViewById(R.id.iv_widget_grid);
                 holder.labelView = (TextView) convertView.findViewById(R.id.tv_widget);
                 convertView.setTag(holder);
@@ -305,7 +305,7 @@ public class DesktopWidgetActivity2 extends FillBaseActivity {
         // The adapter is attached in onServiceConnected, not here.
         listView = (DragListView2) findViewById(R.id.dlv_desktop_widget2);
         backButton = (ImageView)findViewById(R.id.iv_widget_back2);
-        inflater3 = LayoutInflater.from(this);
+        inflater = LayoutInflater.from(this);
         listView.setDividerHeight(1);
 
         // 绑定Widget服务
