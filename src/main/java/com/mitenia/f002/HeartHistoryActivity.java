@@ -80,7 +80,7 @@ public class HeartHistoryActivity extends FiilBaseActivity implements View.OnCli
     @ViewInject(R.id.tv_empty)
     private TextView tvEmpty;
     private List<CaratProDataBean> records;
-    private ArrayList<CaratProDataBean> noUse;
+    private ArrayList<CaratProDataBean> notUploadedRecords;
     private MultiItemCommonAdapter<CaratProDataBean> adapter;
     private int clickedPosition;
     private boolean loadingMore;
@@ -114,12 +114,12 @@ public class HeartHistoryActivity extends FiilBaseActivity implements View.OnCli
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (noUse == null || noUse.size() == 0) {
+                if (notUploadedRecords == null || notUploadedRecords.size() == 0) {
                     page = 0;
                     requestHeartData();
                     swipeRefreshLayout.setRefreshing(false);
                 } else {
-                    updataHeartData(noUse);
+                    updataHeartData(notUploadedRecords);
                 }
             }
         });
@@ -261,11 +261,11 @@ public class HeartHistoryActivity extends FiilBaseActivity implements View.OnCli
                         records = DataParser.getInstance().getCaratProDataArray(result);
                         int userID = SpUtils.getInt(HeartHistoryActivity.this, "userIDforEAR");
                         MusicDatabase musicDatabase = new MusicDatabase(HeartHistoryActivity.this);
-                        noUse = musicDatabase.getNotUploadData(userID, isTrial ? type : -1);
+                        notUploadedRecords = musicDatabase.getNotUploadData(userID, isTrial ? type : -1);
                         if (records == null) {
                             records = new ArrayList<>();
                         }
-                        records.addAll(noUse);
+                        records.addAll(notUploadedRecords);
                         recordCount = records.size();
                         Collections.sort(records);
                         return null;
