@@ -89,7 +89,7 @@ public class HeartHistoryActivity extends FiilBaseActivity implements View.OnCli
     private boolean isTrial = false;//标识是不是运动校准监测
     private int type = 0;//标识运动校准的类型
     private int recordCount = 0;
-    private boolean interation = false;
+    private boolean taskRunning = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -131,9 +131,9 @@ public class HeartHistoryActivity extends FiilBaseActivity implements View.OnCli
                 int totalCounts = adapter.getItemCount();
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int lastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
-                if (!loadingMore && lastCompletelyVisibleItemPosition == (totalCounts - 1) && records.size() >= pageSize / 2 && !interation) {
+                if (!loadingMore && lastCompletelyVisibleItemPosition == (totalCounts - 1) && records.size() >= pageSize / 2 && !taskRunning) {
                     loadingMore = true;
-                    interation = true;
+                    taskRunning = true;
                     CaratProDataBean caratProDataBean = new CaratProDataBean();
                     caratProDataBean.setType(2);
                     records.add(caratProDataBean);
@@ -200,7 +200,7 @@ public class HeartHistoryActivity extends FiilBaseActivity implements View.OnCli
                         @Override
                         protected void onPostExecute(Void aVoid) {
                             super.onPostExecute(aVoid);
-                            interation = false;
+                            taskRunning = false;
                         }
                     }.execute();
                 }
@@ -217,11 +217,11 @@ public class HeartHistoryActivity extends FiilBaseActivity implements View.OnCli
     }
 
     private void requestHeartData() {
-        if (interation) {
+        if (taskRunning) {
             return;
         }
 
-        interation = true;
+        taskRunning = true;
         progressBar.setVisibility(View.VISIBLE);
 
 
@@ -236,7 +236,7 @@ public class HeartHistoryActivity extends FiilBaseActivity implements View.OnCli
         NetworkRequest.getInstance().requestByPost(System.getProperty("app.server.url", "http://api.example") + "/core.fill", param, 132, new RequestCallback() {
             @Override
             public void requestError() {
-                interation = false;
+                taskRunning = false;
                 progressBar.setVisibility(View.GONE);
                 musicEmpty.setVisibility(View.VISIBLE);
                 btnScanWhole.setVisibility(View.VISIBLE);
@@ -287,7 +287,7 @@ public class HeartHistoryActivity extends FiilBaseActivity implements View.OnCli
             btnScanWhole.setVisibility(View.GONE);
             tvEmpty.setText(getString(R.string.sport_recde_empty));
             scanTry.setText(getString(R.string.sport_empty_hint));
-            interation = false;
+            taskRunning = false;
         } else {
             musicEmpty.setVisibility(View.GONE);
             setupRecyclerView();
@@ -549,7 +549,7 @@ public class HeartHistoryActivity extends FiilBaseActivity implements View.OnCli
             }
         };
         recyclerView.setAdapter(adapter);
-        interation = false;
+        taskRunning = false;
     }
 
     @Override
@@ -565,7 +565,7 @@ public class HeartHistoryActivity extends FiilBaseActivity implements View.OnCli
 
     //上传没有后台分析结果的运动数据
     public void updataHeartData(final ArrayList<CaratProDataBean> historyBeans) {
-        if (interation) {
+        if (taskRunning) {
             return;
         }
         new AsyncTask<Void, Void, Void>() {
@@ -616,7 +616,7 @@ public class HeartHistoryActivity extends FiilBaseActivity implements View.OnCli
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-                interation = false;
+                taskRunning = false;
                 swipeRefreshLayout.setRefreshing(false);
                 adapter.notifyDataSetChanged();
             }
