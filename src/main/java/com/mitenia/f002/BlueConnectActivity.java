@@ -83,7 +83,7 @@ public class BlueConnectActivity extends FiilBaseActivity implements View.OnClic
     /**
      * 各机型移动的高度
      */
-    private float countR;
+    private float handSlideFraction;
     private int scrrenHeight;
     /**
      * Seconds left in the countdown, set to 3 in onCreate and counted down to 0 by messageHandler.
@@ -114,7 +114,7 @@ public class BlueConnectActivity extends FiilBaseActivity implements View.OnClic
      */
     private int blue_flag = 0;
     private int marginTopCount;
-    private int topMargin2;
+    private int countdownTopMargin;
     private boolean isFromIndex;
     /**
      * Set on a Gaia connection or a 444 command, and cleared by resetConnectState.
@@ -146,35 +146,35 @@ public class BlueConnectActivity extends FiilBaseActivity implements View.OnClic
         // 1080 * 116 / 155 = 808 px, with the integer division dropping the fraction.
         int height = windowsWith * imageHeightScale / imageWith;
         // blue_flag picks the per-model setup. marginTopCount is the image top margin in dp,
-        // topMargin2 is the countdown text top margin in dp, and countR is the fraction of screen
-        // height the hand image slides. Any code not listed falls to default.
+        // countdownTopMargin is the countdown text top margin in dp, and handSlideFraction is the
+        // fraction of screen height the hand image slides. Any code not listed falls to default.
         switch (blue_flag) {
             case 2:
                 marginTopCount = 30;
-                topMargin2 = 120;
+                countdownTopMargin = 120;
                 animationDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.iv_bluecon);
                 iv_constep1_lan1.setBackgroundResource(R.mipmap.iv_bluecon_ear);
                 iv_constep1_lan2.setBackgroundResource(R.mipmap.iv_bluecon_hand);
                 tv_bluecon_complete.setText(getResources().getString(R.string.blueconned));
                 iv_bluecon.setBackgroundResource(R.mipmap.iv_blconed_ear);
-                countR = 0.06f;// 移动
+                handSlideFraction = 0.06f;// 移动
                 tv_connecting_mode.setText(String.format(getString(R.string.connect_seach_mode), getString(R.string.fill_wireless)));
                 break;
             case 5: // f005
                 marginTopCount = 45;
-                topMargin2 = 60;
+                countdownTopMargin = 60;
                 animationDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.iv_bluediva);
                 iv_constep1_lan1.setBackgroundResource(R.mipmap.iv_bluediva_ear);
                 iv_constep1_lan2.setBackgroundResource(R.mipmap.iv_bluediva_hand);
                 tv_bluecon_complete.setText(getResources().getString(R.string.blueconnedF005));
                 iv_bluecon.setBackgroundResource(R.mipmap.iv_blconed_diva);
-                countR = 0.07f;
+                handSlideFraction = 0.07f;
                 tv_connecting_mode.setText(String.format(getString(R.string.connect_seach_mode), getString(R.string
                         .diva_pro)));
                 break;
             case 6: // f006
                 marginTopCount = 20;
-                topMargin2 = 120;
+                countdownTopMargin = 120;
                 animationDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.iv_bluecarat);
                 // Some models use a 225:207 ratio instead. On a 1080 px wide screen that is 1080 *
                 // 207 / 225 = 993 px.
@@ -183,7 +183,7 @@ public class BlueConnectActivity extends FiilBaseActivity implements View.OnClic
                 iv_constep1_lan2.setBackgroundResource(R.mipmap.iv_bluecarat_hand);
                 tv_bluecon_complete.setText(getResources().getString(R.string.blueconnedF006));
                 iv_bluecon.setBackgroundResource(R.mipmap.iv_blconed_carat);
-                countR = 0.06f;
+                handSlideFraction = 0.06f;
                 tv_bluecon_intro1.setText(getString(R.string.bluef006poit1));
                 tv_bluecon_intro2.setText(getString(R.string.bluef006poit2));
                 tv_connecting_mode.setText(String.format(getString(R.string.connect_seach_mode), getString(R.string
@@ -191,14 +191,14 @@ public class BlueConnectActivity extends FiilBaseActivity implements View.OnClic
                 break;
             case 7: // f007
                 marginTopCount = 20;
-                topMargin2 = 120;
+                countdownTopMargin = 120;
                 animationDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.iv_bluecarat);
                 height = windowsWith * 207 / 225;
                 iv_constep1_lan1.setBackgroundResource(R.mipmap.iv_bluecarat_ear);
                 iv_constep1_lan2.setBackgroundResource(R.mipmap.iv_bluecarat_hand);
                 tv_bluecon_complete.setText(getResources().getString(R.string.blueconnedF007));
                 iv_bluecon.setBackgroundResource(R.mipmap.iv_blconed_carat);
-                countR = 0.06f;
+                handSlideFraction = 0.06f;
                 tv_bluecon_intro1.setText(getString(R.string.bluef006poit1));
                 tv_bluecon_intro2.setText(getString(R.string.bluef006poit2));
                 tv_connecting_mode.setText(String.format(getString(R.string.connect_seach_mode), getString(R.string
@@ -206,54 +206,54 @@ public class BlueConnectActivity extends FiilBaseActivity implements View.OnClic
                 break;
             case 8: // f008
                 marginTopCount = 45;
-                topMargin2 = 60;
+                countdownTopMargin = 60;
                 animationDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.iv_bluediva);
                 iv_constep1_lan1.setBackgroundResource(R.mipmap.iv_bluediva_ear);
                 iv_constep1_lan2.setBackgroundResource(R.mipmap.iv_bluediva_hand);
                 tv_bluecon_complete.setText(getResources().getString(R.string.blueconnedF008));
-                countR = 0.07f;
+                handSlideFraction = 0.07f;
                 iv_bluecon.setBackgroundResource(R.mipmap.iv_blconed_diva);
                 tv_connecting_mode.setText(String.format(getString(R.string.connect_seach_mode), getString(R.string
                         .fiil_diva)));
                 break;
             case 9: // f009 vox
                 marginTopCount = 30;
-                topMargin2 = 120;
+                countdownTopMargin = 120;
                 animationDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.iv_bluecon);
                 iv_constep1_lan1.setBackgroundResource(R.mipmap.iv_bluecon_ear);
                 iv_constep1_lan2.setBackgroundResource(R.mipmap.iv_bluecon_hand);
                 tv_bluecon_complete.setText(getResources().getString(R.string.blueconnedF009));
                 iv_bluecon.setBackgroundResource(R.mipmap.iv_blconed_ear);
-                countR = 0.06f;
+                handSlideFraction = 0.06f;
                 tv_connecting_mode.setText(String.format(getString(R.string.connect_seach_mode), getString(R.string.fiil_vox)));
                 break;
             case 247: // F008-2
                 marginTopCount = 45;
-                topMargin2 = 60;
+                countdownTopMargin = 60;
                 animationDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.iv_bluediva);
                 iv_constep1_lan1.setBackgroundResource(R.mipmap.iv_bluediva_ear);
                 iv_constep1_lan2.setBackgroundResource(R.mipmap.iv_bluediva_hand);
                 tv_bluecon_complete.setText(getResources().getString(R.string.blueconnedF008));
-                countR = 0.07f;
+                handSlideFraction = 0.07f;
                 iv_bluecon.setBackgroundResource(R.mipmap.iv_blconed_diva);
                 tv_connecting_mode.setText(String.format(getString(R.string.connect_seach_mode), getString(R.string
                         .fiil_diva2)));
                 break;
             case 250: // F005_2
                 marginTopCount = 45;
-                topMargin2 = 60;
+                countdownTopMargin = 60;
                 animationDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.iv_bluediva);
                 iv_constep1_lan1.setBackgroundResource(R.mipmap.iv_bluediva_ear);
                 iv_constep1_lan2.setBackgroundResource(R.mipmap.iv_bluediva_hand);
                 tv_bluecon_complete.setText(getResources().getString(R.string.blueconnedF005));
                 iv_bluecon.setBackgroundResource(R.mipmap.iv_blconed_diva);
-                countR = 0.07f;
+                handSlideFraction = 0.07f;
                 tv_connecting_mode.setText(String.format(getString(R.string.connect_seach_mode), getString(R.string
                         .diva_pro2)));
                 break;
             case 20:// runner
                 marginTopCount = 20;
-                topMargin2 = 120;
+                countdownTopMargin = 120;
                 animationDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.iv_bluerunner);
                 height = windowsWith * 207 / 225;
                 iv_constep1_lan1.setBackgroundResource(R.mipmap.iv_bluerunner_ear);
@@ -261,20 +261,20 @@ public class BlueConnectActivity extends FiilBaseActivity implements View.OnClic
                 tv_bluecon_intro1.setText(getString(R.string.bluef006poit1));
                 tv_bluecon_intro2.setText(getString(R.string.bluef006poit2));
                 iv_bluecon.setBackgroundResource(R.mipmap.iv_blconed_diva);
-                countR = 0.06f;
+                handSlideFraction = 0.06f;
                 tv_connecting_mode.setText(String.format(getString(R.string.connect_seach_mode), getString(R.string
                         .fiil_runner)));
                 break;
             case 11:// driifter_pro
                 marginTopCount = 0;
-                topMargin2 = 240;
+                countdownTopMargin = 240;
                 animationDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.iv_bluedriifter);
                 height = windowsWith * 207 / 225;
                 iv_constep1_lan1.setBackgroundResource(R.mipmap.iv_bluedriifter_ear);
                 iv_constep1_lan2.setBackgroundResource(R.mipmap.iv_bluedriifter_hand);
                 tv_bluecon_complete.setText(getResources().getString(R.string.blueconnedF011));
                 iv_bluecon.setBackgroundResource(R.mipmap.iv_blconed_carat);
-                countR = 0.06f;
+                handSlideFraction = 0.06f;
                 tv_bluecon_intro1.setText(getString(R.string.bluef006poit1));
                 tv_bluecon_intro2.setText(getString(R.string.bluef006poit2));
                 tv_connecting_mode.setText(String.format(getString(R.string.connect_seach_mode), getString(R.string
@@ -282,13 +282,13 @@ public class BlueConnectActivity extends FiilBaseActivity implements View.OnClic
                 break;
             default:
                 marginTopCount = 40;
-                topMargin2 = 120;
+                countdownTopMargin = 120;
                 animationDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.iv_bluecon);
                 iv_constep1_lan1.setBackgroundResource(R.mipmap.iv_bluecon_ear);
                 iv_constep1_lan2.setBackgroundResource(R.mipmap.iv_bluecon_hand);
                 tv_bluecon_complete.setText(getResources().getString(R.string.blueconned));
                 iv_bluecon.setBackgroundResource(R.mipmap.iv_blconed_ear);
-                countR = 0.06f;
+                handSlideFraction = 0.06f;
                 tv_connecting_mode.setText(String.format(getString(R.string.connect_seach_mode), getString(R.string.fill)));
                 break;
         }
@@ -304,7 +304,7 @@ public class BlueConnectActivity extends FiilBaseActivity implements View.OnClic
         // move all three images that share it.
         layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.rightMargin = dipToPx(50);
-        layoutParams.topMargin = dipToPx(topMargin2);
+        layoutParams.topMargin = dipToPx(countdownTopMargin);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         tv_count_down.setLayoutParams(layoutParams);
         // Coming from the index screen always disconnects and restarts the connect animation, even
@@ -391,10 +391,10 @@ public class BlueConnectActivity extends FiilBaseActivity implements View.OnClic
      * new translate animation
      */
     public void initTranslate() {
-        // Slides the hand image up from scrrenHeight * countR pixels below its place to its place.
+        // Slides the hand image up from scrrenHeight * handSlideFraction pixels below its place to its place.
         // For example, 1920 * 0.06 = 115.2 px. The end of this slide starts the countdown in
         // messageHandler.
-        translateAnimation = new TranslateAnimation(0.0F, 0.0F, (scrrenHeight * countR), 0.0F);
+        translateAnimation = new TranslateAnimation(0.0F, 0.0F, (scrrenHeight * handSlideFraction), 0.0F);
         translateAnimation.setDuration(1100);
         // Keeps the image at its end position once the slide finishes.
         translateAnimation.setFillAfter(true);
@@ -454,7 +454,7 @@ public class BlueConnectActivity extends FiilBaseActivity implements View.OnClic
     public void initTranslateBack() {
         // Reverse of initTranslate, run in 500 ms. It has no listener, so the countdown loop ends
         // here. With fillAfter the image stays at the lower position.
-        translateAnimation = new TranslateAnimation(0.0F, 0.0F, (float) 0.0, (scrrenHeight * countR));
+        translateAnimation = new TranslateAnimation(0.0F, 0.0F, (float) 0.0, (scrrenHeight * handSlideFraction));
         translateAnimation.setDuration(500);
         translateAnimation.setFillAfter(true);
     }
