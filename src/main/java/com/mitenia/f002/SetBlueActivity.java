@@ -844,12 +844,12 @@ public class SetBlueActivity extends CoreActivity implements View.OnClickListene
 		if (DeviceState.getHardwareVersion() != null) {
 			// Major and minor parts are joined as text, not added: "0.6" gives "06" = 6, which
 			// passes; "0.5" gives 5, which does not; "1.0" gives 10. The version must contain a
-			// dot, since s[1] is read.
-			String[] s = DeviceState.getHardwareVersion().split("\\.");
+			// dot, since versionParts[1] is read.
+			String[] versionParts = DeviceState.getHardwareVersion().split("\\.");
 
-			int size = Integer.parseInt(s[0] + s[1]);
+			int versionNumber = Integer.parseInt(versionParts[0] + versionParts[1]);
 
-			if (size > 5) {
+			if (versionNumber > 5) {
 				isReveal = true;
 			}
 		}
@@ -923,11 +923,11 @@ public class SetBlueActivity extends CoreActivity implements View.OnClickListene
 		// The parts are joined as text: "1.06" gives 106, which does not pass, and "1.07" gives
 		// 107, which does.
 		if (DeviceState.getFirmwareVersion() != null) {
-			String[] s = DeviceState.getFirmwareVersion().split("\\.");
-			if (s.length == 2) {
-				int size = Integer.parseInt(s[0] + s[1]);
+			String[] versionParts = DeviceState.getFirmwareVersion().split("\\.");
+			if (versionParts.length == 2) {
+				int versionNumber = Integer.parseInt(versionParts[0] + versionParts[1]);
 
-				if (size > 106) {
+				if (versionNumber > 106) {
 					deviceManager.queryNewFeatures();
 
 				}
