@@ -750,8 +750,7 @@ public class HeartFragmentActivity extends FiilBaseActivity {
             if (numberText != null) {
                 // Values under 100 get a grey leading zero so the display keeps three digits: 72
                 // shows as "072" with the "0" greyed.
-                String s = "0" + heartRate;
-                SpannableString ss = new SpannableString(s);
+                SpannableString ss = new SpannableString("0" + heartRate);
                 ss.setSpan(new ForegroundColorSpan(Color.parseColor("#dfdfdf")), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 numberText.setText(ss);
             }

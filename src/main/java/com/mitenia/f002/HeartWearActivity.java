@@ -447,8 +447,7 @@ public class HeartWearActivity extends FiilBaseActivity implements View.OnClickL
                         if (bpm < 100) {
                             if (mTvHrNumber != null) {
                                 int colorPos = 1;
-                                String s = "0" + bpm;
-                                SpannableString sp = new SpannableString(s);
+                                SpannableString sp = new SpannableString("0" + bpm);
                                 //设置文本颜色
                                 sp.setSpan(new ForegroundColorSpan(Color.parseColor("#dfdfdf")), 0, colorPos, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                 mTvHrNumber.setText(sp);
