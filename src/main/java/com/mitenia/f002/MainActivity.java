@@ -1411,13 +1411,13 @@ public class MainActivity extends ContextAwareActivity {
 
     /**
      * This is static, so it is shared by every instance and readable without a reference to the
-     * activity. releaseResources2 resets it to false.
+     * activity. releaseReferences resets it to false.
      */
     public static boolean running = false;
     private MainHttpHandler heatSetController;
 
     /**
-     * This is static and shared. releaseResources2 sets it to null, so code that reads it after
+     * This is static and shared. releaseReferences sets it to null, so code that reads it after
      * teardown can see null.
      *
      * Static, so the list is shared by all instances of this activity.
@@ -1471,7 +1471,7 @@ public class MainActivity extends ContextAwareActivity {
      * this activity. Each context is detached before its field is nulled, because nulling first
      * would leave the reference unreachable here.
      */
-    private void releaseResources2() {
+    private void releaseReferences() {
         //        清除视图引用
         BurnRepository.getInstance().setContext(null);
         BurnRepository.clean();
@@ -3689,7 +3689,7 @@ public class MainActivity extends ContextAwareActivity {
 		// Resources are released only when the activity is really finishing, not on an ordinary
 		// pause such as opening another screen.
 		if (isFinishing()) {
-			releaseResources2();
+			releaseReferences();
 		}
 
 	}
