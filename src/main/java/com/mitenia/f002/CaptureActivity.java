@@ -298,7 +298,7 @@ public final class CaptureActivity extends FiilBaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        // A new camera manager is made on every resume, and handler is reset so initCamera2 builds
+        // A new camera manager is made on every resume, and handler is reset so initCamera builds
         // a fresh one for it.
         cameraManager = new ScanCameraManager(getApplication());
         handler = null;
@@ -308,7 +308,7 @@ public final class CaptureActivity extends FiilBaseActivity implements
             // The activity was paused but not stopped, so the surface still
             // exists. Therefore
             // surfaceCreated() won't be called, so init the camera here.
-            initCamera2(previewView.getHolder());
+            initCamera(previewView.getHolder());
         } else {
             // Install the callback and wait for surfaceCreated() to init the
             // camera.
@@ -454,7 +454,7 @@ public final class CaptureActivity extends FiilBaseActivity implements
         // Only the first creation after a destroy opens the camera.
         if (!hasSurface) {
             hasSurface = true;
-            initCamera2(holder);
+            initCamera(holder);
         }
     }
 
@@ -471,7 +471,7 @@ public final class CaptureActivity extends FiilBaseActivity implements
      * Opens the camera, creates the handler and then sizes the crop rect. The crop needs the
      * camera resolution, so it comes after openDriver.
      */
-    private void initCamera2(SurfaceHolder surfaceHolder) {
+    private void initCamera(SurfaceHolder surfaceHolder) {
         if (surfaceHolder == null) {
             throw new IllegalStateException("No SurfaceHolder provided");
         }
@@ -526,7 +526,7 @@ public final class CaptureActivity extends FiilBaseActivity implements
         // resolution 1920x1080, a 720x1280 container and a 480x480 crop at (180, 400): x =
         // 180*1080/720 = 270, y = 400*1920/1280 = 600, and the result is Rect(270, 600, 990,
         // 1320). Integer division truncates. A zero container size throws ArithmeticException,
-        // which initCamera2 logs.
+        // which initCamera logs.
         int heightPixels = cameraManager.getCameraResolution().y;
         int widthPixels = cameraManager.getCameraResolution().x;
 
