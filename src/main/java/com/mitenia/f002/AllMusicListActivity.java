@@ -1173,7 +1173,7 @@ public class AllMusicListActivity extends MusicActivity implements View.OnClickL
         mTvWarehouseSort.setText(R.string.auto_clean);
         // The string must contain "(". Everything from the first "(" to the end is greyed, e.g.
         // "(3)"; without one, indexOf gives -1 and setSpan rejects it.
-        String string = String.format(getResources().getString(R.string.music_transproting_number), getTransportCount2());
+        String string = String.format(getResources().getString(R.string.music_transproting_number), getTransportCount());
         int index = string.indexOf("(");
         SpannableString spannableString = new SpannableString(string);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#d4d4d4")), index, string.length(),

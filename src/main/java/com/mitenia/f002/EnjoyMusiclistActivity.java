@@ -1009,7 +1009,7 @@ public class EnjoyMusiclistActivity extends MusicActivity implements View.OnClic
         TextView transportCount = (TextView) menu.findViewById(R.id.tv_warehouse_transport_number);
         TextView sortTex = (TextView) menu.findViewById(R.id.tv_warehouse_sort);
         sortTex.setText(R.string.auto_clean);
-        String content = String.format(getResources().getString(R.string.music_transproting_number),getTransportCount2());
+        String content = String.format(getResources().getString(R.string.music_transproting_number),getTransportCount());
         // The format string must contain "(". Otherwise indexOf returns -1 and setSpan throws. The
         // span greys the text from "(" to the end.
         int indexOf = content.indexOf("(");

@@ -421,7 +421,7 @@ public abstract class MusicActivity extends FiilBaseActivity {
         }
     }
 
-    protected int getTransportCount2() {
+    protected int getTransportCount() {
         return MusicManager.getInstance().getTransportCount(this);
     }
 
@@ -532,7 +532,7 @@ public abstract class MusicActivity extends FiilBaseActivity {
     }
 
     protected void updateBadge(ViewGroup badgeContainer) {
-        int count = getTransportCount2();
+        int count = getTransportCount();
         // A missing or empty container, or a zero count, hides the badge and stops here.
         if (badgeContainer == null || badgeContainer.getChildCount() == 0 || count == 0) {
             if (badgeContainer != null) {

@@ -1390,7 +1390,7 @@ public class MusicWarehouseActivity extends MusicActivity implements
         }
 
         //音乐传输
-        String source = String.format(getResources().getString(R.string.music_transproting_number), Integer.valueOf(getTransportCount2()));
+        String source = String.format(getResources().getString(R.string.music_transproting_number), Integer.valueOf(getTransportCount()));
 
         // The grey span runs from the first "(" to the end; for example, in "Transfers (3)" it
         // covers "(3)". The formatted text must contain "(", since indexOf otherwise returns -1
