@@ -149,8 +149,7 @@ public class BaiduSpeekActivity extends FiilBaseActivity implements View.OnClick
         int statusBarHeight = frame.top;
         Log.d("ScreenShot", "状态栏的高度为:" + statusBarHeight);
         //4.创建新的截屏
-        Bitmap screenBitmap = Bitmap.createBitmap(bitmap, 0, statusBarHeight, activity.getWindowManager().getDefaultDisplay().getWidth(), activity.getWindowManager().getDefaultDisplay().getHeight() - statusBarHeight);
-        return screenBitmap;
+        return Bitmap.createBitmap(bitmap, 0, statusBarHeight, activity.getWindowManager().getDefaultDisplay().getWidth(), activity.getWindowManager().getDefaultDisplay().getHeight() - statusBarHeight);
     }
 
     @Override

@@ -279,8 +279,7 @@ public class Explain2Activity extends CoreActivity implements View.OnClickListen
 		    options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
 		  
 		    options.inJustDecodeBounds = false;
-		    Bitmap bitmap1 = BitmapFactory.decodeResource(res, resId, options);
-		    	return bitmap1;
+		    return BitmapFactory.decodeResource(res, resId, options);
 		}
 
 }

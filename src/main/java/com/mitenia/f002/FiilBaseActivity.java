@@ -175,8 +175,7 @@ public abstract class FiilBaseActivity extends AppCompatActivity implements Cont
             // 设置精确到小数点后2位
             numberFormat.setMaximumFractionDigits(2);
             numberFormat.setGroupingUsed(false);
-            float result = Float.valueOf(numberFormat.format(a / b * 100));
-            return result;
+            return Float.valueOf(numberFormat.format(a / b * 100));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -235,8 +235,7 @@ public class HeartFragmentActivity extends FiilBaseActivity {
 
 
     private int getSkinColor() {
-        int color = SkinUtils.getCurrentColor(this);
-        return color;
+        return SkinUtils.getCurrentColor(this);
     }
 
     private int getMaxHeartRate() {

@@ -523,12 +523,10 @@ listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 	 * The shared adapter is rebound to this activity and the current sportDatas on every call.
 	 */
 	private LineAdapter adapterGetAll(){
-		LineAdapter lineAdapter = LineAdapter.getInstance().setContext(this).setDate(sportDatas);
-		return lineAdapter;
+		return LineAdapter.getInstance().setContext(this).setDate(sportDatas);
 	}
 	private ColumnAdapter adapterColum(){
-		ColumnAdapter adapter = ColumnAdapter.getInstance().setContext(this).setDate(sportDatas);
-		return adapter;
+		return ColumnAdapter.getInstance().setContext(this).setDate(sportDatas);
 	}
 	@Override
 	public void onScrollIndex(int index) {

@@ -451,8 +451,7 @@ public class WelcomeActivity extends FiilBaseActivity implements View.OnClickLis
             long timestampMillis = currentTime.getTime();
             Calendar c = Calendar.getInstance();
             c.setTimeInMillis(timestampMillis + offsetMillis);
-            String ftime = formatter.format(c.getTime());
-            return ftime;
+            return formatter.format(c.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
