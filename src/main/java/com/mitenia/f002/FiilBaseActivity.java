@@ -169,13 +169,13 @@ public abstract class FiilBaseActivity extends AppCompatActivity implements Cont
     /**
      * 获取百分比
      */
-    protected float getNumberPercent(float a, float b) {
+    protected float getNumberPercent(float part, float total) {
         try {
             NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
             // 设置精确到小数点后2位
             numberFormat.setMaximumFractionDigits(2);
             numberFormat.setGroupingUsed(false);
-            return Float.valueOf(numberFormat.format(a / b * 100));
+            return Float.valueOf(numberFormat.format(part / total * 100));
 
         } catch (Exception e) {
             e.printStackTrace();
