@@ -590,7 +590,7 @@ public class AllMusicListActivity extends MusicActivity implements View.OnClickL
                             MusicInfoManager.getInstanse()
                                     .addEnjoyMusicInfo(musicFileInformation, FiilManager.getInstance().getDeviceInfo().getUserid());
                             MusicInfoManager.getInstanse().setContext(getApplicationContext())
-                                    .offer(new DeviceCommand(8, FiilManager.getInstance().getDeviceInfo().getUserid(), musicFileInformation.getLocation()));
+                                    .offer(new DeviceCommand(MusicInfoManager.CMD_INSERT_ENJOY_BY_INDEX, FiilManager.getInstance().getDeviceInfo().getUserid(), musicFileInformation.getLocation()));
                         } else {
                             musicFileInformation.setFavor(1);
                             MusicInfoManager.getInstanse()

@@ -1032,8 +1032,8 @@ public class EnjoyMusiclistActivity extends MusicActivity implements View.OnClic
        AppStateUtils.getInstance().getExecutorServe(this).execute(new Runnable() {
            @Override
            public void run() {
-               MusicInfoManager.getInstanse().setContext(EnjoyMusiclistActivity.this).offer(new DeviceCommand(6));
-               MusicInfoManager.getInstanse().setContext(EnjoyMusiclistActivity.this).offer(new DeviceCommand(7));
+               MusicInfoManager.getInstanse().setContext(EnjoyMusiclistActivity.this).offer(new DeviceCommand(MusicInfoManager.CMD_CLEAN_ENJOY_LIST));
+               MusicInfoManager.getInstanse().setContext(EnjoyMusiclistActivity.this).offer(new DeviceCommand(MusicInfoManager.CMD_INSERT_ENJOY_LIST));
            }
        });
        mHandler.sendEmptyMessage(5);

@@ -603,7 +603,7 @@ public class HeartHistoryActivity extends FiilBaseActivity implements View.OnCli
                                 for (int i = 0; i < historyBeans.size(); i++) {
                                     historyBeans.get(i).setType(1);
                                     adapter.notifyItemChanged(i);
-                                    MusicInfoManager.getInstanse().offer(new DeviceCommand(15, historyBeans.get(i)));
+                                    MusicInfoManager.getInstanse().offer(new DeviceCommand(MusicInfoManager.CMD_DELETE_HEART_DATA, historyBeans.get(i)));
                                 }
                             }
                             requestHeartData();

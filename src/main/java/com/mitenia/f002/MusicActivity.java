@@ -169,8 +169,8 @@ public abstract class MusicActivity extends FiilBaseActivity {
             }
         }
         // Commands 6 and 7 are queued even when nothing was selected.
-        MusicInfoManager.getInstanse().setContext(getApplicationContext()).offer(new DeviceCommand(6, FiilManager.getInstance().getDeviceInfo().getUserid()));
-        MusicInfoManager.getInstanse().setContext(getApplicationContext()).offer(new DeviceCommand(7, FiilManager.getInstance().getDeviceInfo().getUserid()));
+        MusicInfoManager.getInstanse().setContext(getApplicationContext()).offer(new DeviceCommand(MusicInfoManager.CMD_CLEAN_ENJOY_LIST, FiilManager.getInstance().getDeviceInfo().getUserid()));
+        MusicInfoManager.getInstanse().setContext(getApplicationContext()).offer(new DeviceCommand(MusicInfoManager.CMD_INSERT_ENJOY_LIST, FiilManager.getInstance().getDeviceInfo().getUserid()));
         // Analytics and message 5 are only sent when a handler is given. The list and adapter are
         // updated either way.
         if (handler != null) {
@@ -285,7 +285,7 @@ public abstract class MusicActivity extends FiilBaseActivity {
                     }
                 }
                 // Command 7 is queued after either branch.
-                MusicInfoManager.getInstanse().setContext(getApplicationContext()).offer(new DeviceCommand(7, FiilManager.getInstance().getDeviceInfo().getUserid()));
+                MusicInfoManager.getInstanse().setContext(getApplicationContext()).offer(new DeviceCommand(MusicInfoManager.CMD_INSERT_ENJOY_LIST, FiilManager.getInstance().getDeviceInfo().getUserid()));
                 return null;
             }
 
