@@ -2779,11 +2779,11 @@ public class MainActivity extends ContextAwareActivity {
             // the version query and the version refresh.
             EventBus.getDefault().post(new CommandRequest(10));
         }
-        int command1 = noticeCommand.getCommand();
+        int command = noticeCommand.getCommand();
         // This is read once for all branches. Commands that dereference it need FiilManager to
         // hold device info at the time they arrive.
         final DeviceInfo deviceInfo = FiilManager.getInstance().getDeviceInfo();
-        if (command1 == 10) {
+        if (command == 10) {
             if (!autoConnect) {
                 // Only these eight models get a server version query. The other models get no
                 // version request in this branch.
@@ -2819,7 +2819,7 @@ public class MainActivity extends ContextAwareActivity {
                     getRunnerFragment().getMoreSet().setVersion();
                 }
             }
-        } else if (command1 == 11) {
+        } else if (command == 11) {
             // The battery change is routed to the same per-model fragments that command 0 uses for
             // the older families.
             if (FiilManager.getInstance().isConnectFiilWireless()) {
@@ -2848,7 +2848,7 @@ public class MainActivity extends ContextAwareActivity {
                 getRunnerFragment().setEleChange();
             }
 
-        } else if (command1 == 16) {
+        } else if (command == 16) {
             // Reconnect is routed to the settings page of the connected model, with the Child_2
             // check picking the second-generation fragment.
             if (FiilManager.getInstance().isConnectFiilWireless()) {
@@ -2876,7 +2876,7 @@ public class MainActivity extends ContextAwareActivity {
             } else if (FiilManager.getInstance().isConnectFiilRunner()) {
                 getRunnerFragment().getMoreSet().reconn();
             }
-        } else if (command1 == 19) {
+        } else if (command == 19) {
             int anc = deviceInfo.getAnc();
             if (FiilManager.getInstance().isConnectFiilDivaPro()) {
                 if (FiilManager.getInstance().isConnectFiilDivaProChild_2()) {
@@ -2892,7 +2892,7 @@ public class MainActivity extends ContextAwareActivity {
                     getHeatSetDivaFragment().setANCShow(anc);
                 }
             }
-        } else if (command1 == 26) {
+        } else if (command == 26) {
             // The same state value feeds both the ear mode and the play mode. The DivaProChild_2
             // check comes first, so second-generation units never reach the first DivaPro
             // fragment.
@@ -2934,7 +2934,7 @@ public class MainActivity extends ContextAwareActivity {
                     }
                 }
             }
-        } else if (command1 == 33) {
+        } else if (command == 33) {
             // Device info is requested before the user change. Only the fragment that matches both
             // the connected model and heatSetMode is updated.
             requestDeviceInfoOnce();
@@ -2948,7 +2948,7 @@ public class MainActivity extends ContextAwareActivity {
                 getDivaPro2Fragment().setUserChange(false);
                 getDivaPro2Fragment().changeUserid(MainActivity.this);
             }
-        } else if (command1 == 57) {
+        } else if (command == 57) {
             // This needs a Gaia connection, a Carat, and a nonzero saved "userIDforEAR". With zero
             // or no saved ID, no step load happens.
             if (deviceInfo.isGaiaConnect() && FiilManager.getInstance().isConnectFiilCarat()
@@ -2958,7 +2958,7 @@ public class MainActivity extends ContextAwareActivity {
                 getloadStep(String.valueOf(DateUtils.getFormatDateTimeToTime(DateUtils.getCurrDate())
                         .getTime()), 1);
             }
-        } else if (command1 == 444) {
+        } else if (command == 444) {
             int state = noticeCommand.getState();
             // This branch only acts while Gaia is connected. Without a Gaia connection, the state
             // is neither saved nor compared.
@@ -2978,7 +2978,7 @@ public class MainActivity extends ContextAwareActivity {
             // synchronous on the main thread, the command 28 branch refreshes the assistant
             // setting before this call returns.
             EventBus.getDefault().post(new CommandRequest(28));
-        } else if (command1 == 448) {
+        } else if (command == 448) {
             // Each earType code picks the model name shown in the download-success message. Codes
             // not listed here get no model name.
             int earTypePer = FiilManager.getInstance().getDeviceInfo().getEarType();
@@ -3005,11 +3005,11 @@ public class MainActivity extends ContextAwareActivity {
             }
             // The model name is placed directly in front of the success text.
             showUpdateDialog(sircle + getString(R.string.framwork_download_success));
-        } else if (command1 == 37) {
+        } else if (command == 37) {
             if (FiilManager.getInstance().isConnectFiilCarat()) {
                 getFiilCaratFragment().getMoreSet().setSportMode();
             }
-        } else if (command1 == 38) {
+        } else if (command == 38) {
             if (FiilManager.getInstance().isConnectFiilCarat()) {
                 // The style fragment may not exist yet, so SDS is only pushed when it does. The
                 // same rule applies to CaratPro below.
@@ -3024,7 +3024,7 @@ public class MainActivity extends ContextAwareActivity {
                         .setSds(FiilManager.getInstance().getDeviceInfo()
                                 .isSDS());
             }
-        } else if (command1 == 0) {
+        } else if (command == 0) {
             // The battery refresh only runs while Gaia is connected. The CC, T1, CG and Key models
             // are checked before the older families.
             if (deviceInfo.isGaiaConnect()) {
@@ -3078,7 +3078,7 @@ public class MainActivity extends ContextAwareActivity {
                     getRunnerFragment().setElectricity();
                 }
             }
-        } else if (command1 == 1) {
+        } else if (command == 1) {
             // The 3D value goes to the older model families only. Runner gets no 3D update here,
             // unlike commands 2 and 11.
             int voice = deviceInfo.getVal3D();
@@ -3105,7 +3105,7 @@ public class MainActivity extends ContextAwareActivity {
             } else if (FiilManager.getInstance().isConnectFiilDriifterPro()) {
                 getDiffertProFragment().setVoideShow(voice);
             }
-        } else if (command1 == 2) {
+        } else if (command == 2) {
             // Newer models read getNewEQ or read the EQ themselves with no argument. The older
             // families receive getEq instead.
             int style = deviceInfo.getEq();
@@ -3158,7 +3158,7 @@ public class MainActivity extends ContextAwareActivity {
             } else if (FiilManager.getInstance().isConnectFiilRunner()) {
                 getRunnerFragment().setStyleShow(style);
             }
-        } else if (command1 == 3) {
+        } else if (command == 3) {
             // CaratPro is excluded before DriifterPro, so only a DriifterPro that is not a
             // CaratPro gets the ANC value.
             int anc = deviceInfo.getAnc();
@@ -3180,11 +3180,11 @@ public class MainActivity extends ContextAwareActivity {
                     && FiilManager.getInstance().isConnectFiilDriifterPro()) {
                 getDiffertProFragment().setANCShow(anc);
             }
-        } else if (command1 == 4) {
+        } else if (command == 4) {
             // The duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this, getString(R.string.disconnect_bluetooth), 0)
                     .show();
-        } else if (command1 == 5) {
+        } else if (command == 5) {
             // The connect refresh runs in a fixed order while Gaia is connected. It updates
             // connection or battery first, then 3D, then style, then ANC, then the connected
             // state.
@@ -3357,7 +3357,7 @@ public class MainActivity extends ContextAwareActivity {
                     getDiffertProFragment().isConnect(true);
                 }
             }
-        } else if (command1 == 6) {
+        } else if (command == 6) {
             // On disconnect, every model's fragment is reset, not only the one that was connected,
             // so no page keeps showing a live connection. The open dialog is dismissed first.
             dismissAlertDialog();
@@ -3420,7 +3420,7 @@ public class MainActivity extends ContextAwareActivity {
             // autoConnect is cleared on disconnect, so the next command 10 queries the version
             // again.
             autoConnect = false;
-        } else if (command1 == 7) {
+        } else if (command == 7) {
             // The brightness setting exists only for Wireless, DivaPro, Vox and Diva.
             if (FiilManager.getInstance().isConnectFiilWireless()) {
                 getHeatSetPagerFragment().getMoreset().setBright();
@@ -3439,7 +3439,7 @@ public class MainActivity extends ContextAwareActivity {
                     getHeatSetDivaFragment().getMoreSet().setBright();
                 }
             }
-        } else if (command1 == 28) {
+        } else if (command == 28) {
             // Runner is checked first. CaratPro is checked before Carat, so a connection reporting
             // both uses the CaratPro page.
             if (FiilManager.getInstance().isConnectFiilRunner()) {
@@ -3463,7 +3463,7 @@ public class MainActivity extends ContextAwareActivity {
             } else if (FiilManager.getInstance().isConnectFiilCarat()) {
                 getFiilCaratFragment().getMoreSet().setAssistant();
             }
-        } else if (command1 == 29) {
+        } else if (command == 29) {
             // When the activity is not ready, the failure branch returns before touching the
             // injected views, and the failure dialog is never shown.
             if (!activityReady) {
@@ -3494,7 +3494,7 @@ public class MainActivity extends ContextAwareActivity {
                             updateProgressBar.setVisibility(View.GONE);
                         }
                     });
-        } else if (command1 == 30) {
+        } else if (command == 30) {
             // readPro is a percentage, because the bar max is 100. For example, readPro 42 draws
             // the bar at 42 of 100. A value of 0 means no progress yet, so the overlay stays
             // hidden until the first nonzero value arrives.
@@ -3509,7 +3509,7 @@ public class MainActivity extends ContextAwareActivity {
             updateProgressBar.setVisibility(View.VISIBLE);
             updateProgressBar.setMax(100);
             updateProgressBar.setProgress(readPro);
-        } else if (command1 == 31) {
+        } else if (command == 31) {
             // When the update finishes, the overlay is hidden, the menu is released, and both
             // transfer counters return to 0. A stray command 30 is then ignored.
             slidingMenu.setIntercept(false);
@@ -3517,7 +3517,7 @@ public class MainActivity extends ContextAwareActivity {
             updateProgressBar.setVisibility(View.GONE);
             BluetoothDataManager.getInstance().setReadSize(0);
             BluetoothDataManager.getInstance().setReadPro(0);
-        } else if (command1 == 45) {
+        } else if (command == 45) {
             // Every model except CCPro2 reads its headset status itself. CCPro2 is given the state
             // from the command.
             int state = noticeCommand.getState();
@@ -3548,7 +3548,7 @@ public class MainActivity extends ContextAwareActivity {
             } else if (FiilManager.getInstance().isConnectFiilT2Pro()) {
                 getT2ProFragment().setHeadSetStatus();
             }
-        } else if (command1 == 46) {
+        } else if (command == 46) {
             if (FiilManager.getInstance().isConnectFiilT1XS()) {
                 getT1XSFragment().setWearData();
             } else if (FiilManager.getInstance().isConnectFiilT1Pro()) {
@@ -3561,7 +3561,7 @@ public class MainActivity extends ContextAwareActivity {
                 int state = noticeCommand.getState();
                 getCCPro2Fragment().setWearData(state);
             }
-        } else if (command1 == 47) {
+        } else if (command == 47) {
             if (FiilManager.getInstance().isConnectFiilT1XS()) {
                 getT1XSFragment().setDspShow();
             } else if (FiilManager.getInstance().isConnectFiilCC()) {
@@ -3573,7 +3573,7 @@ public class MainActivity extends ContextAwareActivity {
             } else if (FiilManager.getInstance().isConnectFiilCCPro()) {
                 getCCProFragment().setDspShow();
             }
-        } else if (command1 == 48) {
+        } else if (command == 48) {
             // Command 48 passes true and command 49 passes false. CC and CG take no argument, and
             // CG is refreshed the same way for both commands.
             if (FiilManager.getInstance().isConnectFiilT1XS()) {
@@ -3601,7 +3601,7 @@ public class MainActivity extends ContextAwareActivity {
             } else if (FiilManager.getInstance().isConnectFiilT2Pro()) {
                 getT2ProFragment().setVolumeShow(true);
             }
-        } else if (command1 == 49) {
+        } else if (command == 49) {
             // T1XS, CC and CCPro2 do not react to command 49.
             if (FiilManager.getInstance().isConnectFiilT1Pro()) {
                 getT1ProFragment().setVolumeShow(false);
@@ -3622,7 +3622,7 @@ public class MainActivity extends ContextAwareActivity {
             } else if (FiilManager.getInstance().isConnectFiilKey()) {
                 getKeyFragment().setVolumeShow(false);
             }
-        } else if (command1 == 50) {
+        } else if (command == 50) {
             // The MAF update applies only to T1Pro, CCPro, CCPro2, CGPro and T2Pro.
             if (FiilManager.getInstance().isConnectFiilT1Pro()) {
                 getT1ProFragment().setMAF();
@@ -3635,7 +3635,7 @@ public class MainActivity extends ContextAwareActivity {
             } else if (FiilManager.getInstance().isConnectFiilT2Pro()) {
                 getT2ProFragment().setMAF();
             }
-        } else if (command1 == 51) {
+        } else if (command == 51) {
             // The play status is read fresh from the device info for each model that shows it.
             if (FiilManager.getInstance().isConnectFiilCG()) {
                 getCGFragment().setPlayStatus(FiilManager.getInstance().getDeviceInfo().getPlayStatus());
@@ -3650,7 +3650,7 @@ public class MainActivity extends ContextAwareActivity {
             } else if (FiilManager.getInstance().isConnectFiilT2Pro()) {
                 getT2ProFragment().setPlayStatus(FiilManager.getInstance().getDeviceInfo().getPlayStatus());
             }
-        } else if (command1 == 52) {
+        } else if (command == 52) {
             // The headset music volume is read fresh from the device info. Only the CG, CCnano,
             // CCPro2, Key, CGPro and T2Pro pages show it.
             if (FiilManager.getInstance().isConnectFiilCG()) {
