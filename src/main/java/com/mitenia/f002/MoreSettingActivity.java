@@ -490,21 +490,21 @@ public class MoreSettingActivity extends FiilBaseActivity {
     }
 
     private void bindClickListeners() {
-        ButtonClickListener l = new ButtonClickListener();
-        backButton.setOnClickListener(l);
-        rl_moreset_auto.setOnClickListener(l);
-        rl_moreset_language.setOnClickListener(l);
+        ButtonClickListener clickListener = new ButtonClickListener();
+        backButton.setOnClickListener(clickListener);
+        rl_moreset_auto.setOnClickListener(clickListener);
+        rl_moreset_language.setOnClickListener(clickListener);
 
-        fl_moreset_voice.setOnClickListener(l);
-        fl_moreset_hint.setOnClickListener(l);
-        fl_moreset_wear.setOnClickListener(l);
-        fl_moreset_aptx.setOnClickListener(l);
-        fl_moreset_search.setOnClickListener(l);
-        rl_moreset_heartwear.setOnClickListener(l);
-        fl_moreset_records.setOnClickListener(l);
+        fl_moreset_voice.setOnClickListener(clickListener);
+        fl_moreset_hint.setOnClickListener(clickListener);
+        fl_moreset_wear.setOnClickListener(clickListener);
+        fl_moreset_aptx.setOnClickListener(clickListener);
+        fl_moreset_search.setOnClickListener(clickListener);
+        rl_moreset_heartwear.setOnClickListener(clickListener);
+        fl_moreset_records.setOnClickListener(clickListener);
 
-        rl_moreset_reset.setOnClickListener(l);// 重启或停止播放
-        rl_synchronization.setOnClickListener(l);
+        rl_moreset_reset.setOnClickListener(clickListener);// 重启或停止播放
+        rl_synchronization.setOnClickListener(clickListener);
     }
 
     private void refreshState() {
