@@ -345,16 +345,16 @@ public class NewBlueToothUtils {
         // read as "12时15分30秒".
         yearArr = reverseBytes(yearArr);
         timeByte = reverseBytes(timeByte);
-        int i12 = timeByte[0] < 0 ? timeByte[0] & 255 : timeByte[0];
-        int i11 = timeByte[1] < 0 ? timeByte[1] & 255 : timeByte[1];
-        int i10 = timeByte[2] < 0 ? timeByte[2] & 255 : timeByte[2];
-        int i9 = timeByte[3] < 0 ? timeByte[3] & 255 : timeByte[3];
+        int hourHigh = timeByte[0] < 0 ? timeByte[0] & 255 : timeByte[0];
+        int hourLow = timeByte[1] < 0 ? timeByte[1] & 255 : timeByte[1];
+        int minute = timeByte[2] < 0 ? timeByte[2] & 255 : timeByte[2];
+        int second = timeByte[3] < 0 ? timeByte[3] & 255 : timeByte[3];
 
-        int i8 = yearArr[0] < 0 ? yearArr[0] & 255 : yearArr[0];
-        int i7 = yearArr[1] < 0 ? yearArr[1] & 255 : yearArr[1];
-        int i6 = yearArr[2] < 0 ? yearArr[2] & 255 : yearArr[2];
-        int i5 = yearArr[3] < 0 ? yearArr[3] & 255 : yearArr[3];
-        return "" + ((i12 * 256) + i11) + "时" + i10 + "分" + i9 + "秒" + "    " + ((i8 * 256) + i7) + "年" + i6 + "月" + i5 + "日";
+        int yearHigh = yearArr[0] < 0 ? yearArr[0] & 255 : yearArr[0];
+        int yearLow = yearArr[1] < 0 ? yearArr[1] & 255 : yearArr[1];
+        int month = yearArr[2] < 0 ? yearArr[2] & 255 : yearArr[2];
+        int day = yearArr[3] < 0 ? yearArr[3] & 255 : yearArr[3];
+        return "" + ((hourHigh * 256) + hourLow) + "时" + minute + "分" + second + "秒" + "    " + ((yearHigh * 256) + yearLow) + "年" + month + "月" + day + "日";
     }
 
     public native int[] arrayTransport(byte[] bArr);
