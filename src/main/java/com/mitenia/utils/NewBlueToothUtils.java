@@ -321,11 +321,11 @@ public class NewBlueToothUtils {
             byte[] bArr8 = reverseBytes(bArr7);
             // The size is stored low byte first, since 16^2 = 256. For example, record bytes 00 10
             // 00 00 give 4096.
-            int i8 = bArr8[3] < 0 ? bArr8[3] & 255 : bArr8[3];
-            int i9 = bArr8[2] < 0 ? bArr8[2] & 255 : bArr8[2];
-            int i10 = bArr8[1] < 0 ? bArr8[1] & 255 : bArr8[1];
-            int i11 = bArr8[0] < 0 ? bArr8[0] & 255 : bArr8[0];
-            long size = (long) (i8 + (((double) i9) * Math.pow(16.0d, 2.0d)) + (((double) i10) * Math.pow(16.0d, 4.0d)) + (((double) i11) * Math.pow(16.0d, 6.0d)));
+            int sizeByte0 = bArr8[3] < 0 ? bArr8[3] & 255 : bArr8[3];
+            int sizeByte1 = bArr8[2] < 0 ? bArr8[2] & 255 : bArr8[2];
+            int sizeByte2 = bArr8[1] < 0 ? bArr8[1] & 255 : bArr8[1];
+            int sizeByte3 = bArr8[0] < 0 ? bArr8[0] & 255 : bArr8[0];
+            long size = (long) (sizeByte0 + (((double) sizeByte1) * Math.pow(16.0d, 2.0d)) + (((double) sizeByte2) * Math.pow(16.0d, 4.0d)) + (((double) sizeByte3) * Math.pow(16.0d, 6.0d)));
             createAllFileInfomation.setSize(size);
         }
         return list;
@@ -1225,11 +1225,11 @@ public class NewBlueToothUtils {
                 bArr7[i7] = bArr2[i7 + 424];
             }
             byte[] bArr8 = reverseBytes(bArr7);
-            int i8 = bArr8[3] < 0 ? bArr8[3] & 255 : bArr8[3];
-            int i9 = bArr8[2] < 0 ? bArr8[2] & 255 : bArr8[2];
-            int i10 = bArr8[1] < 0 ? bArr8[1] & 255 : bArr8[1];
-            int i11 = bArr8[0] < 0 ? bArr8[0] & 255 : bArr8[0];
-            long size = (long) (i8 + (((double) i9) * Math.pow(16.0d, 2.0d)) + (((double) i10) * Math.pow(16.0d, 4.0d)) + (((double) i11) * Math.pow(16.0d, 6.0d)));
+            int sizeByte0 = bArr8[3] < 0 ? bArr8[3] & 255 : bArr8[3];
+            int sizeByte1 = bArr8[2] < 0 ? bArr8[2] & 255 : bArr8[2];
+            int sizeByte2 = bArr8[1] < 0 ? bArr8[1] & 255 : bArr8[1];
+            int sizeByte3 = bArr8[0] < 0 ? bArr8[0] & 255 : bArr8[0];
+            long size = (long) (sizeByte0 + (((double) sizeByte1) * Math.pow(16.0d, 2.0d)) + (((double) sizeByte2) * Math.pow(16.0d, 4.0d)) + (((double) sizeByte3) * Math.pow(16.0d, 6.0d)));
             createAllFileInfomation.setSize(size);
         }
         return list;
