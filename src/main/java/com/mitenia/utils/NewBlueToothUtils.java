@@ -540,19 +540,19 @@ public class NewBlueToothUtils {
             int calsValue = ((mBytes[(recordSize * i) + (recordCount * recordStride) + 10] & 255) * 256) + (mBytes[(recordSize * i) + (recordCount * recordStride) + 11] & 255);
             cals_list.add(calsValue);
         }
-        int i8 = mBytes.length - index;
-        int avgHr = ((mBytes[i8] & 255) * 256) + (mBytes[i8 + 1] & 255);
-        int totalDis = ((mBytes[i8 + 2] & 255) * 256) + (mBytes[i8 + 3] & 255);
-        int totalStep = ((mBytes[i8 + 4] & 255) * 256) + (mBytes[i8 + 5] & 255);
-        int vo2Max = ((mBytes[i8 + 6] & 255) * 256) + (mBytes[i8 + 7] & 255);
-        long totalTimes = ((mBytes[i8 + 8] & 255) * 256) + (mBytes[i8 + 9] & 255);
-        int mode = ((mBytes[i8 + 10] & 255) * 256) + (mBytes[i8 + 11] & 255);
-        int year = mBytes[i8 + 12] & 255;
-        int month = mBytes[i8 + 13] & 255;
-        int day = mBytes[i8 + 14] & 255;
-        int hour = mBytes[i8 + 15] & 255;
-        int min = mBytes[i8 + 16] & 255;
-        int second = mBytes[i8 + 17] & 255;
+        int summaryStart = mBytes.length - index;
+        int avgHr = ((mBytes[summaryStart] & 255) * 256) + (mBytes[summaryStart + 1] & 255);
+        int totalDis = ((mBytes[summaryStart + 2] & 255) * 256) + (mBytes[summaryStart + 3] & 255);
+        int totalStep = ((mBytes[summaryStart + 4] & 255) * 256) + (mBytes[summaryStart + 5] & 255);
+        int vo2Max = ((mBytes[summaryStart + 6] & 255) * 256) + (mBytes[summaryStart + 7] & 255);
+        long totalTimes = ((mBytes[summaryStart + 8] & 255) * 256) + (mBytes[summaryStart + 9] & 255);
+        int mode = ((mBytes[summaryStart + 10] & 255) * 256) + (mBytes[summaryStart + 11] & 255);
+        int year = mBytes[summaryStart + 12] & 255;
+        int month = mBytes[summaryStart + 13] & 255;
+        int day = mBytes[summaryStart + 14] & 255;
+        int hour = mBytes[summaryStart + 15] & 255;
+        int min = mBytes[summaryStart + 16] & 255;
+        int second = mBytes[summaryStart + 17] & 255;
         dataBean.setAvgHeartRate(avgHr);
         dataBean.setTotalDistance(totalDis);
         dataBean.setVo2Max(vo2Max);
@@ -813,16 +813,16 @@ public class NewBlueToothUtils {
     public void setDiskSpace(byte[] bArr) {
         // Bytes 1..4 hold the total and bytes 5..8 the free space, both big-endian, so 00 00 10 00
         // gives 4096. Both values are stored before the event is posted.
-        int i = bArr[4] < 0 ? bArr[4] & 255 : bArr[4];
-        int i2 = bArr[3] < 0 ? bArr[3] & 255 : bArr[3];
-        int i3 = bArr[2] < 0 ? bArr[2] & 255 : bArr[2];
-        int i4 = bArr[1] < 0 ? bArr[1] & 255 : bArr[1];
-        int i5 = bArr[8] < 0 ? bArr[8] & 255 : bArr[8];
-        int i6 = bArr[7] < 0 ? bArr[7] & 255 : bArr[7];
-        int i7 = bArr[6] < 0 ? bArr[6] & 255 : bArr[6];
-        int i8 = bArr[5] < 0 ? bArr[5] & 255 : bArr[5];
-        long total = (long) (((i4 * Math.pow(16.0d, 6.0d)) + (i3 * Math.pow(16.0d, 4.0d)) + (i2 * Math.pow(16.0d, 2.0d)) + i));
-        long free = (long) (((i8 * Math.pow(16.0d, 6.0d)) + (i7 * Math.pow(16.0d, 4.0d)) + (i6 * Math.pow(16.0d, 2.0d)) + i5));
+        int totalByte0 = bArr[4] < 0 ? bArr[4] & 255 : bArr[4];
+        int totalByte1 = bArr[3] < 0 ? bArr[3] & 255 : bArr[3];
+        int totalByte2 = bArr[2] < 0 ? bArr[2] & 255 : bArr[2];
+        int totalByte3 = bArr[1] < 0 ? bArr[1] & 255 : bArr[1];
+        int freeByte0 = bArr[8] < 0 ? bArr[8] & 255 : bArr[8];
+        int freeByte1 = bArr[7] < 0 ? bArr[7] & 255 : bArr[7];
+        int freeByte2 = bArr[6] < 0 ? bArr[6] & 255 : bArr[6];
+        int freeByte3 = bArr[5] < 0 ? bArr[5] & 255 : bArr[5];
+        long total = (long) (((totalByte3 * Math.pow(16.0d, 6.0d)) + (totalByte2 * Math.pow(16.0d, 4.0d)) + (totalByte1 * Math.pow(16.0d, 2.0d)) + totalByte0));
+        long free = (long) (((freeByte3 * Math.pow(16.0d, 6.0d)) + (freeByte2 * Math.pow(16.0d, 4.0d)) + (freeByte1 * Math.pow(16.0d, 2.0d)) + freeByte0));
         DeviceState.setTotalDiskSpace(total);
         DeviceState.setFreeDiskSpace(free);
         EventBus.getDefault().post(new TransportMusicBean(8, null));
