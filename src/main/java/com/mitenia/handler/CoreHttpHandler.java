@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import http.HttpReqHeader;
 import http.HttpResJson;
 import com.mitenia.util.Logger;
 import com.mitenia.f002.CoreActivity;
@@ -29,7 +30,7 @@ public class CoreHttpHandler extends Handler {
         // msg.what is checked.
         HttpResJson apiResponse = (HttpResJson) msg.obj;
         Logger.log("[" + msg.what + "]" + apiResponse.getCode() + "-" + apiResponse.getMessage());
-        if (msg.what == 104) {
+        if (msg.what == HttpReqHeader.LOGIN) {
             // The code is compared as a string, so a null code takes the failure branch.
             if ("200".equals(apiResponse.getCode())) {
                 ((CoreActivity) context).onLoginFinished();

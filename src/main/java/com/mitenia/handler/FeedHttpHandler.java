@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import http.HttpReqHeader;
 import http.HttpResJson;
 import com.mitenia.util.Logger;
 import com.mitenia.f002.FeedBackActivity;
@@ -27,7 +28,7 @@ public class FeedHttpHandler extends Handler {
         super.handleMessage(msg);
         HttpResJson apiResponse = (HttpResJson) msg.obj;
         Logger.log("[" + msg.what + "]" + apiResponse.getCode() + "-" + apiResponse.getMessage());
-        if (msg.what == 115) {
+        if (msg.what == HttpReqHeader.FEED_BACK) {
             // A null code, or any code other than the string "200", reports failure with a null
             // argument.
             if ("200".equals(apiResponse.getCode())) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import http.HttpReqHeader;
+
 import com.mitenia.http.ApiResponse;
 import com.mitenia.util.Logger;
 import com.mitenia.utils.SpUtils;
@@ -29,7 +31,7 @@ public class LoginHttpHandler extends Handler {
         ApiResponse apiResponse = (ApiResponse) msg.obj;
         Logger.log("[" + msg.what + "]" + apiResponse.getCode() + "-" + apiResponse.getMessage());
         // Any what value not matched below is logged and otherwise ignored.
-        if (msg.what == 101) {
+        if (msg.what == HttpReqHeader.REG) {
             if ("200".equals(apiResponse.getCode())) {
                 Logger.log("HTTP---注册设备成功");
                 // isReged is overwritten on every 101 reply, so a later failed registration clears
@@ -55,7 +57,7 @@ public class LoginHttpHandler extends Handler {
             } else {
                 Logger.log("HTTP---离线日志上传失败");
             }
-        } else if (msg.what == 106) {
+        } else if (msg.what == HttpReqHeader.BURN_PRO_PROCESS) {
             if ("200".equals(apiResponse.getCode())) {
                 Map data = (Map) apiResponse.getData();
                 Logger.log("HTTP---获取煲机进度成功LoginActivity中的数据");
@@ -63,7 +65,7 @@ public class LoginHttpHandler extends Handler {
             } else {
                 Logger.log("HTTP---获取煲机进度失败");
             }
-        } else if (msg.what == 105) {
+        } else if (msg.what == HttpReqHeader.UPLOAD_BURN_PROCESS) {
             if ("200".equals(apiResponse.getCode())) {
                 Logger.log("HTTP---上传煲机进度成功");
             } else {

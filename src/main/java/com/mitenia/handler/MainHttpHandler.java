@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import http.HttpReqHeader;
+
 import com.mitenia.http.ApiResponse;
 import com.mitenia.util.Logger;
 import com.mitenia.utils.SpUtils;
@@ -31,7 +33,7 @@ public class MainHttpHandler extends Handler {
         Logger.log("[" + msg.what + "]" + apiResponse.getCode() + "-" + apiResponse.getMessage());
         // Codes are matched against the exact string "200", so null or a variant such as "0200"
         // counts as failure.
-        if (msg.what == 101) {
+        if (msg.what == HttpReqHeader.REG) {
             if ("200".equals(apiResponse.getCode())) {
                 Logger.log("HTTP---注册设备成功");
                 // Each 101 reply overwrites isReged, so the flag reflects only the latest
@@ -58,7 +60,7 @@ public class MainHttpHandler extends Handler {
             } else {
                 Logger.log("HTTP---离线日志上传失败");
             }
-        } else if (msg.what == 106) {
+        } else if (msg.what == HttpReqHeader.BURN_PRO_PROCESS) {
             if ("200".equals(apiResponse.getCode())) {
                 Map data = (Map) apiResponse.getData();
                 Logger.log("HTTP---获取煲机进度成功");
@@ -66,13 +68,13 @@ public class MainHttpHandler extends Handler {
             } else {
                 Logger.log("HTTP---获取煲机进度失败");
             }
-        } else if (msg.what == 105) {
+        } else if (msg.what == HttpReqHeader.UPLOAD_BURN_PROCESS) {
             if ("200".equals(apiResponse.getCode())) {
                 Logger.log("HTTP---上传煲机进度成功");
             } else {
                 Logger.log("HTTP---上传煲机进度失败+" + apiResponse.getCode());
             }
-        } else if (msg.what == 103) {
+        } else if (msg.what == HttpReqHeader.HTTP_DEVICE_VERSION) {
             if ("200".equals(apiResponse.getCode())) {
                 Map data = (Map) apiResponse.getData();
                 ((MainActivity) context).onUpdateInfoLoaded(data);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import http.HttpReqHeader;
 import http.HttpResJson;
 import com.mitenia.util.Logger;
 import com.mitenia.utils.NetworkRequest;
@@ -26,7 +27,7 @@ public class SetHttpHandler extends Handler{
 				? NetworkRequest.getInstance().getHttpResSimpleJson((String) msg.obj) : (HttpResJson) msg.obj;
 		// Only message 103 is handled. Success means the code text is exactly "200"; any other
 		// code sets the "isReged" preference to false.
-		if (msg.what == 103) {
+		if (msg.what == HttpReqHeader.HTTP_DEVICE_VERSION) {
 			
 			// 判断是否请求成功
 			if ("200".equals(apires.getCode())) {

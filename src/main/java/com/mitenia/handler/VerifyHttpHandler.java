@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import http.HttpReqHeader;
+
 import com.mitenia.net.ApiResponse;
 import com.mitenia.util.Logger;
 import com.mitenia.f002.VerifyActivity;
@@ -28,7 +30,7 @@ public class VerifyHttpHandler extends Handler{
 		Logger.info("[" + msg.what + "]" + apires.getCode() + "-" + apires.getMessage());
 		// Only message 114 is handled, and the context must be a VerifyActivity. Any code other
 		// than the exact text "200" reports failure with null.
-		if (msg.what == 114) {
+		if (msg.what == HttpReqHeader.CHECK_PRO) {
 			// 判断是否请求成功
 			if ("200".equals(apires.getCode())) {
 				Map<String, String> list = (Map<String, String>) apires.getData();
