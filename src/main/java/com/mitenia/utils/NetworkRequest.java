@@ -505,8 +505,8 @@ public class NetworkRequest {
             public void onSuccess(String result) {
                 // Opcodes are routed to different parsers. These three keep the raw reply string
                 // as data instead of a key map, so their handlers must parse it themselves.
-                if (opcode == 116 || opcode == 150
-                    || opcode == 119) {
+                if (opcode == HttpReqHeader.SPLASH_START || opcode == HttpReqHeader.EAR_MODEL
+                    || opcode == HttpReqHeader.BOUND) {
                     HttpResJson httpResJsonArray = getHttpResSimpleJsonArray(result);
                     Message msg = Message.obtain();
                     msg.obj = httpResJsonArray;
@@ -514,7 +514,7 @@ public class NetworkRequest {
                     if (handler != null) {
                         handler.sendMessage(msg);
                     }
-                } else if (opcode == 103) {
+                } else if (opcode == HttpReqHeader.HTTP_DEVICE_VERSION) {
 
                     Message msg = Message.obtain();
                     msg.obj = result;
@@ -532,7 +532,7 @@ public class NetworkRequest {
                     if (handler != null) {
                         handler.sendMessage(msg);
                     }
-                } else if (opcode == 124 || opcode == 125) {
+                } else if (opcode == 124 || opcode == HttpReqHeader.SPOTIFY_MUSIC) {
                     HttpResJson httpResJson = getHttpResSimpleJsonForKuwo(result);
                     Message msg = Message.obtain();
                     msg.obj = httpResJson;
@@ -543,7 +543,7 @@ public class NetworkRequest {
                 }else if(opcode == 128){
                     // Opcode 128 only feeds UpdateManager, and the handler gets no message for it.
                     UpdateManager.getInstance().updateAppData(result);
-                }else if(opcode == 130){
+                }else if(opcode == HttpReqHeader.USER_STEPS){
                     HttpResJson httpResJson = getHttpResSimpleJsonForUserSteps(result);
                     Message msg = Message.obtain();
                     msg.obj = httpResJson;
@@ -551,7 +551,7 @@ public class NetworkRequest {
                     if (handler != null) {
                         handler.sendMessage(msg);
                     }
-                }else if(opcode == 137) {
+                }else if(opcode == HttpReqHeader.MUSIC_SERVER) {
                     HttpResJson httpResJson = getHttpResSimpleJsonForServer(result);
                     Message msg = Message.obtain();
                     msg.obj = httpResJson;
@@ -559,7 +559,7 @@ public class NetworkRequest {
                     if (handler != null) {
                         handler.sendMessage(msg);
                     }
-                }else if(opcode == 136){
+                }else if(opcode == HttpReqHeader.SPEECH_ANALYSIS){
                     HttpResJson httpResJson = getHttpResSimpleJsonRecognition(result);
                     Message msg = Message.obtain();
                     msg.obj = httpResJson;
