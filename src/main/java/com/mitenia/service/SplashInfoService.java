@@ -45,17 +45,17 @@ public class SplashInfoService extends BaseServer {
     private final String imageDir = StorageUtils.getFileRoot() + "image" + File.separator;
     private final String videoDir = StorageUtils.getFileRoot() + "video" + File.separator;
     /**
-     * downloadFinished counts downloads started, and completeFinished counts downloads reported
+     * downloadsStarted counts downloads started, and downloadsCompleted counts downloads reported
      * done. The service stops when the two are equal.
      */
-    private int downloadFinished;
-    private int completeFinished;
-    private boolean flag;
+    private int downloadsStarted;
+    private int downloadsCompleted;
+    private boolean anyDownloadStarted;
 
     public SplashInfoService() {
-        downloadFinished = 0;
-        completeFinished = 0;
-        flag = false;
+        downloadsStarted = 0;
+        downloadsCompleted = 0;
+        anyDownloadStarted = false;
     }
 
     @SuppressLint("HandlerLeak")
@@ -70,8 +70,8 @@ public class SplashInfoService extends BaseServer {
                 // Message 2 counts one finished download. Message 3 stops the service at once.
                 switch (msg.what) {
                     case 2:
-                        completeFinished++;
-                        if (downloadFinished == completeFinished) {
+                        downloadsCompleted++;
+                        if (downloadsStarted == downloadsCompleted) {
                             stopSelf();
                         }
                         break;
@@ -108,8 +108,8 @@ public class SplashInfoService extends BaseServer {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Counters and URL lists are reset on every start command, so each start works only from
         // the current splash data.
-        downloadFinished = 0;
-        completeFinished = 0;
+        downloadsStarted = 0;
+        downloadsCompleted = 0;
         imageUrls.clear();
         previousImageUrls.clear();
         videoUrls.clear();
@@ -144,8 +144,8 @@ public class SplashInfoService extends BaseServer {
                                                 if (NetworkUtils.isWifi(getApplicationContext())) {
                                                     NetworkRequest.getInstance().downloadFile(SplashInfoService.this, imageUrlArray[i],
                                                             imageNamePath, handler1, item.getDid(), 1);
-                                                    downloadFinished++;
-                                                    flag = true;
+                                                    downloadsStarted++;
+                                                    anyDownloadStarted = true;
                                                 } else {
                                                     // When a Wi-Fi-only download is skipped, the URL's
                                                     // entry is cleared, so the download is tried again
@@ -155,8 +155,8 @@ public class SplashInfoService extends BaseServer {
                                             } else {
                                                 NetworkRequest.getInstance().downloadFile(SplashInfoService.this, imageUrlArray[i],
                                                         imageNamePath, handler1, item.getDid(), 1);
-                                                downloadFinished++;
-                                                flag = true;
+                                                downloadsStarted++;
+                                                anyDownloadStarted = true;
                                             }
                                         }
                                     }
@@ -176,16 +176,16 @@ public class SplashInfoService extends BaseServer {
                                                 if (NetworkUtils.isWifi(getApplicationContext())) {
                                                     NetworkRequest.getInstance().downloadFile(SplashInfoService.this, videoUrlArray[i],
                                                             videoNamePath, handler1, item.getDid(), 2);
-                                                    downloadFinished++;
-                                                    flag = true;
+                                                    downloadsStarted++;
+                                                    anyDownloadStarted = true;
                                                 } else {
                                                     SpUtils.setString(getApplicationContext(), videoUrlArray[i], null);
                                                 }
                                             } else {
                                                 NetworkRequest.getInstance().downloadFile(SplashInfoService.this, videoUrlArray[i],
                                                         videoNamePath, handler1, item.getDid(), 2);
-                                                downloadFinished++;
-                                                flag = true;
+                                                downloadsStarted++;
+                                                anyDownloadStarted = true;
                                             }
                                         }
                                     }
@@ -198,13 +198,13 @@ public class SplashInfoService extends BaseServer {
                     // Deletes the files of previously listed image URLs that no longer appear in
                     // the current list.
                     for (int oldI = 0; oldI < previousImageUrls.size(); oldI++) {
-                        Boolean flag = false;
+                        Boolean stillListed = false;
                         for (int newI = 0; newI < imageUrls.size(); newI++) {
                             if (previousImageUrls.get(oldI).equals(imageUrls.get(newI))) {
-                                flag = true;
+                                stillListed = true;
                             }
                         }
-                        if (!flag) {
+                        if (!stillListed) {
                             String key = Md5Utils.getMD5Str(previousImageUrls.get(oldI));
                             String deleteKey = imageDir + key;
                             File mf = new File(deleteKey);
@@ -214,13 +214,13 @@ public class SplashInfoService extends BaseServer {
                         }
                     }
                     for (int oldI = 0; oldI < previousVideoUrls.size(); oldI++) {
-                        Boolean flag = false;
+                        Boolean stillListed = false;
                         for (int newI = 0; newI < videoUrls.size(); newI++) {
                             if (previousVideoUrls.get(oldI).equals(videoUrls.get(newI))) {
-                                flag = true;
+                                stillListed = true;
                             }
                         }
-                        if (!flag) {
+                        if (!stillListed) {
                             String key = Md5Utils.getMD5Str(previousVideoUrls.get(oldI));
                             String deleteKey = videoDir + key + ".mp4";
                             File mf = new File(deleteKey);
@@ -234,7 +234,7 @@ public class SplashInfoService extends BaseServer {
                 }
                 // With no download started, no completion message will come, so the service has to
                 // stop here.
-                if (downloadFinished == 0) {
+                if (downloadsStarted == 0) {
                     stopSelf();
                 }
             }
