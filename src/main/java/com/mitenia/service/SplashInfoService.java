@@ -59,7 +59,7 @@ public class SplashInfoService extends BaseServer {
     }
 
     @SuppressLint("HandlerLeak")
-    private Handler handler1 = new Handler() {
+    private Handler downloadHandler = new Handler() {
 
         @SuppressWarnings("unchecked")
         @Override
@@ -143,7 +143,7 @@ public class SplashInfoService extends BaseServer {
                                             if (item.getOnlyWifiDownload() == 1) {
                                                 if (NetworkUtils.isWifi(getApplicationContext())) {
                                                     NetworkRequest.getInstance().downloadFile(SplashInfoService.this, imageUrlArray[i],
-                                                            imageNamePath, handler1, item.getDid(), 1);
+                                                            imageNamePath, downloadHandler, item.getDid(), 1);
                                                     downloadsStarted++;
                                                     anyDownloadStarted = true;
                                                 } else {
@@ -154,7 +154,7 @@ public class SplashInfoService extends BaseServer {
                                                 }
                                             } else {
                                                 NetworkRequest.getInstance().downloadFile(SplashInfoService.this, imageUrlArray[i],
-                                                        imageNamePath, handler1, item.getDid(), 1);
+                                                        imageNamePath, downloadHandler, item.getDid(), 1);
                                                 downloadsStarted++;
                                                 anyDownloadStarted = true;
                                             }
@@ -175,7 +175,7 @@ public class SplashInfoService extends BaseServer {
                                             if (item.getOnlyWifiDownload() == 1) {
                                                 if (NetworkUtils.isWifi(getApplicationContext())) {
                                                     NetworkRequest.getInstance().downloadFile(SplashInfoService.this, videoUrlArray[i],
-                                                            videoNamePath, handler1, item.getDid(), 2);
+                                                            videoNamePath, downloadHandler, item.getDid(), 2);
                                                     downloadsStarted++;
                                                     anyDownloadStarted = true;
                                                 } else {
@@ -183,7 +183,7 @@ public class SplashInfoService extends BaseServer {
                                                 }
                                             } else {
                                                 NetworkRequest.getInstance().downloadFile(SplashInfoService.this, videoUrlArray[i],
-                                                        videoNamePath, handler1, item.getDid(), 2);
+                                                        videoNamePath, downloadHandler, item.getDid(), 2);
                                                 downloadsStarted++;
                                                 anyDownloadStarted = true;
                                             }
