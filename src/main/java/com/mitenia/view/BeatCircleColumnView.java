@@ -227,20 +227,20 @@ public class BeatCircleColumnView extends View {
         for (int i = 0; i < 19; i++) {
             // 每根间隔 360/19 度
             double angle = i * (double) (360 / 19f) * Math.PI / 180;
-            // cos1 holds the sine and drives y. Canvas y grows downward, so angle 0 is at three
+            // sin drives y. Canvas y grows downward, so angle 0 is at three
             // o'clock and bars advance clockwise in steps of about 18.95 degrees.
-            float cos1 = (float) Math.sin(angle);
-            float cos0 = (float) Math.cos(angle);
-            x0 = centerX + radio * cos0;
-            y0 = centerY + radio * cos1;
+            float sin = (float) Math.sin(angle);
+            float cos = (float) Math.cos(angle);
+            x0 = centerX + radio * cos;
+            y0 = centerY + radio * sin;
             // In this mode inner lengths are rerolled on every frame, unlike the outer ones.
             int innerLength = (int) (Math.random() * (everLongerRadio - 10) + 10);
             if (innerLength > everLongerRadio * sizePercent) {
                 innerLength = (int) (everLongerRadio * sizePercent);
             }
             float paintX = radio + innerLength;
-            x1 = centerX + paintX * cos0;
-            y1 = centerY + paintX * cos1;
+            x1 = centerX + paintX * cos;
+            y1 = centerY + paintX * sin;
             paint.setColor(innerColors[i]);
             // The stroke width is set per bar because the two rings and the circles each use their
             // own width.
@@ -251,18 +251,18 @@ public class BeatCircleColumnView extends View {
         for (int i = 0; i < 75; i++) {
             // 75 bars at 4.8 degrees each close the full circle.
             double angle = (i * 4.8) * Math.PI / 180;
-            float cos1 = (float) Math.sin(angle);
-            float cos0 = (float) Math.cos(angle);
+            float sin = (float) Math.sin(angle);
+            float cos = (float) Math.cos(angle);
             // Outer bars start on the fourth circle, three gaps out from the inner one.
-            x0 = centerX + (radio + everLongerRadio * 3) * cos0;
-            y0 = centerY + (radio + everLongerRadio * 3) * cos1;
+            x0 = centerX + (radio + everLongerRadio * 3) * cos;
+            y0 = centerY + (radio + everLongerRadio * 3) * sin;
             // Unboxing relies on the refresh above having filled keys 0 to 74. drawModeTwo fills
             // only 0 to 18, and the setMode call needed to switch modes triggers a refill.
             int multichromeLength = randomLengths.get(i);
             float changePx = radio + everLongerRadio * 3;
             float paintX = changePx + multichromeLength;
-            x1 = centerX + paintX * cos0;
-            y1 = centerY + paintX * cos1;
+            x1 = centerX + paintX * cos;
+            y1 = centerY + paintX * sin;
             paint.setColor(outerColors[i]);
             paint.setStrokeWidth(columnWidth);
             canvas.drawLine(x0, y0, x1, y1, paint);
@@ -322,14 +322,14 @@ public class BeatCircleColumnView extends View {
         for (int i = 0; i < 19; i++) {
             // 每根间隔 360/19 度
             double angle = i * (double) (360 / 19f) * Math.PI / 180;
-            float cos1 = (float) Math.sin(angle);
-            float cos0 = (float) Math.cos(angle);
-            x0 = centerX + radio * cos0;
-            y0 = centerY + radio * cos1;
+            float sin = (float) Math.sin(angle);
+            float cos = (float) Math.cos(angle);
+            x0 = centerX + radio * cos;
+            y0 = centerY + radio * sin;
             //利用下标值在sparseArray里找出相应的值
             float paintX = randomLengths.get(i) + radio;
-            x1 = centerX + paintX * cos0;
-            y1 = centerY + paintX * cos1;
+            x1 = centerX + paintX * cos;
+            y1 = centerY + paintX * sin;
             paint.setColor(innerColors[i]);
             paint.setStrokeWidth(innerWidth);
             canvas.drawLine(x0, y0, x1, y1, paint);
@@ -337,18 +337,18 @@ public class BeatCircleColumnView extends View {
         //画外圈
         for (int i = 0; i < 75; i++) {
             double angle = (i * 4.8) * Math.PI / 180;
-            float cos1 = (float) Math.sin(angle);
-            float cos0 = (float) Math.cos(angle);
-            x0 = centerX + (radio + everLongerRadio * 3) * cos0;
-            y0 = centerY + (radio + everLongerRadio * 3) * cos1;
+            float sin = (float) Math.sin(angle);
+            float cos = (float) Math.cos(angle);
+            x0 = centerX + (radio + everLongerRadio * 3) * cos;
+            y0 = centerY + (radio + everLongerRadio * 3) * sin;
             int lengthSpecie = (int) (Math.random() * (everLongerRadio - 10) + 10);
             if (lengthSpecie > everLongerRadio * sizePercent) {
                 lengthSpecie = (int) (everLongerRadio * sizePercent);
             }
             // The end radius is truncated to whole pixels, unlike the outer ring in mode one.
             float paintX = (int) (radio + everLongerRadio * 3 + lengthSpecie);
-            x1 = centerX + paintX * cos0;
-            y1 = centerY + paintX * cos1;
+            x1 = centerX + paintX * cos;
+            y1 = centerY + paintX * sin;
             paint.setColor(outerColors[i]);
             paint.setStrokeWidth(columnWidth);
             canvas.drawLine(x0, y0, x1, y1, paint);
@@ -400,17 +400,17 @@ public class BeatCircleColumnView extends View {
         for (int i = 0; i < 19; i++) {
             // 每根间隔 360/19 度
             double angle = i * (double) (360 / 19f) * Math.PI / 180;
-            float cos1 = (float) Math.sin(angle);
-            float cos0 = (float) Math.cos(angle);
-            x0 = centerX + radio * cos0;
-            y0 = centerY + radio * cos1;
+            float sin = (float) Math.sin(angle);
+            float cos = (float) Math.cos(angle);
+            x0 = centerX + radio * cos;
+            y0 = centerY + radio * sin;
             int length = (int) (Math.random() * (everLongerRadio - 10) + 10);
             if (length > everLongerRadio * sizePercent) {
                 length = (int) (everLongerRadio * sizePercent);
             }
             float paintX = radio + length;
-            x1 = centerX + paintX * cos0;
-            y1 = centerY + paintX * cos1;
+            x1 = centerX + paintX * cos;
+            y1 = centerY + paintX * sin;
             paint.setColor(innerColors[i]);
             paint.setStrokeWidth(innerWidth);
             canvas.drawLine(x0, y0, x1, y1, paint);
@@ -418,17 +418,17 @@ public class BeatCircleColumnView extends View {
         //画外圈
         for (int i = 0; i < 75; i++) {
             double angle = (i * 4.8) * Math.PI / 180;
-            float cos1 = (float) Math.sin(angle);
-            float cos0 = (float) Math.cos(angle);
-            x0 = centerX + (radio + everLongerRadio * 3) * cos0;
-            y0 = centerY + (radio + everLongerRadio * 3) * cos1;
+            float sin = (float) Math.sin(angle);
+            float cos = (float) Math.cos(angle);
+            x0 = centerX + (radio + everLongerRadio * 3) * cos;
+            y0 = centerY + (radio + everLongerRadio * 3) * sin;
             int length = (int) (Math.random() * (everLongerRadio - 10) + 10);
             if (length > everLongerRadio * sizePercent) {
                 length = (int) (everLongerRadio * sizePercent);
             }
             float paintX = (int) (radio + everLongerRadio * 3 + length);
-            x1 = centerX + paintX * cos0;
-            y1 = centerY + paintX * cos1;
+            x1 = centerX + paintX * cos;
+            y1 = centerY + paintX * sin;
             paint.setColor(outerColors[i]);
             paint.setStrokeWidth(columnWidth);
             canvas.drawLine(x0, y0, x1, y1, paint);
@@ -480,17 +480,17 @@ public class BeatCircleColumnView extends View {
         for (int i = 0; i < 19; i++) {
             // 每根间隔 360/19 度
             double angle = i * (double) (360 / 19f) * Math.PI / 180;
-            float cos1 = (float) Math.sin(angle);
-            float cos0 = (float) Math.cos(angle);
-            x0 = centerX + radio * cos0;
-            y0 = centerY + radio * cos1;
+            float sin = (float) Math.sin(angle);
+            float cos = (float) Math.cos(angle);
+            x0 = centerX + radio * cos;
+            y0 = centerY + radio * sin;
             int length = (int) (Math.random() * (everLongerRadio - 10) + 10);
             if (length > everLongerRadio * sizePercent) {
                 length = (int) (everLongerRadio * sizePercent);
             }
             float paintX = radio + length;
-            x1 = centerX + paintX * cos0;
-            y1 = centerY + paintX * cos1;
+            x1 = centerX + paintX * cos;
+            y1 = centerY + paintX * sin;
             paint.setColor(innerColors[i]);
             paint.setStrokeWidth(innerWidth);
             canvas.drawLine(x0, y0, x1, y1, paint);
@@ -498,17 +498,17 @@ public class BeatCircleColumnView extends View {
         //画外圈
         for (int i = 0; i < 75; i++) {
             double angle = (i * 4.8) * Math.PI / 180;
-            float cos1 = (float) Math.sin(angle);
-            float cos0 = (float) Math.cos(angle);
-            x0 = centerX + (radio + everLongerRadio * 3) * cos0;
-            y0 = centerY + (radio + everLongerRadio * 3) * cos1;
+            float sin = (float) Math.sin(angle);
+            float cos = (float) Math.cos(angle);
+            x0 = centerX + (radio + everLongerRadio * 3) * cos;
+            y0 = centerY + (radio + everLongerRadio * 3) * sin;
             int length = (int) (Math.random() * (everLongerRadio - 10) + 10);
             if (length > everLongerRadio * sizePercent) {
                 length = (int) (everLongerRadio * sizePercent);
             }
             float paintX = (int) (radio + everLongerRadio * 3 + length);
-            x1 = centerX + paintX * cos0;
-            y1 = centerY + paintX * cos1;
+            x1 = centerX + paintX * cos;
+            y1 = centerY + paintX * sin;
             paint.setColor(outerColors[i]);
             paint.setStrokeWidth(columnWidth);
             canvas.drawLine(x0, y0, x1, y1, paint);
