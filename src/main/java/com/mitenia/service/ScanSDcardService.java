@@ -419,14 +419,14 @@ public class ScanSDcardService extends BaseServer {
      * primary storage. When several lines match, the last one wins.
      */
     public String getPath2() {
-        String str1 = Environment.getExternalStorageDirectory().getAbsolutePath();
-        Log.d("text", str1);
+        String primaryPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+        Log.d("text", primaryPath);
         // The trailing slash is stripped so the path compares equal to the mount-point field.
-        if (str1.endsWith("/")) {
-            str1 = str1.substring(0, str1.length() - 1);
+        if (primaryPath.endsWith("/")) {
+            primaryPath = primaryPath.substring(0, primaryPath.length() - 1);
         }
 
-        String str2 = null;
+        String removablePath = null;
         InputStreamReader inputStreamReader = null;
         BufferedReader bufferedReader = null;
 
@@ -435,34 +435,34 @@ public class ScanSDcardService extends BaseServer {
             InputStream localInputStream = localProcess.getInputStream();
             inputStreamReader = new InputStreamReader(localInputStream);
             bufferedReader = new BufferedReader(inputStreamReader);
-            String str = "";
-            while ((str = bufferedReader.readLine()) != null) {
-                if ((str.contains("secure")) || (str.contains("asec"))) {
+            String line = "";
+            while ((line = bufferedReader.readLine()) != null) {
+                if ((line.contains("secure")) || (line.contains("asec"))) {
                     continue;
                 }
 
                 // contains("fat") also matches "vfat". Example: "/dev/block/vold/179:1
                 // /mnt/extSdCard vfat rw ..." gives "/mnt/extSdCard".
-                if ((str.contains("fat")) && (str.contains("/mnt/"))) {
-                    String[] arrayOfString = str.split(" ");
-                    if ((arrayOfString != null) && (arrayOfString.length > 1)) {
-                        if (str1.trim().equals(arrayOfString[1].trim())) {
+                if ((line.contains("fat")) && (line.contains("/mnt/"))) {
+                    String[] fields = line.split(" ");
+                    if ((fields != null) && (fields.length > 1)) {
+                        if (primaryPath.trim().equals(fields[1].trim())) {
                             continue;
                         }
 
-                        str2 = arrayOfString[1];
+                        removablePath = fields[1];
                     }
                     continue;
                 }
 
-                if ((str.contains("fuse")) && (str.contains("/mnt/"))) {
-                    String[] arrayOfString = str.split(" ");
-                    if ((arrayOfString != null) && (arrayOfString.length > 1)) {
-                        if (str1.trim().equals(arrayOfString[1].trim())) {
+                if ((line.contains("fuse")) && (line.contains("/mnt/"))) {
+                    String[] fields = line.split(" ");
+                    if ((fields != null) && (fields.length > 1)) {
+                        if (primaryPath.trim().equals(fields[1].trim())) {
                             continue;
                         }
 
-                        str2 = arrayOfString[1];
+                        removablePath = fields[1];
                     }
                 }
             }
@@ -481,8 +481,8 @@ public class ScanSDcardService extends BaseServer {
                 e.printStackTrace();
             }
         }
-        Log.d("text", String.valueOf(str2));
-        return str2;
+        Log.d("text", String.valueOf(removablePath));
+        return removablePath;
     }
 
     /**
