@@ -418,7 +418,7 @@ public class ScanSDcardService extends BaseServer {
      * "asec" lines, then takes the second field of fat or fuse lines under /mnt/, leaving out
      * primary storage. When several lines match, the last one wins.
      */
-    public String getPath2() {
+    public String getRemovableStoragePath() {
         String primaryPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         Log.d("text", primaryPath);
         // The trailing slash is stripped so the path compares equal to the mount-point field.
