@@ -160,7 +160,7 @@ public class VoiceCommandDispatcher implements VoiceConstants {
             // Only the skip and seek commands log event 30037.
             case "next":
                 mcontext.saveLog("30037","");
-                next2(mcontext);
+                next(mcontext);
                 break;
             case "forward":
                 mcontext.saveLog("30037","");
@@ -175,10 +175,10 @@ public class VoiceCommandDispatcher implements VoiceConstants {
                 rewind(mcontext);
                 break;
             case "play":
-                play2(mcontext);
+                play(mcontext);
                 break;
             case "pause":
-                pause2(mcontext);
+                pause(mcontext);
                 break;
             case "voice up":
                 volumeUp(mcontext);
@@ -296,7 +296,7 @@ public class VoiceCommandDispatcher implements VoiceConstants {
         }
     }
 
-    private void pause2(BlueToothService mcontext) {
+    private void pause(BlueToothService mcontext) {
 
         // Ear mode 2 sends transport commands to the device. Any other mode drives the local music
         // service.
@@ -309,7 +309,7 @@ public class VoiceCommandDispatcher implements VoiceConstants {
         }
     }
 
-    private void play2(BlueToothService mcontext) {
+    private void play(BlueToothService mcontext) {
         if (FiilManager.getInstance().getDeviceInfo().getEarMode() != 2) {
             BlueToothService.musicService.play();
         } else {
@@ -317,7 +317,7 @@ public class VoiceCommandDispatcher implements VoiceConstants {
         }
     }
 
-    private void next2(BlueToothService mcontext) {
+    private void next(BlueToothService mcontext) {
         if (FiilManager.getInstance().getDeviceInfo().getEarMode() != 2) {
             BlueToothService.musicService.next();
         } else {
