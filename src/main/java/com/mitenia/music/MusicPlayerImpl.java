@@ -467,7 +467,7 @@ public class MusicPlayerImpl implements MusicPlayer {
         this.flag = flag;
     }
 
-    public void playMusic2(MusicFileInformation music) {
+    public void playMusic(MusicFileInformation music) {
         if (music == null)
             return;
         flag = defaultFlag;

@@ -204,7 +204,7 @@ public class MusicPlayerServer extends BaseServer implements PlaybackService {
             info.setIsBaidu(true);
             DuerSdk duerSdk2 = DuerSdk.getInstance(new WeakReference<>(null));
             info.extraThree = duerSdk2.token;
-            player.playMusic2(info);
+            player.playMusic(info);
         }
     }
 
