@@ -310,7 +310,7 @@ public class RecentsList extends FrameLayout implements
 	 * Cards are spaced 3 * getItemHeight() apart and move by half the scroll offset. With height
 	 * 1000 and no scroll, card i sits at 300 * i, and its touch rect is 280 px tall.
 	 */
-	private void layoutChildren2() {
+	private void layoutChildren() {
 		int top = 0;
 		int height = getItemHeight() * 6;
 		childCountCache = getChildCount();
@@ -339,7 +339,7 @@ public class RecentsList extends FrameLayout implements
 	 * rect is full height. Cards after it are pushed down by max - min + 10, which is 400 px at
 	 * height 1000.
 	 */
-	private void layoutFirstChildren2(int mIsFirstBeyond) {
+	private void layoutFirstChildren(int mIsFirstBeyond) {
 		int top = 0;
 		int height = getViewHeightMin();
 
@@ -888,7 +888,7 @@ public class RecentsList extends FrameLayout implements
 					layoutRestoreChildren();
 				} else {
 					// 操作完成后
-					layoutFirstChildren2(clickedIndex);
+					layoutFirstChildren(clickedIndex);
 				}
 			} else if (foldState == 2) {
 				layoutBeyondChildren();
@@ -901,7 +901,7 @@ public class RecentsList extends FrameLayout implements
 			}
 		} else {
 			// 重新调整view的位置
-			layoutChildren2();
+			layoutChildren();
 		}
 		super.dispatchDraw(canvas);
 		doScrolling();
