@@ -339,13 +339,13 @@ public class RecentsList extends FrameLayout implements
 	 * rect is full height. Cards after it are pushed down by max - min + 10, which is 400 px at
 	 * height 1000.
 	 */
-	private void layoutFirstChildren(int mIsFirstBeyond) {
+	private void layoutFirstChildren(int clickedIndex) {
 		int top = 0;
 		int height = getViewHeightMin();
 
 		for (int i = 0; i < getChildCount(); i++) {
-			if (i <= mIsFirstBeyond) {
-				if (i < mIsFirstBeyond) {
+			if (i <= clickedIndex) {
+				if (i < clickedIndex) {
 					top = i * height - scrollOffset / 2;
 					itemTops[i] = top;
 					itemRects[i].set(0, top, getWidth(), top + height);
