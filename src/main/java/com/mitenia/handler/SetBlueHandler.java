@@ -258,14 +258,14 @@ public class SetBlueHandler extends Handler {
 				}
 
 			} else {
-				// Failures of 652 and 658 stay silent, and 1585 aborts the transfer with the
-				// status name. Every other code raises a toast chosen by status.
+				// Failures of 652 and 658 stay silent, and COMMAND_DFU_BEGIN aborts the transfer with
+				// the status name. Every other code raises a toast chosen by status.
 				switch (pkt.getCommand()) {
 				case 652:
 				case 658:
 					// 这两个命令失败时不提示
 					break;
-				case 1585:
+				case Gaia.COMMAND_DFU_BEGIN:
 					showToast("终止文件传输");
 					((SetBlueActivity) context).setTranslucentStatus().abortTransfer(pkt.getStatus().toString());
 
@@ -292,9 +292,9 @@ public class SetBlueHandler extends Handler {
 				}
 				return;
 			}
-		} else if (pkt.getCommandId() == 16387) {
-			// A reply with getCommandId() of 16387 is handled as an event. One with 1584 asks to start an
-			// update.
+		} else if (pkt.getCommandId() == Gaia.COMMAND_EVENT_NOTIFICATION) {
+			// A reply with getCommandId() of COMMAND_EVENT_NOTIFICATION is handled as an event. One
+			// with COMMAND_DFU_REQUEST asks to start an update.
 			Gaia.EventId event = pkt.getEventId();
 			Logger.debug("GAIA-Event:" + event.toString());
 			switch (event) {
@@ -312,7 +312,7 @@ public class SetBlueHandler extends Handler {
 				showToast("DFU Event " + event.toString());
 			}
 			return;
-		} else if (pkt.getCommandId() == 1584) {
+		} else if (pkt.getCommandId() == Gaia.COMMAND_DFU_REQUEST) {
 			// 等待升级时回复成功并开始传输，否则回复状态错误
 			if (DeviceState.isUpdatePending()) {
 				// The pending flag is cleared before replying, so only the first request while
