@@ -14,7 +14,6 @@ import com.mitenia.f002.R;
 public class Welcome1Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_welcome1, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_welcome1, container, false);
     }
 }

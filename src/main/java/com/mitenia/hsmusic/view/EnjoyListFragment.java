@@ -84,8 +84,7 @@ public class EnjoyListFragment extends Fragment implements MusicListView {
 
     @Nullable
     public View getView(@Nullable ViewGroup container) {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.heatset_music_list, container, false);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.heatset_music_list, container, false);
     }
 
     @Override

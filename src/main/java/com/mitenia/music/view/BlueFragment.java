@@ -250,8 +250,7 @@ public class BlueFragment extends Fragment implements PlayerView {
      */
     @Nullable
     public View getView(ViewGroup container) {
-        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.layout_blue_music, container, false);
-        return rootView;
+        return LayoutInflater.from(getContext()).inflate(R.layout.layout_blue_music, container, false);
     }
 
     private class ControlClickListener implements View.OnClickListener {

@@ -274,7 +274,6 @@ public class DuerFragmemt extends Fragment implements PlayerView {
     public View getView(ViewGroup container) {
         // Overload, not Fragment.getView(). Inflates a fresh, unattached copy of the player layout
         // on each call.
-        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.layout_music_player, container, false);
-        return rootView;
+        return LayoutInflater.from(getContext()).inflate(R.layout.layout_music_player, container, false);
     }
 }
