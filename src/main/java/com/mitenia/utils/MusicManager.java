@@ -579,8 +579,7 @@ public class MusicManager implements Contants{
 	
 	public ArrayList<MusicFileInformation> getTransportMusicList(Context context){
 		MusicDatabase musicDatabase = new MusicDatabase(context);
-		ArrayList<MusicFileInformation> list = musicDatabase.selectTransportData();
-		return list;
+		return musicDatabase.selectTransportData();
 	}
 	
 	public int getTransportCount(Context context){
@@ -688,8 +687,7 @@ public class MusicManager implements Contants{
 	
 	public MusicFileInformation selectMusicByDatabase(Context context,String name){
 		MusicDatabase musicDatabase = new MusicDatabase(context);
-		MusicFileInformation info = musicDatabase.selectMusicByHeatSet(name);
-		return info;
+		return musicDatabase.selectMusicByHeatSet(name);
 	}
 	
 	public MusicFileInformation selectMusicOptByDatabase(Context context,String name){
@@ -707,8 +705,7 @@ public class MusicManager implements Contants{
 	
 	public MusicFileInformation selectMusicByDatabase(Context context,String name,String artist){
 		MusicDatabase musicDatabase = new MusicDatabase(context);
-		MusicFileInformation info = musicDatabase.selectInfoByTitleAndArtist(name, artist);
-		return info;
+		return musicDatabase.selectInfoByTitleAndArtist(name, artist);
 	}
 	
 	public MusicFileInformation selectMusicByPhone(Context context,String name){
@@ -802,8 +799,7 @@ public class MusicManager implements Contants{
 	
 	public List<MusicFileInformation> selectMusicListByDatabase(Context context,String name){
 		MusicDatabase musicDatabase = new MusicDatabase(context);
-		List<MusicFileInformation> list = musicDatabase.selectMusicListByHeatSet(name);
-		return list;
+		return musicDatabase.selectMusicListByHeatSet(name);
 	}
 	public void setDeleteMusicInfoListener(
 			DeleteListener deleteMusicInfoListener) {
