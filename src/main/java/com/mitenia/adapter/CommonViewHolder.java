@@ -34,8 +34,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         // attachToRoot is false so the parent's layout params apply while RecyclerView attaches
         // the view itself.
         View itemView = LayoutInflater.from(context).inflate(layoutId, parent, false);
-        CommonViewHolder viewHolder = new CommonViewHolder(context, itemView, parent);
-        return viewHolder;
+        return new CommonViewHolder(context, itemView, parent);
     }
 
     /**

@@ -206,8 +206,7 @@ public class HeatSetAdapter extends BaseAdapter implements HeaderListAdapter, Se
     public int getItemViewType(int position) {
         // The bean's type doubles as the view type, so it must be at least 0 and below
         // getViewTypeCount. getView only builds layouts for types 0 to 8.
-        int type = bottomData.get(position).getType();
-        return type;
+        return bottomData.get(position).getType();
     }
 
     public int getCurrentPosition() {
