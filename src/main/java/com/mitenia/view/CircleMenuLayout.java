@@ -600,8 +600,7 @@ public class CircleMenuLayout extends ViewGroup {
 				Context.WINDOW_SERVICE);
 		DisplayMetrics mDm = new DisplayMetrics();
 		mWm.getDefaultDisplay().getMetrics(mDm);
-		int width = Math.min(mDm.widthPixels, mDm.heightPixels);
-		return width;
+		return Math.min(mDm.widthPixels, mDm.heightPixels);
 	}
 
 	public void rotateBy(float rotateDistance) {
