@@ -434,8 +434,7 @@ public class SetBlueHandler extends Handler {
 			final int revisionInt = (version / 256);
 			final int minor = (version & 0xF0) / 16;
 			final int release = version & 0xF;
-			final String revision = String.format("%X.%X.%X", revisionInt, minor, release);
-			return revision;
+			return String.format("%X.%X.%X", revisionInt, minor, release);
 		}
 	}
 
