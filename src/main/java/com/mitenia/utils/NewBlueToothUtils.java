@@ -456,8 +456,7 @@ public class NewBlueToothUtils {
     public String getHeadName(byte[] jz20_BLE_Bytes) {
         byte[] head_bytes = get16ByteArrayByArray(jz20_BLE_Bytes);
         try {
-            String jz20BleName = new String(head_bytes, "GB2312");
-            return jz20BleName;
+            return new String(head_bytes, "GB2312");
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
         }
