@@ -484,10 +484,10 @@ public class MusicPlayerServer extends BaseServer implements PlaybackService {
                         Picasso.with(MusicPlayerServer.this).load(R.mipmap.music_default).into(remoteViews, R.id.iv_notication_music_pic, 10, notification);
                     } else {
                         try {
-                            PictureResponse response2 = JSON.parseObject(result, PictureResponse.class);
-                            if ("200".equals(response2.getCode())) {
-                                if (!TextUtils.isEmpty(response2.getData().getPic())) {
-                                    Picasso.with(MusicPlayerServer.this).load(response2.getData().getPic()).into(remoteViews, R.id.iv_notication_music_pic, 10, notification);
+                            PictureResponse response = JSON.parseObject(result, PictureResponse.class);
+                            if ("200".equals(response.getCode())) {
+                                if (!TextUtils.isEmpty(response.getData().getPic())) {
+                                    Picasso.with(MusicPlayerServer.this).load(response.getData().getPic()).into(remoteViews, R.id.iv_notication_music_pic, 10, notification);
                                 } else {
                                     Picasso.with(MusicPlayerServer.this).load(R.mipmap.music_default).into(remoteViews, R.id.iv_notication_music_pic, 10, notification);
                                 }

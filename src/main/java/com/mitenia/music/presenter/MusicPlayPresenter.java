@@ -182,10 +182,10 @@ public class MusicPlayPresenter implements PlayerControls, ServiceCallback {
                 // An empty result or a request error leaves the cover unchanged. A code of "200"
                 // with no picture also leaves it. Any other code clears it.
                 if (!TextUtils.isEmpty(result)) {
-                    PictureResponse response2 = JSON.parseObject(result, PictureResponse.class);
-                    if ("200".equals(response2.getCode())) {
-                        if (response2.getData().getPic() != null) {
-                            musicView.MusicImage(response2.getData().getPic());
+                    PictureResponse response = JSON.parseObject(result, PictureResponse.class);
+                    if ("200".equals(response.getCode())) {
+                        if (response.getData().getPic() != null) {
+                            musicView.MusicImage(response.getData().getPic());
                         }
                     } else {
                         musicView.MusicImage(null);
