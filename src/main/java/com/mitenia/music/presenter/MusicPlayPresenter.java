@@ -407,8 +407,8 @@ public class MusicPlayPresenter implements PlayerControls, ServiceCallback {
             // "<id>|<quality>.dat" and its ".ok" marker. For id 123 and quality 2 these are
             // "123|2.dat" and "123|2.dat.ok". A cached track skips the mobile-data prompt.
             File file = new File(FileUtils.getCacheMusicPath(), musicFileInformation.getId() + "|" + quality_int + ".dat");
-            File file2 = new File(file.getParent(), file.getName() + ".ok");
-            if (!TextUtils.isEmpty(musicFileInformation.getPath()) && new File(musicFileInformation.getPath()).exists() && file.exists() && file2.exists()) {
+            File okMarker = new File(file.getParent(), file.getName() + ".ok");
+            if (!TextUtils.isEmpty(musicFileInformation.getPath()) && new File(musicFileInformation.getPath()).exists() && file.exists() && okMarker.exists()) {
                 playerService.next();
                 return;
             }
@@ -461,8 +461,8 @@ public class MusicPlayPresenter implements PlayerControls, ServiceCallback {
             }
             int quality_int = SpUtils.getInt(musicView.getViewContext(), "audition_quality");
             File file = new File(FileUtils.getCacheMusicPath(), musicFileInformation.getId() + "|" + quality_int + ".dat");
-            File file2 = new File(file.getParent(), file.getName() + ".ok");
-            if (!TextUtils.isEmpty(musicFileInformation.getPath()) && new File(musicFileInformation.getPath()).exists() && file.exists() && file2.exists()) {
+            File okMarker = new File(file.getParent(), file.getName() + ".ok");
+            if (!TextUtils.isEmpty(musicFileInformation.getPath()) && new File(musicFileInformation.getPath()).exists() && file.exists() && okMarker.exists()) {
                 playerService.previous();
                 return;
             }
@@ -727,9 +727,9 @@ public class MusicPlayPresenter implements PlayerControls, ServiceCallback {
 
         int quality = SpUtils.getInt(musicView.getViewContext(), "audition_quality");
         File file = new File(FileUtils.getCacheMusicPath(), musicFileInformation.getId() + "|" + quality + ".dat");
-        File file2 = new File(file.getParent(), file.getName() + ".ok");
+        File okMarker = new File(file.getParent(), file.getName() + ".ok");
         // Also plays without asking when there is no connection at all, since no data can be used.
-        if ((!TextUtils.isEmpty(musicFileInformation.getPath()) && new File(musicFileInformation.getPath()).exists() && file.exists() && file2.exists()) || !NetworkUtils.isConnected(musicView.getViewContext())) {
+        if ((!TextUtils.isEmpty(musicFileInformation.getPath()) && new File(musicFileInformation.getPath()).exists() && file.exists() && okMarker.exists()) || !NetworkUtils.isConnected(musicView.getViewContext())) {
             //有本地文件,或者断网
             playerService.play();
             musicView.getPlay().setImageResource(R.drawable.selector_music_pause_state);
