@@ -202,8 +202,7 @@ public class MusicPlayerServer extends BaseServer implements PlaybackService {
             info.extraOne = "" + musicInfo.getPayload().getContent().getArt().getSrc();
             info.extraTwo = "" + musicInfo.getPayload().getContent().getLyric().getUrl();
             info.setIsBaidu(true);
-            DuerSdk duerSdk2 = DuerSdk.getInstance(new WeakReference<>(null));
-            info.extraThree = duerSdk2.token;
+            info.extraThree = DuerSdk.getInstance(new WeakReference<>(null)).token;
             player.playMusic(info);
         }
     }
