@@ -48,14 +48,14 @@ public class RequestManager {
     private long requestStartTime = 0;
 
     public RequestManager() {
-        // Parsed frames are handled on this thread. Timeouts run on the second thread.
-        HandlerThread thread = new HandlerThread("SDP_THREAD_NAME_RECEIVE_RESPONSE");
-        thread.start();
-        frameHandler = new FrameParser(new Handler(thread.getLooper(), this::handleMessage));
+        // Parsed frames are handled on this thread. Timeouts run on timeoutThread.
+        HandlerThread responseThread = new HandlerThread("SDP_THREAD_NAME_RECEIVE_RESPONSE");
+        responseThread.start();
+        frameHandler = new FrameParser(new Handler(responseThread.getLooper(), this::handleMessage));
 
-        HandlerThread thread2 = new HandlerThread("SDP_THREAD_NAME_TIMEOUT");
-        thread2.start();
-        timeoutHandler = new Handler(thread2.getLooper());
+        HandlerThread timeoutThread = new HandlerThread("SDP_THREAD_NAME_TIMEOUT");
+        timeoutThread.start();
+        timeoutHandler = new Handler(timeoutThread.getLooper());
     }
 
     /**
