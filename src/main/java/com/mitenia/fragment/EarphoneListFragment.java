@@ -259,9 +259,9 @@ public class EarphoneListFragment extends BaseFragment {
         indicator.setTotalWidth(all);
         seriesAdapter.notifyDataSetChanged();
         if (!seriesList.isEmpty()) {                                                                //3.显示第一个系列的耳机列表
-            List<Earphone> list1 = seriesList.get(0).getHeadsetList();
+            List<Earphone> headsets = seriesList.get(0).getHeadsetList();
             // A series without a headset list shows an empty banner instead of failing.
-            showEarphones(list1 != null ? list1 : new ArrayList<>());
+            showEarphones(headsets != null ? headsets : new ArrayList<>());
         }
     }
 
