@@ -49,11 +49,11 @@ public class DeviceCommand {
     /**
      * The trailing int is stored as value.
      */
-    public DeviceCommand(int command, long timer, String name, int i) {
+    public DeviceCommand(int command, long timer, String name, int value) {
         this.command = command;
         this.timer = timer;
         this.name = name;
-        this.value = i;
+        this.value = value;
     }
 
     /**
