@@ -111,8 +111,8 @@ public class LineAdapter extends RecyclerView.Adapter<LineAdapter.LineViewHolder
         this.position = posi;
     }
 
-    public void showDatePosition(int i, LineViewHolder holder) {
-        holder.chart.setClickPosition(i);
+    public void showDatePosition(int position, LineViewHolder holder) {
+        holder.chart.setClickPosition(position);
         holder.chart.postInvalidate();
 
     }
