@@ -131,9 +131,9 @@ public class CommandStatusHandler implements CommandStatusListener {
     }
 
     @Override
-    public void isPlaying(boolean b) {
+    public void isPlaying(boolean playing) {
         // Only a stop pauses local state; true does not resume anything.
-        if (!b) {
+        if (!playing) {
             MusicManager.getInstance().setPause();
         }
         EventBus.getDefault()
