@@ -133,12 +133,11 @@ public class FiilMusicPresenter implements PlayerControls{
         int playdex = FiilManager.getInstance().getDeviceInfo().getPlayIndex();
         int playlis = FiilManager.getInstance().getDeviceInfo().getPlaylist();
         MusicManager.getInstance().setPlayMusicInfo(musicView.getViewContext(), playlis, playdex);
-        // Despite its name, this holds the play mode. Values other than 0 and 1 leave the icon
-        // unchanged.
-        int isPlay = FiilManager.getInstance().getDeviceInfo().getPlayMode();
-        if (isPlay == 0) {
+        // Values other than 0 and 1 leave the icon unchanged.
+        int playMode = FiilManager.getInstance().getDeviceInfo().getPlayMode();
+        if (playMode == 0) {
             musicView.getPlayMode().setImageResource(R.drawable.selector_music_sequential);
-        } else if (isPlay == 1) {
+        } else if (playMode == 1) {
             musicView.getPlayMode().setImageResource(R.drawable.selector_music_random);
 
         }
