@@ -50,10 +50,7 @@ public class HeatPagerRightAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return rightBeans.get(position).getType();
     }
 
-    /**
-     * Despite the name, this only stores the mode.
-     */
-    public void getMode(int mode) {
+    public void setMode(int mode) {
         this.mode = mode;
     }
 
