@@ -1988,9 +1988,9 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
     }
 
     /**
-     * Despite the name, this only sets the deferred user id flag that readAll consumes.
+     * Sets the deferred user id flag that readAll consumes.
      */
-    public void setUserid(boolean pendingMusicTable){
+    public void setPendingMusicTable(boolean pendingMusicTable){
         this.pendingMusicTable = pendingMusicTable;
     }
 
