@@ -79,7 +79,7 @@ public class BlueFiilSdkHelper {
             SpUtils.setInt(context, "SPORT_MODEL_MENU", position);
             SpUtils.setString(context, "sportmode", sportheart);
         }
-        ((BlueToothService) context).sendBroadToActivitry(43);
+        ((BlueToothService) context).postCommandRequest(43);
 
     }
 
@@ -406,7 +406,7 @@ public class BlueFiilSdkHelper {
                 FiilManager.getInstance().getBoxBatteryLevel(new CommandIntegerListener() {
                     @Override
                     public void onResult(int value) {
-                        ((BlueToothService) service).sendBroadToActivitry(0);
+                        ((BlueToothService) service).postCommandRequest(0);
                     }
 
                     @Override
@@ -420,7 +420,7 @@ public class BlueFiilSdkHelper {
                 FiilManager.getInstance().getWearStatus(new CommandIntegerRentListener() {
                     @Override
                     public void onResult(int[] value) {
-                        ((BlueToothService) service).sendBroadToActivitry(0);
+                        ((BlueToothService) service).postCommandRequest(0);
                     }
 
                     @Override
@@ -437,7 +437,7 @@ public class BlueFiilSdkHelper {
                 FiilManager.getInstance().getBoxBatteryLevel(new CommandIntegerListener() {
                     @Override
                     public void onResult(int value) {
-                        ((BlueToothService) service).sendBroadToActivitry(0);
+                        ((BlueToothService) service).postCommandRequest(0);
                     }
 
                     @Override

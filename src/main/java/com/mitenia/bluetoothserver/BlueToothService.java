@@ -208,7 +208,7 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
                     }
                     break;
                 case 9:
-                    sendBroadToActivitry(29);
+                    postCommandRequest(29);
                     break;
                 // Messages 12, 13 and 14 reschedule themselves without removing earlier copies.
                 // Each sendEmptyMessage starts another chain, and removeMessages(n) ends all of
@@ -384,7 +384,7 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
                 FiilManager.getInstance().getWearStatus(new CommandIntegerRentListener() {
                     @Override
                     public void onResult(int[] result) {
-                        sendBroadToActivitry(0);
+                        postCommandRequest(0);
                     }
 
                     @Override
@@ -417,7 +417,7 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
                 FiilManager.getInstance().setHeadsetCallVolume(deviceOper.getCommand(),new EmptyCommandListener(){
                     @Override
                     public void onResult(int result) {
-                        sendBroadToActivitry(48);
+                        postCommandRequest(48);
                     }
                 });
                 break;
@@ -465,7 +465,7 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
                 FiilManager.getInstance().setHeadsetMusicVolume(deviceOper.getCommand(),new EmptyCommandListener(){
                     @Override
                     public void onResult(int result) {
-                        sendBroadToActivitry(48);
+                        postCommandRequest(48);
                     }
                 });
                 break;
@@ -489,14 +489,14 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
                     FiilManager.getInstance().setEQStatus(deviceOper.getCommand(), new EmptyCommandListener() {
                         @Override
                         public void onResult(int result) {
-                            sendBroadToActivitry(2);
+                            postCommandRequest(2);
                         }
                     });
                 } else {
                     FiilManager.getInstance().setEq(deviceOper.getCommand(), new EmptyCommandListener(){
                         @Override
                         public void onResult(int result) {
-                            sendBroadToActivitry(2);
+                            postCommandRequest(2);
                         }
                     });
                 }
@@ -506,7 +506,7 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
                     @Override
                     public void onResult(int result) {
                         super.onResult(result);
-                        sendBroadToActivitry(1);
+                        postCommandRequest(1);
                     }
                 });
                 break;
@@ -514,7 +514,7 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
                 FiilManager.getInstance().setAnc(deviceOper.getCommand(), new EmptyCommandListener() {
                     @Override
                     public void onResult(int result) {
-                        sendBroadToActivitry(3);
+                        postCommandRequest(3);
                     }
                 });
                 break;
@@ -769,7 +769,7 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
                 ToastUtils.showToast(BlueToothService.this,getResources().getString(R.string.bluetooth_dis));
             }
         });
-        sendBroadToActivitry(6);
+        postCommandRequest(6);
         EventBus.getDefault().post(new TransportMusicBean(7,null));
         if (voiceHelper!=null) {
             voiceHelper.cancel();
@@ -930,7 +930,7 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
             FiilManager.getInstance().getStatus(new CommandStatusHandler(this, true));
         }
         DeviceState.oneWayPending = true;
-        sendBroadToActivitry(33);
+        postCommandRequest(33);
     }
 
     /**
@@ -967,7 +967,7 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
                 });
             }
         }
-        sendBroadToActivitry(44);
+        postCommandRequest(44);
     }
 
     public void logMessage(String message) {
@@ -1218,7 +1218,7 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
     public void sendDataingBoardReceiver(int pro) {
         switch (pro) {
             case 2:
-                sendBroadToActivitry(31);
+                postCommandRequest(31);
                 BluetoothDataManager.getInstance().setWorking(false);
                 break;
             case 3:
@@ -1228,10 +1228,9 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
     }
 
     /**
-     * Despite the name, this sends no broadcast. It posts a CommandRequest carrying the code on
-     * EventBus.
+     * Posts a CommandRequest carrying the code on EventBus.
      */
-    public void sendBroadToActivitry(int proGress) {
+    public void postCommandRequest(int proGress) {
 
         //主要推到页面
         EventBus.getDefault().post(new CommandRequest(proGress));
@@ -1241,37 +1240,37 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
 
         @Override
         public void observeSearch() {
-            sendBroadToActivitry(32);
+            postCommandRequest(32);
         }
 
         @Override
         public void observeAptx() {
-            sendBroadToActivitry(23);
+            postCommandRequest(23);
         }
 
         @Override
         public void observeHDVoice() {
-            sendBroadToActivitry(8);
+            postCommandRequest(8);
         }
 
         @Override
         public void observeHardVersion(String hardware) {
-            sendBroadToActivitry(10);
+            postCommandRequest(10);
         }
 
         @Override
         public void observeSeqCode() {
-            sendBroadToActivitry(21);
+            postCommandRequest(21);
         }
 
         @Override
         public void observeLedsBright() {
-            sendBroadToActivitry(7);
+            postCommandRequest(7);
         }
 
         @Override
         public void observeEq(int result) {
-            sendBroadToActivitry(2);
+            postCommandRequest(2);
             showEqMode(result);
         }
 
@@ -1284,12 +1283,12 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
         @Override
         public void observeElectricity() {
             DeviceState.setElectricity(FiilManager.getInstance().getDeviceInfo().getElectricity());
-            sendBroadToActivitry(0);
+            postCommandRequest(0);
         }
 
         @Override
         public void observeWear() {
-            sendBroadToActivitry(20);
+            postCommandRequest(20);
         }
 
         @Override
@@ -1300,29 +1299,29 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
 
         @Override
         public void observeVoiceHint() {
-            sendBroadToActivitry(9);
+            postCommandRequest(9);
         }
 
         @Override
         public void observeShutdownTime() {
-            sendBroadToActivitry(18);
+            postCommandRequest(18);
         }
 
         @Override
         public void observeValANC(int result) {
             showAncMode(result);
-            sendBroadToActivitry(3);
+            postCommandRequest(3);
         }
 
         @Override
         public void observeVal3D(int result) {
-            sendBroadToActivitry(1);
+            postCommandRequest(1);
             show3DMode(result);
         }
 
         @Override
         public void observeValLanguage() {
-            sendBroadToActivitry(17);
+            postCommandRequest(17);
         }
 
         @Override
@@ -1331,7 +1330,7 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
             // disconnect also stops local playback.
             if(result) {
                 handler.removeCallbacksAndMessages(null);
-                sendBroadToActivitry(16);
+                postCommandRequest(16);
             }else{
                 handler.removeCallbacksAndMessages(null);
                 BluetoothDataManager.getInstance().setWorking(false);
@@ -1413,12 +1412,12 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
 
         @Override
         public void observeMaf(int maf) {
-            sendBroadToActivitry(19);
+            postCommandRequest(19);
         }
 
         @Override
         public void observiceMusicMode(int music) {
-            sendBroadToActivitry(28);
+            postCommandRequest(28);
         }
 
         @Override
@@ -1454,7 +1453,7 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
         @Override
         public void observerEarMode(int earMode) {
             VoiceCommandDispatcher.getInstance().earModeChange(BlueToothService.this, earMode, musicService);
-            sendBroadToActivitry(26);
+            postCommandRequest(26);
         }
 
         @Override
@@ -1529,7 +1528,7 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
 
         @Override
         public void observerNecklaceMode(boolean NecklaceMode) { //颈挂式耳机
-            sendBroadToActivitry(42);
+            postCommandRequest(42);
         }
 
         @Override
@@ -1542,7 +1541,7 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
 
         @Override
         public void observesetAssistant() {
-            sendBroadToActivitry(28);
+            postCommandRequest(28);
         }
 
         @Override
@@ -1551,7 +1550,7 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
 
         @Override
         public void observeBatteryCharge() {
-            sendBroadToActivitry(11);
+            postCommandRequest(11);
         }
     }
 
@@ -1572,7 +1571,7 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
             // wear value bytes[1] is forwarded. Shorter payloads are ignored.
             if (bytes.length > 2) {
                 LogUtil.d("得到wearNotify返回的值---------" + (int) bytes[1] + (int) bytes[2]);
-                sendBroadToActivitry(46);
+                postCommandRequest(46);
             } else if (bytes.length > 1) {
                 LogUtil.d("得到wearNotify返回的值---------" + (int) bytes[1]);
                 EventBus.getDefault().post(new CommandRequest(46, bytes[1]));
@@ -1582,12 +1581,12 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
         @Override
         public void ANC(int result) {
             showAncMode(result);
-            sendBroadToActivitry(3);
+            postCommandRequest(3);
         }
 
         @Override
         public void MAF(int result) {
-            sendBroadToActivitry(19);
+            postCommandRequest(19);
         }
 
         @Override
@@ -1599,7 +1598,7 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
 
         @Override
         public void earType(int earType) {
-            sendBroadToActivitry(16);
+            postCommandRequest(16);
             DeviceState.setEarType(earType);
             BlueFiilSdkHelper.getBlueFiilSdkHelp().getSpecificInstructions(BlueToothService.this, earType);
             // Types up to 20, plus 247 and 250, also get the general instructions, the version,
@@ -1708,7 +1707,7 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
         @Override
         public void mafNotify(int result) {
             LogUtil.d("得到mafNotify返回的值---------"+result);
-            sendBroadToActivitry(50);
+            postCommandRequest(50);
         }
 
         @Override
@@ -1763,7 +1762,7 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
         public void mediaVolumeNotify(int result) {
             Log.d("TAG", "mediaVolumeNotify: "+result);
             // 媒体音量刷新的回调
-            sendBroadToActivitry(52);
+            postCommandRequest(52);
 
         }
 
@@ -1771,7 +1770,7 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
         public void playStatusNotify(boolean result) {
             // 收到获取当前播放状态的结果
             LogUtil.d("playStatusNotify---------"+result);
-            sendBroadToActivitry(51);
+            postCommandRequest(51);
         }
 
         @Override
@@ -1788,7 +1787,7 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
 
         @Override
         public void batteryChange(boolean result) {
-            sendBroadToActivitry(11);
+            postCommandRequest(11);
         }
 
         @Override
@@ -1820,7 +1819,7 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
      * The pro argument is ignored, and code 30 is always sent.
      */
     public void sendDataProgress(int pro) {
-        sendBroadToActivitry(30);
+        postCommandRequest(30);
     }
 
 
