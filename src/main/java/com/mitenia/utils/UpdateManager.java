@@ -194,9 +194,9 @@ public class UpdateManager {
                         progressDialog.dismiss();
                     }
                     AlertDialog.Builder builder = new AlertDialog.Builder(contextRef.get(), R.style.MyDialogStyle);
-                    String l = LanguageUtils.getInstance().getLanager(contextRef.get());
-                    if (l.contains("zh_")) {
-                        l = "zh_cn";
+                    String language = LanguageUtils.getInstance().getLanager(contextRef.get());
+                    if (language.contains("zh_")) {
+                        language = "zh_cn";
                     }
                     PackageInfo packageInfo = null;
                     try {
@@ -206,7 +206,7 @@ public class UpdateManager {
                         e.printStackTrace();
                     }
                     final PackageInfo finalPackageInfo = packageInfo;
-                    builder.setMessage(updateBean.getAppUpgradeInfos().getLanangerInfos().get(l).getDescription())
+                    builder.setMessage(updateBean.getAppUpgradeInfos().getLanangerInfos().get(language).getDescription())
                             .setPositiveButton(R.string.install_now, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -406,12 +406,12 @@ public class UpdateManager {
 
             ((FiilBaseActivity)contextRef.get()).saveLog("20005", packageInfo.versionName);
             AlertDialog.Builder builder = new AlertDialog.Builder(contextRef.get(), R.style.MyDialogStyle);
-            String l = LanguageUtils.getInstance().getLanager(contextRef.get());
-            if (l.contains("zh_")) {
-                l = "zh_cn";
+            String language = LanguageUtils.getInstance().getLanager(contextRef.get());
+            if (language.contains("zh_")) {
+                language = "zh_cn";
             }
             final boolean finalApkIsReady = apkIsReady;
-            builder.setMessage(updateBean.getAppUpgradeInfos().getLanangerInfos().get(l).getDescription())
+            builder.setMessage(updateBean.getAppUpgradeInfos().getLanangerInfos().get(language).getDescription())
                     .setPositiveButton(apkIsReady ? R.string.install_now : R.string.download_now, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
