@@ -181,17 +181,17 @@ public class PlayerEngineImpl implements PlayerEngine {
         if (player != null) {
             // Skips 10 seconds ahead, capped at the track length in seconds.
             position += 10;
-            float t = (player.getDuration() / 1000f);
-            if (position > t) {
-                position = (long) t;
+            float durationSeconds = (player.getDuration() / 1000f);
+            if (position > durationSeconds) {
+                position = (long) durationSeconds;
             }
             handler.removeCallbacksAndMessages(null);
             player.pause();
-            // position / t * duration equals position in ms. For example, 30 s in a 200,000 ms
-            // track gives t = 200 and 30 / 200 * 200000 = 30000. Playback resumes after the seek
-            // even if it was paused.
-            int con = (int) ((float) position / t * player.getDuration());
-            player.seekTo(con);
+            // position / durationSeconds * duration equals position in ms. For example, 30 s in a
+            // 200,000 ms track gives durationSeconds = 200 and 30 / 200 * 200000 = 30000. Playback
+            // resumes after the seek even if it was paused.
+            int seekMs = (int) ((float) position / durationSeconds * player.getDuration());
+            player.seekTo(seekMs);
             player.start();
             handler.sendEmptyMessageDelayed(0, 1000);
         }
@@ -214,14 +214,14 @@ public class PlayerEngineImpl implements PlayerEngine {
         if (player != null) {
             // Skips 10 seconds back, floored at 0.
             position -= 10;
-            float t = (player.getDuration() / 1000f);
+            float durationSeconds = (player.getDuration() / 1000f);
             if (position < 0) {
                 position = 0;
             }
             handler.removeCallbacksAndMessages(null);
             player.pause();
-            int con = (int) ((float) position / t * player.getDuration());
-            player.seekTo(con);
+            int seekMs = (int) ((float) position / durationSeconds * player.getDuration());
+            player.seekTo(seekMs);
             player.start();
             handler.sendEmptyMessageDelayed(0, 1000);
         }
