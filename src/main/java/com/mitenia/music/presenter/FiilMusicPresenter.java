@@ -302,28 +302,28 @@ public class FiilMusicPresenter implements PlayerControls{
      */
     public void addEnjoy(boolean isEnjoy) {
         String song = musicView.getSong().getText().toString();
-        String Artist = musicView.getArtist().getText().toString();
-        if(TextUtils.isEmpty(song)|| TextUtils.isEmpty(Artist)){
+        String artist = musicView.getArtist().getText().toString();
+        if(TextUtils.isEmpty(song)|| TextUtils.isEmpty(artist)){
             return;
         }
         MusicFileInformation liked = null;
         List<MusicFileInformation> deviceList = MusicInfoManager.getInstanse().setContext(musicView.getViewContext()).getAllMusicInfo(FiilManager.getInstance().getDeviceInfo().getUserid());
         //先筛查收藏夹是否已达最大值
-        int n = 0;
+        int favorCount = 0;
         for (int i = 0; i < deviceList.size(); i++) {
             MusicFileInformation info = deviceList.get(i);
             if (info.isFavor() == 2) {
-                n++;
+                favorCount++;
             }
 
-            if (info.getTitle().equals(song) && info.getArtist().equals(Artist) ) {
+            if (info.getTitle().equals(song) && info.getArtist().equals(artist) ) {
                 //判断歌曲是否在播放列表中
                 liked = info;
 
             }
         }
         //大于1000首提示用户
-        if (n > 1000) {
+        if (favorCount > 1000) {
             ToastUtils.getInstanse(musicView.getViewContext()).showToast(musicView.getViewContext().getString(R.string.max_enjoy));
             musicView.getFavor().setChecked(false);
             return;
