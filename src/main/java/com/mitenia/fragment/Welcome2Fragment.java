@@ -80,16 +80,16 @@ public class Welcome2Fragment extends Fragment implements View.OnClickListener {
 
                 break;
             case R.id.tv_wel_agreement:
-                Intent intent2 = new Intent(getActivity(), AgreementActivity.class);
-                intent2.putExtra("id", 2);
-                startActivity(intent2);
+                Intent agreementIntent = new Intent(getActivity(), AgreementActivity.class);
+                agreementIntent.putExtra("id", 2);
+                startActivity(agreementIntent);
                 break;
             case R.id.btn_wel_start:
                 // The flag is stored before MainActivity starts. finish() removes the welcome
                 // activity, so Back does not return here.
                 SpUtils.put(getActivity(), "isEnter", true);
-                Intent intent3 = new Intent(getActivity(), MainActivity.class);
-                startActivity(intent3);
+                Intent mainIntent = new Intent(getActivity(), MainActivity.class);
+                startActivity(mainIntent);
                 getActivity().finish();
                 break;
         }
