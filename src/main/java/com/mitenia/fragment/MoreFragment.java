@@ -719,8 +719,8 @@ public class MoreFragment extends Fragment implements OnClickListener {
 					}
 					updateStatusText.setText("下载完成(点击更新)");
 					updateState = 3;
-					Intent intent2 = new Intent(getActivity(), CountService.class);
-					getActivity().stopService(intent2);
+					Intent countServiceIntent = new Intent(getActivity(), CountService.class);
+					getActivity().stopService(countServiceIntent);
 				}
 			}
 			if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
