@@ -62,9 +62,9 @@ public class SetBlueHandler extends Handler {
 			// The operation screen opens with operation 100 unless the "no_show" preference is
 			// true.
 			if (!SpUtils.getBoolean(((SetBlueActivity) context), "no_show")) {
-				Intent intent1 = new Intent(((SetBlueActivity) context), OperationActivity.class);
-				intent1.putExtra("operation", 100);
-				((SetBlueActivity) context).startActivity(intent1);
+				Intent operationIntent = new Intent(((SetBlueActivity) context), OperationActivity.class);
+				operationIntent.putExtra("operation", 100);
+				((SetBlueActivity) context).startActivity(operationIntent);
 			}
 			break;
 		// 断开连接消息处理
