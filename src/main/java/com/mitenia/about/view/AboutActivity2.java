@@ -275,9 +275,9 @@ public class AboutActivity2 extends FiilBaseActivity {
                     break;
 
                 case R.id.tv_about_agreement:
-                    Intent mIntent1 = new Intent(AboutActivity2.this, XieyiActivity.class);
-                    mIntent1.putExtra("flag", 1);
-                    startActivity(mIntent1);
+                    Intent agreementIntent = new Intent(AboutActivity2.this, XieyiActivity.class);
+                    agreementIntent.putExtra("flag", 1);
+                    startActivity(agreementIntent);
                     break;
 
                 case R.id.rl_about_language:
