@@ -237,9 +237,9 @@ public class BlueDuerFragment extends Fragment implements View.OnClickListener {
         blueMusicFragment.setArguments(bundle);
 
         lrcFragment =LrcFragment.getInstance();
-        Bundle bundle1 =new Bundle();
-        bundle1.putString("lrc_url",""+ musicInfo.getPayload().getContent().getLyric().getUrl());
-        lrcFragment.setArguments(bundle1);
+        Bundle lrcArgs =new Bundle();
+        lrcArgs.putString("lrc_url",""+ musicInfo.getPayload().getContent().getLyric().getUrl());
+        lrcFragment.setArguments(lrcArgs);
 
         // Page order is fixed: the cover page first, then the lyrics page.
         fragmentList.clear();
