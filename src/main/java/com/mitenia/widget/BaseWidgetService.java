@@ -41,7 +41,7 @@ public class BaseWidgetService extends Service implements FillCallback {
 	protected static final int STATE_13 = 13;
 	@SuppressWarnings("unused")
 	protected static final int STATE_14 = 14;
-	protected int timeIndex;
+	protected int noiseCycleIndex;
 	protected Resources resources;
 	private BluetoothA2dp a2dpProfile;
 	protected Handler messageHandler = new ServiceHandler(this);
@@ -51,9 +51,9 @@ public class BaseWidgetService extends Service implements FillCallback {
 		return null;
 	}
 
-	protected int modeIndex;
-	protected int styleIndex;
-	protected int levelIndex;
+	protected int styleCycleIndex;
+	protected int batteryCycleIndex;
+	protected int videoCycleIndex;
 
 	protected void initStyle() {
 	}

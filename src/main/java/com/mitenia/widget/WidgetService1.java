@@ -261,8 +261,7 @@ public class WidgetService1 extends BaseWidgetService {
 
     /**
      * Advances one slot to the next enabled entry of its group, applies that entry's setting to
-     * the device, and pushes the widget. Each slot has its own position field: styleIndex for
-     * battery, modeIndex for style, levelIndex for video, timeIndex for noise.
+     * the device, and pushes the widget. Each slot has its own position field.
      */
     private void cycleWidgetByCommand(int command) {
         if (widgetGroups == null) {
@@ -280,9 +279,9 @@ public class WidgetService1 extends BaseWidgetService {
         if (command == COMMAND_BATTERY) {
             // Positions wrap around. With a group of 3 and the index at 2, the increment gives 3,
             // which fails the size check, so the else branch restarts at 0.
-            styleIndex++;
-            if (styleIndex < currentWidgetGroup.size()) {
-                bean = currentWidgetGroup.get(styleIndex);
+            batteryCycleIndex++;
+            if (batteryCycleIndex < currentWidgetGroup.size()) {
+                bean = currentWidgetGroup.get(batteryCycleIndex);
                 // Recursing advances the index once more, so the recursion ends only when it
                 // reaches an entry whose isCheck equals 1.
                 if (bean.getIsCheck() != 1) {
@@ -302,8 +301,8 @@ public class WidgetService1 extends BaseWidgetService {
                     applyBeanAction(bean);
                 }
             } else {
-                styleIndex = 0;
-                bean = currentWidgetGroup.get(styleIndex);
+                batteryCycleIndex = 0;
+                bean = currentWidgetGroup.get(batteryCycleIndex);
                 if (bean.getIsCheck() != 1) {
                     cycleWidgetByCommand(command);
                     return;
@@ -315,9 +314,9 @@ public class WidgetService1 extends BaseWidgetService {
                 }
             }
         } else if (command == COMMAND_STYLE) {
-            modeIndex++;
-            if (modeIndex < currentWidgetGroup.size()) {
-                bean = currentWidgetGroup.get(modeIndex);
+            styleCycleIndex++;
+            if (styleCycleIndex < currentWidgetGroup.size()) {
+                bean = currentWidgetGroup.get(styleCycleIndex);
                 if (bean.getIsCheck() != 1) {
                     cycleWidgetByCommand(command);
                     return;
@@ -328,8 +327,8 @@ public class WidgetService1 extends BaseWidgetService {
                     applyBeanAction(bean);
                 }
             } else {
-                modeIndex = 0;
-                bean = currentWidgetGroup.get(modeIndex);
+                styleCycleIndex = 0;
+                bean = currentWidgetGroup.get(styleCycleIndex);
                 if (bean.getIsCheck() != 1) {
                     cycleWidgetByCommand(command);
                     return;
@@ -341,9 +340,9 @@ public class WidgetService1 extends BaseWidgetService {
                 }
             }
         } else if (command == COMMAND_VIDEO) {
-            levelIndex++;
-            if (levelIndex < currentWidgetGroup.size()) {
-                bean = currentWidgetGroup.get(levelIndex);
+            videoCycleIndex++;
+            if (videoCycleIndex < currentWidgetGroup.size()) {
+                bean = currentWidgetGroup.get(videoCycleIndex);
                 if (bean.getIsCheck() != 1) {
                     cycleWidgetByCommand(command);
                     return;
@@ -354,8 +353,8 @@ public class WidgetService1 extends BaseWidgetService {
                     applyBeanAction(bean);
                 }
             } else {
-                levelIndex = 0;
-                bean = currentWidgetGroup.get(levelIndex);
+                videoCycleIndex = 0;
+                bean = currentWidgetGroup.get(videoCycleIndex);
                 if (bean.getIsCheck() != 1) {
                     cycleWidgetByCommand(command);
                     return;
@@ -367,9 +366,9 @@ public class WidgetService1 extends BaseWidgetService {
                 }
             }
         } else if (command == COMMAND_NOISE) {
-            timeIndex++;
-            if (timeIndex < currentWidgetGroup.size()) {
-                bean = currentWidgetGroup.get(timeIndex);
+            noiseCycleIndex++;
+            if (noiseCycleIndex < currentWidgetGroup.size()) {
+                bean = currentWidgetGroup.get(noiseCycleIndex);
                 if (bean.getIsCheck() != 1) {
                     cycleWidgetByCommand(command);
                     return;
@@ -380,8 +379,8 @@ public class WidgetService1 extends BaseWidgetService {
                     applyBeanAction(bean);
                 }
             } else {
-                timeIndex = 0;
-                bean = currentWidgetGroup.get(timeIndex);
+                noiseCycleIndex = 0;
+                bean = currentWidgetGroup.get(noiseCycleIndex);
                 if (bean.getIsCheck() != 1) {
                     cycleWidgetByCommand(command);
                     return;
@@ -542,25 +541,25 @@ public class WidgetService1 extends BaseWidgetService {
                         batteryText.setTag(bean);
                         // The break leaves only the inner loop, so later checked entries of the
                         // same group are ignored.
-                        styleIndex = j;
+                        batteryCycleIndex = j;
                         break;
                     } else if (i == 1) {
                         remoteViews.setImageViewResource(R.id.iv_widget1_desktor_style, bean.getDesktorImage());
                         remoteViews.setTextViewText(R.id.tv_widget1_desktor_style_detail, bean.getName());
                         styleText.setTag(bean);
-                        modeIndex = j;
+                        styleCycleIndex = j;
                         break;
                     } else if (i == 2) {
                         remoteViews.setImageViewResource(R.id.iv_widget1_desktor_video, bean.getDesktorImage());
                         remoteViews.setTextViewText(R.id.tv_widget1_desktor_video_detail, bean.getName());
                         videoText.setTag(bean);
-                        levelIndex = j;
+                        videoCycleIndex = j;
                         break;
                     } else if (i == 3) {
                         remoteViews.setImageViewResource(R.id.iv_widget1_desktor_jiangzao, bean.getDesktorImage());
                         remoteViews.setTextViewText(R.id.tv_widget1_desktor_jiangzao_detail, bean.getName());
                         noiseText.setTag(bean);
-                        timeIndex = j;
+                        noiseCycleIndex = j;
                         break;
                     }
                 }

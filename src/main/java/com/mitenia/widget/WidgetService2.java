@@ -437,9 +437,9 @@ public class WidgetService2 extends BaseWidgetService {
             }
             WidgetBean widgetBean = null;
             if (cmdType == CMD_BATTERY) {
-                styleIndex += 1;
-                if (styleIndex < beans.size()) {
-                    widgetBean = beans.get(styleIndex);
+                batteryCycleIndex += 1;
+                if (batteryCycleIndex < beans.size()) {
+                    widgetBean = beans.get(batteryCycleIndex);
                     if (widgetBean.getIsCheck() == 1) {
                         remoteViews.setImageViewResource(R.id.iv_widget2_desktor_barrary, widgetBean.getDesktorImage());
                         remoteViews.setTextViewText(R.id.tv_widget2_desktor_barrary_detail, widgetBean.getName());
@@ -453,7 +453,7 @@ public class WidgetService2 extends BaseWidgetService {
                         return;
                     }
                 } else {
-                    styleIndex = 0;
+                    batteryCycleIndex = 0;
                     // Entry 0 is read without a size check; hasCheckedEntry has found the group
                     // non-empty.
                     widgetBean = beans.get(0);
@@ -469,9 +469,9 @@ public class WidgetService2 extends BaseWidgetService {
                 }
 
             } else if (cmdType == CMD_STYLE) {
-                modeIndex += 1;
-                if (modeIndex < beans.size()) {
-                    widgetBean = beans.get(modeIndex);
+                styleCycleIndex += 1;
+                if (styleCycleIndex < beans.size()) {
+                    widgetBean = beans.get(styleCycleIndex);
                     if (widgetBean.getIsCheck() == 1) {
                         remoteViews.setImageViewResource(R.id.iv_widget2_desktor_style, widgetBean.getDesktorImage());
                         remoteViews.setTextViewText(R.id.tv_widget2_desktor_style_detail, widgetBean.getName());
@@ -483,7 +483,7 @@ public class WidgetService2 extends BaseWidgetService {
                     }
 
                 } else {
-                    modeIndex = 0;
+                    styleCycleIndex = 0;
                     widgetBean = beans.get(0);
                     if (widgetBean.getIsCheck() == 1) {
                         remoteViews.setImageViewResource(R.id.iv_widget2_desktor_style, widgetBean.getDesktorImage());
@@ -497,9 +497,9 @@ public class WidgetService2 extends BaseWidgetService {
                 }
 
             } else if (cmdType == CMD_VIDEO) {
-                levelIndex += 1;
-                if (levelIndex < beans.size()) {
-                    widgetBean = beans.get(levelIndex);
+                videoCycleIndex += 1;
+                if (videoCycleIndex < beans.size()) {
+                    widgetBean = beans.get(videoCycleIndex);
                     if (widgetBean.getIsCheck() == 1) {
                         remoteViews.setImageViewResource(R.id.iv_widget2_desktor_video, widgetBean.getDesktorImage());
                         remoteViews.setTextViewText(R.id.tv_widget2_desktor_video_detail, widgetBean.getName());
@@ -510,7 +510,7 @@ public class WidgetService2 extends BaseWidgetService {
                         return;
                     }
                 } else {
-                    levelIndex = 0;
+                    videoCycleIndex = 0;
                     widgetBean = beans.get(0);
                     if (widgetBean.getIsCheck() == 1) {
                         remoteViews.setImageViewResource(R.id.iv_widget2_desktor_video, widgetBean.getDesktorImage());
@@ -524,9 +524,9 @@ public class WidgetService2 extends BaseWidgetService {
                 }
 
             } else if (cmdType == CMD_JIANGZAO) {
-                timeIndex += 1;
-                if (timeIndex < beans.size()) {
-                    widgetBean = beans.get(timeIndex);
+                noiseCycleIndex += 1;
+                if (noiseCycleIndex < beans.size()) {
+                    widgetBean = beans.get(noiseCycleIndex);
                     if (widgetBean.getIsCheck() == 1) {
                         remoteViews.setImageViewResource(R.id.iv_widget2_desktor_jiangzao, widgetBean.getDesktorImage());
                         remoteViews.setTextViewText(R.id.tv_widget2_desktor_jiangzao_detail, widgetBean.getName());
@@ -537,7 +537,7 @@ public class WidgetService2 extends BaseWidgetService {
                         return;
                     }
                 } else {
-                    timeIndex = 0;
+                    noiseCycleIndex = 0;
 
                     widgetBean = beans.get(0);
                     if (widgetBean.getIsCheck() == 1) {
@@ -715,25 +715,25 @@ public class WidgetService2 extends BaseWidgetService {
                         remoteViews.setImageViewResource(R.id.iv_widget2_desktor_barrary, data.getDesktorImage());
                         remoteViews.setTextViewText(R.id.tv_widget2_desktor_barrary_detail, data.getName());
                         batteryDetail.setTag(data);
-                        styleIndex = k;
+                        batteryCycleIndex = k;
                         break;
                     } else if (i == 1) {
                         remoteViews.setImageViewResource(R.id.iv_widget2_desktor_style, data.getDesktorImage());
                         remoteViews.setTextViewText(R.id.tv_widget2_desktor_style_detail, data.getName());
                         styleDetail.setTag(data);
-                        modeIndex = k;
+                        styleCycleIndex = k;
                         break;
                     } else if (i == 2) {
                         remoteViews.setImageViewResource(R.id.iv_widget2_desktor_video, data.getDesktorImage());
                         remoteViews.setTextViewText(R.id.tv_widget2_desktor_video_detail, data.getName());
                         videoDetail.setTag(data);
-                        levelIndex = k;
+                        videoCycleIndex = k;
                         break;
                     } else if (i == 3) {
                         remoteViews.setImageViewResource(R.id.iv_widget2_desktor_jiangzao, data.getDesktorImage());
                         remoteViews.setTextViewText(R.id.tv_widget2_desktor_jiangzao_detail, data.getName());
                         jiangzaoDetail.setTag(data);
-                        timeIndex = k;
+                        noiseCycleIndex = k;
                         break;
                     }
 
