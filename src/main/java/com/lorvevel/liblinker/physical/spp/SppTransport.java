@@ -202,7 +202,7 @@ public class SppTransport extends AbstractPhysical {
         logger.d(TAG3, "function = close()");
         synchronized (lock) {
             stopConnectedThread();
-            int result = this.doDisconnect2();
+            int result = this.doDisconnect();
             return result;
         }
     }
@@ -265,7 +265,7 @@ public class SppTransport extends AbstractPhysical {
      * connected is always cleared. onSppDisconnected is posted only when a socket existed and
      * closed without throwing. On an exception the references are dropped without further closing.
      */
-    private int doDisconnect2() {
+    private int doDisconnect() {
         logger.d(TAG3, "function = doDisconnect()");
         synchronized (lock) {
             boolean isOk = false;
@@ -338,7 +338,7 @@ public class SppTransport extends AbstractPhysical {
             logger.e(TAG3, "error = device not connected.");
             return SppErrorCodes.ERROR_DEVICE_NOT_FOUND;
         }
-        int i = doInit2(selectDevice);
+        int i = doInit(selectDevice);
         return i;
     }
 
@@ -351,7 +351,7 @@ public class SppTransport extends AbstractPhysical {
      * The reader thread starts only after both streams are set, so readData never sees a null
      * stream here.
      */
-    private int doInit2(BluetoothDevice device) {
+    private int doInit(BluetoothDevice device) {
         logger.d(TAG3, "function = doInit()");
         synchronized (lock) {
             try {
