@@ -33,7 +33,7 @@ import java.util.UUID;
  */
 public class SppTransport extends AbstractPhysical {
 
-    private static final String TAG3 = "LorvevelSPP";
+    private static final String LOG_TAG = "LorvevelSPP";
     Context context;
 
     private BluetoothAdapter bluetoothAdapter = null;
@@ -109,18 +109,18 @@ public class SppTransport extends AbstractPhysical {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("android.bluetooth.a2dp.profile.action.CONNECTION_STATE_CHANGED")) {
                 int state = intent.getIntExtra("android.bluetooth.profile.extra.STATE", BluetoothProfile.STATE_DISCONNECTED);
-                logger.d(TAG3, "variable = mA2dpListener: ACTION_CONNECTION_STATE_CHANGED");
-                logger.d(TAG3, "variable = state: " + state);
+                logger.d(LOG_TAG, "variable = mA2dpListener: ACTION_CONNECTION_STATE_CHANGED");
+                logger.d(LOG_TAG, "variable = state: " + state);
                 BluetoothDevice bluetoothDevice = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
                 if (bluetoothDevice != null && deviceInfo != null) {
-                    logger.d(TAG3, "variable = BDA: " + bluetoothDevice.getAddress());
+                    logger.d(LOG_TAG, "variable = BDA: " + bluetoothDevice.getAddress());
                     if (!bluetoothDevice.getAddress().equalsIgnoreCase(deviceInfo.getLinkAddress())) {
                         return;
                     }
                     if (state == BluetoothProfile.STATE_CONNECTING) {
-                        logger.d(TAG3, "state = BluetoothA2dp STATE_CONNECTING");
+                        logger.d(LOG_TAG, "state = BluetoothA2dp STATE_CONNECTING");
                     } else if (state == BluetoothProfile.STATE_CONNECTED) {
-                        logger.d(TAG3, "state = BluetoothA2dp STATE_CONNECTED");
+                        logger.d(LOG_TAG, "state = BluetoothA2dp STATE_CONNECTED");
                         doPostA2dpConnectedAction();
                     }
                 }
@@ -133,7 +133,7 @@ public class SppTransport extends AbstractPhysical {
      * CheckConnectableTask asks for a fresh one.
      */
     private void checkA2dpState2(final String address) {
-        logger.d(TAG3, "function = checkA2dpState(" + address + ")");
+        logger.d(LOG_TAG, "function = checkA2dpState(" + address + ")");
         handler.post((Runnable) new Runnable() {
 
             public void run() {
@@ -141,14 +141,14 @@ public class SppTransport extends AbstractPhysical {
                     int state;
                     BluetoothDevice bluetoothDevice = bluetoothAdapter.getRemoteDevice(address);
                     if ((state = a2dpProfile.getConnectionState(bluetoothDevice)) == BluetoothProfile.STATE_CONNECTED) {
-                        logger.d(SppTransport.TAG3, "state = A2DP profile of " + address + ": CONNECTED");
+                        logger.d(SppTransport.LOG_TAG, "state = A2DP profile of " + address + ": CONNECTED");
                         doPostA2dpConnectedAction();
                     } else {
-                        logger.d(SppTransport.TAG3, "state = A2DP profile of " + address + ": " + state);
+                        logger.d(SppTransport.LOG_TAG, "state = A2DP profile of " + address + ": " + state);
                     }
                     // Sleeps 100 ms on the main thread before closing the proxy.
                     Thread.sleep(100L);
-                    logger.d(SppTransport.TAG3, "state = closeProfileProxy");
+                    logger.d(SppTransport.LOG_TAG, "state = closeProfileProxy");
                     bluetoothAdapter.closeProfileProxy(BluetoothProfile.A2DP, (BluetoothProfile) a2dpProfile);
                     a2dpProfile = null;
                 } catch (Exception ex) {
@@ -161,7 +161,7 @@ public class SppTransport extends AbstractPhysical {
     class A2dpServiceListener implements BluetoothProfile.ServiceListener {
         @Override
         public final void onServiceConnected(int profile, BluetoothProfile proxy) {
-            logger.d(TAG3, "function = onServiceConnected, variable = profile is " + profile);
+            logger.d(LOG_TAG, "function = onServiceConnected, variable = profile is " + profile);
             if (profile == BluetoothProfile.A2DP) {
                 a2dpProfile = (BluetoothA2dp) proxy;
                 // Checks the device chosen by the last open() as soon as the proxy arrives.
@@ -171,7 +171,7 @@ public class SppTransport extends AbstractPhysical {
 
         @Override
         public final void onServiceDisconnected(int profile) {
-            logger.d(TAG3, "function = onServiceDisconnected, variable = profile is " + profile);
+            logger.d(LOG_TAG, "function = onServiceDisconnected, variable = profile is " + profile);
             if (profile == BluetoothProfile.A2DP) {
                 a2dpProfile = null;
             }
@@ -183,7 +183,7 @@ public class SppTransport extends AbstractPhysical {
      * ERROR_CONNECTION_FAILED.
      */
     private BluetoothSocket createRfcommSocket(BluetoothDevice device) {
-        logger.d(TAG3, "function = createRfcomm: " + deviceInfo.getSppUUID().toString());
+        logger.d(LOG_TAG, "function = createRfcomm: " + deviceInfo.getSppUUID().toString());
         try {
             return device.createRfcommSocketToServiceRecord(deviceInfo.getSppUUID());
         } catch (Exception e) {
@@ -199,7 +199,7 @@ public class SppTransport extends AbstractPhysical {
      */
     @Override
     public final synchronized int close() {
-        logger.d(TAG3, "function = close()");
+        logger.d(LOG_TAG, "function = close()");
         synchronized (lock) {
             stopConnectedThread();
             int result = this.doDisconnect();
@@ -213,7 +213,7 @@ public class SppTransport extends AbstractPhysical {
      */
     @Override
     public final void destroy() {
-        logger.d(TAG3, "function = destroy()");
+        logger.d(LOG_TAG, "function = destroy()");
         try {
             context.unregisterReceiver(a2dpStateReceiver);
         } catch (Exception e) {
@@ -231,7 +231,7 @@ public class SppTransport extends AbstractPhysical {
      * streams are not opened here; init() does that.
      */
     private int doConnect(BluetoothDevice device) {
-        logger.d(TAG3, "function = doConnect, variable = " + device.getAddress());
+        logger.d(LOG_TAG, "function = doConnect, variable = " + device.getAddress());
         synchronized (lock) {
             try {
                 socket = createRfcommSocket(device);
@@ -266,11 +266,11 @@ public class SppTransport extends AbstractPhysical {
      * closed without throwing. On an exception the references are dropped without further closing.
      */
     private int doDisconnect() {
-        logger.d(TAG3, "function = doDisconnect()");
+        logger.d(LOG_TAG, "function = doDisconnect()");
         synchronized (lock) {
             boolean isOk = false;
             try {
-                logger.d(TAG3, "state = Trying to disconnect: " + (deviceInfo != null ? deviceInfo.getLinkAddress() : null));
+                logger.d(LOG_TAG, "state = Trying to disconnect: " + (deviceInfo != null ? deviceInfo.getLinkAddress() : null));
                 if (inputStream != null) {
                     inputStream.close();
                     inputStream = null;
@@ -280,12 +280,12 @@ public class SppTransport extends AbstractPhysical {
                     outputStream = null;
                 }
                 if (socket != null) {
-                    logger.d(TAG3, "state = BluetoothSocket closing");
+                    logger.d(LOG_TAG, "state = BluetoothSocket closing");
                     socket.close();
                     // Waits at most 3 x 500 ms = 1.5 s for the socket to report closed.
                     for (int i = 0; i < 3; ++i) {
                         if (!socket.isConnected()) {
-                            logger.d(TAG3, "state = BluetoothSocket closed");
+                            logger.d(LOG_TAG, "state = BluetoothSocket closed");
                             break;
                         }
                         try {
@@ -304,7 +304,7 @@ public class SppTransport extends AbstractPhysical {
                 logger.e(e);
             }
             connected = false;
-            logger.d(TAG3, "variable = isOk: " + isOk);
+            logger.d(LOG_TAG, "variable = isOk: " + isOk);
             if (isOk) {
                 try {
                     Thread.sleep(10L);
@@ -330,12 +330,12 @@ public class SppTransport extends AbstractPhysical {
     public final int init() {
         BluetoothDevice selectDevice = bluetoothAdapter.getRemoteDevice(deviceInfo.getLinkAddress());
         if (selectDevice == null) {
-            logger.e(TAG3, "error = Device not found.");
+            logger.e(LOG_TAG, "error = Device not found.");
             return SppErrorCodes.ERROR_DEVICE_NOT_FOUND;
         }
 
         if (!isOpened()) {
-            logger.e(TAG3, "error = device not connected.");
+            logger.e(LOG_TAG, "error = device not connected.");
             return SppErrorCodes.ERROR_DEVICE_NOT_FOUND;
         }
         int i = doInit(selectDevice);
@@ -352,7 +352,7 @@ public class SppTransport extends AbstractPhysical {
      * stream here.
      */
     private int doInit(BluetoothDevice device) {
-        logger.d(TAG3, "function = doInit()");
+        logger.d(LOG_TAG, "function = doInit()");
         synchronized (lock) {
             try {
                 outputStream = socket.getOutputStream();
@@ -383,25 +383,25 @@ public class SppTransport extends AbstractPhysical {
      */
     @Override
     public final synchronized int open(LinkParam deviceInfo) {
-        logger.d(TAG3, "function = open: " + deviceInfo.getLinkAddress());
+        logger.d(LOG_TAG, "function = open: " + deviceInfo.getLinkAddress());
         logger = LorvevelLoggerMgr.getInstance().getLogger(deviceInfo.getLinkAddress());
         this.deviceInfo = (SppLinkParam) deviceInfo;
         {
             this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             if (this.bluetoothAdapter == null || deviceInfo.getLinkAddress() == null) {
 
-                logger.e(TAG3, "error = BluetoothAdapter not initialized or invalid parameter.");
+                logger.e(LOG_TAG, "error = BluetoothAdapter not initialized or invalid parameter.");
                 return SppErrorCodes.ERROR_ADAPTER_UNAVAILABLE;
             }
 
             if (!this.bluetoothAdapter.isEnabled()) {
 
-                logger.e(TAG3, "error = mBluetoothAdapter is not enable.");
+                logger.e(LOG_TAG, "error = mBluetoothAdapter is not enable.");
                 return SppErrorCodes.ERROR_ADAPTER_UNAVAILABLE;
             }
             BluetoothDevice selectDevice = this.bluetoothAdapter.getRemoteDevice(deviceInfo.getLinkAddress());
             if (selectDevice == null) {
-                logger.e(TAG3, "error = Device not found.");
+                logger.e(LOG_TAG, "error = Device not found.");
                 return SppErrorCodes.ERROR_ADAPTER_UNAVAILABLE;
             }
             int i = doConnect(selectDevice);
@@ -421,7 +421,7 @@ public class SppTransport extends AbstractPhysical {
 
             byte[] readBuff = new byte[bytes];
             System.arraycopy(buffer, 0, readBuff, 0, bytes);
-            logger.d(TAG3, "recv = " + ByteUtils.byte2HexStr(readBuff));
+            logger.d(LOG_TAG, "recv = " + ByteUtils.byte2HexStr(readBuff));
             listenerRegistry.onSppDataReceived(readBuff);
         }
     }
@@ -431,7 +431,7 @@ public class SppTransport extends AbstractPhysical {
      * error counter resets. The 2L keeps the product in long arithmetic.
      */
     final void startStableConnectionTimer() {
-        logger.d(TAG3, "function = startStableConnectionTimer");
+        logger.d(LOG_TAG, "function = startStableConnectionTimer");
         synchronized (lock) {
             this.stopStableConnectionTimer();
             this.stableTimer = new Timer(true);
@@ -441,7 +441,7 @@ public class SppTransport extends AbstractPhysical {
     }
 
     final void stopStableConnectionTimer() {
-        logger.d(TAG3, "function = stopStableConnectionTimer");
+        logger.d(LOG_TAG, "function = stopStableConnectionTimer");
         synchronized (lock) {
             if (this.stableTimer != null) {
                 this.stableTimer.cancel();
@@ -460,7 +460,7 @@ public class SppTransport extends AbstractPhysical {
      * not block.
      */
     final void doPostA2dpConnectedAction() {
-        logger.d(TAG3, "function = doPostActionOfA2dpConnected()");
+        logger.d(LOG_TAG, "function = doPostActionOfA2dpConnected()");
         boolean hasCheckTimer = false;
         synchronized (lock) {
             if (this.checkConnectableTimer != null) {
@@ -469,7 +469,7 @@ public class SppTransport extends AbstractPhysical {
             }
         }
         if (hasCheckTimer) {
-            logger.d(TAG3, "variable = DELAY_MS_TO_NOTIFY_CONNECTABLE: " + this.reconnectDelayMs);
+            logger.d(LOG_TAG, "variable = DELAY_MS_TO_NOTIFY_CONNECTABLE: " + this.reconnectDelayMs);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -486,7 +486,7 @@ public class SppTransport extends AbstractPhysical {
      */
     @Override
     public final void setReconnectParam(int periodMS, int maxLoopCount, int reconnectDelayMS) {
-        logger.d(TAG3, "function = setReconnectParam, variable = periodMS: " + periodMS + "; maxLoopCount: " + maxLoopCount
+        logger.d(LOG_TAG, "function = setReconnectParam, variable = periodMS: " + periodMS + "; maxLoopCount: " + maxLoopCount
                 + "; reconnectDelayMS: " + reconnectDelayMS);
         this.reconnectPeriodMs = periodMS;
         this.maxLoopCount = maxLoopCount;
@@ -499,7 +499,7 @@ public class SppTransport extends AbstractPhysical {
      */
     @Override
     public final void startCheckConnectable() {
-        logger.d(TAG3, "function = startCheckConnectable");
+        logger.d(LOG_TAG, "function = startCheckConnectable");
         synchronized (lock) {
             if (this.checkConnectableTimer != null) {
                 this.checkConnectableTimer.cancel();
@@ -510,7 +510,7 @@ public class SppTransport extends AbstractPhysical {
                 this.checkConnectableTask = null;
             }
             if (this.stableTimer != null) {
-                logger.d(TAG3, "variable = mConnectionErrorCounter: " + this.connectionErrorCount);
+                logger.d(LOG_TAG, "variable = mConnectionErrorCounter: " + this.connectionErrorCount);
                 ++this.connectionErrorCount;
             }
             if (this.connectionErrorCount < this.maxLoopCount) {
@@ -528,7 +528,7 @@ public class SppTransport extends AbstractPhysical {
 
     @Override
     public final void stopCheckConnectable() {
-        logger.d(TAG3, "function = stopCheckConnectable()");
+        logger.d(LOG_TAG, "function = stopCheckConnectable()");
         synchronized (lock) {
             if (this.checkConnectableTimer != null) {
                 this.checkConnectableTimer.cancel();
@@ -567,13 +567,13 @@ public class SppTransport extends AbstractPhysical {
 
         public final void run() {
             if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
-                logger.d(TAG3, "variable = PERIOD_MS_TO_CHECK_PROFILE: " + reconnectPeriodMs);
-                logger.d(TAG3, "variable = MAX_COUNT_OF_PROFILE_CHECK: " + maxLoopCount);
-                logger.d(TAG3, "variable = mConnectionErrorCounter: " + connectionErrorCount);
+                logger.d(LOG_TAG, "variable = PERIOD_MS_TO_CHECK_PROFILE: " + reconnectPeriodMs);
+                logger.d(LOG_TAG, "variable = MAX_COUNT_OF_PROFILE_CHECK: " + maxLoopCount);
+                logger.d(LOG_TAG, "variable = mConnectionErrorCounter: " + connectionErrorCount);
                 // With the defaults, this is reached after 40 counted runs. Restarts counted by
                 // startCheckConnectable also bring it closer.
                 if (connectionErrorCount >= maxLoopCount) {
-                    logger.d(TAG3, "state = Check Connectable Timeout!!");
+                    logger.d(LOG_TAG, "state = Check Connectable Timeout!!");
                     stopCheckConnectable();
                     listenerRegistry.onSppError(SppErrorCodes.ERROR_ADAPTER_UNAVAILABLE);
                     connectionErrorCount = 0;
@@ -596,10 +596,10 @@ public class SppTransport extends AbstractPhysical {
                         break;
                     }
                 }
-                logger.d(TAG3, "variable = BluetoothAdapter scanMode: " + scanModeString);
+                logger.d(LOG_TAG, "variable = BluetoothAdapter scanMode: " + scanModeString);
                 ++connectionErrorCount;
                 if (a2dpProfile == null) {
-                    logger.d(TAG3, "state = getProfileProxy: A2DP");
+                    logger.d(LOG_TAG, "state = getProfileProxy: A2DP");
                     a2dpListener = new A2dpServiceListener();
                     bluetoothAdapter.getProfileProxy(context, (BluetoothProfile.ServiceListener) a2dpListener, BluetoothProfile.A2DP);
                 } else {
@@ -618,7 +618,7 @@ public class SppTransport extends AbstractPhysical {
 
         synchronized (lock) {
             try {
-                logger.d(TAG3, "write = " + ByteUtils.byte2HexStr(data));
+                logger.d(LOG_TAG, "write = " + ByteUtils.byte2HexStr(data));
                 outputStream.write(data);
             } catch (Exception e) {
                 logger.e(e);
@@ -659,7 +659,7 @@ public class SppTransport extends AbstractPhysical {
      * up the streams itself, so init() is not needed, and starts the reader without an address.
      */
     public final boolean listen(UUID uuid) {
-        logger.d(TAG3, "state = start socket server listen...");
+        logger.d(LOG_TAG, "state = start socket server listen...");
         if (!bluetoothAdapter.isEnabled()) {
             return false;
         }
@@ -669,7 +669,7 @@ public class SppTransport extends AbstractPhysical {
             outputStream = socket.getOutputStream();
             inputStream = socket.getInputStream();
             connected = true;
-            logger.d(TAG3, "variable = mIsConnectOK true");
+            logger.d(LOG_TAG, "variable = mIsConnectOK true");
             startConnectedThread(null);
             handler.post(new Runnable() {
                 @Override
@@ -745,12 +745,12 @@ public class SppTransport extends AbstractPhysical {
 
         public final void cancel() {
             running = false;
-            logger.d(TAG3, "state = ConnectedThread cancel");
+            logger.d(LOG_TAG, "state = ConnectedThread cancel");
         }
 
         public final void run() {
 
-            logger.d(TAG3, "state = ConnectedThread running");
+            logger.d(LOG_TAG, "state = ConnectedThread running");
 
             while (running) {
 
@@ -760,9 +760,9 @@ public class SppTransport extends AbstractPhysical {
                     }
                 } catch (IOException e) {
                     if (running) {
-                        logger.d(TAG3, "state = Connected thread IO exec: " + e.getMessage());
+                        logger.d(LOG_TAG, "state = Connected thread IO exec: " + e.getMessage());
                     } else {
-                        logger.d(TAG3, "state = Connected thread IO exec: " + e.getMessage() + "--by user");
+                        logger.d(LOG_TAG, "state = Connected thread IO exec: " + e.getMessage() + "--by user");
                     }
 
                     // Runs on the reader thread. It closes the streams and posts onSppDisconnected
@@ -778,7 +778,7 @@ public class SppTransport extends AbstractPhysical {
                     e.printStackTrace();
                 }
             }
-            logger.d(TAG3, "state = ConnectedThread closed");
+            logger.d(LOG_TAG, "state = ConnectedThread closed");
         }
     }
 }
