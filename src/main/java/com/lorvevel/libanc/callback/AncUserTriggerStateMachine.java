@@ -438,8 +438,7 @@ public class AncUserTriggerStateMachine extends StateMachine {
         };
 
         if (checkPartner) {
-            byte[] partnerSentData = wrapPacket(sentData);
-            return partnerSentData;
+            return wrapPacket(sentData);
         } else {
             return sentData;
         }
@@ -521,8 +520,7 @@ public class AncUserTriggerStateMachine extends StateMachine {
         };
 
         if (getPartner) {
-            byte[] partnerSentData = wrapPacket(sentData);
-            return partnerSentData;
+            return wrapPacket(sentData);
         } else {
             return sentData;
         }
@@ -543,8 +541,7 @@ public class AncUserTriggerStateMachine extends StateMachine {
         };
 
         if (getPartner) {
-            byte[] partnerSentData = wrapPacket(sentData);
-            return partnerSentData;
+            return wrapPacket(sentData);
         } else {
             return sentData;
         }
@@ -585,8 +582,7 @@ public class AncUserTriggerStateMachine extends StateMachine {
         };
 
         if (isPartner) {
-            byte[] partnerSentData = wrapPacket(sentData);
-            return partnerSentData;
+            return wrapPacket(sentData);
         } else {
             return sentData;
         }

@@ -125,8 +125,7 @@ public class BaseRaceStage implements AncStage, TxScheduler.TxData {
             dst.id = -1;
         }
 
-        RelayPacket relayPacket = new RelayPacket(dst, packet);
-        return relayPacket;
+        return new RelayPacket(dst, packet);
     }
 
     /**
