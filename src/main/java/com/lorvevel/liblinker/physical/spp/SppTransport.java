@@ -202,8 +202,7 @@ public class SppTransport extends AbstractPhysical {
         logger.d(LOG_TAG, "function = close()");
         synchronized (lock) {
             stopConnectedThread();
-            int result = this.doDisconnect();
-            return result;
+            return this.doDisconnect();
         }
     }
 
@@ -338,8 +337,7 @@ public class SppTransport extends AbstractPhysical {
             logger.e(LOG_TAG, "error = device not connected.");
             return SppErrorCodes.ERROR_DEVICE_NOT_FOUND;
         }
-        int i = doInit(selectDevice);
-        return i;
+        return doInit(selectDevice);
     }
 
     @Override
@@ -404,8 +402,7 @@ public class SppTransport extends AbstractPhysical {
                 logger.e(LOG_TAG, "error = Device not found.");
                 return SppErrorCodes.ERROR_ADAPTER_UNAVAILABLE;
             }
-            int i = doConnect(selectDevice);
-            return i;
+            return doConnect(selectDevice);
         }
     }
 
