@@ -29,7 +29,6 @@ public class NvCheckedMinidumpStatus extends BaseStage{
 
     @Override
     public final void genRacePackets() {
-        byte[] racePayload1;
         byte[] queryNvIdByte = ByteUtils.shortToBytes((short) this.queryNvId);
 
         // Set or clear bit 3 of the first four config bytes
@@ -49,17 +48,14 @@ public class NvCheckedMinidumpStatus extends BaseStage{
             exceptionConfig[2] &= ~8;
             exceptionConfig[3] &= ~8;
         }
-        racePayload1 = exceptionConfig;
-
-        byte[] racePayload2 = racePayload1;
         // Payload is the id bytes followed by the whole config, e.g. a 2-byte id and a 6-byte
         // config give 8 bytes.
-        byte[] totalPayload = new byte[queryNvIdByte.length + racePayload2.length];
+        byte[] totalPayload = new byte[queryNvIdByte.length + exceptionConfig.length];
 
         // Copy the NV id to the start
         System.arraycopy(queryNvIdByte, 0, totalPayload, 0, queryNvIdByte.length);
         // Copy the exception config right after it
-        System.arraycopy(racePayload2, 0, totalPayload, queryNvIdByte.length, racePayload2.length);
+        System.arraycopy(exceptionConfig, 0, totalPayload, queryNvIdByte.length, exceptionConfig.length);
 
         RacePacket packet = new RacePacket((byte) 90, packetId, totalPayload);
         cmdQueue.offer(packet);

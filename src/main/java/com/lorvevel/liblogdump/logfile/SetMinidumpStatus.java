@@ -31,31 +31,29 @@ public class SetMinidumpStatus extends BaseStage {
     public final void genRacePackets() {
         byte[] queryNvIdByte = ByteUtils.shortToBytes((short) this.queryNvId);
         // Set or clear bit 3 of the first four config bytes
-        byte[] racePayload1 = dumpHost.getExceptionConfig();
+        byte[] exceptionConfig = dumpHost.getExceptionConfig();
         // Only a flag of exactly 1 sets the bit; every other value clears it.
         if (enableFlag == 1) {
             // The config needs at least four bytes here, or these writes throw.
-            racePayload1[0] |= 8;
-            racePayload1[1] |= 8;
-            racePayload1[2] |= 8;
-            racePayload1[3] |= 8;
+            exceptionConfig[0] |= 8;
+            exceptionConfig[1] |= 8;
+            exceptionConfig[2] |= 8;
+            exceptionConfig[3] |= 8;
         }
         else {
-            racePayload1[0] &= ~8;
-            racePayload1[1] &= ~8;
-            racePayload1[2] &= ~8;
-            racePayload1[3] &= ~8;
+            exceptionConfig[0] &= ~8;
+            exceptionConfig[1] &= ~8;
+            exceptionConfig[2] &= ~8;
+            exceptionConfig[3] &= ~8;
         }
-
-        byte[] racePayload2 = racePayload1;
         // Id bytes come first, then the full config, e.g. 2 + 6 config bytes give an 8-byte
         // payload.
-        byte[] totalPayload = new byte[queryNvIdByte.length + racePayload2.length];
+        byte[] totalPayload = new byte[queryNvIdByte.length + exceptionConfig.length];
 
         // Copy the NV id to the start
         System.arraycopy(queryNvIdByte, 0, totalPayload, 0, queryNvIdByte.length);
         // Copy the exception config right after it
-        System.arraycopy(racePayload2, 0, totalPayload, queryNvIdByte.length, racePayload2.length);
+        System.arraycopy(exceptionConfig, 0, totalPayload, queryNvIdByte.length, exceptionConfig.length);
 
         RacePacket packet = new RacePacket((byte) 90, packetId, totalPayload);
         cmdQueue.offer(packet);
