@@ -10,7 +10,7 @@ public class SetOfflineLogStatusCommand extends BaseStage {
     String tag = "StageSetOfflinelogStatus";
     // NV id of the system config
     protected int nvId = 0xF007;
-    private byte status2;
+    private byte enableFlag;
 
     private DumpManager controller;
     public SetOfflineLogStatusCommand(DumpManager dumpManager, byte enable) {
@@ -18,7 +18,7 @@ public class SetOfflineLogStatusCommand extends BaseStage {
         packetId = (short) 0x0A0D;
         respType = (byte) 0x5B;
         // Only 0x01 sets the flag; any other value clears it.
-        status2 = enable;
+        enableFlag = enable;
         controller = dumpManager;
         stopWhenFail = true;
     }
@@ -32,7 +32,7 @@ public class SetOfflineLogStatusCommand extends BaseStage {
         byte[] sysCof = controller.getSystemConfig();
 
         // bit 5 of the first config byte is the offline log on/off flag
-        if (status2 == 0x01)
+        if (enableFlag == 0x01)
             sysCof[0] |= 0x20;
         else
             sysCof[0] &= 0xDF;
