@@ -116,7 +116,7 @@ public class GattPhysicalLink extends AbstractPhysical {
 
     /**
      * Looks up the Tx and Rx characteristics once services are known, then turns on Rx
-     * notifications. It calls doSetNotification2 directly, bypassing the queue, while
+     * notifications. It calls doSetNotification directly, bypassing the queue, while
      * INITIALIZE_TXRX stays the current task. The resulting onDescriptorWrite then reports
      * onGattTxRxInitialized and advances the queue.
      */
@@ -178,7 +178,7 @@ public class GattPhysicalLink extends AbstractPhysical {
                     isSuccessful =  false;
                 }
                 else {
-                    doSetNotification2(new NotificationParam(gatt, rxCharacteristic , true));
+                    doSetNotification(new NotificationParam(gatt, rxCharacteristic , true));
                 }
 
                 if (!isSuccessful) {
@@ -188,10 +188,10 @@ public class GattPhysicalLink extends AbstractPhysical {
             }
             else {
                 // A missing Tx or Rx closes the GATT, which also drops every queued task. The
-                // runNextTask2 posted below then finds an empty queue.
+                // runNextTask posted below then finds an empty queue.
                 GattPhysicalLink.this.logger.e("LorvevelGATT", "error = failed in isTxRxCharcFound");
                 GattPhysicalLink.this.gattListeners.onGattFailed(gatt, null, 3010);
-                GattPhysicalLink.this.closeGatt2();
+                GattPhysicalLink.this.closeGatt();
             }
 
             // No descriptor write follows a failure here, so the queue is advanced explicitly
@@ -200,7 +200,7 @@ public class GattPhysicalLink extends AbstractPhysical {
                 GattPhysicalLink.this.handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        GattPhysicalLink.this.runNextTask2();
+                        GattPhysicalLink.this.runNextTask();
                     }
                 });
             }
@@ -279,13 +279,13 @@ public class GattPhysicalLink extends AbstractPhysical {
                 if (GattPhysicalLink.this.currentTask != null) {
                     if (GattPhysicalLink.this.currentTask.getType() == GattTask.TaskType.CONNECT) {
                         GattPhysicalLink.this.gattListeners.onGattFailed(GattPhysicalLink.this.currentTask.getGatt(), GattPhysicalLink.this.currentTask.getType().toString(), 3001);
-                        GattPhysicalLink.this.closeGatt2();
+                        GattPhysicalLink.this.closeGatt();
                         return;
                     } else {
                         GattPhysicalLink.this.gattListeners.onGattTaskTimeout(GattPhysicalLink.this.currentTask.getGatt(), GattPhysicalLink.this.currentTask.getType().toString(), GattPhysicalLink.this.currentTask.getTimeoutMs());
                     }
                 }
-                GattPhysicalLink.this.runNextTask2();
+                GattPhysicalLink.this.runNextTask();
             }
         }
     }
@@ -382,7 +382,7 @@ public class GattPhysicalLink extends AbstractPhysical {
 
             if (status != BluetoothGatt.GATT_SUCCESS) {
                 if(!retryCurrentTask()) {
-                    GattPhysicalLink.this.closeGatt2();
+                    GattPhysicalLink.this.closeGatt();
                     if(currentTask != null) {
                         GattPhysicalLink.this.gattListeners.onGattFailed(gatt, currentTask.getType().toString(), status);
                     }
@@ -396,7 +396,7 @@ public class GattPhysicalLink extends AbstractPhysical {
                     GattPhysicalLink.this.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            GattPhysicalLink.this.runNextTask2();
+                            GattPhysicalLink.this.runNextTask();
                         }
                     });
                 }
@@ -419,7 +419,7 @@ public class GattPhysicalLink extends AbstractPhysical {
 
             if (status != BluetoothGatt.GATT_SUCCESS) {
                 if(!retryCurrentTask()) {
-                    GattPhysicalLink.this.closeGatt2();
+                    GattPhysicalLink.this.closeGatt();
                     if(currentTask != null) {
                         GattPhysicalLink.this.gattListeners.onGattFailed(gatt, currentTask.getType().toString(), status);
                     }
@@ -432,7 +432,7 @@ public class GattPhysicalLink extends AbstractPhysical {
                     GattPhysicalLink.this.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            GattPhysicalLink.this.runNextTask2();
+                            GattPhysicalLink.this.runNextTask();
                         }
                     });
                 }
@@ -463,7 +463,7 @@ public class GattPhysicalLink extends AbstractPhysical {
                     if (currentTask != null)
                         GattPhysicalLink.this.gattListeners.onGattFailed(gatt, currentTask.getType().toString(), status);
 
-                    closeGatt2();
+                    closeGatt();
 
 
                     if (newState == BluetoothProfile.STATE_DISCONNECTED)
@@ -483,7 +483,7 @@ public class GattPhysicalLink extends AbstractPhysical {
                 if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                     logger.d(LOG_TAG, "state = new State is STATE_DISCONNECTED");
                     connected = false;
-                    closeGatt2();
+                    closeGatt();
                     GattPhysicalLink.this.gattListeners.onGattDisconnected(gatt);
                 } else if (newState == BluetoothProfile.STATE_CONNECTED) {
                     logger.d(LOG_TAG, "state = new State is STATE_CONNECTED");
@@ -497,7 +497,7 @@ public class GattPhysicalLink extends AbstractPhysical {
                         GattPhysicalLink.this.handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                GattPhysicalLink.this.runNextTask2();
+                                GattPhysicalLink.this.runNextTask();
                             }
                         });
                 }
@@ -532,7 +532,7 @@ public class GattPhysicalLink extends AbstractPhysical {
                 }
             } else {
                 if(!retryCurrentTask()) {
-                    GattPhysicalLink.this.closeGatt2();
+                    GattPhysicalLink.this.closeGatt();
                     if(currentTask != null) {
                         GattPhysicalLink.this.gattListeners.onGattFailed(gatt, currentTask.getType().toString(), status);
                     }
@@ -546,7 +546,7 @@ public class GattPhysicalLink extends AbstractPhysical {
                 GattPhysicalLink.this.handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        GattPhysicalLink.this.runNextTask2();
+                        GattPhysicalLink.this.runNextTask();
                     }
                 });
             }
@@ -572,13 +572,13 @@ public class GattPhysicalLink extends AbstractPhysical {
                     GattPhysicalLink.this.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            GattPhysicalLink.this.runNextTask2();
+                            GattPhysicalLink.this.runNextTask();
                         }
                     });
                 }
             } else  {
                 if(!retryCurrentTask()) {
-                    GattPhysicalLink.this.closeGatt2();
+                    GattPhysicalLink.this.closeGatt();
                     if(currentTask != null) {
                         GattPhysicalLink.this.gattListeners.onGattFailed(gatt, currentTask.getType().toString(), status);
                     }
@@ -612,7 +612,7 @@ public class GattPhysicalLink extends AbstractPhysical {
                     GattPhysicalLink.this.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            GattPhysicalLink.this.runNextTask2();
+                            GattPhysicalLink.this.runNextTask();
                         }
                     });
                 }
@@ -633,7 +633,7 @@ public class GattPhysicalLink extends AbstractPhysical {
 
             if (status != BluetoothGatt.GATT_SUCCESS) {
                 if(!retryCurrentTask()) {
-                    GattPhysicalLink.this.closeGatt2();
+                    GattPhysicalLink.this.closeGatt();
                     if(currentTask != null) {
                         GattPhysicalLink.this.gattListeners.onGattFailed(gatt, currentTask.getType().toString(), status);
                     }
@@ -646,7 +646,7 @@ public class GattPhysicalLink extends AbstractPhysical {
                     GattPhysicalLink.this.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            GattPhysicalLink.this.runNextTask2();
+                            GattPhysicalLink.this.runNextTask();
                         }
                     });
                 }
@@ -715,7 +715,7 @@ public class GattPhysicalLink extends AbstractPhysical {
         }
     }
 
-    private boolean doWriteCharacteristic2(WriteCharacteristicParam writeCharacteristicParam) {
+    private boolean doWriteCharacteristic(WriteCharacteristicParam writeCharacteristicParam) {
         boolean success = false;
         logger.d(LOG_TAG, "function = doWriteCharacteristic()");
 
@@ -743,7 +743,7 @@ public class GattPhysicalLink extends AbstractPhysical {
      * second write's result is returned. The parent's write type is forced to WRITE_TYPE_DEFAULT
      * only for the descriptor write. It is put back once writeDescriptor accepts the write.
      */
-    private boolean doWriteDescriptor2(final WriteDescriptorParam writeDescriptorParam) {
+    private boolean doWriteDescriptor(final WriteDescriptorParam writeDescriptorParam) {
         boolean success = false;
         logger.d(LOG_TAG, "function = doWriteDescriptor()");
 
@@ -805,33 +805,33 @@ public class GattPhysicalLink extends AbstractPhysical {
                 success = (doConnect(task.getConnectParam()) == 0);
                 break;
             case INITIALIZE_TXRX:
-                success = (doInitializeTxRx2(task.getGatt(),task.getGattLinkParam()) == 0);
+                success = (doInitializeTxRx(task.getGatt(),task.getGattLinkParam()) == 0);
                 break;
             case DISCONNECT:
                 success = (doDisconnect(task.getGatt()) == 0);
                 break;
             case DISCOVER_SERVICES:
-                success = (doDiscoverServices2() == 0);
+                success = (doDiscoverServices() == 0);
                 break;
             case SET_MTU:
                 return doSetMtu(task.getMtuParam());
             case SET_CONNECTION_PRIORITY:
-                return doSetConnectionPriority2(task.getConnectionPriorityParam());
+                return doSetConnectionPriority(task.getConnectionPriorityParam());
             case SET_NOTIFICATION:
-                return doSetNotification2(task.getNotificationParam());
+                return doSetNotification(task.getNotificationParam());
             case WRITE_CHARACTERISTIC:
-                return doWriteCharacteristic2(task.getWriteCharacteristicParam());
+                return doWriteCharacteristic(task.getWriteCharacteristicParam());
             case READ_CHARACTERISTIC:
-                return doReadCharacteristic2(task.getReadCharacteristicParam());
+                return doReadCharacteristic(task.getReadCharacteristicParam());
             case WRITE_DESCRIPTOR:
-                return doWriteDescriptor2(task.getWriteDescriptorParam());
+                return doWriteDescriptor(task.getWriteDescriptorParam());
             case READ_REMOTE_RSSI:
-                return doReadRemoteRssi2();
+                return doReadRemoteRssi();
             }
         }catch (Exception e) {
             logger.e(e);
             gattListeners.onGattFailed(gatt, task.getType().name(), 3021);
-            closeGatt2();
+            closeGatt();
         }
 
         return success;
@@ -842,7 +842,7 @@ public class GattPhysicalLink extends AbstractPhysical {
      * while a task waits for its callback. It becomes null here when the queue is empty, which
      * lets enqueueTask start a new task at once.
      */
-    private void runNextTask2() {
+    private void runNextTask() {
         logger.d(LOG_TAG, "function = runNextTask()");
         synchronized(lock) {
             if (timeoutTimer != null) {
@@ -973,7 +973,7 @@ public class GattPhysicalLink extends AbstractPhysical {
 
     /**
      * Tasks are served first in, first out. The lock is reentrant, so starting the task while
-     * holding it is fine even though runNextTask2 takes it again.
+     * holding it is fine even though runNextTask takes it again.
      */
     private void enqueueTask(final GattTask task) {
         synchronized (lock) {
@@ -981,7 +981,7 @@ public class GattPhysicalLink extends AbstractPhysical {
 
             // If there is no pending tasks, execute the new task immediately.
             if (this.currentTask == null)
-                runNextTask2();
+                runNextTask();
         }
     }
 
@@ -989,7 +989,7 @@ public class GattPhysicalLink extends AbstractPhysical {
      * Disconnects and closes the GATT, then drops the current task and every queued one with no
      * callback for them.
      */
-    private void closeGatt2() {
+    private void closeGatt() {
         logger.d(LOG_TAG, "function = closeGatt()");
 
         synchronized (lock) {
@@ -1054,7 +1054,7 @@ public class GattPhysicalLink extends AbstractPhysical {
         return 0;
     }
 
-    private int doDiscoverServices2() {
+    private int doDiscoverServices() {
         logger.d(LOG_TAG, "function = doDiscoverServices()");
         if (gatt == null) {
             logger.e(LOG_TAG, "error = gatt is null");
@@ -1072,7 +1072,7 @@ public class GattPhysicalLink extends AbstractPhysical {
     /**
      * Always returns 0; the outcome arrives asynchronously from ServiceDiscoveryThread.
      */
-    private int doInitializeTxRx2(BluetoothGatt currentGatt, GattLinkParam linkParam) {
+    private int doInitializeTxRx(BluetoothGatt currentGatt, GattLinkParam linkParam) {
         logger.d(LOG_TAG, "function = doInitializeTxRx()");
         if (currentGatt != null) {
             logger.d(LOG_TAG, "variable = BDA: " + currentGatt.getDevice().getAddress());
@@ -1080,7 +1080,7 @@ public class GattPhysicalLink extends AbstractPhysical {
         }
         return 0;
     }
-    private boolean doReadCharacteristic2(ReadCharacteristicParam param) {
+    private boolean doReadCharacteristic(ReadCharacteristicParam param) {
         boolean success = false;
 
         logger.d(LOG_TAG, "function = doReadCharacteristic()");
@@ -1099,7 +1099,7 @@ public class GattPhysicalLink extends AbstractPhysical {
      * Returns true whenever the link is open. The task completes from onReadRemoteRssi or from its
      * timeout.
      */
-    private boolean doReadRemoteRssi2() {
+    private boolean doReadRemoteRssi() {
         logger.d(LOG_TAG, "function = doReadRemoteRssi()");
         if (!isOpened()) {
             logger.e(LOG_TAG, "error = GATT is not connected");
@@ -1111,9 +1111,9 @@ public class GattPhysicalLink extends AbstractPhysical {
     }
 
     /**
-     * No callback completes this task, so it advances the queue itself by posting runNextTask2.
+     * No callback completes this task, so it advances the queue itself by posting runNextTask.
      */
-    private boolean doSetConnectionPriority2(ConnectionPriorityParam param) {
+    private boolean doSetConnectionPriority(ConnectionPriorityParam param) {
         logger.d(LOG_TAG, "function = doSetConnectionPriority()");
         if (!isOpened()) {
             logger.e(LOG_TAG, "error = GATT is not connected");
@@ -1128,7 +1128,7 @@ public class GattPhysicalLink extends AbstractPhysical {
         GattPhysicalLink.this.handler.post(new Runnable() {
             @Override
             public void run() {
-                GattPhysicalLink.this.runNextTask2();
+                GattPhysicalLink.this.runNextTask();
             }
         });
 
@@ -1158,7 +1158,7 @@ public class GattPhysicalLink extends AbstractPhysical {
      * GattUuids.CLIENT_CHARACTERISTIC_CONFIG. A characteristic without that descriptor fails here.
      * Completion comes through onDescriptorWrite.
      */
-    private boolean doSetNotification2(NotificationParam param) {
+    private boolean doSetNotification(NotificationParam param) {
         logger.d(LOG_TAG, "function = doSetNotification()");
         if (!isOpened()) {
             logger.e(LOG_TAG, "error = GATT is not connected");
@@ -1179,7 +1179,7 @@ public class GattPhysicalLink extends AbstractPhysical {
         }
         descriptor.setValue(param.getTargetState()? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
 
-        // As in doWriteDescriptor2, the write type is WRITE_TYPE_DEFAULT only for the descriptor
+        // As in doWriteDescriptor, the write type is WRITE_TYPE_DEFAULT only for the descriptor
         // write and is restored once the write is accepted.
         BluetoothGattCharacteristic parentCharacteristic = descriptor.getCharacteristic();
         int originalWriteType = parentCharacteristic.getWriteType();
@@ -1345,7 +1345,7 @@ public class GattPhysicalLink extends AbstractPhysical {
                 return 3003;
             }
             else {
-                closeGatt2();
+                closeGatt();
             }
         }
         BluetoothDevice device = bluetoothAdapter.getRemoteDevice(bdAddr);
