@@ -97,7 +97,7 @@ public class HaStage implements IHaStage, TxScheduler.TxData {
         this.simpleName = this.getClass().getSimpleName();
     }
 
-    private void sendToScheduler2() {
+    private void sendToScheduler() {
         this.logger.d(this.simpleName, "pollCmdQueue: sendToScheduler");
         this.host.getHost().sendToScheduler(this);
     }
@@ -389,7 +389,7 @@ public class HaStage implements IHaStage, TxScheduler.TxData {
             if (delayPollTime > 0)
                 SystemClock.sleep(delayPollTime);
 
-            sendToScheduler2();
+            sendToScheduler();
         }
     }
 
@@ -408,10 +408,10 @@ public class HaStage implements IHaStage, TxScheduler.TxData {
                 this.logger.d(this.simpleName, " PrePollSize = " + getPrePollSize());
 
                 for (int i = 0; i < getPrePollSize(); i++) {
-                    sendToScheduler2();
+                    sendToScheduler();
                 }
             } else {
-                sendToScheduler2();
+                sendToScheduler();
             }
         }
     }
