@@ -123,7 +123,7 @@ public class LorvevelPeqMgr {
 				// with the stage name.
 				if (mainLock.tryLock() || mainLock.tryLock(5000, TimeUnit.MILLISECONDS)) {
 					// The timer has already fired, so its reference is dropped and a later
-					// stopRspTimer2 has only the task left to cancel.
+					// stopRspTimer has only the task left to cancel.
 					rspTimer = null;
 					if (peqData.currentStage == null) {
 						host.unlockScheduler("LorvevelPEQ");
@@ -385,7 +385,7 @@ public class LorvevelPeqMgr {
 	}
 
 
-	private void stopRspTimer2() {
+	private void stopRspTimer() {
 		logger.d(LOG_TAG, "stopRspTimer()");
 		try {
 			if (timerLock.tryLock() || timerLock.tryLock(timerLockTimeout, TimeUnit.MILLISECONDS)) {
@@ -550,7 +550,7 @@ public class LorvevelPeqMgr {
 	public final void destroy() {
 		logger.d(LOG_TAG, "destroy()");
 		try {
-			stopRspTimer2();
+			stopRspTimer();
 			if (this.host != null) {
 				this.host.unlockScheduler("LorvevelPEQ");
 				this.host.removeHostStateListener(LOG_TAG);
@@ -1323,10 +1323,10 @@ public class LorvevelPeqMgr {
 	public final void startRspTimer() {
 		logger.d(LOG_TAG, "startRspTimer()");
 		try {
-			// Only one timer runs at a time. stopRspTimer2 re-enters timerLock, which is allowed
+			// Only one timer runs at a time. stopRspTimer re-enters timerLock, which is allowed
 			// because the lock is reentrant.
 			if (timerLock.tryLock() || timerLock.tryLock(timerLockTimeout, TimeUnit.MILLISECONDS)) {
-				stopRspTimer2();
+				stopRspTimer();
 				rspTimer = new Timer();
 				rspTimerTask = new RspTimeoutTask();
 				rspTimer.schedule(rspTimerTask, respTimeout);
@@ -1496,7 +1496,7 @@ public class LorvevelPeqMgr {
 					// Without a retry, stopWhenFail ends the action here; otherwise control falls
 					// through to the completion check below.
 					if (peqData.currentStage.isError()) {
-						stopRspTimer2();
+						stopRspTimer();
 						if (peqData.currentStage.doRetry()) {
 							return true;
 						} else {
@@ -1514,7 +1514,7 @@ public class LorvevelPeqMgr {
 					// empty, the scheduler is released and completion is reported for
 					// currentAction.
 					if (peqData.currentStage.isCompleted()) {
-						stopRspTimer2();
+						stopRspTimer();
 						peqData.currentStage = stageQueue().poll();
 						if (peqData.currentStage != null) {
 							peqData.currentStage.sendCmd();
