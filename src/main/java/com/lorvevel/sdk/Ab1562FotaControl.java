@@ -117,7 +117,7 @@ public class Ab1562FotaControl implements LorvevelFOTAControl {
             sdk.roleSwitching = false;
             sdk.fotaRunning = false;
             sdk.fotaStatus = FotaStatus.STATUS_SUCCEED;
-            notifyStatus2(sdk.fotaStatus);
+            notifyFotaStatus(sdk.fotaStatus);
         }
 
         // Maps per-side progress onto one 0–100 bar. 0 and 100 are dropped here because completion
@@ -238,7 +238,7 @@ public class Ab1562FotaControl implements LorvevelFOTAControl {
                                 sdk.fotaRunning = false;
 
                                 sdk.fotaStatus = FotaStatus.STATUS_AUTO_REBOOT;
-                                notifyStatus2(sdk.fotaStatus);
+                                notifyFotaStatus(sdk.fotaStatus);
 
                                 Thread.sleep(1000);
                                 applyNewFirmware(fotaSettings.getBatteryLevelThrd()); //reboot and switch
@@ -256,7 +256,7 @@ public class Ab1562FotaControl implements LorvevelFOTAControl {
                     // Otherwise the commit is left to a later applyNewFirmware call.
                     sdk.fotaRunning = false;
                     sdk.fotaStatus = FotaStatus.STATUS_REBOOT;
-                    notifyStatus2(sdk.fotaStatus);
+                    notifyFotaStatus(sdk.fotaStatus);
                 }
             }
         }
@@ -273,7 +273,7 @@ public class Ab1562FotaControl implements LorvevelFOTAControl {
             fotaManager.setFilePath(null, null);
             sdk.fotaStatus = FotaStatus.getEnum(errorEnum);
 
-            notifyStatus2(sdk.fotaStatus);
+            notifyFotaStatus(sdk.fotaStatus);
         }
     };
 
@@ -306,7 +306,7 @@ public class Ab1562FotaControl implements LorvevelFOTAControl {
                 restoreFileSystem = true;
 
                 sdk.fotaStatus = FotaStatus.STATUS_READY_TO_UPDATE_FILESYSTEM;
-                notifyStatus2(sdk.fotaStatus);
+                notifyFotaStatus(sdk.fotaStatus);
             }
         }
 
@@ -318,7 +318,7 @@ public class Ab1562FotaControl implements LorvevelFOTAControl {
                 restoreFileSystem = true;
 
                 sdk.fotaStatus = FotaStatus.STATUS_READY_TO_UPDATE_FILESYSTEM;
-                notifyStatus2(sdk.fotaStatus);
+                notifyFotaStatus(sdk.fotaStatus);
             }
         }
 
@@ -827,7 +827,7 @@ public class Ab1562FotaControl implements LorvevelFOTAControl {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                notifyStatus2(sdk.fotaStatus);
+                notifyFotaStatus(sdk.fotaStatus);
             }
         });
 
@@ -918,7 +918,7 @@ public class Ab1562FotaControl implements LorvevelFOTAControl {
         }
     }
 
-    private void notifyStatus2(FotaStatus fotaStatus) {
+    private void notifyFotaStatus(FotaStatus fotaStatus) {
 
         //listener passed to startDataTransfer
         if (fotaStatusListener != null) {
