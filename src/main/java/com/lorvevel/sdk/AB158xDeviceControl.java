@@ -2804,8 +2804,7 @@ public class AB158xDeviceControl extends SdkBaseControl implements LorvevelDevic
      * callback.
      */
     protected final void readAncNv() {
-        String m = "function = readAncNV";
-        logger5.d(logTag, m);
+        logger5.d(logTag, "function = readAncNV");
         mmi1568Control.getAncData();
     }
 
@@ -2975,8 +2974,7 @@ public class AB158xDeviceControl extends SdkBaseControl implements LorvevelDevic
 
     @Override
     public final void notifyAgentIsRight(boolean isRight) {
-        String m = "function = notifyAgentIsRight: " + isRight;
-        logger5.d(logTag, m);
+        logger5.d(logTag, "function = notifyAgentIsRight: " + isRight);
         // The side is stored and forwarded before the null-flow check, so it is kept even when no
         // flow is running. Channels are assigned only while a flow runs.
         this.agentIsRight = isRight;
@@ -3007,8 +3005,7 @@ public class AB158xDeviceControl extends SdkBaseControl implements LorvevelDevic
         if (r != null && r.getFlowEnum() == LorvevelSDK.FLOW_ENUM.GET_EAR_CANAL_COMPENSATION_STATUS) {
             earCanalCompensationInfo.setFilter(this.toAncFilterOrdinal(status));
         } else {
-            String m = "function = notifyAncStatus";
-            logger5.d(logTag, m);
+            logger5.d(logTag, "function = notifyAncStatus");
             if (sdk.runningFlow == null) {
                 logger5.d(logTag, "state = mRunningFlow is null");
                 return;
@@ -3071,8 +3068,7 @@ public class AB158xDeviceControl extends SdkBaseControl implements LorvevelDevic
 
     @Override
     public final void notifyAutoPowerOffStatus(byte register, int value) {
-        String m = "function = notifyAutoPowerOffStatus";
-        logger5.d(logTag, m);
+        logger5.d(logTag, "function = notifyAutoPowerOffStatus");
 
         LorvevelBaseMsg<Integer> msg = new LorvevelBaseMsg<Integer>();
         msg.setMessageId(LorvevelMessageID.AUTO_POWER_OFF);
@@ -3092,8 +3088,7 @@ public class AB158xDeviceControl extends SdkBaseControl implements LorvevelDevic
 
     @Override
     public final void notifyDeviceAddr(byte deviceRole, boolean status, String deviceAddr) {
-        String m = "function = notifyDeviceAddr: " + "role: " + deviceRole + "; deviceAddr:" + deviceAddr;
-        logger5.d(logTag, m);
+        logger5.d(logTag, "function = notifyDeviceAddr: " + "role: " + deviceRole + "; deviceAddr:" + deviceAddr);
         if (sdk.runningFlow == null) {
             logger5.d(logTag, "state = mRunningFlow is null");
         }
@@ -3101,8 +3096,7 @@ public class AB158xDeviceControl extends SdkBaseControl implements LorvevelDevic
 
     @Override
     public final void notifyDeviceName(byte deviceRole, boolean status, boolean isDefault, String deviceName) {
-        String m = "function = notifyDeviceName: " + "role: " + deviceRole + "; deviceName: " + deviceName + "; isDefault: " + isDefault;
-        logger5.d(logTag, m);
+        logger5.d(logTag, "function = notifyDeviceName: " + "role: " + deviceRole + "; deviceName: " + deviceName + "; isDefault: " + isDefault);
         if (sdk.runningFlow == null) {
             logger5.d(logTag, "state = mRunningFlow is null");
             return;
