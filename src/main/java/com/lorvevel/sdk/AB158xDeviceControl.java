@@ -2669,8 +2669,7 @@ public class AB158xDeviceControl extends SdkBaseControl implements LorvevelDevic
         // "<gesture,action> " pairs, each with a trailing space.
         String str = "null";
         if (list != null && list.size() != 0) {
-            String str2 = "";
-            str = str2 + "<GestureID,ActionID> ";
+            str = "<GestureID,ActionID> ";
             for (GestureInfo gesture : list) {
                 str = str + "<" + gesture.getGestureId() + "," + gesture.getActionId() + "> ";
             }
