@@ -85,8 +85,8 @@ public class MinidumpStatusQueryAlt extends BaseStage {
 
             // A first data byte of 0x08 gives status 1. The & 1 discards the sign bits that the
             // shift keeps.
-            byte status1 = (byte)((payload[11] >> 3) & 1);
-            listener.notifyExceptionStatus(status1);
+            byte exceptionStatus = (byte)((payload[11] >> 3) & 1);
+            listener.notifyExceptionStatus(exceptionStatus);
         } else {
             // A non-zero status marks only the packet as Error; status and respStatusSuccess are
             // left unchanged here.
