@@ -3042,8 +3042,7 @@ public class AB158xDeviceControl extends SdkBaseControl implements LorvevelDevic
             short TargetGain_R = ByteUtils.bytesToShort((byte) 0x20, (byte) 0xAC);
 
             AncLevelGains l_gains = new AncLevelGains(0, ff_gain, fb_gain,TargetLevel_R,TargetGain_R);
-            String fm = "notifyUpdateDeviceData: module id = 300";
-            logger5.d(logTag, fm);
+            logger5.d(logTag, "notifyUpdateDeviceData: module id = 300");
             ancMgr.listenerMgr.notifyUpdateDeviceData(300, l_gains);
         }
     }
