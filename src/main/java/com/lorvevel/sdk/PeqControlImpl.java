@@ -261,16 +261,16 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
         @Override
         public void OnActionError(LorvevelPeqMgr.Action action) {
             logger7.d(tag, "function = OnActionError: " + action);
-            LorvevelBaseMsg lorvevelMessage5 = null;
+            LorvevelBaseMsg errorMessage = null;
             if (sdk.runningFlow == null) {
                 logger7.d(tag, "state = mRunningFlow is null");
             } else {
                 logger7.d(tag, "state = RunningFlow: " + sdk.runningFlow.getFlowEnum());
-                lorvevelMessage5 = new LorvevelBaseMsg();
-                lorvevelMessage5.setMessageId(sdk.runningFlow.getMsgID());
+                errorMessage = new LorvevelBaseMsg();
+                errorMessage.setMessageId(sdk.runningFlow.getMsgID());
             }
 
-            updateResult(LorvevelStatusCode.STATUS_FAIL, lorvevelMessage5);
+            updateResult(LorvevelStatusCode.STATUS_FAIL, errorMessage);
         }
 
         @Override
