@@ -33,12 +33,12 @@ public class StopAncUserTrigger extends BaseRaceStage {
         this.cmdQueue.offer(pkt);
         this.cmdPacketMap.put(this.stageName, pkt);
 
-        RacePacket pkt2 = new RacePacket((byte)0x5a,this.relayRaceId, payload);
-        pkt2 = wrapRelayPacket(pkt2);
-        this.cmdQueue.offer(pkt2);
+        RacePacket relayPkt = new RacePacket((byte)0x5a,this.relayRaceId, payload);
+        relayPkt = wrapRelayPacket(relayPkt);
+        this.cmdQueue.offer(relayPkt);
         // Uses the same key as the first packet, so the map keeps only the relay packet; both stay
         // in cmdQueue.
-        this.cmdPacketMap.put(this.stageName, pkt2);
+        this.cmdPacketMap.put(this.stageName, relayPkt);
 
         host.setRespTimeout(60 * 1000);    
     }
