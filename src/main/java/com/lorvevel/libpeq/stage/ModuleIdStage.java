@@ -41,9 +41,9 @@ public class ModuleIdStage extends PeqStage {
         }
 
         // Module id
-        short id1 = ByteUtils.bytesToShort(packet[7], packet[6]);
-        logger.d(stageName, "module id = " + id1);
-        if (id1 != 0) {
+        short respModuleId = ByteUtils.bytesToShort(packet[7], packet[6]);
+        logger.d(stageName, "module id = " + respModuleId);
+        if (respModuleId != 0) {
             return;
         }
 
