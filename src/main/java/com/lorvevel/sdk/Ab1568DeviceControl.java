@@ -100,7 +100,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
     }
 
     protected String tag = "AB1568DeviceControl";
-    LorvevelLogger logger4= LorvevelLogger.getInstance();
+    LorvevelLogger logger= LorvevelLogger.getInstance();
 
     final private String deviceNameKey = "DEVICE_NAME";
     final private String deviceChannelKey = "DEVICE_CHANNEL";
@@ -265,7 +265,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
     @Override
     public final void OnAncTurnOff(byte side) {
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "state = mRunningFlow is null");
+            logger.d(tag, "state = mRunningFlow is null");
             return;
         }
         if (sdk.runningFlow.getFlowEnum() != SET_ANC_SETTINGS
@@ -288,7 +288,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      */
     @Override
     public final void OnAncTurnOn(byte side) {
-        logger4.d(tag, "OnAncTurnOn");
+        logger.d(tag, "OnAncTurnOn");
         if (sdk.runningFlow != null && sdk.runningFlow.getFlowEnum() == FLOW_ENUM.RESTORE_ANC_USER_TRIGGER_COEF) {
             LorvevelAncUserTriggerSettings triggerSettings = new LorvevelAncUserTriggerSettings();
             triggerSettings.setStatus(1);
@@ -328,7 +328,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
 
         ancState = side;
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "state = mRunningFlow is null");
+            logger.d(tag, "state = mRunningFlow is null");
         }
     }
 
@@ -340,9 +340,9 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      */
     @Override
     public final void OnBattery(byte side, byte percent) {
-        logger4.d(tag, "function = OnBattery: role: " + side + "; level: " + percent);
+        logger.d(tag, "function = OnBattery: role: " + side + "; level: " + percent);
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "state = mRunningFlow is null");
+            logger.d(tag, "state = mRunningFlow is null");
             return;
         }
 
@@ -375,9 +375,9 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
 
     @Override
     public final void OnFindMeState(byte stage) {
-        logger4.d(tag, "function = OnFindMeState");
+        logger.d(tag, "function = OnFindMeState");
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "state = mRunningFlow is null");
+            logger.d(tag, "state = mRunningFlow is null");
             return;
         }
     }
@@ -386,7 +386,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
     public final void OnPassThrough(byte side) {
         ancState = side;
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "state = mRunningFlow is null");
+            logger.d(tag, "state = mRunningFlow is null");
             return;
         }
     }
@@ -399,12 +399,12 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
     @Override
     public final void OnRespSuccess(String flowname) {
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "state = mRunningFlow is null");
+            logger.d(tag, "state = mRunningFlow is null");
             return;
         }
 
         if (flowname.equals(MmiStageFindMe.class.getSimpleName())) {
-            logger4.d(tag, "state = OnRespSuccess - MmiStageFindMe");
+            logger.d(tag, "state = OnRespSuccess - MmiStageFindMe");
             LorvevelMyBudsInfo myBudsInfo = new LorvevelMyBudsInfo();
             if (sdk.runningFlow != null) {
                 // Cached as the API values from the request, not the mapped values sent to the
@@ -417,7 +417,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
             LorvevelMyBudsMsg msg = new LorvevelMyBudsMsg(myBudsInfo);
             updateResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
         } else if (!partnerExisting && flowname.equals(SetDeviceName.class.getSimpleName())) {
-            logger4.d(tag, "state = OnRespSuccess - SetClassicDeviceName");
+            logger.d(tag, "state = OnRespSuccess - SetClassicDeviceName");
             LorvevelBaseMsg msg = new LorvevelBaseMsg();
             msg.setMessageId(LorvevelMessageID.DEVICE_NAME);
             if (sdk.runningFlow != null) {
@@ -426,7 +426,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
             }
             updateResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
         } else if (partnerExisting && flowname.equals(SetDeviceNameRelay.class.getSimpleName())) {
-            logger4.d(tag, "state = OnRespSuccess - SetClassicDeviceNameRelay");
+            logger.d(tag, "state = OnRespSuccess - SetClassicDeviceNameRelay");
             LorvevelBaseMsg msg = new LorvevelBaseMsg();
             msg.setMessageId(LorvevelMessageID.DEVICE_NAME);
             if (sdk.runningFlow != null) {
@@ -435,7 +435,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
             }
             updateResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
         } else if (flowname.equals(MmiStageWriteNv.class.getSimpleName())) {
-            logger4.d(tag, "state = OnRespSuccess - MmiStage_WriteNV");
+            logger.d(tag, "state = OnRespSuccess - MmiStage_WriteNV");
             // The NV write ends SET_ANC_SETTINGS on the save path only. Without saving,
             // notifySetAncPassThruGain ends it instead.
             if (sdk.runningFlow.getFlowEnum() != FLOW_ENUM.SET_ANC_SETTINGS) {
@@ -457,10 +457,10 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      */
     @Override
     protected final boolean handleRequest(ControlRequest request) {
-        logger4.d(tag, "function = execFlow");
-        logger4.d(tag, "execFlow: " + request.getFlowEnum());
+        logger.d(tag, "function = execFlow");
+        logger.d(tag, "execFlow: " + request.getFlowEnum());
         request.setPartnerExisting(partnerExisting);
-        logger4.d(tag, "variable = " + new Gson().toJson(request));
+        logger.d(tag, "variable = " + new Gson().toJson(request));
         switch (request.getFlowEnum()) {
             case GET_DEVICE_INFO:
                 doGetDeviceInfo(request);
@@ -684,9 +684,9 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
         return true;
     }
     public final void doGetAdvancedPassthroughStatus(ControlRequest request) {
-        logger4.d(tag, "function = doGetAdvancedPassthroughStatus-begin");
+        logger.d(tag, "function = doGetAdvancedPassthroughStatus-begin");
         mmiMgr1568.getAdvancedPassthroughStatus();
-        logger4.d(tag, "function = doGetAdvancedPassthroughStatus-end");
+        logger.d(tag, "function = doGetAdvancedPassthroughStatus-end");
     }
 
     /**
@@ -695,33 +695,33 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      * reported filter and gain.
      */
     public final void doGetAncSettings(ControlRequest request) {
-        logger4.d(tag, "function = doGetAncSettings-begin");
+        logger.d(tag, "function = doGetAncSettings-begin");
         mmiMgr.getAncStatus();
         mmiMgr.getPassThruGain();
-        logger4.d(tag, "function = doGetAncSettings-end");
+        logger.d(tag, "function = doGetAncSettings-end");
     }
 
     public final void doGetAutoPlayPauseStatus(ControlRequest request) {
-        logger4.d(tag, "function = doGetAutoPlayPauseStatus-begin");
+        logger.d(tag, "function = doGetAutoPlayPauseStatus-begin");
         mmiMgr1568.getAutoPlayPauseStatus();
-        logger4.d(tag, "function = doGetAutoPlayPauseStatus-end");
+        logger.d(tag, "function = doGetAutoPlayPauseStatus-end");
     }
 
     public final void doGetAutoPowerOffStatus(ControlRequest request) {
-        logger4.d(tag, "function = doGetAutoPowerOffStatus-begin");
+        logger.d(tag, "function = doGetAutoPowerOffStatus-begin");
         mmiMgr1568.getAutoPowerOffStatus();
-        logger4.d(tag, "function = doGetAutoPowerOffStatus-end");
+        logger.d(tag, "function = doGetAutoPowerOffStatus-end");
     }
 
     public final void doGetBatteryInfo(ControlRequest request) {
-        logger4.d(tag, "function = doGetBatteryInfo-begin");
+        logger.d(tag, "function = doGetBatteryInfo-begin");
         LorvevelMmiManager mgr = mmiMgr;
         mgr.getBattery(AgentPartnerEnum.AGENT.getId());
         
         if (request.isPartnerExisting()) {
             mgr.getBattery(AgentPartnerEnum.PARTNER.getId());
         }
-        logger4.d(tag, "function = doGetBatteryInfo-end");
+        logger.d(tag, "function = doGetBatteryInfo-end");
     }
 
     /**
@@ -730,7 +730,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      * flags are set here, before any reply arrives.
      */
     public final void doGetDeviceInfo(ControlRequest request) {
-        logger4.d(tag, "function = doGetDeviceInfo-begin");
+        logger.d(tag, "function = doGetDeviceInfo-begin");
         LorvevelMmiManager mgr = mmiMgr;
 
         mgr.checkAgentChannel();
@@ -758,17 +758,17 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
             agentDevice.setConnectable(true);
         }
 
-        logger4.d(tag, "function = doGetDeviceInfo-end");
+        logger.d(tag, "function = doGetDeviceInfo-end");
     }
 
     public final void doGetEarCanalCompensationStatus(ControlRequest request) {
-        logger4.d(tag, "doGetEarCanalCompensationStatus-begin");
+        logger.d(tag, "doGetEarCanalCompensationStatus-begin");
         // A fresh instance, so no filter or on/off value from an earlier run carries over.
         // notifyAncStatus then stores the current filter, and notifyEarCanalCompensationStatus
         // compares against it and ends the flow.
         earCanalInfo = new LorvevelEarCanalCompensationInfo(); // Reset earCanalInfo
         ancMgr.getEarCanalCompensationStatus(true);
-        logger4.d(tag, "doGetEarCanalCompensationStatus-end");
+        logger.d(tag, "doGetEarCanalCompensationStatus-end");
     }
 
     /**
@@ -776,42 +776,42 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      * notifyEnvironmentDetectionInfo ends it on success.
      */
     public final void doGetEnvironmentDetectionInfo(ControlRequest request) {
-        logger4.d(tag, "function = doGetEnvironmentDetectionInfo-begin");
+        logger.d(tag, "function = doGetEnvironmentDetectionInfo-begin");
         ancMgr.getEnvironmentDetectionStatus();
         ancMgr.getEnvironmentDetectionInfo();
-        logger4.d(tag, "function = doGetEnvironmentDetectionInfo-end");
+        logger.d(tag, "function = doGetEnvironmentDetectionInfo-end");
     }
 
     public final void doGetEnvironmentDetectionStatus(ControlRequest request) {
-        logger4.d(tag, "function = doGetEnvironmentDetectionStatus-begin");
+        logger.d(tag, "function = doGetEnvironmentDetectionStatus-begin");
         ancMgr.getEnvironmentDetectionStatus();
-        logger4.d(tag, "function = doGetEnvironmentDetectionStatus-end");
+        logger.d(tag, "function = doGetEnvironmentDetectionStatus-end");
     }
 
     /**
      * Answers from the cached values without a device round trip.
      */
     public final void doGetFindMyBuds(ControlRequest request) {
-        logger4.d(tag, "function = doGetFindMyBuds-begin");
+        logger.d(tag, "function = doGetFindMyBuds-begin");
         LorvevelMyBudsInfo info = new LorvevelMyBudsInfo();
         info.setTargetDeviceChannel(findMeChannel);
         info.setBehavior(findMeBehavior);
         LorvevelMyBudsMsg msg = new LorvevelMyBudsMsg(info);
         msg.setMsgContent(info);
         updateResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
-        logger4.d(tag, "function = doGetFindMyBuds-end");
+        logger.d(tag, "function = doGetFindMyBuds-end");
     }
 
     public final void doGetGameChatMixRatio(ControlRequest request) {
-        logger4.d(tag, "function = doGetGameChatMixRatio-begin");
+        logger.d(tag, "function = doGetGameChatMixRatio-begin");
         mmiMgr1568.getGameChatMixRatio();
-        logger4.d(tag, "function = doGetGameChatMixRatio-end");
+        logger.d(tag, "function = doGetGameChatMixRatio-end");
     }
 
     public final void doGetGameMicVolume(ControlRequest request) {
-        logger4.d(tag, "function = doGetGameMicVolume-begin");
+        logger.d(tag, "function = doGetGameMicVolume-begin");
         mmiMgr1568.getGameMicVolume();
-        logger4.d(tag, "function = doGetGameMicVolume-end");
+        logger.d(tag, "function = doGetGameMicVolume-end");
     }
 
     /**
@@ -819,46 +819,46 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      * its gestures argument.
      */
     public final void doGetGestureStatus(ControlRequest request) {
-        logger4.d(tag, "function = doGetGestureStatus-begin");
+        logger.d(tag, "function = doGetGestureStatus-begin");
         GestureSetting.clearGotGestureSetting();
-        logger4.d(tag, "variable = mIsPartnerExisting: " + partnerExisting);
+        logger.d(tag, "variable = mIsPartnerExisting: " + partnerExisting);
         mmiMgr.getKeyMap(true, partnerExisting);
-        logger4.d(tag, "function = doGetGestureStatus-end");
+        logger.d(tag, "function = doGetGestureStatus-end");
     }
 
     /**
      * Earbuds without a partner are cancelled; a headset goes on with partnerExisting false.
      */
     public final void doGetMultiAiStatus(ControlRequest request) {
-        logger4.d(tag, "function = doGetMultiAiStatus-begin");
+        logger.d(tag, "function = doGetMultiAiStatus-begin");
         if ((sdk.getDeviceType() == DeviceType.EARBUDS) && !partnerExisting) {
             String errorMessage = "Partner is not found.";
             cancelFlow(request, errorMessage);
-            logger4.d(tag, "error = doGetMultiAiStatus: " + errorMessage);
-            logger4.d(tag, "function = doGetMultiAiStatus-end");
+            logger.d(tag, "error = doGetMultiAiStatus: " + errorMessage);
+            logger.d(tag, "function = doGetMultiAiStatus-end");
             return;
         }
         mmiMgr.getVaIndex(true, partnerExisting);
-        logger4.d(tag, "function = doGetMultiAiStatus-end");
+        logger.d(tag, "function = doGetMultiAiStatus-end");
     }
 
     /**
      * Reports sdk.fotaStatus without asking the device, yet earbuds still need a partner.
      */
     public final void doGetRunningOTAInfo(ControlRequest request) {
-        logger4.d(tag, "function = doGetRunningOTAInfo-begin");
+        logger.d(tag, "function = doGetRunningOTAInfo-begin");
         if ((sdk.getDeviceType() == DeviceType.EARBUDS) && !partnerExisting) {
             String errorMessage = "Partner is not found.";
             cancelFlow(request, errorMessage);
-            logger4.d(tag, "error = doGetRunningOTAInfo: " + errorMessage);
-            logger4.d(tag, "function = doGetRunningOTAInfo-end");
+            logger.d(tag, "error = doGetRunningOTAInfo: " + errorMessage);
+            logger.d(tag, "function = doGetRunningOTAInfo-end");
             return;
         }
         final LorvevelOTAInfo info = new LorvevelOTAInfo();
         info.setFotaStatus(sdk.fotaStatus);
         LorvevelOTAInfoMsg msg = new LorvevelOTAInfoMsg(info);
         updateResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
-        logger4.d(tag, "function = doGetRunningOTAInfo-end");
+        logger.d(tag, "function = doGetRunningOTAInfo-end");
     }
 
     /**
@@ -866,29 +866,29 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      * flow.
      */
     public final void doGetSealingStatus(ControlRequest request) {
-        logger4.d(tag, "function = doGetSealingStatus-begin");
+        logger.d(tag, "function = doGetSealingStatus-begin");
 
         if (!partnerExisting) {
             String msg = "Please check both of earbuds exist.";
-            logger4.d(tag, "error = doGetSealingStatus: " + msg);
+            logger.d(tag, "error = doGetSealingStatus: " + msg);
             cancelFlow(request, msg);
             return;
         }
         else if (sdk.getDeviceType() == DeviceType.HEADSET) {
             String msg = "Headset doesn't support getSealingStatus. Please use Earbuds instead.";
-            logger4.d(tag, "error = doGetSealingStatus: " + msg);
+            logger.d(tag, "error = doGetSealingStatus: " + msg);
             cancelFlow(request, msg);
             return;
         }
 
         mmiMgr.doLeakageDetection(true);
-        logger4.d(tag, "function = doGetSealingStatus-end");
+        logger.d(tag, "function = doGetSealingStatus-end");
     }
 
     public final void doGetShareModeState(ControlRequest request) {
-        logger4.d(tag, "function = doGetShareModeState-begin");
+        logger.d(tag, "function = doGetShareModeState-begin");
         mmiMgr1568.getShareModeState();
-        logger4.d(tag, "function = doGetShareModeState-end");
+        logger.d(tag, "function = doGetShareModeState-end");
     }
 
     /**
@@ -896,35 +896,35 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      * cached from the first reply.
      */
     public final void doGetSidetoneStatus(ControlRequest request) {
-        logger4.d(tag, "function = doGetSidetoneStatus-begin");
+        logger.d(tag, "function = doGetSidetoneStatus-begin");
         mmiMgr1568.getSidetoneState();
         mmiMgr1568.getSidetoneLevel();
-        logger4.d(tag, "function = doGetSidetoneStatus-end");
+        logger.d(tag, "function = doGetSidetoneStatus-end");
     }
 
     /**
      * Smart switch is carried by the game mode state; the reply maps device 0/1 to API 1/2.
      */
     public final void doGetSmartSwitchStatus(ControlRequest request) {
-        logger4.d(tag, "function = doGetSmartSwitchStatus-begin");
+        logger.d(tag, "function = doGetSmartSwitchStatus-begin");
         mmiMgr.getGameModeState();
-        logger4.d(tag, "function = doGetSmartSwitchStatus-end");
+        logger.d(tag, "function = doGetSmartSwitchStatus-end");
     }
 
     public final void doGetTouchStatus(ControlRequest request) {
-        logger4.d(tag, "function = doGetTouchStatus-begin");
+        logger.d(tag, "function = doGetTouchStatus-begin");
         mmiMgr1568.getTouchStatus();
-        logger4.d(tag, "function = doGetTouchStatus-end");
+        logger.d(tag, "function = doGetTouchStatus-end");
     }
 
     /**
      * notifyAgentIsRight updates the side first, and notifyPartnerIsExisting ends the flow.
      */
     public final void doGetTwsConnectStatus(ControlRequest request) {
-        logger4.d(tag, "function = doGetTwsConnectStatus-begin");
+        logger.d(tag, "function = doGetTwsConnectStatus-begin");
         mmiMgr.checkAgentChannel();
         mmiMgr.checkPartnerExistence();
-        logger4.d(tag, "function = doGetTwsConnectStatus-end");
+        logger.d(tag, "function = doGetTwsConnectStatus-end");
     }
 
     /**
@@ -934,20 +934,20 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      * as left. notifyReloadNv ends the flow.
      */
     public final void doResetGestureStatus(ControlRequest request) {
-        logger4.d(tag, "function = doResetGestureStatus-begin");
+        logger.d(tag, "function = doResetGestureStatus-begin");
         int resetGestureId = (int) request.getParameter().get(resetGestureKey);
 
         if (resetGestureId == 0xFF) {
             // Reset all gestures
             GestureSetting.clearToSetGestureSetting();
         } else {
-            logger4.d(tag, "variable = mIsAgentRight: " + agentIsRight);
+            logger.d(tag, "variable = mIsAgentRight: " + agentIsRight);
             // Refused when there is no partner and the side to reset is the partner's: left while
             // the agent is right, or right while the agent is left.
             if ((!partnerExisting && agentIsRight && resetGestureId == 0xFD) ||
                     (!partnerExisting && !agentIsRight && resetGestureId == 0xFE)) {
                 String errorMessage = "ResetGestureInfo to partner; but partner does not exist.";
-                logger4.d(tag, "error = flowObj: " + errorMessage);
+                logger.d(tag, "error = flowObj: " + errorMessage);
                 cancelFlow(request, errorMessage);
                 return;
             }
@@ -957,8 +957,8 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
                 isLeftGestureId = false;
             }
 
-            logger4.d(tag, "variable = Reset gesture ID: " + resetGestureId);
-            logger4.d(tag, "variable = Got Before: gesture info: " + describeGestures(
+            logger.d(tag, "variable = Reset gesture ID: " + resetGestureId);
+            logger.d(tag, "variable = Got Before: gesture info: " + describeGestures(
                     GestureSetting.getGotGestureSetting()));
 
             List<GestureInfo> combinedGestures = new ArrayList<>();
@@ -971,17 +971,17 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
             }
             GestureSetting.setToSetGestureSetting(combinedGestures);
         }
-        logger4.d(tag, "variable = To set after Combined: gesture info: " + describeGestures(
+        logger.d(tag, "variable = To set after Combined: gesture info: " + describeGestures(
                 GestureSetting.getToSetGestureSetting()));
-        logger4.d(tag, "variable = mIsPartnerExisting: " + partnerExisting);
+        logger.d(tag, "variable = mIsPartnerExisting: " + partnerExisting);
         mmiMgr.setKeyMap(true, partnerExisting);
-        logger4.d(tag, "function = doResetGestureStatus-end");
+        logger.d(tag, "function = doResetGestureStatus-end");
     }
 
     public final void doRestoreAncUserTriggerCoef(ControlRequest request) {
-        logger4.d(tag, "doRestoreAncUserTriggerCoef-begin");
+        logger.d(tag, "doRestoreAncUserTriggerCoef-begin");
         ancMgr.updateAncUserTriggerResultAsFactory(partnerExisting);
-        logger4.d(tag, "doRestoreAncUserTriggerCoef-end");
+        logger.d(tag, "doRestoreAncUserTriggerCoef-end");
     }
 
     /**
@@ -997,7 +997,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      * Only 0 and 1 send a command; any other value sends nothing and reports nothing.
      */
     public final void doSetAdvancedPassthroughStatus(ControlRequest request) {
-        logger4.d(tag, "function = doSetAdvancedPassthroughStatus-begin");
+        logger.d(tag, "function = doSetAdvancedPassthroughStatus-begin");
         int onOffInt = (int) request.getParameter().get(advancedPassthroughStatusKey);
         if (onOffInt == 0) {
             mmiMgr1568.setAdvancedPassthroughStatus(false);
@@ -1005,7 +1005,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
             mmiMgr1568.setAdvancedPassthroughStatus(true);
         }
 
-        logger4.d(tag, "function = doSetAdvancedPassthroughStatus-end");
+        logger.d(tag, "function = doSetAdvancedPassthroughStatus-end");
     }
 
     /**
@@ -1015,7 +1015,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      * goes out.
      */
     public final void doSetAncSettings(ControlRequest request) {
-        logger4.d(tag, "function = doSetAncSettings-begin");
+        logger.d(tag, "function = doSetAncSettings-begin");
         int passThruFilterInt = (int) request.getParameter().get(ancPassthruFilterKey);
         double passThruGainDouble = (double) request.getParameter().get(ancPassthruGainKey);
         boolean saveOrNot = (boolean) request.getParameter().get(ancSaveOrNotKey);
@@ -1054,14 +1054,14 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
         if(saveOrNot) {
             saveAncSettings();
         }
-        logger4.d(tag, "function = doSetAncSettings-end");
+        logger.d(tag, "function = doSetAncSettings-end");
     }
 
     public final void doSetAutoPlayPauseStatus(ControlRequest request) {
-        logger4.d(tag, "function = doSetAutoPlayPauseStatus-begin");
+        logger.d(tag, "function = doSetAutoPlayPauseStatus-begin");
         boolean enableOrNot = (boolean) request.getParameter().get(autoPauseOnOffKey);
         mmiMgr1568.setAutoPlayPauseStatus(enableOrNot);
-        logger4.d(tag, "function = doSetAutoPlayPauseStatus-end");
+        logger.d(tag, "function = doSetAutoPlayPauseStatus-end");
     }
 
     /**
@@ -1070,13 +1070,13 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      * notifySetAutoPowerOffStatus ends the flow by echoing the minutes.
      */
     public final void doSetAutoPowerOffStatus(ControlRequest request) {
-        logger4.d(tag, "function = doSetAutoPowerOffStatus-begin");
+        logger.d(tag, "function = doSetAutoPowerOffStatus-begin");
         int autoPowerOffMin = (int) request.getParameter().get(autoPowerOffIntervalKey);
         int autoPowerOffSec = autoPowerOffMin * 60;
 
         boolean autoPowerOffEnable = autoPowerOffSec > 0;
         mmiMgr1568.setAutoPowerOffStatus(autoPowerOffEnable, autoPowerOffSec);
-        logger4.d(tag, "function = doSetAutoPowerOffStatus-end");
+        logger.d(tag, "function = doSetAutoPowerOffStatus-end");
     }
 
     /**
@@ -1084,18 +1084,18 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      * whichever stage partnerExisting selects.
      */
     public final void doSetDeviceName(ControlRequest request) {
-        logger4.d(tag, "function = setDeviceName-begin");
+        logger.d(tag, "function = setDeviceName-begin");
         LorvevelMmiManager mgr = mmiMgr;
 
         if ((sdk.getDeviceType() == DeviceType.EARBUDS) && !partnerExisting) {
             String errorMessage = "Partner is not found.";
             cancelFlow(request, errorMessage);
-            logger4.d(tag, "error = setDeviceName: " + errorMessage);
+            logger.d(tag, "error = setDeviceName: " + errorMessage);
         } else {
             String deviceName = (String) request.getParameter().get(deviceNameKey);
             mgr.setClassicDeviceName(deviceName, partnerExisting);
         }
-        logger4.d(tag, "function = setDeviceName-end");
+        logger.d(tag, "function = setDeviceName-end");
     }
 
     /**
@@ -1104,25 +1104,25 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      * apply. OnAncTurnOn then ends the flow.
      */
     public final void doSetEarCanalCompensationStatus(ControlRequest request) {
-        logger4.d(tag, "doSetEarCanalCompensationStatus-begin");
+        logger.d(tag, "doSetEarCanalCompensationStatus-begin");
         LorvevelEarCanalCompensationInfo tempInfo = (LorvevelEarCanalCompensationInfo) request.getParameter().get(earCanalCompensationStatusKey);
         earCanalInfo.setEarCanalCompensationOnOff(tempInfo.getEarCanalCompensationOnOff());
         ancMgr.getEarCanalCompensationStatus(false);
-        logger4.d(tag, "doSetEarCanalCompensationStatus-end");
+        logger.d(tag, "doSetEarCanalCompensationStatus-end");
     }
 
     /**
      * Only 0 and 1 send a command; any other value sends nothing and reports nothing.
      */
     public final void doSetEnvironmentDetectionStatus(ControlRequest request) {
-        logger4.d(tag, "function = doSetEnvironmentDetectionStatus-begin");
+        logger.d(tag, "function = doSetEnvironmentDetectionStatus-begin");
         int onOffInt = (int) request.getParameter().get(environmentDetectionStatusKey);
         if (onOffInt == 0) {
             ancMgr.setEnvironmentDetectionStatus(false);
         } else if (onOffInt == 1) {
             ancMgr.setEnvironmentDetectionStatus(true);
         }
-        logger4.d(tag, "function = doSetEnvironmentDetectionStatus-end");
+        logger.d(tag, "function = doSetEnvironmentDetectionStatus-end");
     }
 
     /**
@@ -1131,7 +1131,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      * gives (0,0). OnRespSuccess ends the flow on the find-me stage.
      */
     public final void doSetFindMyBuds(ControlRequest request) {
-        logger4.d(tag, "function = doSetFindMyBuds-begin");
+        logger.d(tag, "function = doSetFindMyBuds-begin");
         LorvevelMmiManager mgr = mmiMgr;
 
         int channel = (int) request.getParameter().get(deviceChannelKey);
@@ -1170,39 +1170,39 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
                 break;
         }
         mgr.findMe((byte) itemBeha, (byte) itemPreb, (byte) itemChan);
-        logger4.d(tag, "function = doSetFindMyBuds-end");
+        logger.d(tag, "function = doSetFindMyBuds-end");
     }
 
     /**
      * Accepted range is 0 to 20 inclusive.
      */
     public final void doSetGameChatMixRatio(ControlRequest request) {
-        logger4.d(tag, "function = doSetGameChatMixRatio-begin");
+        logger.d(tag, "function = doSetGameChatMixRatio-begin");
         int value = (int) request.getParameter().get(gameChatMixRatioKey);
         if (value > 20 || value < 0) {
             String msg = String.format("SetGameChatMixRatio: invalid value = %d.", value);
-            logger4.d(tag, "error = " + msg);
+            logger.d(tag, "error = " + msg);
             cancelFlow(request, msg);
             return;
         }
         mmiMgr1568.setGameChatMixRatio(value);
-        logger4.d(tag, "function = doSetGameChatMixRatio-end");
+        logger.d(tag, "function = doSetGameChatMixRatio-end");
     }
 
     /**
      * Accepted range is 0 to 100 inclusive.
      */
     public final void doSetGameMicVolume(ControlRequest request) {
-        logger4.d(tag, "function = doSetGameMicVolume-begin");
+        logger.d(tag, "function = doSetGameMicVolume-begin");
         int value = (int) request.getParameter().get(gameMicVolumeKey);;
         if (value > 100 || value < 0) {
             String msg = String.format("SetGameMicVolume: invalid value = %d.", value);
-            logger4.d(tag, "error = " + msg);
+            logger.d(tag, "error = " + msg);
             cancelFlow(request, msg);
             return;
         }
         mmiMgr1568.setGameMicVolume(value);
-        logger4.d(tag, "function = doSetGameMicVolume-end");
+        logger.d(tag, "function = doSetGameMicVolume-end");
     }
 
     /**
@@ -1211,17 +1211,17 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      * 3:c}. notifyReloadNv ends the flow.
      */
     public final void doSetGestureStatus(ControlRequest request) {
-        logger4.d(tag, "function = doSetGestureStatus-begin");
+        logger.d(tag, "function = doSetGestureStatus-begin");
         List<LorvevelGestureSettings> gestures = (List<LorvevelGestureSettings>) request.getParameter().get(gestureListKey);
-        logger4.d(tag, "state = From API: gesture info: " + describeGestures(toInternalGestures(gestures)));
-        logger4.d(tag, "state = Got Before: gesture info: " + describeGestures(
+        logger.d(tag, "state = From API: gesture info: " + describeGestures(toInternalGestures(gestures)));
+        logger.d(tag, "state = Got Before: gesture info: " + describeGestures(
                 GestureSetting.getGotGestureSetting()));
         GestureSetting.setToSetGestureSetting(toInternalGestures(gestures));
 
         // With no partner, any gesture for the partner's side cancels the flow.
         if (!partnerExisting && !gesturesMatchSide(GestureSetting.getToSetGestureSetting())) {
             String errorMessage = "SetGestureInfo to partner; but partner does not exist.";
-            logger4.d(tag, "error = SetGestureStatus: " + errorMessage);
+            logger.d(tag, "error = SetGestureStatus: " + errorMessage);
             cancelFlow(request, errorMessage);
             return;
         }
@@ -1240,26 +1240,26 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
         }
         // -= Combined gesture info =-
 
-        logger4.d(tag, "state = To set after Combined: gesture info: " + describeGestures(
+        logger.d(tag, "state = To set after Combined: gesture info: " + describeGestures(
                 GestureSetting.getToSetGestureSetting()));
-        logger4.d(tag, "state = mIsPartnerExisting: " + partnerExisting);
+        logger.d(tag, "state = mIsPartnerExisting: " + partnerExisting);
         mmiMgr.setKeyMap(true, partnerExisting);
-        logger4.d(tag, "function = doSetGestureStatus-end");
+        logger.d(tag, "function = doSetGestureStatus-end");
     }
 
     /**
      * The index is stored before the partner check so that notifyReloadNv can echo it.
      */
     public final void doSetMultiAiStatus(ControlRequest request) {
-        logger4.d(tag, "function = doSetMultiAiStatus-begin");
+        logger.d(tag, "function = doSetMultiAiStatus-begin");
         LorvevelMmiManager mgr = mmiMgr;
         multiAiIndex = (int) request.getParameter().get(multiAiKey);
-        logger4.d(tag, "variable = Ai index: " + multiAiIndex);
+        logger.d(tag, "variable = Ai index: " + multiAiIndex);
         if ((sdk.getDeviceType() == DeviceType.EARBUDS) && !partnerExisting) {
             String errorMessage = "Partner is not found.";
             cancelFlow(request, errorMessage);
-            logger4.d(tag, "error = doSetMultiAiStatus: " + errorMessage);
-            logger4.d(tag, "function = doSetMultiAiStatus-end");
+            logger.d(tag, "error = doSetMultiAiStatus: " + errorMessage);
+            logger.d(tag, "function = doSetMultiAiStatus-end");
             return;
         }
 
@@ -1267,23 +1267,23 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
         // agent's reload complete the flow.
         partnerAiReceived = false;
         mgr.setVaIndex((byte) multiAiIndex, partnerExisting);
-        logger4.d(tag, "function = doSetMultiAiStatus-end");
+        logger.d(tag, "function = doSetMultiAiStatus-end");
     }
 
     public final void doSetShareMode(ControlRequest request) {
-        logger4.d(tag, "function = doSetShareMode-begin");
+        logger.d(tag, "function = doSetShareMode-begin");
         // The value is the Byte that setShareMode stored.
         byte onOff = (byte) request.getParameter().get(shareModeOnOffKey);
         mmiMgr1568.setShareMode(onOff);
-        logger4.d(tag, "function = doSetShareMode-end");
+        logger.d(tag, "function = doSetShareMode-end");
     }
 
     public final void doSetSidetoneStatus(ControlRequest request) {
-        logger4.d(tag, "function = doSetSidetoneStatus-begin");
+        logger.d(tag, "function = doSetSidetoneStatus-begin");
         LorvevelSidetoneInfo info = (LorvevelSidetoneInfo) request.getParameter().get(keySidetoneInfoKey);
         mmiMgr1568.setSidetoneState(info.isOn());
         mmiMgr1568.setSidetoneLevel(info.getLevel());
-        logger4.d(tag, "function = doSetSidetoneStatus-end");
+        logger.d(tag, "function = doSetSidetoneStatus-end");
     }
 
     /**
@@ -1291,28 +1291,28 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      * nothing.
      */
     public final void doSetSmartSwitchStatus(ControlRequest request) {
-        logger4.d(tag, "function = doSetSmartSwitchStatus-begin");
+        logger.d(tag, "function = doSetSmartSwitchStatus-begin");
         int switchState = (int) request.getParameter().get(smartSwitchStatusKey);
         if (switchState == 1) {
             mmiMgr.setGameModeState(false);
         } else if (switchState == 2) {
             mmiMgr.setGameModeState(true);
         }
-        logger4.d(tag, "function = doSetSmartSwitchStatus-end");
+        logger.d(tag, "function = doSetSmartSwitchStatus-end");
     }
 
     /**
      * Only 0 and 1 send a command; any other value sends nothing and reports nothing.
      */
     public final void doSetTouchStatus(ControlRequest request) {
-        logger4.d(tag, "function = doSetTouchStatus-begin");
+        logger.d(tag, "function = doSetTouchStatus-begin");
         int onOffInt = (int) request.getParameter().get(touchStatusKey);
         if (onOffInt == 0) {
             mmiMgr1568.setTouchStatus(false);
         } else if (onOffInt == 1) {
             mmiMgr1568.setTouchStatus(true);
         }
-        logger4.d(tag, "function = doSetTouchStatus-end");
+        logger.d(tag, "function = doSetTouchStatus-end");
     }
 
     /**
@@ -1322,27 +1322,27 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      * go on. notifyAncUserTriggerResult ends the flow.
      */
     public final void doStartAncUserTrigger(ControlRequest request) {
-        logger4.d(tag, "doStartAncUserTrigger-begin");
+        logger.d(tag, "doStartAncUserTrigger-begin");
         String inputPath = (String) request.getParameter().get(ancUserTriggerInputPathKey);
         String outputPath = (String) request.getParameter().get(ancUserTriggerOutputPathKey);
 
         if (getLorvevelAncMgr().checkPartnerStatusBeforeAncUserTrigger() && !sdk.partnerExisting) {
             String errorMessage = "ANC user trigger init fail, please check partner is connected.";
-            logger4.d(tag, "StartAncUserTrigger: " + errorMessage);
+            logger.d(tag, "StartAncUserTrigger: " + errorMessage);
             cancelFlow(request, errorMessage);
             return;
         } else if (!AncCoefModel.init(inputPath, outputPath)) {
             String errorMessage = "ANC user trigger init fail, " + AncCoefModel.initErrorMsg;
-            logger4.d(tag, "StartAncUserTrigger: " + errorMessage);
+            logger.d(tag, "StartAncUserTrigger: " + errorMessage);
             cancelFlow(request, errorMessage);
             return;
         }
 
         int libVersion = AncCoefModel.getLibVersion();
-        logger4.d(tag, "lib_version = " + libVersion);
+        logger.d(tag, "lib_version = " + libVersion);
 
         int checkStatus = AncCoefModel.checkInputParaFile();
-        logger4.d(tag, "check_file_status = " + checkStatus);
+        logger.d(tag, "check_file_status = " + checkStatus);
         if (checkStatus == 1) {
             String errorMessage = "ANC user trigger init fail, parameters error in ut_para.txt file.";
             cancelFlow(request, errorMessage);
@@ -1354,7 +1354,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
         }
 
         ancMgr.startAncUserTrigger(partnerExisting, agentIsRight);
-        logger4.d(tag, "doStartAncUserTrigger-end");
+        logger.d(tag, "doStartAncUserTrigger-end");
     }
 
     /**
@@ -1362,7 +1362,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      * is reported: success when it returned true, cancel otherwise.
      */
     public final void doStopAncUserTrigger(ControlRequest request) {
-        logger4.d(tag, "doStopAncUserTrigger-begin");
+        logger.d(tag, "doStopAncUserTrigger-begin");
         LorvevelBaseMsg msg = new LorvevelBaseMsg();
         msg.setMessageId(LorvevelMessageID.ANC_USER_TRIGGER_STATUS);
         if (ancUserTriggerRunning) {
@@ -1371,14 +1371,14 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
         } else {
             cancelFlow(request, "ANC user trigger isn't running.");
         }
-        logger4.d(tag, "doStopAncUserTrigger-end");
+        logger.d(tag, "doStopAncUserTrigger-end");
     }
 
     /**
      * OnAncTurnOn ends this flow by echoing these request values.
      */
     public final void doUpdateAncUserTriggerCoef(ControlRequest request) {
-        logger4.d(tag, "doUpdateAncUserTriggerCoef-begin");
+        logger.d(tag, "doUpdateAncUserTriggerCoef-begin");
         AncUserTriggerSettings setting = new AncUserTriggerSettings();
         setting.setLeftAncOffset((int) request.getParameter().get(leftUserUnawareThresholdKey));
         setting.setRightAncOffset((int) request.getParameter().get(rightUserUnawareThresholdKey));
@@ -1386,7 +1386,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
         setting.setRightAncData((byte[]) request.getParameter().get(rightUserTriggerCoefKey));
 
         ancMgr.updateAncUserTriggerCoef(partnerExisting, setting);
-        logger4.d(tag, "doUpdateAncUserTriggerCoef-end");
+        logger.d(tag, "doUpdateAncUserTriggerCoef-end");
     }
 
     /**
@@ -1438,7 +1438,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
                         case GET_WIND_INFO:
                         case GET_AUDIO_FEATURE_CAPABILITY:
                             onGlobalRead(code, msg);
-                            logger4.d(tag, "state = updateOnRead: " + request.getFlowEnum());
+                            logger.d(tag, "state = updateOnRead: " + request.getFlowEnum());
                             if (request.getListener() != null) {
                                 request.getListener().onRead(code, msg);
                             }
@@ -1478,7 +1478,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
                         case STOP_BIS:
                         case RESET_BIS:
                             onGlobalChanged(code, msg);
-                            logger4.d(tag, "state = updateOnChanged: " + request.getFlowEnum());
+                            logger.d(tag, "state = updateOnChanged: " + request.getFlowEnum());
                             if (request.getListener() != null) {
                                 request.getListener().onChanged(code, msg);
                             }
@@ -1488,7 +1488,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
                             break;
                     }
                 } catch (Exception ex) {
-                    logger4.e(ex);
+                    logger.e(ex);
                 }
             }
         }).start();
@@ -1499,9 +1499,9 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      */
     @Override
     public final void onGameModeStateChanged(boolean gameState) {
-        logger4.d(tag, "function = onGameModeStateChanged");
+        logger.d(tag, "function = onGameModeStateChanged");
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "state = mRunningFlow is null");
+            logger.d(tag, "state = mRunningFlow is null");
             return;
         }
 
@@ -1518,10 +1518,10 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
     @Override
     public final void onResponseTimeout() {
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "state = mRunningFlow is null");
+            logger.d(tag, "state = mRunningFlow is null");
             return;
         }
-        logger4.d(tag, "error = onResponseTimeout: " + sdk.runningFlow.getFlowEnum());
+        logger.d(tag, "error = onResponseTimeout: " + sdk.runningFlow.getFlowEnum());
         LorvevelBaseMsg msg = new LorvevelBaseMsg();
         msg.setMessageId(sdk.runningFlow.getMsgID());
         msg.setMsgContent("TIMEOUT: " + sdk.runningFlow.getFlowEnum());
@@ -1530,12 +1530,12 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
 
     @Override
     public final void onStopped(String reason) {
-        logger4.d(tag, "function = onStopped: " + reason);
+        logger.d(tag, "function = onStopped: " + reason);
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "state = mRunningFlow is null");
+            logger.d(tag, "state = mRunningFlow is null");
             return;
         }
-        logger4.d(tag, "onStopped: " + sdk.runningFlow.getFlowEnum());
+        logger.d(tag, "onStopped: " + sdk.runningFlow.getFlowEnum());
         LorvevelBaseMsg msg = new LorvevelBaseMsg();
         msg.setMessageId(sdk.runningFlow.getMsgID());
         msg.setMsgContent("FAIL: " + reason);
@@ -1547,14 +1547,14 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      * the running flow nor calls runNextFlow. Message ids not listed here are dropped.
      */
     protected final void updateGlobalResult(LorvevelStatusCode code, LorvevelBaseMsg msg) {
-        logger4.d(tag, "function = updateGlobalResult");
+        logger.d(tag, "function = updateGlobalResult");
         switch (msg.getMsgID()) {
             // A TWS status push also refreshes the cached partner flag here and in the SDK before
             // the message goes out.
             case TWS_STATUS:
                 partnerExisting = (boolean) msg.getMsgContent();
                 sdk.partnerExisting = partnerExisting;
-                logger4.d(tag, "variable = mIsPartnerExisting: " + partnerExisting);
+                logger.d(tag, "variable = mIsPartnerExisting: " + partnerExisting);
                 // falls through
             case ANC_STATUS:
             case BATTERY_STATUS:
@@ -1572,7 +1572,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
             case LEAUDIO_SET_BROADCAST_CODE:
             case ENVIRONMENT_DETECTION_STATUS:
             case WIND_DETECTION_STATUS:
-                logger4.d(tag, "result = " + new Gson().toJson(msg));
+                logger.d(tag, "result = " + new Gson().toJson(msg));
                 msg.setPush(true);
                 onGlobalChanged(code, msg);
                 break;
@@ -1588,8 +1588,8 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      * running, so a device reply that arrives with no flow still moves the queue on.
      */
     protected final void updateResult(LorvevelStatusCode code, LorvevelBaseMsg msg) {
-        logger4.d(tag, "function = updateResult");
-        logger4.d(tag, "result = " + new Gson().toJson(msg));
+        logger.d(tag, "function = updateResult");
+        logger.d(tag, "result = " + new Gson().toJson(msg));
 
         boolean locked = false;
         try {
@@ -1600,7 +1600,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
                 }
             }
         } catch (Exception e) {
-            logger4.e(e);
+            logger.e(e);
         } finally {
             if (locked) {
                 sdk.lock.unlock();
@@ -1649,11 +1649,11 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      */
     @Override
     public final void notifyAgentIsRight(boolean isRight) {
-        logger4.d(tag, "function = notifyAgentIsRight: " + isRight);
+        logger.d(tag, "function = notifyAgentIsRight: " + isRight);
         agentIsRight = isRight;
         sdk.agentRightSide = isRight;
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "state = mRunningFlow is null");
+            logger.d(tag, "state = mRunningFlow is null");
             return;
         }
 
@@ -1673,7 +1673,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      */
     @Override
     public final void notifyAncStatus(byte filter, short gain) {
-        logger4.d(tag, "notifyAncStatus");
+        logger.d(tag, "notifyAncStatus");
         ControlRequest runningFlow = sdk.runningFlow;
         if (runningFlow != null && runningFlow.getFlowEnum() == FLOW_ENUM.GET_EAR_CANAL_COMPENSATION_STATUS) {
             int uiFlilter = toUiAncFilterOrdinal(filter);
@@ -1681,9 +1681,9 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
             return;
         }
 
-        logger4.d(tag, "function = notifyAncStatus");
+        logger.d(tag, "function = notifyAncStatus");
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "state = mRunningFlow is null");
+            logger.d(tag, "state = mRunningFlow is null");
             return;
         }
 
@@ -1696,7 +1696,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      */
     @Override
     public void notifyAncStatus(byte filter, short gain, byte syncMode) {
-        logger4.d(tag, "notifyAncStatus, status = " + filter + ", gain = " + gain + ", mode = " + syncMode);
+        logger.d(tag, "notifyAncStatus, status = " + filter + ", gain = " + gain + ", mode = " + syncMode);
 
         ControlRequest runningFlow = sdk.runningFlow;
         if (runningFlow != null && runningFlow.getFlowEnum() == FLOW_ENUM.GET_EAR_CANAL_COMPENSATION_STATUS) {
@@ -1706,7 +1706,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
         }
 
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "state = mRunningFlow is null");
+            logger.d(tag, "state = mRunningFlow is null");
             return;
         }
 
@@ -1749,7 +1749,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
         short nsLeftGain = ByteUtils.bytesToShort((byte) 0x0, (byte) 0x0);
         short nsRightGain = ByteUtils.bytesToShort((byte) 0x20, (byte) 0xAC);
         AncLevelGains ancLevelGains = new AncLevelGains(0, ffLeftGain, ffRightGain, nsLeftGain, nsRightGain);
-        logger4.d(tag, "notifyUpdateDeviceData: module id = 300");
+        logger.d(tag, "notifyUpdateDeviceData: module id = 300");
         ancMgr.listenerMgr.notifyUpdateDeviceData(300, ancLevelGains);
     }
 
@@ -1759,7 +1759,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      */
     @Override
     public final void notifyAutoPowerOffStatus(byte activeEnable, int timeoutSec) {
-        logger4.d(tag, "function = notifyAutoPowerOffStatus");
+        logger.d(tag, "function = notifyAutoPowerOffStatus");
         LorvevelBaseMsg msg = new LorvevelBaseMsg();
         msg.setMessageId(LorvevelMessageID.AUTO_POWER_OFF);
         msg.setMsgContent(timeoutSec / 60);
@@ -1776,9 +1776,9 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
 
     @Override
     public final void notifyDeviceAddr(byte role, boolean isSurportLe, String deviceAddr) {
-        logger4.d(tag, "function = notifyDeviceAddr: role: " + role + "; deviceAddr:" + deviceAddr);
+        logger.d(tag, "function = notifyDeviceAddr: role: " + role + "; deviceAddr:" + deviceAddr);
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "state = mRunningFlow is null");
+            logger.d(tag, "state = mRunningFlow is null");
             return;
         }
     }
@@ -1789,9 +1789,9 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      */
     @Override
     public final void notifyDeviceName(byte role, boolean isSurportLe, boolean isDefault, String deviceName) {
-        logger4.d(tag, "function = notifyDeviceName: role: " + role + "; deviceName: " + deviceName + "; isDefault: " + isDefault);
+        logger.d(tag, "function = notifyDeviceName: role: " + role + "; deviceName: " + deviceName + "; isDefault: " + isDefault);
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "state = mRunningFlow is null");
+            logger.d(tag, "state = mRunningFlow is null");
             return;
         }
 
@@ -1815,7 +1815,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      */
     @Override
     public final void notifyEarCanalCompensationStatus(byte status, byte compensatedAncFilter, byte acceptableAncFilter) {
-        logger4.d(tag, "notifyEarCanalCompensationStatus");
+        logger.d(tag, "notifyEarCanalCompensationStatus");
         ControlRequest request = sdk.runningFlow;
         if (request != null && request.getFlowEnum() == FLOW_ENUM.GET_EAR_CANAL_COMPENSATION_STATUS) {
             earCanalInfo.setEarCanalCompensationStatus(status);
@@ -1860,7 +1860,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      */
     @Override
     public final void notifyEnvironmentDetectionInfo(AncLevelGains data) {
-        logger4.d(tag, "function = notifyEnvironmentDetectionInfo");
+        logger.d(tag, "function = notifyEnvironmentDetectionInfo");
         ControlRequest runningFlow = sdk.runningFlow;
         if (runningFlow == null || runningFlow.getFlowEnum() != FLOW_ENUM.GET_ENVIRONMENT_DETECTION_INFO) {
             return;
@@ -1914,7 +1914,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      */
     @Override
     public final void notifyFwInfo(byte side, String vid, String pid) {
-        logger4.d(tag, "function = notifyFwInfo: role: " + side);
+        logger.d(tag, "function = notifyFwInfo: role: " + side);
         if (side == AgentPartnerEnum.AGENT.getId()) {
             agentDevice.setDeviceVid(vid);
             agentDevice.setDevicePid(pid);
@@ -1939,9 +1939,9 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
 
     @Override
     public final void notifyFwVersion(byte side, String version) {
-        logger4.d(tag, "function = notifyFwVersion: role: " + side + "; version: " + version);
+        logger.d(tag, "function = notifyFwVersion: role: " + side + "; version: " + version);
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "state = mRunningFlow is null");
+            logger.d(tag, "state = mRunningFlow is null");
             return;
         }
 
@@ -1954,7 +1954,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
 
     @Override
     public void notifyGameChatMixRatio(byte value) {
-        logger4.d(tag, "function = notifyGameChatMixRatio");
+        logger.d(tag, "function = notifyGameChatMixRatio");
         LorvevelBaseMsg msg = new LorvevelBaseMsg();
         msg.setMessageId(LorvevelMessageID.GAME_CHAT_MIX_RATIO);
         msg.setMsgContent((int) value);
@@ -1963,7 +1963,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
 
     @Override
     public void notifyGameMicVolume(byte value) {
-        logger4.d(tag, "function = notifyGameMicVolume");
+        logger.d(tag, "function = notifyGameMicVolume");
         LorvevelBaseMsg msg = new LorvevelBaseMsg();
         msg.setMessageId(LorvevelMessageID.GAME_MIC_VOLUME);
         msg.setMsgContent((int) value);
@@ -1975,9 +1975,9 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      */
     @Override
     public final void notifyGameModeState(byte value) {
-        logger4.d(tag, "function = notifyGameModeState");
+        logger.d(tag, "function = notifyGameModeState");
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "state = mRunningFlow is null");
+            logger.d(tag, "state = mRunningFlow is null");
             return;
         }
 
@@ -1996,10 +1996,10 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      */
     @Override
     public final void notifyGetKeyMap(byte side, boolean isSurportLe, List<GestureInfo> gestures) {
-         logger4.d(tag, "function = notifyGetKeyMap");
+         logger.d(tag, "function = notifyGetKeyMap");
 
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "error = mRunningFlow is null");
+            logger.d(tag, "error = mRunningFlow is null");
             return;
         }
 
@@ -2015,7 +2015,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
 
             if ((isInQuestion) && (isSurportLe != true)) {
                 String errorMessage = "GetGestureInfo has wrong status: " + isSurportLe;
-                logger4.d(tag, "error = notifyGetGestureInfo: " + errorMessage);
+                logger.d(tag, "error = notifyGetGestureInfo: " + errorMessage);
                 failFlow(sdk.runningFlow, errorMessage);
                 return;
             }
@@ -2025,7 +2025,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
 
             if (gestureID == 0xFF) {
                 if (isInQuestion) {
-                    logger4.d(tag, "state = GetGestureInfo: return all gesture info: " + describeGestures(
+                    logger.d(tag, "state = GetGestureInfo: return all gesture info: " + describeGestures(
                             GestureSetting.getGotGestureSetting()));
                     LorvevelGestureMsg msg = new LorvevelGestureMsg(toApiGestures(
                             GestureSetting.getGotGestureSetting()));
@@ -2046,16 +2046,16 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
                     // An empty side fails rather than returning an empty list, while 0xFF with an
                     // empty cache still returns an empty list.
                     if (returnedGestures.size() > 0) {
-                        logger4.d(tag, "state = GetGestureInfo: total gesture info: "
+                        logger.d(tag, "state = GetGestureInfo: total gesture info: "
                                 + describeGestures(GestureSetting.getGotGestureSetting()));
-                        logger4.d(tag, "state = GetGestureInfo: returned gesture info: "
+                        logger.d(tag, "state = GetGestureInfo: returned gesture info: "
                                 + describeGestures(returnedGestures));
 
                         LorvevelGestureMsg msg = new LorvevelGestureMsg(toApiGestures(returnedGestures));
                         updateResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
                     } else {
                         String errorMessage = "It can't get corresponding gesture action id.";
-                        logger4.d(tag, "error = notifyGetGestureInfo: " + errorMessage);
+                        logger.d(tag, "error = notifyGetGestureInfo: " + errorMessage);
                         failFlow(sdk.runningFlow, errorMessage);
                     }
                 }
@@ -2068,9 +2068,9 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
                             setting.setActionId(gesture.getActionId());
                             returnedGestures.add(setting);
 
-                            logger4.d(tag, "state = GetGestureInfo: total gesture info: "
+                            logger.d(tag, "state = GetGestureInfo: total gesture info: "
                                     + describeGestures(GestureSetting.getGotGestureSetting()));
-                            logger4.d(tag, "state = GetGestureInfo: returned gesture info: "
+                            logger.d(tag, "state = GetGestureInfo: returned gesture info: "
                                     + describeGestures(returnedGestures));
                             LorvevelGestureMsg msg = new LorvevelGestureMsg(toApiGestures(returnedGestures));
                             updateResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
@@ -2079,7 +2079,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
                     }
 
                     String errorMessage = "It can't get corresponding gesture action id.";
-                    logger4.d(tag, "error = notifyGetGestureInfo: " + errorMessage);
+                    logger.d(tag, "error = notifyGetGestureInfo: " + errorMessage);
                     failFlow(sdk.runningFlow, errorMessage);
                 }
             }
@@ -2093,9 +2093,9 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      */
     @Override
     public final void notifyGetPassThruGain(short passThruGain) {
-        logger4.d(tag, "function = notifyGetPassThruGain");
+        logger.d(tag, "function = notifyGetPassThruGain");
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "state = mRunningFlow is null");
+            logger.d(tag, "state = mRunningFlow is null");
             return;
         }
         ancSettings.setPassthruGain(passThruGain / 100.0);
@@ -2121,15 +2121,15 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      */
     @Override
     public final void notifyGetVaIndex(byte side, boolean isLatest, byte aiIndex) {
-        logger4.d(tag, "function = notifyGetVaIndex");
+        logger.d(tag, "function = notifyGetVaIndex");
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "state = mRunningFlow is null");
+            logger.d(tag, "state = mRunningFlow is null");
             return;
         }
 
         if (side == AgentPartnerEnum.AGENT.getId()) {
             if (!isLatest) {
-                logger4.d(tag, "error = notifyGetVaIndex: Agent doesn't exist AI setting.");
+                logger.d(tag, "error = notifyGetVaIndex: Agent doesn't exist AI setting.");
                 if (!partnerExisting) {
                     failFlow(sdk.runningFlow, "Agent doesn't exist AI setting.");
                     return;
@@ -2146,7 +2146,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
             partnerVaIndex = aiIndex;
         } else if (side == AgentPartnerEnum.PARTNER.getId()) {
             if (!isLatest) {
-                logger4.d(tag, "error = notifyGetVaIndex: Partner doesn't exist AI setting.");
+                logger.d(tag, "error = notifyGetVaIndex: Partner doesn't exist AI setting.");
                 failFlow(sdk.runningFlow, "Partner doesn't exist AI setting.");
                 return;
             }
@@ -2157,7 +2157,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
                 msg.setMsgContent((int) aiIndex);
                 updateResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
             } else {
-                logger4.d(tag, "error = notifyGetVaIndex: Agent and Partner have the different AI setting.");
+                logger.d(tag, "error = notifyGetVaIndex: Agent and Partner have the different AI setting.");
                 failFlow(sdk.runningFlow, "Agent and Partner have the different AI setting.");
             }
         }
@@ -2166,7 +2166,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
     @Override
     public final void notifyGetVpIndex(byte vpIndex) {
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "state = mRunningFlow is null");
+            logger.d(tag, "state = mRunningFlow is null");
             return;
         }
     }
@@ -2194,21 +2194,21 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      */
     @Override
     public final void notifyLeakageDetectionStatus(byte side, byte status, byte[] sealing, AgentPartnerEnum agentPartnerEnum) {
-        logger4.d(tag, "function = notifyLeakageDetectionStatus");
+        logger.d(tag, "function = notifyLeakageDetectionStatus");
 
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "state = mRunningFlow is null");
+            logger.d(tag, "state = mRunningFlow is null");
             return;
         }
 
         if (status != 0x00) {
             String errorMessage = "Status is wrong: " + status;
-            logger4.d(tag, "error = notifyLeakageDetectionStatus: " + errorMessage);
+            logger.d(tag, "error = notifyLeakageDetectionStatus: " + errorMessage);
             failFlow(sdk.runningFlow, errorMessage);
         } else if (side == 0x00) {
             if (sealing == null) {
                 String errorMessage = "Response data is invalid.";
-                logger4.d(tag, "error = notifyLeakageDetectionStatus: " + errorMessage);
+                logger.d(tag, "error = notifyLeakageDetectionStatus: " + errorMessage);
                 failFlow(sdk.runningFlow, errorMessage);
             } else if (sealing[0] == 0x01 && sealing.length == 3) {
                 LorvevelSealingInfo info = new LorvevelSealingInfo();
@@ -2234,11 +2234,11 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      */
     @Override
     public final void notifyPartnerIsExisting(boolean status) {
-        logger4.d(tag, "function = notifyPartnerIsExisting");
+        logger.d(tag, "function = notifyPartnerIsExisting");
         partnerExisting = status;
         sdk.partnerExisting = partnerExisting;
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "state = mRunningFlow is null");
+            logger.d(tag, "state = mRunningFlow is null");
             return;
         }
 
@@ -2253,7 +2253,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
     @Override
     public final void notifyQueryVpLanguage(List<String> list) {
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "state = mRunningFlow is null");
+            logger.d(tag, "state = mRunningFlow is null");
             return;
         }
     }
@@ -2261,7 +2261,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
     @Override
     public final void notifyReadAncNv(byte[] data) {
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "state = mRunningFlow is null");
+            logger.d(tag, "state = mRunningFlow is null");
             return;
         }
 
@@ -2277,15 +2277,15 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      */
     @Override
     public final void notifyReloadNv(byte side, boolean status) {
-        logger4.d(tag, "function = notifyReloadNv");
+        logger.d(tag, "function = notifyReloadNv");
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "state = mRunningFlow is null");
+            logger.d(tag, "state = mRunningFlow is null");
             return;
         }
 
         if (sdk.runningFlow != null && (sdk.runningFlow.getFlowEnum() == FLOW_ENUM.SET_GESTURE_STATUS ||
                 sdk.runningFlow.getFlowEnum() == FLOW_ENUM.RESET_GESTURE_STATUS)) {
-            logger4.d(tag, "function = notifyReloadNv: SetGestureInfo status: " + status +
+            logger.d(tag, "function = notifyReloadNv: SetGestureInfo status: " + status +
                     "; role: " + ByteUtils.byte2HexStr(side));
 
             boolean equalSideId = false;
@@ -2298,7 +2298,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
             if (equalSideId) {
                 if (!status) {
                     String errorMessage = "SetGestureInfo has wrong status =" + status;
-                    logger4.d(tag, "error = notifySetGestureInfo: " + errorMessage);
+                    logger.d(tag, "error = notifySetGestureInfo: " + errorMessage);
                     failFlow(sdk.runningFlow, errorMessage);
                 } else {
                     GestureSetting.setGotGestureSetting(GestureSetting.getToSetGestureSetting());
@@ -2317,7 +2317,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
                 msg.setMsgContent(multiAiIndex);
                 updateResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
             } else {
-                logger4.d(tag, "error = notifyReloadNv: Set AI setting then reload Nv failed.");
+                logger.d(tag, "error = notifyReloadNv: Set AI setting then reload Nv failed.");
                 failFlow(sdk.runningFlow, "Set AI setting then reload Nv failed.");
             }
         }
@@ -2326,7 +2326,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
     @Override
     public final void notifySdkVersion(String version) {
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "state = mRunningFlow is null");
+            logger.d(tag, "state = mRunningFlow is null");
             return;
         }
 
@@ -2341,9 +2341,9 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      */
     @Override
     public final void notifySetAncPassThruGain(short gain) {
-        logger4.d(tag, "function = notifySetAncPassThruGain");
+        logger.d(tag, "function = notifySetAncPassThruGain");
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "state = mRunningFlow is null");
+            logger.d(tag, "state = mRunningFlow is null");
             return;
         }
 
@@ -2358,9 +2358,9 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
 
     @Override
     public void notifySetAncPassThruPureGainOnly(short gain) {
-        logger4.d(tag, "function = notifySetAncPassThruPureGainOnly");
+        logger.d(tag, "function = notifySetAncPassThruPureGainOnly");
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "state = mRunningFlow is null");
+            logger.d(tag, "state = mRunningFlow is null");
             return;
         }
 
@@ -2375,9 +2375,9 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      */
     @Override
     public final void notifySetAutoPowerOffStatus(byte status) {
-        logger4.d(tag, "function = notifySetAutoPowerOffStatus");
+        logger.d(tag, "function = notifySetAutoPowerOffStatus");
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "error = mRunningFlow is null");
+            logger.d(tag, "error = mRunningFlow is null");
             return;
         }
 
@@ -2390,16 +2390,16 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
     @Override
     public final void notifySetDeviceName(byte side, boolean isSurportLe) {
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "state = mRunningFlow is null");
+            logger.d(tag, "state = mRunningFlow is null");
             return;
         }
     }
 
     @Override
     public final void notifySetKeyMap(byte side, boolean status) {
-        logger4.d(tag, "function = notifySetKeyMap");
+        logger.d(tag, "function = notifySetKeyMap");
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "state = mRunningFlow is null");
+            logger.d(tag, "state = mRunningFlow is null");
             return;
         }
     }
@@ -2409,10 +2409,10 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      */
     @Override
     public final void notifySetShareModeStatus(byte status) {
-        logger4.d(tag, "function = notifySetShareModeStatus: " + ByteUtils.byte2HexStr(status));
+        logger.d(tag, "function = notifySetShareModeStatus: " + ByteUtils.byte2HexStr(status));
         final ControlRequest flow = sdk.runningFlow;
         if (flow == null) {
-            logger4.d(tag, "error = mRunningFlow is null");
+            logger.d(tag, "error = mRunningFlow is null");
         } else if (status != 0) {
             String errorMessage = "Failed to set share mode: status= " + ByteUtils.byte2HexStr(status);
             failFlow(flow, errorMessage);
@@ -2427,9 +2427,9 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
 
     @Override
     public final void notifySetVaIndex(byte side, boolean status) {
-        logger4.d(tag, "function = notifySetVaIndex");
+        logger.d(tag, "function = notifySetVaIndex");
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "state = mRunningFlow is null");
+            logger.d(tag, "state = mRunningFlow is null");
             return;
         }
     }
@@ -2437,7 +2437,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
     @Override
     public final void notifySetVpIndex(boolean status) {
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "state = mRunningFlow is null");
+            logger.d(tag, "state = mRunningFlow is null");
             return;
         }
     }
@@ -2448,13 +2448,13 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      */
     @Override
     public final void notifyShareModeState(byte state) {
-        logger4.d(tag, "function = notifyShareModeState: " + ByteUtils.byte2HexStr(state));
+        logger.d(tag, "function = notifyShareModeState: " + ByteUtils.byte2HexStr(state));
         LorvevelShareModeInfo info = new LorvevelShareModeInfo(state);
         LorvevelBaseMsg msg = new LorvevelBaseMsg();
         msg.setMessageId(LorvevelMessageID.SHARE_MODE_STATE);
         msg.setMsgContent(info);
         if (sdk.runningFlow == null) {
-            logger4.d(tag, "error = mRunningFlow is null");
+            logger.d(tag, "error = mRunningFlow is null");
             updateGlobalResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
         } else {
             updateResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
@@ -2467,7 +2467,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      */
     @Override
     public final void notifySidetoneLevel(short level) {
-        logger4.d(tag, "function = notifySidetoneLevel");
+        logger.d(tag, "function = notifySidetoneLevel");
         LorvevelSidetoneInfo info = new LorvevelSidetoneInfo(sidetoneOn, level);
         LorvevelBaseMsg msg = new LorvevelBaseMsg();
         msg.setMessageId(LorvevelMessageID.SIDETONE_STATUS);
@@ -2477,7 +2477,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
 
     @Override
     public final void notifySidetoneState(byte state) {
-        logger4.d(tag, "function = notifySidetoneState");
+        logger.d(tag, "function = notifySidetoneState");
         sidetoneOn = (state != 0);
     }
 
@@ -2628,7 +2628,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
     }
 
     protected final void readAncNv() {
-        logger4.d(tag, "function = readAncNV");
+        logger.d(tag, "function = readAncNV");
         mmiMgr1568.getAncData();
     }
 
@@ -2636,7 +2636,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      * Builds the block from ancSettings at call time; the NV id argument is passed on as it is.
      */
     protected final void saveAncSettings() {
-        logger4.d(tag, "function = saveAncSettingToNv");
+        logger.d(tag, "function = saveAncSettingToNv");
         byte[] settingData = buildAncSettingBytes();
         mmiMgr.saveAncData(settingData, partnerExisting, 0xe1E0);
     }
@@ -2915,7 +2915,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      */
     @Override
     public final void getAudioFeatureCapability(@Nullable LorvevelDeviceListener listener) {
-        logger4.e(tag, "Not Support");
+        logger.e(tag, "Not Support");
     }
 
     @Override
@@ -2943,22 +2943,22 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
 
     @Override
     public final void getAncSetting(@Nullable LorvevelDeviceListener listener) {
-        logger4.d(tag, "function = getAncSetting-begin");
+        logger.d(tag, "function = getAncSetting-begin");
         ControlRequest request = new ControlRequest(GET_ANC_SETTINGS, LorvevelMessageID.ANC_STATUS, listener);
         sdk.addFlow(request);
-        logger4.d(tag, "function = getAncSetting-end");
+        logger.d(tag, "function = getAncSetting-end");
     }
 
     @Override
     public final void getAutoPlayPauseStatus(@Nullable LorvevelDeviceListener listener) {
-        logger4.d(tag, "function = getAutoPlayPauseStatus");
+        logger.d(tag, "function = getAutoPlayPauseStatus");
         ControlRequest request = new ControlRequest(GET_AUTO_PLAY_PAUSE_STATUS, LorvevelMessageID.AUTO_PAUSE, listener);
         sdk.addFlow(request);
     }
 
     @Override
     public final void getAutoPowerOffStatus(@Nullable LorvevelDeviceListener listener) {
-        logger4.d(tag, "function = getAutoPowerOffStatus");
+        logger.d(tag, "function = getAutoPowerOffStatus");
         ControlRequest request = new ControlRequest(GET_AUTO_POWER_OFF_STATUS, LorvevelMessageID.AUTO_POWER_OFF, listener);
         sdk.addFlow(request);
     }
@@ -2985,22 +2985,22 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      */
     @Override
     public final void getEarCanalCompensationStatus(@Nullable LorvevelDeviceListener listener) {
-        logger4.d(tag, "getEarCanalCompensationStatus-begin");
+        logger.d(tag, "getEarCanalCompensationStatus-begin");
         ControlRequest request = new ControlRequest(GET_EAR_CANAL_COMPENSATION_STATUS, LorvevelMessageID.ANC_USER_TRIGGER_STATUS, listener);
         sdk.addFlow(request);
-        logger4.d(tag, "getEarCanalCompensationStatus-end");
+        logger.d(tag, "getEarCanalCompensationStatus-end");
     }
 
     @Override
     public final void getEnvironmentDetectionInfo(@Nullable LorvevelDeviceListener listener) {
-        logger4.d(tag, "function = getEnvironmentDetectionInfo");
+        logger.d(tag, "function = getEnvironmentDetectionInfo");
         ControlRequest request = new ControlRequest(GET_ENVIRONMENT_DETECTION_INFO, LorvevelMessageID.ENVIRONMENT_DETECTION_INFO, listener);
         sdk.addFlow(request);
     }
 
     @Override
     public final void getEnvironmentDetectionStatus(@Nullable LorvevelDeviceListener listener) {
-        logger4.d(tag, "function = getEnvironmentDetectionStatus");
+        logger.d(tag, "function = getEnvironmentDetectionStatus");
         ControlRequest request = new ControlRequest(GET_ENVIRONMENT_DETECTION_STATUS, LorvevelMessageID.ENVIRONMENT_DETECTION_STATUS, listener);
         sdk.addFlow(request);
     }
@@ -3013,14 +3013,14 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
 
     @Override
     public void getGameChatMixRatio(@Nullable LorvevelDeviceListener listener) {
-        logger4.d(tag, "function = getGameChatMixRatio");
+        logger.d(tag, "function = getGameChatMixRatio");
         ControlRequest request = new ControlRequest(GET_GAME_CHAT_MIX_RATIO, LorvevelMessageID.GAME_CHAT_MIX_RATIO, listener);
         sdk.addFlow(request);
     }
 
     @Override
     public void getGameMicVolume(@Nullable LorvevelDeviceListener listener) {
-        logger4.d(tag, "function = getGameMicVolume");
+        logger.d(tag, "function = getGameMicVolume");
         ControlRequest request = new ControlRequest(GET_GAME_MIC_VOLUME, LorvevelMessageID.GAME_MIC_VOLUME, listener);
         sdk.addFlow(request);
     }
@@ -3039,32 +3039,32 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
 
     @Override
     public void getLeAudioBisState(@Nullable LorvevelDeviceListener listener) {
-        logger4.e(this.tag, "Not Support");
+        logger.e(this.tag, "Not Support");
     }
 
     @Override
     public final void getLinkHistory(@Nullable LorvevelDeviceListener listener) {
-        logger4.e(this.tag, "error = Not Support");
+        logger.e(this.tag, "error = Not Support");
 
     }
 
     @Override
     public final void getMultiAIStatus(@Nullable LorvevelDeviceListener listener) {
-        logger4.d(tag, "function = getMultiAIStatus-begin");
+        logger.d(tag, "function = getMultiAIStatus-begin");
         ControlRequest request = new ControlRequest(GET_MULTI_AI_STATUS, LorvevelMessageID.MULTI_AI_STATUS, listener);
         sdk.addFlow(request);
-        logger4.d(tag, "function = getMultiAIStatus-end");
+        logger.d(tag, "function = getMultiAIStatus-end");
     }
 
     @Override
     public void getNvkeyInfo(boolean isGetApLink, short nvKey, @Nullable LorvevelDeviceListener listener) {
-        logger4.e(this.tag, "Not Support");
+        logger.e(this.tag, "Not Support");
 
     }
 
     @Override
     public final void getPairingModeState(@Nullable LorvevelDeviceListener listener) {
-        logger4.e(this.tag, "error = Not Support");
+        logger.e(this.tag, "error = Not Support");
 
     }
 
@@ -3082,7 +3082,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
 
     @Override
     public final void getSealingStatusWithMusic(String introducer, @Nullable LorvevelDeviceListener listener) {
-        logger4.e(this.tag, "error = Not Support");
+        logger.e(this.tag, "error = Not Support");
 
     }
 
@@ -3094,7 +3094,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
 
     @Override
     public final void getSidetoneState(@Nullable LorvevelDeviceListener listener) {
-        logger4.d(tag, "function = getSidetoneStatus");
+        logger.d(tag, "function = getSidetoneStatus");
         ControlRequest request = new ControlRequest(GET_SIDETONE_STATUS, LorvevelMessageID.SIDETONE_STATUS, listener);
         sdk.addFlow(request);
     }
@@ -3126,54 +3126,54 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
 
     @Override
     public final void getWindInfo(@Nullable LorvevelDeviceListener listener) {
-        logger4.e(this.tag, "error = Not Support");
+        logger.e(this.tag, "error = Not Support");
 
     }
 
     @Override
     public final void getAdaptiveEqDetectionRuntimeStatus(@Nullable LorvevelDeviceListener listener) {
-        logger4.e(this.tag, "Not Support");
+        logger.e(this.tag, "Not Support");
 
     }
 
     @Override
     public final void getAdaptiveEqDetectionStatus(@Nullable LorvevelDeviceListener listener) {
-        logger4.e(this.tag, "Not Support");
+        logger.e(this.tag, "Not Support");
 
     }
 
     @Override
     public final void getAdaptiveEqInfo(@Nullable LorvevelDeviceListener listener) {
-        logger4.e(this.tag, "Not Support");
+        logger.e(this.tag, "Not Support");
 
     }
 
     @Override
     public final void getAdaptiveEqOutOfEarDetectionStatus(@Nullable LorvevelDeviceListener listener) {
-        logger4.e(this.tag, "Not Support");
+        logger.e(this.tag, "Not Support");
     }
 
     @Override
     public final void getAdaptiveEqSuspendUpdateStatus(@Nullable LorvevelDeviceListener listener) {
-        logger4.e(this.tag, "Not Support");
+        logger.e(this.tag, "Not Support");
 
     }
 
     @Override
     public final void getFullAdaptiveAncPerformance(int param, @Nullable LorvevelDeviceListener listener) {
-        logger4.e(this.tag, "Not Support");
+        logger.e(this.tag, "Not Support");
 
     }
 
     @Override
     public final void getFullAdaptiveAncStatus(@Nullable LorvevelDeviceListener listener) {
-        logger4.e(this.tag, "Not Support");
+        logger.e(this.tag, "Not Support");
 
     }
 
     @Override
     public final void playLeAudioBisSubGroup(LorvevelLeAudioSubGroup subGroup, @Nullable LorvevelDeviceListener listener) {
-        logger4.e(this.tag, "Not Support");
+        logger.e(this.tag, "Not Support");
 
     }
 
@@ -3188,33 +3188,33 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
 
     @Override
     public final void resetLeAudioBis(@Nullable LorvevelDeviceListener listener) {
-        logger4.e(this.tag, "Not Support");
+        logger.e(this.tag, "Not Support");
 
     }
 
     @Override
     public final void restoreAncUserTriggerCoef(@Nullable LorvevelDeviceListener listener) {
-        logger4.d(tag, "restoreAncUserTriggerCoef-begin");
+        logger.d(tag, "restoreAncUserTriggerCoef-begin");
         ControlRequest request = new ControlRequest(RESTORE_ANC_USER_TRIGGER_COEF, LorvevelMessageID.ANC_USER_TRIGGER_STATUS, listener);
         sdk.addFlow(request);
-        logger4.d(tag, "restoreAncUserTriggerCoef-end");
+        logger.d(tag, "restoreAncUserTriggerCoef-end");
     }
 
     @Override
     public void resumeDsp(boolean isGetApLink, @Nullable LorvevelDeviceListener listener) {
-        logger4.e(this.tag, "Not Support");
+        logger.e(this.tag, "Not Support");
 
     }
 
     @Override
     public final void scanLeAudioBroadcastSource(int timeout, @Nullable LorvevelDeviceListener listener) {
-        logger4.e(this.tag, "Not Support");
+        logger.e(this.tag, "Not Support");
 
     }
 
     @Override
     public final void selectLeAudioBroadcastSource(LorvevelLeAudioBroadcastSource lorvevelLeAudioBroadcastSource, @Nullable LorvevelDeviceListener listener) {
-        logger4.e(this.tag, "Not Support");
+        logger.e(this.tag, "Not Support");
 
     }
 
@@ -3229,19 +3229,19 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
 
     @Override
     public final void setAdaptiveEqDetectionStatus(int status, @Nullable LorvevelDeviceListener listener) {
-        logger4.e(this.tag, "Not Support");
+        logger.e(this.tag, "Not Support");
 
     }
 
     @Override
     public final void setAdaptiveEqOutOfEarDetectionStatus(int status, @Nullable LorvevelDeviceListener listener) {
-        logger4.e(this.tag, "Not Support");
+        logger.e(this.tag, "Not Support");
 
     }
 
     @Override
     public final void setAdaptiveEqSuspendedUpdateStatus(int status, @Nullable LorvevelDeviceListener listener) {
-        logger4.e(this.tag, "Not Support");
+        logger.e(this.tag, "Not Support");
 
     }
 
@@ -3258,7 +3258,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      */
     @Override
     public final void setAncSetting(LorvevelAncSettings setting, boolean saveOrNot, @Nullable LorvevelDeviceListener listener) {
-        logger4.d(tag, "function = setAncSetting-begin");
+        logger.d(tag, "function = setAncSetting-begin");
         HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put(this.ancPassthruFilterKey, setting.getFilter());
         paramMap.put(this.ancPassthruGainKey, setting.getGain());
@@ -3267,12 +3267,12 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
         paramMap.put(this.ancSyncModeKey, setting.getSyncMode());
         ControlRequest request = new ControlRequest(SET_ANC_SETTINGS, LorvevelMessageID.ANC_STATUS, paramMap, listener);
         sdk.addFlow(request);
-        logger4.d(tag, "function = setAncSetting-end");
+        logger.d(tag, "function = setAncSetting-end");
     }
 
     @Override
     public final void setAutoPlayPauseStatus(boolean enableOrNot, @Nullable LorvevelDeviceListener listener) {
-        logger4.d(tag, "function = setAutoPlayPauseStatus: enableOrNot: " + enableOrNot);
+        logger.d(tag, "function = setAutoPlayPauseStatus: enableOrNot: " + enableOrNot);
         HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put(this.autoPauseOnOffKey, enableOrNot);
         ControlRequest request = new ControlRequest(SET_AUTO_PLAY_PAUSE_STATUS, LorvevelMessageID.AUTO_PAUSE, paramMap, listener);
@@ -3282,7 +3282,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
 
     @Override
     public final void setAutoPowerOffStatus(int autoPowerOff, @Nullable LorvevelDeviceListener listener) {
-        logger4.d(tag, "function = setAutoPowerOffStatus: autoPowerOff: " + autoPowerOff);
+        logger.d(tag, "function = setAutoPowerOffStatus: autoPowerOff: " + autoPowerOff);
         HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put(this.autoPowerOffIntervalKey, autoPowerOff);
         ControlRequest request = new ControlRequest(SET_AUTO_POWER_OFF_STATUS, LorvevelMessageID.AUTO_POWER_OFF, paramMap, listener);
@@ -3291,7 +3291,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
 
     @Override
     public final void setDeviceLink(byte[] link, int timeout, @Nullable LorvevelDeviceListener listener) {
-        logger4.e(this.tag, "error = Not Support");
+        logger.e(this.tag, "error = Not Support");
 
     }
 
@@ -3309,17 +3309,17 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      */
     @Override
     public final void setEarCanalCompensationStatus(LorvevelEarCanalCompensationInfo earCanalCompensationInfo, @Nullable LorvevelDeviceListener listener) {
-        logger4.d(tag, "setEarCanalCompensationStatus-begin");
+        logger.d(tag, "setEarCanalCompensationStatus-begin");
         HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put(this.earCanalCompensationStatusKey, earCanalCompensationInfo);
         ControlRequest request = new ControlRequest(SET_EAR_CANAL_COMPENSATION_STATUS, LorvevelMessageID.ANC_USER_TRIGGER_STATUS, paramMap, listener);
         sdk.addFlow(request);
-        logger4.d(tag, "setEarCanalCompensationStatus-end");
+        logger.d(tag, "setEarCanalCompensationStatus-end");
     }
 
     @Override
     public final void setEnvironmentDetectionStatus(int status, @Nullable LorvevelDeviceListener listener) {
-        logger4.d(tag, "function = setEnvironmentDetectionStatus");
+        logger.d(tag, "function = setEnvironmentDetectionStatus");
         HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put(environmentDetectionStatusKey, status);
         ControlRequest request = new ControlRequest(SET_ENVIRONMENT_DETECTION_STATUS, LorvevelMessageID.ENVIRONMENT_DETECTION_STATUS, paramMap, listener);
@@ -3337,12 +3337,12 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
 
     @Override
     public final void setFullAdaptiveAncStatus(int status, LorvevelFullAdaptiveAncInfo setting, @Nullable LorvevelDeviceListener listener) {
-        logger4.e(this.tag, "Not Support");
+        logger.e(this.tag, "Not Support");
     }
 
     @Override
     public void setGameChatMixRatio(int ratio, @Nullable LorvevelDeviceListener listener) {
-        logger4.d(tag, "function = setGameChatMixRatio");
+        logger.d(tag, "function = setGameChatMixRatio");
         HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put(this.gameChatMixRatioKey, ratio);
         ControlRequest request = new ControlRequest(SET_GAME_CHAT_MIX_RATIO, LorvevelMessageID.GAME_CHAT_MIX_RATIO, paramMap, listener);
@@ -3351,7 +3351,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
 
     @Override
     public void setGameMicVolume(int volume, @Nullable LorvevelDeviceListener listener) {
-        logger4.d(tag, "function = setGameMicVolume");
+        logger.d(tag, "function = setGameMicVolume");
         HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put(this.gameMicVolumeKey, volume);
         ControlRequest request = new ControlRequest(SET_GAME_MIC_VOLUME, LorvevelMessageID.GAME_MIC_VOLUME, paramMap, listener);
@@ -3368,35 +3368,35 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
 
     @Override
     public final void setLeAudioBroadcastCode(byte[] code, @Nullable LorvevelDeviceListener listener) {
-        logger4.e(this.tag, "Not Support");
+        logger.e(this.tag, "Not Support");
 
     }
 
     @Override
     public final void setMultiAIStatus(int index, @Nullable LorvevelDeviceListener listener) {
-        logger4.d(tag, "function = setMultiAIStatus-begin");
+        logger.d(tag, "function = setMultiAIStatus-begin");
         HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put(this.multiAiKey, index);
         ControlRequest request = new ControlRequest(SET_MULTI_AI_STATUS, LorvevelMessageID.MULTI_AI_STATUS, paramMap, listener);
         sdk.addFlow(request);
-        logger4.d(tag, "function = setMultiAIStatus-end");
+        logger.d(tag, "function = setMultiAIStatus-end");
     }
 
     @Override
     public void setNvkeyInfo(LorvevelNvkeyInfo lorvevelNvkeyInfo, @Nullable LorvevelDeviceListener listener) {
-        logger4.e(this.tag, "Not Support");
+        logger.e(this.tag, "Not Support");
 
     }
 
     @Override
     public final void setPairingModeState(int enable, @Nullable LorvevelDeviceListener listener) {
-        logger4.e(this.tag, "error = Not Support");
+        logger.e(this.tag, "error = Not Support");
 
     }
 
     @Override
     public final void setPureAncGain(double test, @Nullable LorvevelDeviceListener listener) {
-        logger4.e(this.tag, "Not Support");
+        logger.e(this.tag, "Not Support");
 
     }
 
@@ -3410,7 +3410,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
 
     @Override
     public final void setSidetoneState(@Nullable LorvevelSidetoneInfo info, @Nullable LorvevelDeviceListener listener) {
-        logger4.d(tag, "function = setSidetoneStatus: isOn: " + info.isOn() +
+        logger.d(tag, "function = setSidetoneStatus: isOn: " + info.isOn() +
                 "; level: " + info.getLevel());
         HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put(this.keySidetoneInfoKey, info);
@@ -3440,13 +3440,13 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
 
     @Override
     public final void startAncUserTrigger(LorvevelAncUserTriggerSettings setting, @Nullable LorvevelDeviceListener listener) {
-        logger4.d(tag, "startAncUserTrigger-begin");
+        logger.d(tag, "startAncUserTrigger-begin");
         HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put(ancUserTriggerInputPathKey, setting.getInputPath());
         paramMap.put(ancUserTriggerOutputPathKey, setting.getOutputPath());
         ControlRequest request = new ControlRequest(START_ANC_USER_TRIGGER, LorvevelMessageID.ANC_USER_TRIGGER_STATUS, paramMap, listener);
         sdk.addFlow(request);
-        logger4.d(tag, "startAncUserTrigger-end");
+        logger.d(tag, "startAncUserTrigger-end");
     }
 
     /**
@@ -3455,28 +3455,28 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      */
     @Override
     public final void stopAncUserTrigger(@Nullable LorvevelDeviceListener listener) {
-        logger4.d(tag, "stopAncUserTrigger-begin");
+        logger.d(tag, "stopAncUserTrigger-begin");
         ancUserTriggerRunning = ((Ab1568DeviceControl) sdk.getLorvevelDeviceControl()).getLorvevelAncMgr().stopAncUserTrigger();
         ControlRequest request = new ControlRequest(STOP_ANC_USER_TRIGGER, LorvevelMessageID.ANC_USER_TRIGGER_STATUS, listener);
         sdk.addFlow(request);
-        logger4.d(tag, "stopAncUserTrigger-end");
+        logger.d(tag, "stopAncUserTrigger-end");
     }
 
     @Override
     public final void stopLeAudioBis(@Nullable LorvevelDeviceListener listener) {
-        logger4.e(this.tag, "Not Support");
+        logger.e(this.tag, "Not Support");
 
     }
 
     @Override
     public void suspendDsp(boolean isGetApLink, @Nullable LorvevelDeviceListener listener) {
-        logger4.e(this.tag, "Not Support");
+        logger.e(this.tag, "Not Support");
 
     }
 
     @Override
     public final void updateAncUserTriggerCoef(LorvevelAncUserTriggerSettings setting, @Nullable LorvevelDeviceListener listener) {
-        logger4.d(tag, "updateAncUserTriggerCoef-begin");
+        logger.d(tag, "updateAncUserTriggerCoef-begin");
         HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put(leftUserUnawareThresholdKey, setting.getLeftAncOffset());
         paramMap.put(rightUserUnawareThresholdKey, setting.getRightAncOffset());
@@ -3484,6 +3484,6 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
         paramMap.put(rightUserTriggerCoefKey, setting.getRightAncData());
         ControlRequest request = new ControlRequest(UPDATE_ANC_USER_TRIGGER_COEF, LorvevelMessageID.ANC_USER_TRIGGER_STATUS, paramMap, listener);
         sdk.addFlow(request);
-        logger4.d(tag, "updateAncUserTriggerCoef-end");
+        logger.d(tag, "updateAncUserTriggerCoef-end");
     }
 }

@@ -92,7 +92,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
     protected final String deviceOperationActionKey;
     private final String environmentDetectionStatusKey;
     String logTag = "AB1562DeviceControl";
-    LorvevelLogger logger3 = LorvevelLogger.getInstance();
+    LorvevelLogger logger = LorvevelLogger.getInstance();
     LorvevelSDK sdk;
     LorvevelConnector session;
     LorvevelDevice agentDevice;
@@ -133,7 +133,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
             ControlRequest flowObj = sdk.runningFlow;
 
             if (flowObj == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
                 return;
             }
             // Only a SET_ANC_SETTINGS request carries ANC_PASSTHRU_FILTER. Only a request whose
@@ -158,7 +158,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
             ControlRequest flowObj = sdk.runningFlow;
 
             if (flowObj == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
             }
         }
 
@@ -167,12 +167,12 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         // the partner's otherwise. Each reply stores its level, and the result reports both stored
         // levels.
         public void OnBattery(byte touchID, byte level) {
-            logger3.d(logTag, "function = OnBattery, variable = role: " + touchID + "; level: " + level);
+            logger.d(logTag, "function = OnBattery, variable = role: " + touchID + "; level: " + level);
 
             ControlRequest flowObj = sdk.runningFlow;
 
             if (flowObj == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
                 return;
             }
 
@@ -209,11 +209,11 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
 
         // Uses the smart-switch scale of doSetSmartSwitchStatus: 2 for on, 1 for off.
         public void OnGameModeStateChanged(boolean stateOn) {
-            logger3.d(logTag, "onGameModeStateChanged");
+            logger.d(logTag, "onGameModeStateChanged");
             ControlRequest flowObj = sdk.runningFlow;
 
             if (flowObj == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
                 return;
             }
 
@@ -229,7 +229,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
             ControlRequest flowObj = sdk.runningFlow;
 
             if (flowObj == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
             }
         }
 
@@ -237,14 +237,14 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
             ControlRequest flowObj = sdk.runningFlow;
 
             if (flowObj == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
                 return;
             }
 
             // Caches the channel and behavior that were sent, so doGetFindMyBuds can answer later
             // without asking the device.
             if (stageName.equals(FindMeStage.class.getSimpleName())) {
-                logger3.d(logTag, "OnRespSuccess - MmiStageFindMe");
+                logger.d(logTag, "OnRespSuccess - MmiStageFindMe");
                 LorvevelMyBudsInfo findMyBudsInfo = new LorvevelMyBudsInfo();
                 if (sdk.runningFlow != null) {
                     targetDeviceChannel = (int) sdk.runningFlow.getParameter().get(deviceChannelKey);
@@ -257,7 +257,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
                 LorvevelBaseMsg findMeMsg = new LorvevelMyBudsMsg(findMyBudsInfo);
                 updateResult(LorvevelStatusCode.STATUS_SUCCESS, findMeMsg);
             } else if (!partnerExisting && stageName.equals(SetDefaultDeviceNameCommand.class.getSimpleName())) {
-                logger3.d(logTag, "OnRespSuccess - SetClassicDeviceName");
+                logger.d(logTag, "OnRespSuccess - SetClassicDeviceName");
 
                 LorvevelBaseMsg devNameMsg = new LorvevelBaseMsg();
                 devNameMsg.setMessageId(LorvevelMessageID.DEVICE_NAME);
@@ -266,7 +266,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
                 }
                 updateResult(LorvevelStatusCode.STATUS_SUCCESS, devNameMsg);
             } else if (partnerExisting && stageName.equals(SetUserDeviceNameCommand.class.getSimpleName())) {
-                logger3.d(logTag, "OnRespSuccess - SetClassicDeviceNameRelay");
+                logger.d(logTag, "OnRespSuccess - SetClassicDeviceNameRelay");
 
                 LorvevelBaseMsg devNameMsg = new LorvevelBaseMsg();
                 devNameMsg.setMessageId(LorvevelMessageID.DEVICE_NAME);
@@ -275,7 +275,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
                 }
                 updateResult(LorvevelStatusCode.STATUS_SUCCESS, devNameMsg);
             } else if (stageName.equals(WriteNvStage.class.getSimpleName())) {
-                logger3.d(logTag, "OnRespSuccess - MmiStage_WriteNV");
+                logger.d(logTag, "OnRespSuccess - MmiStage_WriteNV");
                 if (sdk.runningFlow.getFlowEnum() == LorvevelSDK.FLOW_ENUM.SET_ANC_SETTINGS) {
                     LinkedList<LorvevelAncSettings> settingsList = new LinkedList<>();
                     settingsList.add(ancSettings);
@@ -290,12 +290,12 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         // even with no request running. Channels are assigned only while a request runs, and the
         // partner always gets the side opposite the agent.
         public void notifyAgentIsRight(boolean isRight) {
-            logger3.d(logTag, "function = notifyAgentIsRight: " + isRight);
+            logger.d(logTag, "function = notifyAgentIsRight: " + isRight);
             agentIsRight = isRight;
             sdk.agentRightSide = agentIsRight;
 
             if (sdk.runningFlow == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
                 return;
             }
 
@@ -311,10 +311,10 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         // This is the first of the two replies to doGetAncSettings, so it only caches. For
         // example, a userGain of 150 becomes 1.5.
         public void notifyAncStatus(byte strategyFilterId, short userGain) {
-            logger3.d(logTag, "function = notifyAncStatus");
+            logger.d(logTag, "function = notifyAncStatus");
 
             if (sdk.runningFlow == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
                 return;
             }
 
@@ -331,13 +331,13 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         }
 
         public void notifyDeviceName(byte touchID, boolean status, boolean isDefaultName, String name) {
-            logger3.d(logTag, "function = notifyDeviceName, variable = role: " + touchID + "; deviceName: " + name +
+            logger.d(logTag, "function = notifyDeviceName, variable = role: " + touchID + "; deviceName: " + name +
                     "; isDefault: " + isDefaultName);
 
             ControlRequest flowObj = sdk.runningFlow;
 
             if (flowObj == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
                 return;
             }
 
@@ -356,7 +356,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         // otherwise. The hardware version is stored as the VID, and the model name as both PID and
         // MID.
         public void notifyFwInfo(byte touchID, String hwVersion, String modelName) {
-            logger3.d(logTag, "function = notifyFwInfo, variable = role: " + touchID);
+            logger.d(logTag, "function = notifyFwInfo, variable = role: " + touchID);
             if (touchID == AgentPartnerEnum.AGENT.getId()) {
                 agentDevice.setDeviceVid(hwVersion);
                 agentDevice.setDevicePid(modelName);
@@ -384,11 +384,11 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         }
 
         public void notifyFwVersion(byte touchID, String fwVersion) {
-            logger3.d(logTag, "function = notifyFwInfo, variable = role: " + touchID);
+            logger.d(logTag, "function = notifyFwInfo, variable = role: " + touchID);
             ControlRequest flowObj = sdk.runningFlow;
 
             if (flowObj == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
                 return;
             }
 
@@ -400,11 +400,11 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         }
 
         public void notifyGameModeState(byte stateEnum) {
-            logger3.d(logTag, "function = notifyGameModeState");
+            logger.d(logTag, "function = notifyGameModeState");
             ControlRequest flowObj = sdk.runningFlow;
 
             if (flowObj == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
                 return;
             }
 
@@ -420,11 +420,11 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         // the last side asked, the agent alone or the partner when present, builds the result or
         // fails the request.
         public void notifyGetKeyMap(byte touchID, boolean status, List<GestureInfo> keyMapInfo) {
-            logger3.d(logTag, "function = notifyGetKeyMap");
+            logger.d(logTag, "function = notifyGetKeyMap");
             ControlRequest flowObj = sdk.runningFlow;
 
             if (flowObj == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
                 return;
             }
 
@@ -441,7 +441,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
 
                 if (getInfoIsOK && !status) {
                     String errorStr = "GetGestureInfo has wrong status = " + status;
-                    logger3.d(logTag, "notifyGetGestureInfo: " + errorStr);
+                    logger.d(logTag, "notifyGetGestureInfo: " + errorStr);
                     failFlow(sdk.runningFlow, errorStr);
                     return;
                 }
@@ -453,7 +453,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
 
                 if (gestureID == 0xFF) {
                     if (getInfoIsOK) {
-                        logger3.d(logTag, "GetGestureInfo: return all gesture info = " +
+                        logger.d(logTag, "GetGestureInfo: return all gesture info = " +
                                 formatGestureList(GestureStruct.getGotGestureSetting()));
                         LorvevelGestureMsg gestureMsgList = new LorvevelGestureMsg(
                                 toGestureSettings(GestureStruct.getGotGestureSetting()));
@@ -477,16 +477,16 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
                         // An empty selection fails the request rather than returning an empty
                         // list.
                         if (gotGestureSettings.size() > 0) {
-                            logger3.d(logTag, "GetGestureInfo: total gesture info = " +
+                            logger.d(logTag, "GetGestureInfo: total gesture info = " +
                                     formatGestureList(GestureStruct.getGotGestureSetting()));
-                            logger3.d(logTag, "GetGestureInfo: returned gesture info = " +
+                            logger.d(logTag, "GetGestureInfo: returned gesture info = " +
                                     formatGestureList(gotGestureSettings));
                             LorvevelGestureMsg gestureMsgList = new LorvevelGestureMsg(
                                     toGestureSettings(gotGestureSettings));
                             updateResult(LorvevelStatusCode.STATUS_SUCCESS, gestureMsgList);
                         } else {
                             String errorStr = "It can't get corresponding gesture action id.";
-                            logger3.d(logTag, "notifyGetGestureInfo: " + errorStr);
+                            logger.d(logTag, "notifyGetGestureInfo: " + errorStr);
                             failFlow(sdk.runningFlow, errorStr);
                         }
                     }
@@ -501,9 +501,9 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
 
                             gotGestureSettings.add(gestureEntry);
 
-                            logger3.d(logTag, "GetGestureInfo: total gesture info = " +
+                            logger.d(logTag, "GetGestureInfo: total gesture info = " +
                                     formatGestureList(GestureStruct.getGotGestureSetting()));
-                            logger3.d(logTag, "GetGestureInfo: returned gesture info = " +
+                            logger.d(logTag, "GetGestureInfo: returned gesture info = " +
                                     formatGestureList(gotGestureSettings));
                             LorvevelGestureMsg gestureMsgList = new LorvevelGestureMsg(
                                     toGestureSettings(gotGestureSettings));
@@ -516,7 +516,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
                     // If no entry has this id, the request fails.
                     if (!getSuccess) {
                         String errorStr = "It can't get corresponding gesture action id.";
-                        logger3.d(logTag, "notifyGetGestureInfo: " + errorStr);
+                        logger.d(logTag, "notifyGetGestureInfo: " + errorStr);
                         failFlow(sdk.runningFlow, errorStr);
                         return;
                     }
@@ -529,11 +529,11 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         // from the device filter id cached by notifyAncStatus, and queryGain is asked for that
         // filter's gain. For example, a userGain of 30 is stored as 0.3.
         public void notifyGetPassThruGain(short userGain) {
-            logger3.d(logTag, "function = notifyGetPassThruGain");
+            logger.d(logTag, "function = notifyGetPassThruGain");
             ControlRequest flowObj = sdk.runningFlow;
 
             if (flowObj == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
                 return;
             }
 
@@ -556,18 +556,18 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         // request: it succeeds only when both indexes match and fails otherwise. Without a
         // partner, the agent's reply completes it.
         public void notifyGetVaIndex(byte touchID, boolean status, byte aiID) {
-            logger3.d(logTag, "function = notifyGetVaIndex");
+            logger.d(logTag, "function = notifyGetVaIndex");
 
             ControlRequest flowObj = sdk.runningFlow;
 
             if (flowObj == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
                 return;
             }
 
             if (touchID == AgentPartnerEnum.AGENT.getId()) {
                 if (status == false) { // Agent has no AI setting
-                    logger3.d(logTag, "notifyGetVaIndex: " + "Agent doesn't exist AI setting.");
+                    logger.d(logTag, "notifyGetVaIndex: " + "Agent doesn't exist AI setting.");
                 } else {
                     if (partnerExisting) {
                         // wait partner side information.
@@ -582,7 +582,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
             } else if (touchID == AgentPartnerEnum.PARTNER.getId()) {
                 if (status == false) { // Partner has no AI setting
                     String errorStr = "Partner doesn't exist AI setting.";
-                    logger3.d(logTag, "notifyGetVaIndex: " + errorStr);
+                    logger.d(logTag, "notifyGetVaIndex: " + errorStr);
                     failFlow(sdk.runningFlow, errorStr);
                 } else {
                     if (aiID == aiIndex) {
@@ -592,7 +592,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
                         updateResult(LorvevelStatusCode.STATUS_SUCCESS, multiAIMsg);
                     } else {
                         String errorStr = "Agent and Partner have the different AI setting.";
-                        logger3.d(logTag, "notifyGetVaIndex: " + errorStr);
+                        logger.d(logTag, "notifyGetVaIndex: " + errorStr);
                         failFlow(sdk.runningFlow, errorStr);
                     }
                 }
@@ -616,18 +616,18 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         // operation.
         public void notifyLeakageDetectionStatus(byte operation, byte resultCode, byte[] payload,
                                                  AgentPartnerEnum touchID) {
-            logger3.d(logTag, "function = notifyLeakageDetectionStatus");
+            logger.d(logTag, "function = notifyLeakageDetectionStatus");
 
             ControlRequest flowObj = sdk.runningFlow;
 
             if (flowObj == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
                 return;
             }
 
             if (resultCode != 0) {
                 String errorStr = "Status is wrong: " + (int) resultCode;
-                logger3.d(logTag, "notifyLeakageDetectionStatus: " + errorStr);
+                logger.d(logTag, "notifyLeakageDetectionStatus: " + errorStr);
                 failFlow(sdk.runningFlow, errorStr);
                 return;
             }
@@ -654,7 +654,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
                         updateResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
                     }
                 } else {
-                    logger3.d(logTag, "notifyLeakageDetectionStatus: " + "Responsed data is invaid.");
+                    logger.d(logTag, "notifyLeakageDetectionStatus: " + "Responsed data is invaid.");
                     failFlow(sdk.runningFlow, "Responsed data is invaid.");
                 }
             }
@@ -666,7 +666,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         // before that the list is null and nothing is cached. With no running request, the change
         // is pushed to global listeners.
         public void notifyLinkDeviceStatus(byte oldStatus, byte newStatus, byte[] bytes, byte[] bytes2) {
-            logger3.d(logTag, "function = notifyLinkDeviceStatus: " + "oldStatus: " + ByteUtils.byte2HexStr(oldStatus) +
+            logger.d(logTag, "function = notifyLinkDeviceStatus: " + "oldStatus: " + ByteUtils.byte2HexStr(oldStatus) +
                     "; newStatus: " + ByteUtils.byte2HexStr(newStatus));
 
             LorvevelLinkDeviceStatus linkDeviceStatus = null;
@@ -698,7 +698,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
             ControlRequest flowObj = sdk.runningFlow;
 
             if (flowObj == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
                 updateGlobalResult(LorvevelStatusCode.STATUS_SUCCESS, linkStateMsg);
             } else {
                 updateResult(LorvevelStatusCode.STATUS_SUCCESS, linkStateMsg);
@@ -711,12 +711,12 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         // shorter than 7 bytes.
         @Override
         public void notifyLinkHistory(int count, List<byte[]> history) {
-            logger3.d(logTag, "function = notifyLinkHistory: " + "count: " + count);
+            logger.d(logTag, "function = notifyLinkHistory: " + "count: " + count);
 
             ControlRequest flowObj = sdk.runningFlow;
 
             if (flowObj == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
                 return;
             }
 
@@ -739,13 +739,13 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         // Cached for doSetPairingMode's same-state check before being reported. With no running
         // request it is pushed instead.
         public void notifyPairingModeState(byte stateEnum) {
-            logger3.d(logTag, "function = notifyPairingModeState: state: " + ByteUtils.byte2HexStr(stateEnum));
+            logger.d(logTag, "function = notifyPairingModeState: state: " + ByteUtils.byte2HexStr(stateEnum));
             pairingModeState = stateEnum;
             LorvevelBaseMsg pairingModeMsg = new LorvevelBaseMsg();
             pairingModeMsg.setMessageId(LorvevelMessageID.PAIRING_MODE_STATE);
             pairingModeMsg.setMsgContent(pairingModeState);
             if (sdk.runningFlow == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
                 updateGlobalResult(LorvevelStatusCode.STATUS_SUCCESS, pairingModeMsg);
             } else {
                 updateResult(LorvevelStatusCode.STATUS_SUCCESS, pairingModeMsg);
@@ -757,14 +757,14 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         // completed by it.
         @Override
         public void notifyPartnerIsExisting(boolean isPartnerExisting) {
-            logger3.d(logTag, "function = notifyPartnerIsExisting");
+            logger.d(logTag, "function = notifyPartnerIsExisting");
             partnerExisting = isPartnerExisting;
             sdk.partnerExisting = partnerExisting;
 
             ControlRequest flowObj = sdk.runningFlow;
 
             if (flowObj == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
                 return;
             }
 
@@ -784,7 +784,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
             ControlRequest flowObj = sdk.runningFlow;
 
             if (flowObj == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
                 return;
             }
 
@@ -795,18 +795,18 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         // agent alone, or the partner when one exists. On success the written list becomes the got
         // list, so later gets and resets start from what was written.
         public void notifyReloadNv(byte touchID, boolean status) {
-            logger3.d(logTag, "function = notifyReloadNv");
+            logger.d(logTag, "function = notifyReloadNv");
             ControlRequest flowObj = sdk.runningFlow;
 
             if (flowObj == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
                 return;
             }
 
             if (flowObj != null && (
                     sdk.runningFlow.getFlowEnum() == LorvevelSDK.FLOW_ENUM.SET_GESTURE_STATUS ||
                             sdk.runningFlow.getFlowEnum() == LorvevelSDK.FLOW_ENUM.RESET_GESTURE_STATUS)) {
-                logger3.d(logTag, "notifyReloadNv: SetGestureInfo status= " +
+                logger.d(logTag, "notifyReloadNv: SetGestureInfo status= " +
                         status + ", role= " + ByteUtils.byte2HexStr(touchID));
 
                 boolean isAgent = touchID == AgentPartnerEnum.AGENT.getId();
@@ -827,7 +827,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
                         updateResult(LorvevelStatusCode.STATUS_SUCCESS, gestureMsg);
                     } else {
                         String errorStr = "SetGestureInfo has wrong status =" + status;
-                        logger3.d(logTag, "notifySetGestureInfo: " + errorStr);
+                        logger.d(logTag, "notifySetGestureInfo: " + errorStr);
                         failFlow(sdk.runningFlow, errorStr);
                         return;
                     }
@@ -838,12 +838,12 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         // Completes SET_ANC_SETTINGS only when nothing is saved. A request that saves waits for
         // the NV write success in OnRespSuccess.
         public void notifySetAncPassThruGain(short masterGain) {
-            logger3.d(logTag, "function = notifySetAncPassThruGain");
+            logger.d(logTag, "function = notifySetAncPassThruGain");
 
             ControlRequest flowObj = sdk.runningFlow;
 
             if (flowObj == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
                 return;
             }
 
@@ -861,29 +861,29 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
             ControlRequest flowObj = sdk.runningFlow;
 
             if (flowObj == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
                 return;
             }
         }
 
         public void notifySetKeyMap(byte touchID, boolean status) {
-            logger3.d(logTag, "function = notifySetKeyMap");
+            logger.d(logTag, "function = notifySetKeyMap");
             ControlRequest flowObj = sdk.runningFlow;
 
             if (flowObj == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
             }
         }
 
         // Any nonzero status fails the share-mode request.
         @Override
         public void notifySetShareModeStatus(byte status) {
-            logger3.d(logTag, "function = notifySetShareModeStatus: " + ByteUtils.byte2HexStr(status));
+            logger.d(logTag, "function = notifySetShareModeStatus: " + ByteUtils.byte2HexStr(status));
 
             ControlRequest flowObj = sdk.runningFlow;
 
             if (flowObj == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
                 return;
             }
 
@@ -902,11 +902,11 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
 
         @Override
         public void notifySetVaIndex(byte touchID, boolean status) {
-            logger3.d(logTag, "function = notifySetVaIndex");
+            logger.d(logTag, "function = notifySetVaIndex");
             ControlRequest flowObj = sdk.runningFlow;
 
             if (flowObj == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
                 return;
             }
         }
@@ -914,14 +914,14 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         // Cached for doSetShareMode's comparison before being reported. With no running request it
         // is pushed instead.
         public void notifyShareModeState(byte stateEnum) {
-            logger3.d(logTag, "function = notifyShareModeState: state: " + ByteUtils.byte2HexStr(stateEnum));
+            logger.d(logTag, "function = notifyShareModeState: state: " + ByteUtils.byte2HexStr(stateEnum));
             shareModeState = stateEnum;
             LorvevelShareModeInfo shareModeInfo = new LorvevelShareModeInfo(stateEnum);
             LorvevelBaseMsg shareModeMsg = new LorvevelBaseMsg();
             shareModeMsg.setMessageId(LorvevelMessageID.SHARE_MODE_STATE);
             shareModeMsg.setMsgContent(shareModeInfo);
             if (sdk.runningFlow == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
                 updateGlobalResult(LorvevelStatusCode.STATUS_SUCCESS, shareModeMsg);
             } else {
                 updateResult(LorvevelStatusCode.STATUS_SUCCESS, shareModeMsg);
@@ -950,13 +950,13 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
             ControlRequest flowObj = sdk.runningFlow;
 
             if (flowObj == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
                 return;
             }
 
             LorvevelBaseMsg errorMsg = null;
             if (flowObj != null) {
-                logger3.d(logTag, "onResponseTimeout: " + sdk.runningFlow.getFlowEnum());
+                logger.d(logTag, "onResponseTimeout: " + sdk.runningFlow.getFlowEnum());
                 errorMsg = new LorvevelBaseMsg();
                 errorMsg.setMessageId(sdk.runningFlow.getMsgID());
                 errorMsg.setMsgContent("TIMEOUT: " + sdk.runningFlow.getFlowEnum());
@@ -966,17 +966,17 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         }
 
         public void onStopped(String reason) {
-            logger3.d(logTag, "onStopped: " + reason);
+            logger.d(logTag, "onStopped: " + reason);
             ControlRequest flowObj = sdk.runningFlow;
 
             if (flowObj == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
                 return;
             }
 
             LorvevelBaseMsg errorMsg = null;
             if (flowObj != null) {
-                logger3.d(logTag, "onStopped: " + sdk.runningFlow.getFlowEnum());
+                logger.d(logTag, "onStopped: " + sdk.runningFlow.getFlowEnum());
                 errorMsg = new LorvevelBaseMsg();
                 errorMsg.setMessageId(sdk.runningFlow.getMsgID());
                 errorMsg.setMsgContent("FAIL: " + reason);
@@ -990,7 +990,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         // array, or a link payload under 8 bytes, throws and is only logged.
         @Override
         public void notifyUpdateDeviceData(int type, Object obj) {
-            logger3.d(logTag, "function = notifyUpdateDeviceData");
+            logger.d(logTag, "function = notifyUpdateDeviceData");
             try {
                 byte[] payload = (byte[]) obj;
                 if (type == LorvevelDeviceOperationNotifyType.NOTIFY_PAIRING_MODE_STATE.getValue()) {
@@ -1001,7 +1001,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
                             Arrays.copyOfRange(payload, 8, 38));
                 }
             } catch (Exception e) {
-                logger3.e(e);
+                logger.e(e);
             }
         }
 
@@ -1009,7 +1009,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         // request.
         @Override
         public void notifyUpdateDeviceStatus(int type, int value) {
-            logger3.d(logTag, "function = notifyUpdateDeviceStatus");
+            logger.d(logTag, "function = notifyUpdateDeviceStatus");
 
             if (type == LorvevelNotifyModuleId.NOTIFY_ANC_STATUS.getValue()) {
                 // The field gets the new device filter id first, so that getCurrentAncFilter below
@@ -1163,7 +1163,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
             ControlRequest flowObj = sdk.runningFlow;
 
             if (flowObj == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
                 return;
             }
         }
@@ -1187,7 +1187,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         // always belongs to the left ear.
         @Override
         public void notifyEnvironmentDetectionInfo(AncLevelGains ancLevelGains) {
-            logger3.d(logTag, "function = notifyEnvironmentDetectionInfo");
+            logger.d(logTag, "function = notifyEnvironmentDetectionInfo");
 
             ControlRequest flowObj = sdk.runningFlow;
             if (flowObj != null && flowObj.getFlowEnum() == LorvevelSDK.FLOW_ENUM.GET_ENVIRONMENT_DETECTION_INFO) {
@@ -1267,13 +1267,13 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
             ControlRequest flowObj = sdk.runningFlow;
 
             if (flowObj == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
                 return;
             }
 
             LorvevelBaseMsg errorMsg = null;
             if (flowObj != null) {
-                logger3.d(logTag, "onResponseTimeout: " + sdk.runningFlow.getFlowEnum());
+                logger.d(logTag, "onResponseTimeout: " + sdk.runningFlow.getFlowEnum());
                 errorMsg = new LorvevelBaseMsg();
                 errorMsg.setMessageId(sdk.runningFlow.getMsgID());
                 errorMsg.setMsgContent("TIMEOUT: " + sdk.runningFlow.getFlowEnum());
@@ -1283,17 +1283,17 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         }
 
         public void onStopped(String reason) {
-            logger3.d(logTag, "onStopped: " + reason);
+            logger.d(logTag, "onStopped: " + reason);
             ControlRequest flowObj = sdk.runningFlow;
 
             if (flowObj == null) {
-                logger3.d(logTag, "state = mRunningFlow is null");
+                logger.d(logTag, "state = mRunningFlow is null");
                 return;
             }
 
             LorvevelBaseMsg errorMsg = null;
             if (flowObj != null) {
-                logger3.d(logTag, "onStopped: " + sdk.runningFlow.getFlowEnum());
+                logger.d(logTag, "onStopped: " + sdk.runningFlow.getFlowEnum());
                 errorMsg = new LorvevelBaseMsg();
                 errorMsg.setMessageId(sdk.runningFlow.getMsgID());
                 errorMsg.setMsgContent("FAIL: " + reason);
@@ -1450,7 +1450,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
                         case GET_ENVIRONMENT_DETECTION_STATUS:
                             onGlobalRead(statusCode, msg);
                             if (flowObj.getListener() != null) {
-                                logger3.d(logTag, "state = updateOnRead: " + flowObj.getFlowEnum());
+                                logger.d(logTag, "state = updateOnRead: " + flowObj.getFlowEnum());
                                 flowObj.getListener().onRead(statusCode, msg);
                             }
                             break;
@@ -1469,7 +1469,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
                         case SET_ENVIRONMENT_DETECTION_STATUS:
                             onGlobalChanged(statusCode, msg);
                             if (flowObj.getListener() != null) {
-                                logger3.d(logTag, "state = updateOnChanged: " + flowObj.getFlowEnum());
+                                logger.d(logTag, "state = updateOnChanged: " + flowObj.getFlowEnum());
                                 flowObj.getListener().onChanged(statusCode, msg);
                             }
                             break;
@@ -1477,7 +1477,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
                             break;
                     }
                 } catch (Exception e) {
-                    logger3.e(e);
+                    logger.e(e);
                 }
             }
         }).start();
@@ -1662,7 +1662,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
      * other id is dropped without a callback.
      */
     private void updateGlobalResult(LorvevelStatusCode statusCode, LorvevelBaseMsg msg) {
-        logger3.d(logTag, "function = updateGlobalResult");
+        logger.d(logTag, "function = updateGlobalResult");
 
         switch (msg.getMsgID()) {
             // There is no break in this case. A TWS status first updates the partner flag here and
@@ -1670,7 +1670,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
             case TWS_STATUS: {
                 partnerExisting = (boolean) msg.getMsgContent();
                 sdk.partnerExisting = partnerExisting;
-                logger3.d(logTag, "variable = mIsPartnerExisting: " + partnerExisting);
+                logger.d(logTag, "variable = mIsPartnerExisting: " + partnerExisting);
             }
             case ANC_STATUS:
             case BATTERY_STATUS:
@@ -1678,7 +1678,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
             case LINK_DEVICE_STATUS:
             case PAIRING_MODE_STATE:
             case ENVIRONMENT_DETECTION_INFO: {
-                logger3.d(logTag, "result = " + new Gson().toJson(msg));
+                logger.d(logTag, "result = " + new Gson().toJson(msg));
                 msg.setPush(true);
                 onGlobalChanged(statusCode, msg);
                 break;
@@ -1696,8 +1696,8 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
      */
     @Override
     protected final boolean handleRequest(ControlRequest flowObj) {
-        logger3.d(logTag, "function = execFlow");
-        logger3.d(logTag, "variable = " + new Gson().toJson(flowObj));
+        logger.d(logTag, "function = execFlow");
+        logger.d(logTag, "variable = " + new Gson().toJson(flowObj));
         switch (flowObj.getFlowEnum()) {
             case GET_DEVICE_INFO:
                 doGetDeviceInfo(flowObj);
@@ -1803,34 +1803,34 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
      * filter, and the pass-through gain reply that follows completes the request.
      */
     public final void doGetAncSettings(final ControlRequest flowObj) {
-        logger3.d(logTag, "function = doGetAncSettings-begin");
+        logger.d(logTag, "function = doGetAncSettings-begin");
 
         mmiManager.getAncStatus();
         mmiManager.getPassThruGain();
 
-        logger3.d(logTag, "function = doGetAncSettings-end");
+        logger.d(logTag, "function = doGetAncSettings-end");
     }
 
     public final void doGetAutoPlayPauseStatus(final ControlRequest flowObj) {
-        logger3.d(logTag, "function = doGetAutoPlayPauseStatus-begin");
+        logger.d(logTag, "function = doGetAutoPlayPauseStatus-begin");
 
         mmiManager.getAutoPlayPauseStatus();
 
-        logger3.d(logTag, "function = doGetAutoPlayPauseStatus-end");
+        logger.d(logTag, "function = doGetAutoPlayPauseStatus-end");
     }
 
     /**
      * OnBattery relies on this order to know which reply is the last.
      */
     public final void doGetBatteryInfo(final ControlRequest flowObj) {
-        logger3.d(logTag, "function = doGetBatteryInfo-begin");
+        logger.d(logTag, "function = doGetBatteryInfo-begin");
 
         mmiManager.getBattery(AgentPartnerEnum.AGENT.getId());
         if (partnerExisting) {
             mmiManager.getBattery(AgentPartnerEnum.PARTNER.getId());
         }
 
-        logger3.d(logTag, "function = doGetBatteryInfo-end");
+        logger.d(logTag, "function = doGetBatteryInfo-end");
     }
 
     /**
@@ -1838,7 +1838,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
      * request. Roles are set from the partner flag as it is known now.
      */
     public final void doGetDeviceInfo(final ControlRequest flowObj) {
-        logger3.d(logTag, "function = doGetDeviceInfo-begin");
+        logger.d(logTag, "function = doGetDeviceInfo-begin");
         mmiManager.checkAgentChannel();
         mmiManager.getClassicDeviceName(AgentPartnerEnum.AGENT);
         agentDevice.setDeviceMAC(agentDevice.getTargetAddr());
@@ -1861,7 +1861,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
             agentDevice.setConnectable(true);
         }
 
-        logger3.d(logTag, "function = doGetDeviceInfo-end");
+        logger.d(logTag, "function = doGetDeviceInfo-end");
     }
 
     /**
@@ -1869,27 +1869,27 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
      * reply completes it.
      */
     public final void doGetEnvironmentDetectionInfo(final ControlRequest flowObj) {
-        logger3.d(logTag, "function = doGetEnvironmentDetectionInfo-begin");
+        logger.d(logTag, "function = doGetEnvironmentDetectionInfo-begin");
 
         ancManager.getEnvironmentDetectionStatus();
         ancManager.getEnvironmentDetectionInfo1562();
 
-        logger3.d(logTag, "function = doGetEnvironmentDetectionInfo-end");
+        logger.d(logTag, "function = doGetEnvironmentDetectionInfo-end");
     }
 
     public final void doGetEnvironmentDetectionStatus(final ControlRequest flowObj) {
-        logger3.d(logTag, "function = doGetEnvironmentDetectionStatus-begin");
+        logger.d(logTag, "function = doGetEnvironmentDetectionStatus-begin");
 
         ancManager.getEnvironmentDetectionStatus();
 
-        logger3.d(logTag, "function = doGetEnvironmentDetectionStatus-end");
+        logger.d(logTag, "function = doGetEnvironmentDetectionStatus-end");
     }
     /**
      * Answers from the values cached by the last successful Find Me, which are 0 and 0 before any
      * has succeeded.
      */
     public final void doGetFindMyBuds(final ControlRequest flowObj) {
-        logger3.d(logTag, "function = doGetFindMyBuds-begin");
+        logger.d(logTag, "function = doGetFindMyBuds-begin");
 
         LorvevelMyBudsInfo findMyBudsInfo = new LorvevelMyBudsInfo();
         findMyBudsInfo.setTargetDeviceChannel(targetDeviceChannel);
@@ -1899,22 +1899,22 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         findMeMsg.setMsgContent(findMyBudsInfo);
 
         updateResult(LorvevelStatusCode.STATUS_SUCCESS, findMeMsg);
-        logger3.d(logTag, "function = doGetFindMyBuds-end");
+        logger.d(logTag, "function = doGetFindMyBuds-end");
     }
 
     /**
      * Empties the got list so the key-map replies can rebuild it.
      */
     public final void doGetGestureStatus(final ControlRequest flowObj) {
-        logger3.d(logTag, "function = doGetGestureStatus-begin");
+        logger.d(logTag, "function = doGetGestureStatus-begin");
 
         GestureStruct.clearGotGestureSetting();
 
-        logger3.d(logTag, "variable = mIsPartnerExisting: " + partnerExisting);
+        logger.d(logTag, "variable = mIsPartnerExisting: " + partnerExisting);
 
         mmiManager.getKeyMap(true, partnerExisting);
 
-        logger3.d(logTag, "function = doGetGestureStatus-end");
+        logger.d(logTag, "function = doGetGestureStatus-end");
     }
 
     /**
@@ -1922,12 +1922,12 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
      * SDK's cached FOTA status.
      */
     public final void doGetRunningOTAInfo(final ControlRequest flowObj) {
-        logger3.d(logTag, "function = doGetRunningOTAInfo-begin");
+        logger.d(logTag, "function = doGetRunningOTAInfo-begin");
         if (sdk.getDeviceType() == DeviceType.EARBUDS && !partnerExisting) {
             String errorStr = "Partner is not found.";
             cancelFlow(flowObj, errorStr);
-            logger3.d(logTag, "error = doGetRunningOTAInfo: " + errorStr);
-            logger3.d(logTag, "function = doGetRunningOTAInfo-end");
+            logger.d(logTag, "error = doGetRunningOTAInfo: " + errorStr);
+            logger.d(logTag, "function = doGetRunningOTAInfo-end");
             return;
         }
 
@@ -1936,21 +1936,21 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
 
         LorvevelBaseMsg otaInfoMsg = new LorvevelOTAInfoMsg(otaInfo);
         updateResult(LorvevelStatusCode.STATUS_SUCCESS, otaInfoMsg);
-        logger3.d(logTag, "function = doGetRunningOTAInfo-end");
+        logger.d(logTag, "function = doGetRunningOTAInfo-end");
     }
 
     public final void doGetSealingStatus(final ControlRequest flowObj) {
-        logger3.d(logTag, "function = doGetSealingStatus-begin");
+        logger.d(logTag, "function = doGetSealingStatus-begin");
 
         mmiManager.doLeakageDetection(true);
 
-        logger3.d(logTag, "function = doGetSealingStatus-end");
+        logger.d(logTag, "function = doGetSealingStatus-end");
     }
 
     public final void doGetShareModeState(final ControlRequest flowObj) {
-        logger3.d(logTag, "function = doGetShareModeState-begin");
+        logger.d(logTag, "function = doGetShareModeState-begin");
         mmiManager.getShareModeState();
-        logger3.d(logTag, "function = doGetShareModeState-end");
+        logger.d(logTag, "function = doGetShareModeState-end");
     }
 
     public void doGetTouchStatus(final ControlRequest flowObj) {
@@ -1959,50 +1959,50 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
     public void doSetTouchStatus(final ControlRequest flowObj) {
     }
     public final void doGetTwsConnectStatus(final ControlRequest flowObj) {
-        logger3.d(logTag, "function = doGetTwsConnectStatus-begin");
+        logger.d(logTag, "function = doGetTwsConnectStatus-begin");
 
         mmiManager.checkAgentChannel();
         mmiManager.checkPartnerExistence();
 
-        logger3.d(logTag, "function = doGetTwsConnectStatus-end");
+        logger.d(logTag, "function = doGetTwsConnectStatus-end");
     }
 
     /**
      * There is no device command without a partner; the request is cancelled instead.
      */
     public final void doGetMultiAiStatus(final ControlRequest flowObj) {
-        logger3.d(logTag, "function = doGetMultiAiStatus-begin");
+        logger.d(logTag, "function = doGetMultiAiStatus-begin");
         if (!partnerExisting) {
             String errorStr = "Partner is not found.";
             cancelFlow(flowObj, errorStr);
-            logger3.d(logTag, "error = doGetMultiAiStatus: " + errorStr);
-            logger3.d(logTag, "function = doGetMultiAiStatus-end");
+            logger.d(logTag, "error = doGetMultiAiStatus: " + errorStr);
+            logger.d(logTag, "function = doGetMultiAiStatus-end");
             return;
         }
 
         mmiManager.getVaIndex(true, true);
 
-        logger3.d(logTag, "function = doGetMultiAiStatus-end");
+        logger.d(logTag, "function = doGetMultiAiStatus-end");
     }
 
     public final void doGetPairingModeState(final ControlRequest flowObj) {
-        logger3.d(logTag, "function = doGetPairingModeState-begin");
+        logger.d(logTag, "function = doGetPairingModeState-begin");
         mmiManager.getPairingModeState();
-        logger3.d(logTag, "function = doGetPairingModeState-end");
+        logger.d(logTag, "function = doGetPairingModeState-end");
     }
 
     public final void doGetLinkHistory(final ControlRequest flowObj) {
-        logger3.d(logTag, "function = doGetLinkHistory-begin");
+        logger.d(logTag, "function = doGetLinkHistory-begin");
         mmiManager.getLinkHistory();
-        logger3.d(logTag, "function = doGetLinkHistory-end");
+        logger.d(logTag, "function = doGetLinkHistory-end");
     }
 
     public final void doGetSmartSwitchStatus(final ControlRequest flowObj) {
-        logger3.d(logTag, "function = doGetSmartSwitchStatus-begin");
+        logger.d(logTag, "function = doGetSmartSwitchStatus-begin");
 
         mmiManager.getGameModeState();
 
-        logger3.d(logTag, "function = doGetSmartSwitchStatus-end");
+        logger.d(logTag, "function = doGetSmartSwitchStatus-end");
     }
 
     /**
@@ -2010,13 +2010,13 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
      * even ids, so writing the result drops the gestures of the parity being reset.
      */
     public final void doResetGestureStatus(final ControlRequest flowObj) {
-        logger3.d(logTag, "function = doResetGestureStatus-begin");
+        logger.d(logTag, "function = doResetGestureStatus-begin");
         int gestureID = (int) flowObj.getParameter().get(resetGestureKey);
 
         if (gestureID == 0xFF) {
             GestureStruct.clearToSetGestureSetting();
         } else {
-            logger3.d(logTag, "variable = mIsAgentRight: " + agentIsRight);
+            logger.d(logTag, "variable = mIsAgentRight: " + agentIsRight);
 
             // Without a partner, resetting the partner's parity is cancelled. When the agent is
             // right, the odd ids belong to the partner, and when it is left, the even ids do, as
@@ -2024,7 +2024,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
             if ((!partnerExisting && agentIsRight && gestureID == 0xFD) ||
                     (!partnerExisting && !agentIsRight && gestureID == 0xFE)) {
                 String errorStr = "ResetGestureInfo to partner; but partner does not exist.";
-                logger3.d(logTag, "error = flowObj: " + errorStr);
+                logger.d(logTag, "error = flowObj: " + errorStr);
                 cancelFlow(flowObj, errorStr);
                 return;
             }
@@ -2034,8 +2034,8 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
             int oddEven = gestureID == 0xFE ? 0 : 1;
 
             String resetGestureIdStr = Integer.toString(gestureID);
-            logger3.d(logTag, "variable = Reset gesture ID: " + resetGestureIdStr);
-            logger3.d(logTag, "variable = Got Before: gesture info: " +
+            logger.d(logTag, "variable = Reset gesture ID: " + resetGestureIdStr);
+            logger.d(logTag, "variable = Got Before: gesture info: " +
                     formatGestureList(GestureStruct.getGotGestureSetting()));
 
             List<GestureInfo> toSetGestureSettings = new ArrayList<>();
@@ -2051,14 +2051,14 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
             GestureStruct.setToSetGestureSetting(toSetGestureSettings);
         }
 
-        logger3.d(logTag, "variable = To set after Combined: gesture info: " +
+        logger.d(logTag, "variable = To set after Combined: gesture info: " +
                 formatGestureList(GestureStruct.getToSetGestureSetting()));
 
-        logger3.d(logTag, "variable = mIsPartnerExisting: " + partnerExisting);
+        logger.d(logTag, "variable = mIsPartnerExisting: " + partnerExisting);
 
         mmiManager.setKeyMap(true, partnerExisting);
 
-        logger3.d(logTag, "function = doResetGestureStatus-end");
+        logger.d(logTag, "function = doResetGestureStatus-end");
     }
 
     /**
@@ -2077,7 +2077,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
      * NV write is the last command sent.
      */
     public final void doSetAncSettings(final ControlRequest flowObj) {
-        logger3.d(logTag, "function = doSetAncSettings-begin");
+        logger.d(logTag, "function = doSetAncSettings-begin");
         int uiFilter = (int) flowObj.getParameter().get(ancPassthruFilterKey);
         double gain = (double) flowObj.getParameter().get(ancPassthruGainKey);
         boolean saveOrNot = (boolean) flowObj.getParameter().get(ancSaveOrNotKey);
@@ -2125,40 +2125,40 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
             saveAncSettingToNv();
         }
 
-        logger3.d(logTag, "function = doSetAncSettings-end");
+        logger.d(logTag, "function = doSetAncSettings-end");
     }
 
 
     public final void doSetAutoPlayPauseStatus(final ControlRequest flowObj) {
-        logger3.d(logTag, "function = doSetAutoPlayPauseStatus-begin");
+        logger.d(logTag, "function = doSetAutoPlayPauseStatus-begin");
 
         boolean enableOrNot = (boolean) flowObj.getParameter().get(autoPauseOnOffKey);
 
         mmiManager.setAutoPlayPauseStatus(enableOrNot);
 
-        logger3.d(logTag, "function = doSetAutoPlayPauseStatus-end");
+        logger.d(logTag, "function = doSetAutoPlayPauseStatus-end");
     }
 
     public final void doSetDeviceName(final ControlRequest flowObj) {
-        logger3.d(logTag, "function = setDeviceName-begin");
+        logger.d(logTag, "function = setDeviceName-begin");
 
         if (sdk.getDeviceType() == DeviceType.EARBUDS && !partnerExisting) {
             String errorStr = "Partner is not found.";
             cancelFlow(flowObj, errorStr);
-            logger3.e(logTag, "error = setDeviceName: " + errorStr);
+            logger.e(logTag, "error = setDeviceName: " + errorStr);
         } else {
             String deviceName = (String) flowObj.getParameter().get(deviceNameKey);
             mmiManager.setClassicDeviceName(deviceName, partnerExisting);
         }
 
-        logger3.d(logTag, "function = setDeviceName-end");
+        logger.d(logTag, "function = setDeviceName-end");
     }
 
     /**
      * Only 0 and 1 send a command. Any other value sends nothing.
      */
     public final void doSetEnvironmentDetectionStatus(final ControlRequest flowObj) {
-        logger3.d(logTag, "function = doSetEnvironmentDetectionStatus-begin");
+        logger.d(logTag, "function = doSetEnvironmentDetectionStatus-begin");
 
         int status = (int) flowObj.getParameter().get(environmentDetectionStatusKey);
         final int ENVIRONMENT_DETECTION_ALGO_DISABLE = 0x00;
@@ -2172,14 +2172,14 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
             ancManager.setEnvironmentDetectionStatus(statusOn);
         }
 
-        logger3.d(logTag, "function = doSetEnvironmentDetectionStatus-end");
+        logger.d(logTag, "function = doSetEnvironmentDetectionStatus-end");
     }
 
     /**
      * Channels 0 and 3 are sent as 2, and 1 as 1. Channel 2 and any other value are sent as 0.
      */
     public final void doSetFindMyBuds(final ControlRequest flowObj) {
-        logger3.d(logTag, "function = doSetFindMyBuds-begin");
+        logger.d(logTag, "function = doSetFindMyBuds-begin");
         int channel = (int) flowObj.getParameter().get(deviceChannelKey);
         int behavior = (int) flowObj.getParameter().get(behaviorKey);
 
@@ -2229,7 +2229,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
 
         mmiManager.findMe(mute, flash, channelValue);
 
-        logger3.d(logTag, "function = doSetFindMyBuds-end");
+        logger.d(logTag, "function = doSetFindMyBuds-end");
     }
 
     /**
@@ -2238,13 +2238,13 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
      * incoming entries. Existing entries whose id is not among them are then appended.
      */
     public final void doSetGestureStatus(final ControlRequest flowObj) {
-        logger3.d(logTag, "function = doSetGestureStatus-begin");
+        logger.d(logTag, "function = doSetGestureStatus-begin");
         List<LorvevelGestureSettings> gestureSettingList =
                 (List<LorvevelGestureSettings>) flowObj.getParameter().get(gestureListKey);
 
-        logger3.d(logTag, "variable = From API: gesture info: " +
+        logger.d(logTag, "variable = From API: gesture info: " +
                 formatGestureList(toGestureInfo(gestureSettingList)));
-        logger3.d(logTag, "variable = Got Before: gesture info: " +
+        logger.d(logTag, "variable = Got Before: gesture info: " +
                 formatGestureList(GestureStruct.getGotGestureSetting()));
 
         GestureStruct.setToSetGestureSetting(toGestureInfo(gestureSettingList));
@@ -2253,7 +2253,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         // cancelled.
         if (!partnerExisting && !allGesturesMatchSide(GestureStruct.getToSetGestureSetting())) {
             String errorStr = "SetGestureInfo to partner; but partner does not exist.";
-            logger3.d(logTag, "error = SetGestureStatus: " + errorStr);
+            logger.d(logTag, "error = SetGestureStatus: " + errorStr);
             cancelFlow(flowObj, errorStr);
             return;
         } else {
@@ -2285,12 +2285,12 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
                 }
             }
 
-            logger3.d(logTag, "state = To set after Combined: gesture info: " +
+            logger.d(logTag, "state = To set after Combined: gesture info: " +
                     formatGestureList(GestureStruct.getToSetGestureSetting()));
-            logger3.d(logTag, "variable = mIsPartnerExisting: " + partnerExisting);
+            logger.d(logTag, "variable = mIsPartnerExisting: " + partnerExisting);
             mmiManager.setKeyMap(true, partnerExisting);
         }
-        logger3.d(logTag, "function = doSetGestureStatus-end");
+        logger.d(logTag, "function = doSetGestureStatus-end");
     }
 
     /**
@@ -2298,23 +2298,23 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
      * cancelled.
      */
     public final void doSetMultiAiStatus(final ControlRequest flowObj) {
-        logger3.d(logTag, "function = doSetMultiAiStatus-begin");
+        logger.d(logTag, "function = doSetMultiAiStatus-begin");
 
         multiAiIndex = (int) flowObj.getParameter().get(multiAiKey);
 
-        logger3.d(logTag, "variable = doSetMultiAiStatus: Ai index: " + multiAiIndex);
+        logger.d(logTag, "variable = doSetMultiAiStatus: Ai index: " + multiAiIndex);
 
         if (!partnerExisting) {
             String errorStr = "Partner is not found.";
             cancelFlow(flowObj, errorStr);
-            logger3.d(logTag, "error = doSetMultiAiStatus: " + errorStr);
-            logger3.d(logTag, "function = doSetMultiAiStatus-end");
+            logger.d(logTag, "error = doSetMultiAiStatus: " + errorStr);
+            logger.d(logTag, "function = doSetMultiAiStatus-end");
             return;
         }
 
         multiAiPending = false;
         mmiManager.setVaIndex((byte) multiAiIndex, true);
-        logger3.d(logTag, "function = doSetMultiAiStatus-end");
+        logger.d(logTag, "function = doSetMultiAiStatus-end");
     }
 
     /**
@@ -2322,7 +2322,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
      * notification. An equal request is answered with STATUS_CANCEL and no command is sent.
      */
     public final void doSetPairingMode(final ControlRequest flowObj) {
-        logger3.d(logTag, "function = doSetPairingMode-begin");
+        logger.d(logTag, "function = doSetPairingMode-begin");
         int status = (int) flowObj.getParameter().get(pairingModeOnOffKey);
         if (status == pairingModeState) {
             LorvevelShareModeInfo shareModeInfo = new LorvevelShareModeInfo(pairingModeState);
@@ -2333,7 +2333,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         } else {
             boolean onOff = status != 0;
             mmiManager.setPairingModeState(onOff);
-            logger3.d(logTag, "function = doSetPairingMode-end");
+            logger.d(logTag, "function = doSetPairingMode-end");
         }
 
     }
@@ -2342,7 +2342,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
      * An equal request is answered with STATUS_CANCEL and no command is sent.
      */
     public final void doSetShareMode(final ControlRequest flowObj) {
-        logger3.d(logTag, "function = doSetShareMode-begin");
+        logger.d(logTag, "function = doSetShareMode-begin");
         byte onOffStatus = (byte) flowObj.getParameter().get(shareModeOnOffKey);
         if (onOffStatus == shareModeState) {
             // Requested state equals the current one.
@@ -2356,13 +2356,13 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
             // in every other case.
             boolean onOff = (onOffStatus == 0x02) || (onOffStatus == 0x00 && shareModeState == 0x02);
             mmiManager.setShareMode(onOff);
-            logger3.d(logTag, "function = doSetShareMode-end");
+            logger.d(logTag, "function = doSetShareMode-end");
         }
 
     }
 
     public final void doSetDeviceLink(final ControlRequest flowObj) {
-        logger3.d(logTag, "function = doSetDeviceLink-begin");
+        logger.d(logTag, "function = doSetDeviceLink-begin");
 
         byte[] address = (byte[]) flowObj.getParameter().get(deviceOperationAddressKey);
         int action0xAF = (int) flowObj.getParameter().get(deviceOperationActionKey);
@@ -2370,14 +2370,14 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         // Only the low 8 bits of the action are sent.
         byte action = (byte)action0xAF;
         mmiManager.setDeviceLink(action, address);
-        logger3.d(logTag, "function = doSetDeviceLink-end");
+        logger.d(logTag, "function = doSetDeviceLink-end");
     }
 
     /**
      * 1 turns game mode off and 2 turns it on. Any other value sends nothing.
      */
     public final void doSetSmartSwitchStatus(final ControlRequest flowObj) {
-        logger3.d(logTag, "function = doSetSmartSwitchStatus-begin");
+        logger.d(logTag, "function = doSetSmartSwitchStatus-begin");
 
         int stateId = (int) flowObj.getParameter().get(smartSwitchStatusKey);
 
@@ -2389,14 +2389,14 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
             mmiManager.setGameModeState(gameModeOn);
         }
 
-        logger3.d(logTag, "function = doSetSmartSwitchStatus-end");
+        logger.d(logTag, "function = doSetSmartSwitchStatus-end");
     }
 
     /**
      * The record is also written to the partner when one exists.
      */
     final void saveAncSettingToNv() {
-        logger3.d(logTag, "function = saveAncSettingToNv");
+        logger.d(logTag, "function = saveAncSettingToNv");
         byte[] data = buildAncData();
         mmiManager.saveAncData(data, partnerExisting);
     }
@@ -2424,8 +2424,8 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
      * afterwards whether or not anything was dispatched.
      */
     final void updateResult(LorvevelStatusCode statusCode, LorvevelBaseMsg result) {
-        logger3.d(logTag, "function = updateResult");
-        logger3.d(logTag, "result = " + new Gson().toJson(result));
+        logger.d(logTag, "function = updateResult");
+        logger.d(logTag, "result = " + new Gson().toJson(result));
 
         boolean locked = false;
         try {
@@ -2443,7 +2443,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
                 }
             }
         } catch (Exception e) {
-            logger3.e(e);
+            logger.e(e);
         } finally {
             if (locked) {
                 this.sdk.lock.unlock();
@@ -2455,33 +2455,33 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
 
     @Override
     public final void getAdaptiveEqDetectionRuntimeStatus(@Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     @Override
     public final void getAdaptiveEqDetectionStatus(@Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     @Override
     public final void getAdaptiveEqInfo(@Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     @Override
     public final void getAdaptiveEqOutOfEarDetectionStatus(@Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     @Override
     public final void getAdaptiveEqSuspendUpdateStatus(@Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     // Advanced passthrough
     @Override
     public final void getAdvancedPassthroughStatus(@Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "error = Not support");
+        logger.e(logTag, "error = Not support");
     }
 
     public final AncManager getLorvevelAncMgr() {
@@ -2490,22 +2490,22 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
 
     @Override
     public final void getAncSetting(@Nullable LorvevelDeviceListener listener) {
-        logger3.d(logTag, "function = getAncSetting-begin");
+        logger.d(logTag, "function = getAncSetting-begin");
 
         ControlRequest flowObj = new ControlRequest(LorvevelSDK.FLOW_ENUM.GET_ANC_SETTINGS, LorvevelMessageID.ANC_STATUS, listener);
 
         sdk.addFlow(flowObj);
-        logger3.d(logTag, "function = getAncSetting-end");
+        logger.d(logTag, "function = getAncSetting-end");
     }
 
     @Override
     public final void getAudioFeatureCapability(@Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     @Override
     public final void getAutoPlayPauseStatus(@Nullable LorvevelDeviceListener listener) {
-        logger3.d(logTag, "function = getAutoPlayPauseStatus");
+        logger.d(logTag, "function = getAutoPlayPauseStatus");
 
         ControlRequest flowObj = new ControlRequest(LorvevelSDK.FLOW_ENUM.GET_AUTO_PLAY_PAUSE_STATUS, LorvevelMessageID.AUTO_PAUSE, listener);
 
@@ -2514,7 +2514,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
 
     @Override
     public final void getAutoPowerOffStatus(@Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "error = Not support");
+        logger.e(logTag, "error = Not support");
     }
 
     @Override
@@ -2536,12 +2536,12 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
 
     @Override
     public final void getEarCanalCompensationStatus(@Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     @Override
     public final void getEnvironmentDetectionInfo(@Nullable LorvevelDeviceListener listener) {
-        logger3.d(logTag, "function = getEnvironmentDetectionInfo");
+        logger.d(logTag, "function = getEnvironmentDetectionInfo");
 
         ControlRequest flowObj = new ControlRequest(LorvevelSDK.FLOW_ENUM.GET_ENVIRONMENT_DETECTION_INFO,
                 LorvevelMessageID.ENVIRONMENT_DETECTION_INFO, listener);
@@ -2551,7 +2551,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
 
     @Override
     public final void getEnvironmentDetectionStatus(@Nullable LorvevelDeviceListener listener) {
-        logger3.d(logTag, "function = getEnvironmentDetectionStatus");
+        logger.d(logTag, "function = getEnvironmentDetectionStatus");
 
         ControlRequest flowObj = new ControlRequest(LorvevelSDK.FLOW_ENUM.GET_ENVIRONMENT_DETECTION_STATUS,
                 LorvevelMessageID.ENVIRONMENT_DETECTION_STATUS, listener);
@@ -2567,22 +2567,22 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
     // Full adaptive ANC
     @Override
     public final void getFullAdaptiveAncPerformance(int type, @Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     @Override
     public final void getFullAdaptiveAncStatus(@Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     @Override
     public void getGameChatMixRatio(@Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "error = Not support");
+        logger.e(logTag, "error = Not support");
     }
 
     @Override
     public void getGameMicVolume(@Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "error = Not support");
+        logger.e(logTag, "error = Not support");
     }
 
     @Override
@@ -2597,7 +2597,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
 
     @Override
     public void getLeAudioBisState(@Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     @Override
@@ -2613,7 +2613,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
 
     @Override
     public void getNvkeyInfo(boolean isWrite, short key, @Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     @Override
@@ -2639,7 +2639,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
 
     @Override
     public final void getSealingStatusWithMusic(String packageName, @Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "error = Not support");
+        logger.e(logTag, "error = Not support");
     }
 
     @Override
@@ -2651,7 +2651,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
 
     @Override
     public final void getSidetoneState(@Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "error = Not support");
+        logger.e(logTag, "error = Not support");
     }
 
     @Override
@@ -2663,7 +2663,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
 
     @Override
     public final void getTouchStatus(@Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "error = Not support");
+        logger.e(logTag, "error = Not support");
     }
 
     @Override
@@ -2675,18 +2675,18 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
 
     @Override
     public void getWindDetectionStatus(@Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     @Override
     public final void getWindInfo(@Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     // LeAudioBis
     @Override
     public final void playLeAudioBisSubGroup(LorvevelLeAudioSubGroup subGroup, @Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     @Override
@@ -2701,28 +2701,28 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
 
     @Override
     public final void resetLeAudioBis(@Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     @Override
     public final void restoreAncUserTriggerCoef(@Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     @Override
     public void resumeDsp(boolean isRight, @Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     // LeAudioBis
     @Override
     public final void scanLeAudioBroadcastSource(int mode, @Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     @Override
     public final void selectLeAudioBroadcastSource(LorvevelLeAudioBroadcastSource broadcastSource, @Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     @Override
@@ -2737,28 +2737,28 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
 
     @Override
     public final void setAdaptiveEqDetectionStatus(int status, @Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     @Override
     public final void setAdaptiveEqOutOfEarDetectionStatus(int status, @Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     @Override
     public final void setAdaptiveEqSuspendedUpdateStatus(int status, @Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     // Advanced passthrough
     @Override
     public final void setAdvancedPassthroughStatus(int status, @Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "error = Not support");
+        logger.e(logTag, "error = Not support");
     }
 
     @Override
     public final void setAncSetting(LorvevelAncSettings settings, boolean saveOrNot, @Nullable LorvevelDeviceListener listener) {
-        logger3.d(logTag, "function = setAncSetting-begin");
+        logger.d(logTag, "function = setAncSetting-begin");
 
         HashMap<String, Object> parameter = new HashMap<>();
         parameter.put(ancPassthruFilterKey, settings.getFilter());
@@ -2768,12 +2768,12 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
         ControlRequest flowObj = new ControlRequest(LorvevelSDK.FLOW_ENUM.SET_ANC_SETTINGS, LorvevelMessageID.ANC_STATUS, parameter, listener);
         sdk.addFlow(flowObj);
 
-        logger3.d(logTag, "function = setAncSetting-end");
+        logger.d(logTag, "function = setAncSetting-end");
     }
 
     @Override
     public final void setAutoPlayPauseStatus(boolean enableOrNot, @Nullable LorvevelDeviceListener listener) {
-        logger3.d(logTag, "function = setAutoPlayPauseStatus: enableOrNot:" + enableOrNot);
+        logger.d(logTag, "function = setAutoPlayPauseStatus: enableOrNot:" + enableOrNot);
 
         HashMap<String, Object> parameter = new HashMap<>();
         parameter.put(autoPauseOnOffKey, enableOrNot);
@@ -2785,7 +2785,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
 
     @Override
     public final void setAutoPowerOffStatus(int status, @Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "error = Not support");
+        logger.e(logTag, "error = Not support");
     }
 
     @Override
@@ -2811,12 +2811,12 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
 
     @Override
     public final void setEarCanalCompensationStatus(LorvevelEarCanalCompensationInfo status, @Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     @Override
     public final void setEnvironmentDetectionStatus(int status, @Nullable LorvevelDeviceListener listener) {
-        logger3.d(logTag, "function = setEnvironmentDetectionStatus");
+        logger.d(logTag, "function = setEnvironmentDetectionStatus");
 
         HashMap<String, Object> parameter = new HashMap<>();
         parameter.put(environmentDetectionStatusKey, status);
@@ -2835,17 +2835,17 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
     // Full adaptive ANC
     @Override
     public final void setFullAdaptiveAncStatus(int onOff, LorvevelFullAdaptiveAncInfo info, @Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     @Override
     public void setGameChatMixRatio(int index, @Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "error = Not support");
+        logger.e(logTag, "error = Not support");
     }
 
     @Override
     public void setGameMicVolume(int volume, @Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "error = Not support");
+        logger.e(logTag, "error = Not support");
     }
 
     @Override
@@ -2861,12 +2861,12 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
     // LeAudioBis
     @Override
     public final void setLeAudioBroadcastCode(byte[] passphrases, @Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     @Override
     public void setNvkeyInfo(LorvevelNvkeyInfo info, @Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     @Override
@@ -2881,7 +2881,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
 
     @Override
     public final void setPureAncGain(double ancGain, @Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     /**
@@ -2903,7 +2903,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
 
     @Override
     public final void setSidetoneState(@Nullable LorvevelSidetoneInfo info, @Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "error = Not support");
+        logger.e(logTag, "error = Not support");
     }
 
     @Override
@@ -2918,7 +2918,7 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
 
     @Override
     public final void setTouchStatus(int status, @Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "error = Not support");
+        logger.e(logTag, "error = Not support");
     }
 
     @Override
@@ -2927,32 +2927,32 @@ public class DeviceControl1562 extends SdkBaseControl implements LorvevelDeviceC
 
     @Override
     public void setWindDetectionStatus(int status, @Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     @Override
     public final void startAncUserTrigger(LorvevelAncUserTriggerSettings settings, @Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     @Override
     public final void stopAncUserTrigger(@Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     @Override
     public final void stopLeAudioBis(@Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     @Override
     public void suspendDsp(boolean isRight, @Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     @Override
     public final void updateAncUserTriggerCoef(LorvevelAncUserTriggerSettings settings, @Nullable LorvevelDeviceListener listener) {
-        logger3.e(logTag, "Not Support");
+        logger.e(logTag, "Not Support");
     }
 
     /**

@@ -62,7 +62,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 
 	protected String tag = "AB155xDeviceControl";
 
-	LorvevelLogger logger2 = LorvevelLogger.getInstance();
+	LorvevelLogger logger = LorvevelLogger.getInstance();
 
 	/**
 	 * Cached from the last successful find-me and returned by getFindMyBuds.
@@ -183,13 +183,13 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 	@Override
 	protected final boolean handleRequest(ControlRequest flowObj) {
 		boolean result = true;
-		this.logger2.d(tag, "function = execFlow");
-		this.logger2.d(tag, "execFlow: " + flowObj.getFlowEnum());
+		this.logger.d(tag, "function = execFlow");
+		this.logger.d(tag, "execFlow: " + flowObj.getFlowEnum());
 		// The TWS state is stamped into the request when it starts. Later replies, such as
 		// OnBattery, then judge by that snapshot even if a TWS push changes partnerExisting in the
 		// meantime.
 		flowObj.setPartnerExisting(partnerExisting);
-		this.logger2.d(tag, "variable = " + new Gson().toJson(flowObj));
+		this.logger.d(tag, "variable = " + new Gson().toJson(flowObj));
 		switch (flowObj.getFlowEnum()) {
 			case GET_DEVICE_INFO:
 				doGetDeviceInfo(flowObj);
@@ -346,9 +346,9 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 
 	@Override
 	public final void notifyAncStatus(byte filter, short gain) {
-		this.logger2.d(tag, "function = notifyAncStatus");
+		this.logger.d(tag, "function = notifyAncStatus");
 		if (sdk.runningFlow == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 		// The device reports the gain in hundredths, so 75 becomes 0.75. Replies arriving with no
@@ -359,9 +359,9 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 
 	@Override
 	public void notifyAncStatus(byte filter, short gain, byte mode) {
-		this.logger2.d(tag, "function = notifyAncStatus(byte status, short gain, byte mode)");
+		this.logger.d(tag, "function = notifyAncStatus(byte status, short gain, byte mode)");
 		if (sdk.runningFlow == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 		this.ancSettings.setAncGain(gain / 100.0);
@@ -433,14 +433,14 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 
 	@Override
 	public final void notifyAgentIsRight(boolean isRight) {
-		this.logger2.d(tag, "function = notifyAgentIsRight: " + isRight);
+		this.logger.d(tag, "function = notifyAgentIsRight: " + isRight);
 		// Both this object's flag and the SDK's copy are updated before the running-flow check, so
 		// the side survives even when no flow is running. Channels are only assigned while a flow
 		// runs.
 		agentIsRight = isRight;
 		sdk.agentRightSide = isRight;
 		if (sdk.runningFlow == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 		if (isRight) {
@@ -454,18 +454,18 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 
 	@Override
 	public final void notifyDeviceAddr(byte role, boolean status, String deviceAddr) {
-		this.logger2.d(tag, "function = notifyDeviceAddr: " + "role: " + role + "; deviceAddr:" + deviceAddr);
+		this.logger.d(tag, "function = notifyDeviceAddr: " + "role: " + role + "; deviceAddr:" + deviceAddr);
 		if (sdk.runningFlow == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 	}
 
 	@Override
 	public final void notifyDeviceName(byte role, boolean status, boolean canBeOverWrite, String deviceName) {
-		this.logger2.d(tag, "function = notifyDeviceName: " + "role: " + role + "; deviceName: " + deviceName + "; isDefault: " + canBeOverWrite);
+		this.logger.d(tag, "function = notifyDeviceName: " + "role: " + role + "; deviceName: " + deviceName + "; isDefault: " + canBeOverWrite);
 		if (sdk.runningFlow == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 		// An empty name that may not be overwritten is ignored and keeps the name already stored.
@@ -481,9 +481,9 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 
 	@Override
 	public final void notifyFwVersion(byte role, String fwVersion) {
-		this.logger2.d(tag, "function = notifyFwVersion: " + "role: " + role + "; version: " + fwVersion);
+		this.logger.d(tag, "function = notifyFwVersion: " + "role: " + role + "; version: " + fwVersion);
 		if (sdk.runningFlow == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 		if (role == AgentPartnerEnum.AGENT.getId()) {
@@ -495,7 +495,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 
 	@Override
 	public final void notifyFwInfo(byte role, String fwVid, String fwPid) {
-		this.logger2.d(tag, "function = notifyFwInfo: " + "role: " + role);
+		this.logger.d(tag, "function = notifyFwInfo: " + "role: " + role);
 		if (role == AgentPartnerEnum.AGENT.getId()) {
 			agentDevice.setDeviceVid(fwVid);
 			agentDevice.setDevicePid(fwPid);
@@ -522,9 +522,9 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 
 	@Override
 	public final void notifyGameModeState(byte gameMode) {
-		this.logger2.d(tag, "function = notifyGameModeState");
+		this.logger.d(tag, "function = notifyGameModeState");
 		if (sdk.runningFlow == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 		LorvevelBaseMsg flowMsg = new LorvevelBaseMsg();
@@ -538,10 +538,10 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 
 	@Override
 	public final void notifyGetKeyMap(byte role, boolean status, List<GestureInfo> gestureInfoList) {
-		this.logger2.d(tag, "function = notifyGetKeyMap");
+		this.logger.d(tag, "function = notifyGetKeyMap");
 		ControlRequest flowObj = sdk.runningFlow;
 		if (flowObj == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 		if (flowObj != null) {
@@ -557,7 +557,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 				}
 				if (expectedRole && status == false) {
 					String reason = "GetGestureInfo has wrong status = " + status;
-					this.logger2.d(tag, "error = notifyGetGestureInfo: " + reason);
+					this.logger.d(tag, "error = notifyGetGestureInfo: " + reason);
 					failFlow(sdk.runningFlow, reason);
 					return;
 				}
@@ -572,7 +572,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 								targetGestureInfo.add(GestureSetting.getGotGestureSetting().get(i));
 							}
 						}
-						this.logger2.d(tag, "state = GetGestureInfo: return all gesture info: " + gestureListToString(targetGestureInfo));
+						this.logger.d(tag, "state = GetGestureInfo: return all gesture info: " + gestureListToString(targetGestureInfo));
 						LorvevelGestureMsg flowMsg = new LorvevelGestureMsg(toLorvevelGestures(targetGestureInfo));
 						LorvevelStatusCode statusCode = LorvevelStatusCode.STATUS_SUCCESS;
 						updateResult(statusCode, flowMsg);
@@ -590,14 +590,14 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 							}
 						}
 						if (targetGestureInfo.size() > 0) {
-							this.logger2.d(tag, "variable = GetGestureInfo: total gesture info: " + gestureListToString(GestureSetting.getGotGestureSetting()));
-							this.logger2.d(tag, "variable = GetGestureInfo: returned gesture info: " + gestureListToString(targetGestureInfo));
+							this.logger.d(tag, "variable = GetGestureInfo: total gesture info: " + gestureListToString(GestureSetting.getGotGestureSetting()));
+							this.logger.d(tag, "variable = GetGestureInfo: returned gesture info: " + gestureListToString(targetGestureInfo));
 							LorvevelGestureMsg flowMsg = new LorvevelGestureMsg(toLorvevelGestures(targetGestureInfo));
 							LorvevelStatusCode statusCode = LorvevelStatusCode.STATUS_SUCCESS;
 							updateResult(statusCode, flowMsg);
 						} else {
 							String reason = "It can't get corresponding gesture action id.";
-							this.logger2.d(tag, "error = notifyGetGestureInfo: " + reason);
+							this.logger.d(tag, "error = notifyGetGestureInfo: " + reason);
 							failFlow(sdk.runningFlow, reason);
 						}
 					}
@@ -612,8 +612,8 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 								tmp.setGestureId(g.getGestureId());
 								tmp.setActionId(g.getActionId());
 								targetGestureInfo.add(tmp);
-								this.logger2.d(tag, "variable = GetGestureInfo: total gesture info: " + gestureListToString(GestureSetting.getGotGestureSetting()));
-								this.logger2.d(tag, "variable = GetGestureInfo: returned gesture info: " + gestureListToString(targetGestureInfo));
+								this.logger.d(tag, "variable = GetGestureInfo: total gesture info: " + gestureListToString(GestureSetting.getGotGestureSetting()));
+								this.logger.d(tag, "variable = GetGestureInfo: returned gesture info: " + gestureListToString(targetGestureInfo));
 								LorvevelGestureMsg flowMsg = new LorvevelGestureMsg(toLorvevelGestures(targetGestureInfo));
 								LorvevelStatusCode statusCode = LorvevelStatusCode.STATUS_SUCCESS;
 								updateResult(statusCode, flowMsg);
@@ -621,7 +621,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 							}
 						}
 						String reason = "It can't get corresponding gesture action id.";
-						this.logger2.d(tag, "error = notifyGetGestureInfo: " + reason);
+						this.logger.d(tag, "error = notifyGetGestureInfo: " + reason);
 						failFlow(sdk.runningFlow, reason);
 					}
 					return;
@@ -632,7 +632,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 
 	@Override
 	public final void notifyUpdateDeviceStatus(int deviceStatus, int value) {
-		this.logger2.d(tag, "function = notifyUpdateDeviceStatus");
+		this.logger.d(tag, "function = notifyUpdateDeviceStatus");
 		if (deviceStatus == LorvevelNotifyModuleId.NOTIFY_ANC_STATUS.getValue()) {
 			this.ancSettings.setAncPassthruFilter(value);
 			int filterId = currentAncFilterIndex();
@@ -704,7 +704,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 	@Override
 	public final void notifySetDeviceName(byte role, boolean status) {
 		if (sdk.runningFlow == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 	}
@@ -712,7 +712,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 	@Override
 	public final void notifyQueryVpLanguage(List<String> supportLanguages) {
 		if (sdk.runningFlow == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 	}
@@ -720,7 +720,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 	@Override
 	public final void notifySetVpIndex(boolean status) {
 		if (sdk.runningFlow == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 	}
@@ -728,25 +728,25 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 	@Override
 	public final void notifyGetVpIndex(byte languageIndex) {
 		if (sdk.runningFlow == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 	}
 
 	@Override
 	public final void notifySetKeyMap(byte role, boolean status) {
-		this.logger2.d(tag, "function = notifySetKeyMap");
+		this.logger.d(tag, "function = notifySetKeyMap");
 		if (sdk.runningFlow == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 	}
 
 	@Override
 	public final void notifyGetVaIndex(byte role, boolean status, byte vaIndex) {
-		this.logger2.d(tag, "function = notifyGetVaIndex");
+		this.logger.d(tag, "function = notifyGetVaIndex");
 		if (sdk.runningFlow == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 		String reason;
@@ -757,7 +757,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 		if (role == AgentPartnerEnum.AGENT.getId()) {
 			if (status == false) {
 				reason = "Agent doesn't exist AI setting.";
-				this.logger2.d(tag, "error = notifyGetVaIndex: " + reason);
+				this.logger.d(tag, "error = notifyGetVaIndex: " + reason);
 				if (!partnerExisting) {
 					failFlow(sdk.runningFlow, reason);
 					return;
@@ -783,12 +783,12 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 					updateResult(statusCode, flowMsg);
 				} else {
 					reason = "Agent and Partner have the different AI setting.";
-					this.logger2.d(tag, "error = notifyGetVaIndex: " + reason);
+					this.logger.d(tag, "error = notifyGetVaIndex: " + reason);
 					failFlow(sdk.runningFlow, reason);
 				}
 			} else {
 				reason = "Partner doesn't exist AI setting.";
-				this.logger2.d(tag, "error = notifyGetVaIndex: " + reason);
+				this.logger.d(tag, "error = notifyGetVaIndex: " + reason);
 				failFlow(sdk.runningFlow, reason);
 			}
 		}
@@ -796,9 +796,9 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 
 	@Override
 	public final void notifySetVaIndex(byte role, boolean status) {
-		this.logger2.d(tag, "function = notifySetVaIndex");
+		this.logger.d(tag, "function = notifySetVaIndex");
 		if (sdk.runningFlow == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 	}
@@ -806,7 +806,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 	@Override
 	public final void notifyReadAncNv(byte[] ancNvData) {
 		if (sdk.runningFlow == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 		this.ancSettings.setAncData(ancNvData);
@@ -818,12 +818,12 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 	 */
 	@Override
 	public final void notifyPartnerIsExisting(boolean value) {
-		this.logger2.d(tag, "function = notifyPartnerIsExisting");
+		this.logger.d(tag, "function = notifyPartnerIsExisting");
 		partnerExisting = value;
 		sdk.partnerExisting = partnerExisting;
 		ControlRequest flowObj = sdk.runningFlow;
 		if (flowObj == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 		if (flowObj != null && flowObj.getFlowEnum() == LorvevelSDK.FLOW_ENUM.GET_TWS_CONNECT_STATUS) {
@@ -837,15 +837,15 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 
 	@Override
 	public final void notifyLeakageDetectionStatus(byte valCodecMode, byte status, byte[] result, AgentPartnerEnum valRole) {
-		this.logger2.d(tag, "function = notifyLeakageDetectionStatus");
+		this.logger.d(tag, "function = notifyLeakageDetectionStatus");
 		if (sdk.runningFlow == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 		String reason;
 		if (status != 0) {
 			reason = "Status is wrong: " + status;
-			this.logger2.d(tag, "error = notifyLeakageDetectionStatus: " + reason);
+			this.logger.d(tag, "error = notifyLeakageDetectionStatus: " + reason);
 			failFlow(sdk.runningFlow, reason);
 			return;
 		}
@@ -873,7 +873,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 				}
 			} else {
 				reason = "Response data is invalid.";
-				this.logger2.d(tag, "error = notifyLeakageDetectionStatus: " + reason);
+				this.logger.d(tag, "error = notifyLeakageDetectionStatus: " + reason);
 				failFlow(sdk.runningFlow, reason);
 			}
 		}
@@ -882,7 +882,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 	@Override
 	public final void notifySdkVersion(String sdkInfo) {
 		if (sdk.runningFlow == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 		LorvevelBaseMsg flowMsg = new LorvevelBaseMsg();
@@ -894,9 +894,9 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 
 	@Override
 	public final void notifySetAncPassThruGain(short valGain) {
-		this.logger2.d(tag, "function = notifySetAncPassThruGain");
+		this.logger.d(tag, "function = notifySetAncPassThruGain");
 		if (sdk.runningFlow == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 		// Completes SET_ANC_SETTINGS only when the request is not saving to NV. A saving request
@@ -912,9 +912,9 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 
     @Override
     public void notifySetAncPassThruPureGainOnly(short valGain) {
-		this.logger2.d(tag, "function = notifySetAncPassThruPureGainOnly");
+		this.logger.d(tag, "function = notifySetAncPassThruPureGainOnly");
 		if (sdk.runningFlow == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 		LorvevelBaseMsg lorvevelBaseMsg = new LorvevelBaseMsg();
@@ -930,9 +930,9 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 	 */
 	@Override
 	public final void notifyGetPassThruGain(short valGain) {
-		this.logger2.d(tag, "function = notifyGetPassThruGain");
+		this.logger.d(tag, "function = notifyGetPassThruGain");
 		if (sdk.runningFlow == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 		// The device reports hundredths, so 250 becomes 2.5.
@@ -950,16 +950,16 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 
 	@Override
 	public final void notifyReloadNv(byte role, boolean status) {
-		this.logger2.d(tag, "function = notifyReloadNv");
+		this.logger.d(tag, "function = notifyReloadNv");
 		ControlRequest flowObj = sdk.runningFlow;
 		if (flowObj == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 		boolean expectedRole = false;
 		if (flowObj != null) {
 			if ((flowObj.getFlowEnum() == LorvevelSDK.FLOW_ENUM.SET_GESTURE_STATUS) || (sdk.runningFlow.getFlowEnum() == LorvevelSDK.FLOW_ENUM.RESET_GESTURE_STATUS)) {
-				this.logger2.d(tag, "function = notifyReloadNv: SetGestureInfo status: " + status + "; role: " + ByteUtils.byte2HexStr(role));
+				this.logger.d(tag, "function = notifyReloadNv: SetGestureInfo status: " + status + "; role: " + ByteUtils.byte2HexStr(role));
 				// As with reads, only the last expected role's reply settles a set or reset. On
 				// success, the to-set list becomes the got list, so a later set merges against
 				// what was just written.
@@ -971,7 +971,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 				if (expectedRole) {
 					if (status == false) {
 						String reason = "SetGestureInfo has wrong status =" + status;
-						this.logger2.d(tag, "error = notifySetGestureInfo: " + reason);
+						this.logger.d(tag, "error = notifySetGestureInfo: " + reason);
 						failFlow(sdk.runningFlow, reason);
 					} else {
 						GestureSetting.setGotGestureSetting(GestureSetting.getToSetGestureSetting());
@@ -998,7 +998,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 					updateResult(statusCode, flowMsg);
 				} else {
 					String reason = "Set AI setting then reload Nv failed.";
-					this.logger2.d(tag, "error = notifyReloadNv: " + reason);
+					this.logger.d(tag, "error = notifyReloadNv: " + reason);
 					failFlow(sdk.runningFlow, reason);
 				}
 			}
@@ -1012,9 +1012,9 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 	 */
 	@Override
 	public final void OnBattery(byte role, byte batteryLevel) {
-		this.logger2.d(tag, "function = OnBattery: " + "role: " + role + "; level: " + batteryLevel);
+		this.logger.d(tag, "function = OnBattery: " + "role: " + role + "; level: " + batteryLevel);
 		if (sdk.runningFlow == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 		boolean retrieveOtherRoles = false;
@@ -1047,9 +1047,9 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 
 	@Override
 	public final void onGameModeStateChanged(boolean enable) {
-		this.logger2.d(tag, "function = onGameModeStateChanged");
+		this.logger.d(tag, "function = onGameModeStateChanged");
 		if (sdk.runningFlow == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 		LorvevelBaseMsg flowMsg = new LorvevelBaseMsg();
@@ -1067,12 +1067,12 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 	public final void onResponseTimeout() {
 		ControlRequest flowObj = sdk.runningFlow;
 		if (flowObj == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 		LorvevelBaseMsg flowMsg = null;
 		if (flowObj != null) {
-			this.logger2.d(tag, "error = onResponseTimeout: " + sdk.runningFlow.getFlowEnum());
+			this.logger.d(tag, "error = onResponseTimeout: " + sdk.runningFlow.getFlowEnum());
 			flowMsg = new LorvevelBaseMsg();
 			flowMsg.setMessageId(sdk.runningFlow.getMsgID());
 			flowMsg.setMsgContent("TIMEOUT: " + sdk.runningFlow.getFlowEnum());
@@ -1086,15 +1086,15 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 	 */
 	@Override
 	public final void onStopped(String reason) {
-		this.logger2.d(tag, "function = onStopped: " + reason);
+		this.logger.d(tag, "function = onStopped: " + reason);
 		ControlRequest flowObj = sdk.runningFlow;
 		if (flowObj == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 		LorvevelBaseMsg flowMsg = null;
 		if (flowObj != null) {
-			this.logger2.d(tag, "onStopped: " + sdk.runningFlow.getFlowEnum());
+			this.logger.d(tag, "onStopped: " + sdk.runningFlow.getFlowEnum());
 			flowMsg = new LorvevelBaseMsg();
 			flowMsg.setMessageId(sdk.runningFlow.getMsgID());
 			flowMsg.setMsgContent("FAIL: " + reason);
@@ -1105,9 +1105,9 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 
 	@Override
 	public final void OnFindMeState(byte status) {
-		this.logger2.d(tag, "function = OnFindMeState");
+		this.logger.d(tag, "function = OnFindMeState");
 		if (sdk.runningFlow == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 	}
@@ -1121,7 +1121,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
     public final void OnAncTurnOn(byte AncType) {
 		this.ancStatusByte = AncType;
 		if (sdk.runningFlow == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 	}
@@ -1130,7 +1130,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 	public final void OnAncTurnOff(byte AnUsingcType) {
 		ControlRequest flowObj = sdk.runningFlow;
 		if (flowObj == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 		// Only a SET_ANC_SETTINGS request carries the filter key read here. The flow completes
@@ -1148,7 +1148,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 	public final void OnPassThrough(byte passthruStatusByte) {
 		this.ancStatusByte = passthruStatusByte;
 		if (sdk.runningFlow == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 	}
@@ -1160,13 +1160,13 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 	@Override
 	public final void OnRespSuccess(String classname) {
 		if (sdk.runningFlow == null) {
-			this.logger2.d(tag, "state = mRunningFlow is null");
+			this.logger.d(tag, "state = mRunningFlow is null");
 			return;
 		}
 		// A successful find-me caches the requested channel and behavior. getFindMyBuds later
 		// returns these cached values.
 		if (classname.equals(MmiStageFindMe.class.getSimpleName())) {
-			this.logger2.d(tag, "state = OnRespSuccess - MmiStageFindMe");
+			this.logger.d(tag, "state = OnRespSuccess - MmiStageFindMe");
 			LorvevelMyBudsInfo myBudsInfo = new LorvevelMyBudsInfo();
 			if (sdk.runningFlow != null) {
 				targetDeviceChannel = (int) sdk.runningFlow.getParameter().get(deviceChannelKey);
@@ -1178,7 +1178,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 			LorvevelStatusCode statusCode = LorvevelStatusCode.STATUS_SUCCESS;
 			updateResult(statusCode, flowMsg);
 		} else if (!this.partnerExisting && (classname.equals(SetDeviceName.class.getSimpleName()))) {
-			this.logger2.d(tag, "state = OnRespSuccess - SetClassicDeviceName");
+			this.logger.d(tag, "state = OnRespSuccess - SetClassicDeviceName");
 			LorvevelBaseMsg flowMsg = new LorvevelBaseMsg();
 			flowMsg.setMessageId(LorvevelMessageID.DEVICE_NAME);
 			if (sdk.runningFlow != null) {
@@ -1187,7 +1187,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 			LorvevelStatusCode statusCode = LorvevelStatusCode.STATUS_SUCCESS;
 			updateResult(statusCode, flowMsg);
 		} else if (this.partnerExisting && (classname.equals(SetDeviceNameRelay.class.getSimpleName()))) {
-			this.logger2.d(tag, "state = OnRespSuccess - SetClassicDeviceNameRelay");
+			this.logger.d(tag, "state = OnRespSuccess - SetClassicDeviceNameRelay");
 			LorvevelBaseMsg flowMsg = new LorvevelBaseMsg();
 			flowMsg.setMessageId(LorvevelMessageID.DEVICE_NAME);
 			if (sdk.runningFlow != null) {
@@ -1196,7 +1196,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 			LorvevelStatusCode statusCode = LorvevelStatusCode.STATUS_SUCCESS;
 			updateResult(statusCode, flowMsg);
 		} else if ((classname.equals(MmiStageWriteNv.class.getSimpleName()))) {
-			this.logger2.d(tag, "state = OnRespSuccess - MmiStage_WriteNV");
+			this.logger.d(tag, "state = OnRespSuccess - MmiStage_WriteNV");
 			if (sdk.runningFlow.getFlowEnum() == LorvevelSDK.FLOW_ENUM.SET_ANC_SETTINGS) {
 				LinkedList<LorvevelAncSettings> ancSettingList = new LinkedList<>();
 				ancSettingList.add(ancSettings);
@@ -1208,14 +1208,14 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 	}
 
 	public final void doGetAncSettings(ControlRequest flowObj) {
-		this.logger2.d(tag, "function = doGetAncSettings-begin");
+		this.logger.d(tag, "function = doGetAncSettings-begin");
 		this.mmiManager.getAncStatus();
 		this.mmiManager.getPassThruGain();
-		this.logger2.d(tag, "function = doGetAncSettings-end");
+		this.logger.d(tag, "function = doGetAncSettings-end");
 	}
 
 	public final void doSetAncSettings(ControlRequest flowObj) {
-		this.logger2.d(tag, "function = doSetAncSettings-begin");
+		this.logger.d(tag, "function = doSetAncSettings-begin");
 		int ancFilterId = (int) flowObj.getParameter().get(ancPassthruFilterKey);
 		double ancGain = (double) flowObj.getParameter().get(ancPassthruGainKey);
 		boolean ancSaveOrNot = (boolean) flowObj.getParameter().get(ancSaveOrNotKey);
@@ -1249,7 +1249,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 			if (ancSaveOrNot) {
 				saveAncToNv();
 			}
-			this.logger2.d(tag, "function = doSetAncSettings-end");
+			this.logger.d(tag, "function = doSetAncSettings-end");
 		}
 	}
 
@@ -1258,12 +1258,12 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 	 * rule OnBattery uses to find the last reply.
 	 */
 	public final void doGetBatteryInfo(ControlRequest flowObj) {
-		this.logger2.d(tag, "function = doGetBatteryInfo-begin");
+		this.logger.d(tag, "function = doGetBatteryInfo-begin");
 		this.mmiManager.getBattery(AgentPartnerEnum.AGENT.getId());
 		if (flowObj.isPartnerExisting()) {
 			this.mmiManager.getBattery(AgentPartnerEnum.PARTNER.getId());
 		}
-		this.logger2.d(tag, "function = doGetBatteryInfo-end");
+		this.logger.d(tag, "function = doGetBatteryInfo-end");
 	}
 
 	/**
@@ -1272,7 +1272,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 	 * (0,0).
 	 */
 	public final void doSetFindMyBuds(ControlRequest flowObj) {
-		this.logger2.d(tag, "function = doSetFindMyBuds-begin");
+		this.logger.d(tag, "function = doSetFindMyBuds-begin");
 		int deviceChannel = (int) flowObj.getParameter().get(deviceChannelKey);
 		int behavior = (int) flowObj.getParameter().get(behaviorKey);
 		byte ch = 0x00;
@@ -1298,7 +1298,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 			second = 0x01;
 		}
 		this.mmiManager.findMe(status, second, ch);
-		this.logger2.d(tag, "function = doSetFindMyBuds-end");
+		this.logger.d(tag, "function = doSetFindMyBuds-end");
 	}
 
 	/**
@@ -1306,7 +1306,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 	 * Before any find-me, both values are 0.
 	 */
 	public final void doGetFindMyBuds(ControlRequest flowObj) {
-		this.logger2.d(tag, "function = doGetFindMyBuds-begin");
+		this.logger.d(tag, "function = doGetFindMyBuds-begin");
 		LorvevelMyBudsInfo myBudsInfo = new LorvevelMyBudsInfo();
 		myBudsInfo.setTargetDeviceChannel(targetDeviceChannel);
 		myBudsInfo.setBehavior(targetBehavior);
@@ -1314,41 +1314,41 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 		flowMsg.setMsgContent(myBudsInfo);
 		LorvevelStatusCode statusCode = LorvevelStatusCode.STATUS_SUCCESS;
 		updateResult(statusCode, flowMsg);
-		this.logger2.d(tag, "function = doGetFindMyBuds-end");
+		this.logger.d(tag, "function = doGetFindMyBuds-end");
 	}
 
 	public final void doSetMultiAiStatus(ControlRequest flowObj) {
-		this.logger2.d(tag, "function = doSetMultiAiStatus-begin");
+		this.logger.d(tag, "function = doSetMultiAiStatus-begin");
 		multiAiIndex = (int) flowObj.getParameter().get(multiAiKey);
-		this.logger2.d(tag, "variable = Ai index: " + multiAiIndex);
+		this.logger.d(tag, "variable = Ai index: " + multiAiIndex);
 		String reason;
 		// EARBUDS without a partner are cancelled here, while other device types proceed with
 		// partnerExisting false.
 		if (sdk.getDeviceType() == DeviceType.EARBUDS && !partnerExisting) {
 			reason = "Partner is not found.";
 			cancelFlow(flowObj, reason);
-			this.logger2.d(tag, "error = doSetMultiAiStatus: " + reason);
-			this.logger2.d(tag, "function = doSetMultiAiStatus-end");
+			this.logger.d(tag, "error = doSetMultiAiStatus: " + reason);
+			this.logger.d(tag, "function = doSetMultiAiStatus-end");
 			return;
 		}
 		// Cleared before sending so a partner success left over from an earlier
 		// SET_MULTI_AI_STATUS cannot satisfy this request's agent reply.
 		this.partnerAiPending = false;
 		this.mmiManager.setVaIndex((byte) multiAiIndex, partnerExisting);
-		this.logger2.d(tag, "function = doSetMultiAiStatus-end");
+		this.logger.d(tag, "function = doSetMultiAiStatus-end");
 	}
 
 	public final void doGetMultiAiStatus(ControlRequest flowObj) {
-		this.logger2.d(tag, "function = doGetMultiAiStatus-begin");
+		this.logger.d(tag, "function = doGetMultiAiStatus-begin");
 		if (sdk.getDeviceType() == DeviceType.EARBUDS && !partnerExisting) {
 			String reason = "Partner is not found.";
 			cancelFlow(flowObj, reason);
-			this.logger2.d(tag, "error = doGetMultiAiStatus: " + reason);
-			this.logger2.d(tag, "function = doGetMultiAiStatus-end");
+			this.logger.d(tag, "error = doGetMultiAiStatus: " + reason);
+			this.logger.d(tag, "function = doGetMultiAiStatus-end");
 			return;
 		}
 		this.mmiManager.getVaIndex(true, partnerExisting);
-		this.logger2.d(tag, "function = doGetMultiAiStatus-end");
+		this.logger.d(tag, "function = doGetMultiAiStatus-end");
 	}
 
 	/**
@@ -1356,7 +1356,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 	 * which reply is last.
 	 */
 	public final void doGetDeviceInfo(ControlRequest flowObj) {
-		this.logger2.d(tag, "function = doGetDeviceInfo-begin");
+		this.logger.d(tag, "function = doGetDeviceInfo-begin");
 		this.mmiManager.checkAgentChannel();
 		this.mmiManager.getClassicDeviceName(AgentPartnerEnum.AGENT);
 		this.agentDevice.setDeviceMAC(this.agentDevice.getTargetAddr());
@@ -1377,7 +1377,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 			this.agentDevice.setRole(DeviceRole.MASTER);
 			this.agentDevice.setConnectable(true);
 		}
-		this.logger2.d(tag, "function = doGetDeviceInfo-end");
+		this.logger.d(tag, "function = doGetDeviceInfo-end");
 	}
 
 	/**
@@ -1385,30 +1385,30 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 	 * from OnRespSuccess.
 	 */
 	public final void doSetDeviceName(ControlRequest flowObj) {
-		this.logger2.d(tag, "function = setDeviceName-begin");
+		this.logger.d(tag, "function = setDeviceName-begin");
 		if (sdk.getDeviceType() == DeviceType.EARBUDS && !partnerExisting) {
 			String reason = "Partner is not found.";
 			cancelFlow(flowObj, reason);
-			this.logger2.d(tag, "error = setDeviceName: " + reason);
+			this.logger.d(tag, "error = setDeviceName: " + reason);
 		} else {
 			String deviceName = (String) flowObj.getParameter().get(deviceNameKey);
 			this.mmiManager.setClassicDeviceName(deviceName, partnerExisting);
 		}
-		this.logger2.d(tag, "function = setDeviceName-end");
+		this.logger.d(tag, "function = setDeviceName-end");
 	}
 
 	protected final void doSetGestureStatus(ControlRequest flowObj) {
-		this.logger2.d(tag, "function = doSetGestureStatus-begin");
+		this.logger.d(tag, "function = doSetGestureStatus-begin");
 		List<LorvevelGestureSettings> gestures = (List<LorvevelGestureSettings>) flowObj.getParameter().get(gestureListKey);
-		this.logger2.d(tag, "variable = From API: gesture info: " + gestureListToString(toInternalGestures(gestures)));
-		this.logger2.d(tag, "variable = Got Before: gesture info: " + gestureListToString(GestureSetting.getGotGestureSetting()));
+		this.logger.d(tag, "variable = From API: gesture info: " + gestureListToString(toInternalGestures(gestures)));
+		this.logger.d(tag, "variable = Got Before: gesture info: " + gestureListToString(GestureSetting.getGotGestureSetting()));
 		GestureSetting.setToSetGestureSetting(toInternalGestures(gestures));
 		// Without a partner, any gesture on the partner side cancels the request before anything
 		// is sent.
 		if (!partnerExisting) {
 			if (!gesturesMatchPartner(GestureSetting.getToSetGestureSetting())) {
 				String reason = "SetGestureInfo to partner; but partner does not exist.";
-				this.logger2.d(tag, "error = SetGestureStatus: " + reason);
+				this.logger.d(tag, "error = SetGestureStatus: " + reason);
 				cancelFlow(flowObj, reason);
 				return;
 			}
@@ -1423,7 +1423,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 				reason = "AB155x doesn't support gesture action (SHARE_MODE_SWITCH/SHARE_MODE_FOLLOWER_SWITCH)";
 			}
 			if (reason != "") {
-				this.logger2.d(tag, "error = SetGestureStatus: " + reason);
+				this.logger.d(tag, "error = SetGestureStatus: " + reason);
 				cancelFlow(flowObj, reason);
 				return;
 			}
@@ -1441,42 +1441,42 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 				GestureSetting.addToSetGestureSetting(GestureSetting.getGotGestureSetting().get(i));
 			}
 		}
-		this.logger2.d(tag, "state = To set after Combined: gesture info: " + gestureListToString(GestureSetting.getToSetGestureSetting()));
-		this.logger2.d(tag, "variable = mIsPartnerExisting: " + partnerExisting);
+		this.logger.d(tag, "state = To set after Combined: gesture info: " + gestureListToString(GestureSetting.getToSetGestureSetting()));
+		this.logger.d(tag, "variable = mIsPartnerExisting: " + partnerExisting);
 		this.mmiManager.setKeyMap(true, partnerExisting);
-		this.logger2.d(tag, "function = doSetGestureStatus-end");
+		this.logger.d(tag, "function = doSetGestureStatus-end");
 	}
 
 	public final void doGetGestureStatus(ControlRequest flowObj) {
-		this.logger2.d(tag, "function = doGetGestureStatus-begin");
+		this.logger.d(tag, "function = doGetGestureStatus-begin");
 		// The got list is emptied before the read, so a failed read leaves no stale gestures
 		// behind.
 		GestureSetting.clearGotGestureSetting();
-		this.logger2.d(tag, "variable = mIsPartnerExisting: " + partnerExisting);
+		this.logger.d(tag, "variable = mIsPartnerExisting: " + partnerExisting);
 		this.mmiManager.getKeyMap(true, partnerExisting);
-		this.logger2.d(tag, "function = doGetGestureStatus-end");
+		this.logger.d(tag, "function = doGetGestureStatus-end");
 	}
 
 	public final void doResetGestureStatus(ControlRequest flowObj) {
-		this.logger2.d(tag, "function = doResetGestureStatus-begin");
+		this.logger.d(tag, "function = doResetGestureStatus-begin");
 		int resetGestureId = (int) flowObj.getParameter().get(resetGestureKey);
 		// 0xFF sends an empty to-set list. 0xFE and 0xFD drop the even or the odd got ids
 		// respectively. For example, got ids {1,2,3} with 0xFE give {1,3}.
 		if (resetGestureId == 0xFF) {
 			GestureSetting.clearToSetGestureSetting();
 		} else {
-			this.logger2.d(tag, "variable = mIsAgentRight: " + agentIsRight);
+			this.logger.d(tag, "variable = mIsAgentRight: " + agentIsRight);
 			// 0xFD with the agent on the right, or 0xFE with the agent on the left, targets the
 			// partner's side. That is refused when no partner exists.
 			if ((!partnerExisting && agentIsRight && resetGestureId == 0xFD) || (!partnerExisting && !agentIsRight && resetGestureId == 0xFE)) {
 				String reason = "ResetGestureInfo to partner; but partner does not exist.";
-				this.logger2.d(tag, "error = flowObj: " + reason);
+				this.logger.d(tag, "error = flowObj: " + reason);
 				cancelFlow(flowObj, reason);
 				return;
 			}
 			int mod = (resetGestureId == 0xFE) ? 0 : 1;
-			this.logger2.d(tag, "variable = Reset gesture ID: " + resetGestureId);
-			this.logger2.d(tag, "variable = Got Before: gesture info: " + gestureListToString(GestureSetting.getGotGestureSetting()));
+			this.logger.d(tag, "variable = Reset gesture ID: " + resetGestureId);
+			this.logger.d(tag, "variable = Got Before: gesture info: " + gestureListToString(GestureSetting.getGotGestureSetting()));
 			List<GestureInfo> combineGestureInfo = new ArrayList<>();
 			for (int i = 0; i < GestureSetting.getGotGestureSetting().size(); i++) {
 				if (GestureSetting.getGotGestureSetting().get(i).getGestureId() % 2 != mod) {
@@ -1485,56 +1485,56 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 			}
 			GestureSetting.setToSetGestureSetting(combineGestureInfo);
 		}
-		this.logger2.d(tag, "variable = To set after Combined: gesture info: " + gestureListToString(GestureSetting.getToSetGestureSetting()));
-		this.logger2.d(tag, "variable = mIsPartnerExisting: " + partnerExisting);
+		this.logger.d(tag, "variable = To set after Combined: gesture info: " + gestureListToString(GestureSetting.getToSetGestureSetting()));
+		this.logger.d(tag, "variable = mIsPartnerExisting: " + partnerExisting);
 		this.mmiManager.setKeyMap(true, partnerExisting);
-		this.logger2.d(tag, "function = doResetGestureStatus-end");
+		this.logger.d(tag, "function = doResetGestureStatus-end");
 	}
 
 	public final void doGetAutoPlayPauseStatus(ControlRequest flowObj) {
-		this.logger2.d(tag, "function = doGetAutoPlayPauseStatus-begin");
+		this.logger.d(tag, "function = doGetAutoPlayPauseStatus-begin");
 		this.mmiManager.getAutoPlayPauseStatus();
-		this.logger2.d(tag, "function = doGetAutoPlayPauseStatus-end");
+		this.logger.d(tag, "function = doGetAutoPlayPauseStatus-end");
 	}
 
 	public final void doSetAutoPlayPauseStatus(ControlRequest flowObj) {
-		this.logger2.d(tag, "function = doSetAutoPlayPauseStatus-begin");
+		this.logger.d(tag, "function = doSetAutoPlayPauseStatus-begin");
 		boolean enableOrNot = (boolean) flowObj.getParameter().get(autoPauseOnOffKey);
 		this.mmiManager.setAutoPlayPauseStatus(enableOrNot);
-		this.logger2.d(tag, "function = doSetAutoPlayPauseStatus-end");
+		this.logger.d(tag, "function = doSetAutoPlayPauseStatus-end");
 	}
 
 	public final void doGetSmartSwitchStatus(ControlRequest flowObj) {
-		this.logger2.d(tag, "function = doGetSmartSwitchStatus-begin");
+		this.logger.d(tag, "function = doGetSmartSwitchStatus-begin");
 		this.mmiManager.getGameModeState();
-		this.logger2.d(tag, "function = doGetSmartSwitchStatus-end");
+		this.logger.d(tag, "function = doGetSmartSwitchStatus-end");
 	}
 
 	/**
 	 * Status 1 turns game mode off and 2 turns it on. Any other value sends no command.
 	 */
 	public final void doSetSmartSwitchStatus(ControlRequest flowObj) {
-		this.logger2.d(tag, "function = doSetSmartSwitchStatus-begin");
+		this.logger.d(tag, "function = doSetSmartSwitchStatus-begin");
 		int status = (int) flowObj.getParameter().get(smartSwitchStatusKey);
 		if (status == 1) {
 			this.mmiManager.setGameModeState(false);
 		} else if (status == 2) {
 			this.mmiManager.setGameModeState(true);
 		}
-		this.logger2.d(tag, "function = doSetSmartSwitchStatus-end");
+		this.logger.d(tag, "function = doSetSmartSwitchStatus-end");
 	}
 
 	/**
 	 * Reports the SDK's cached FOTA status without querying the device. EARBUDS need a partner.
 	 */
 	public final void doGetRunningOTAInfo(ControlRequest flowObj) {
-		this.logger2.d(tag, "function = doGetRunningOTAInfo-begin");
+		this.logger.d(tag, "function = doGetRunningOTAInfo-begin");
 		String reason;
 		if ((sdk.getDeviceType() == DeviceType.EARBUDS) && (partnerExisting == false)) {
 			reason = "Partner is not found.";
 			cancelFlow(flowObj, reason);
-			this.logger2.d(tag, "error = doGetRunningOTAInfo: " + reason);
-			this.logger2.d(tag, "function = doGetRunningOTAInfo-end");
+			this.logger.d(tag, "error = doGetRunningOTAInfo: " + reason);
+			this.logger.d(tag, "function = doGetRunningOTAInfo-end");
 			return;
 		}
 		LorvevelOTAInfo otaInfo = new LorvevelOTAInfo();
@@ -1542,34 +1542,34 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 		LorvevelOTAInfoMsg flowMsg = new LorvevelOTAInfoMsg(otaInfo);
 		LorvevelStatusCode statusCode = LorvevelStatusCode.STATUS_SUCCESS;
 		updateResult(statusCode, flowMsg);
-		this.logger2.d(tag, "function = doGetRunningOTAInfo-end");
+		this.logger.d(tag, "function = doGetRunningOTAInfo-end");
 	}
 
 	public final void doGetTwsConnectStatus(ControlRequest flowObj) {
-		this.logger2.d(tag, "function = doGetTwsConnectStatus-begin");
+		this.logger.d(tag, "function = doGetTwsConnectStatus-begin");
 		this.mmiManager.checkAgentChannel();
 		this.mmiManager.checkPartnerExistence();
-		this.logger2.d(tag, "function = doGetTwsConnectStatus-end");
+		this.logger.d(tag, "function = doGetTwsConnectStatus-end");
 	}
 
 	public final void doGetSealingStatus(ControlRequest flowObj) {
-		this.logger2.d(tag, "function = doGetSealingStatus-begin");
+		this.logger.d(tag, "function = doGetSealingStatus-begin");
 		String reason;
 		// Sealing needs both earbuds connected, and HEADSET devices are refused even when a
 		// partner is reported.
 		if (partnerExisting == false) {
-			this.logger2.d(tag, "error = doGetSealingStatus: " + "Please check both of earbuds exist.");
+			this.logger.d(tag, "error = doGetSealingStatus: " + "Please check both of earbuds exist.");
 			reason = "Please check both of earbuds exist.";
 			cancelFlow(flowObj, reason);
 			return;
 		} else if (sdk.getDeviceType() == DeviceType.HEADSET) {
 			reason = "Headset doesn't support getSealingStatus. Please use Earbuds instead.";
-			this.logger2.d(tag, "error = doGetSealingStatus: " + reason);
+			this.logger.d(tag, "error = doGetSealingStatus: " + reason);
 			cancelFlow(flowObj, reason);
 			return;
 		}
 		this.mmiManager.doLeakageDetection(true);
-		this.logger2.d(tag, "function = doGetSealingStatus-end");
+		this.logger.d(tag, "function = doGetSealingStatus-end");
 	}
 
 	public final void doSendCustomCommand(ControlRequest flowObj) {
@@ -1624,7 +1624,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 						case GET_WIND_INFO:
 						case GET_AUDIO_FEATURE_CAPABILITY:
 							LorvevelDeviceControlImpl.this.onGlobalRead(statusCode, flowMsg);
-							logger2.d(tag, "state = updateOnRead: " + flowObj.getFlowEnum());
+							logger.d(tag, "state = updateOnRead: " + flowObj.getFlowEnum());
 							if (flowObj.getListener() != null) {
 								flowObj.getListener().onRead(statusCode, flowMsg);
 							}
@@ -1660,7 +1660,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 						case RESET_BIS:
 						case SET_BROADCAST_CODE:
 							LorvevelDeviceControlImpl.this.onGlobalChanged(statusCode, flowMsg);
-							logger2.d(tag, "state = updateOnChanged: " + flowObj.getFlowEnum());
+							logger.d(tag, "state = updateOnChanged: " + flowObj.getFlowEnum());
 							if (flowObj.getListener() != null) {
 								flowObj.getListener().onChanged(statusCode, flowMsg);
 							}
@@ -1669,7 +1669,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 							break;
 					}
 				} catch (Exception e) {
-					logger2.e(e);
+					logger.e(e);
 				}
 			}
 		}).start();
@@ -1762,12 +1762,12 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 	}
 
 	protected final void readAncNv() {
-		this.logger2.d(tag, "function = readAncNV");
+		this.logger.d(tag, "function = readAncNV");
 		this.mmiManager.getAncData();
 	}
 
 	protected final void saveAncToNv() {
-		this.logger2.d(tag, "function = saveAncSettingToNv");
+		this.logger.d(tag, "function = saveAncSettingToNv");
 		byte[] data = buildAncBytes();
 		// Both earbuds are written when a partner exists.
 		this.mmiManager.saveAncData(data, partnerExisting, 0xE18C);
@@ -1805,12 +1805,12 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 	 * dropped. Unlike updateResult, this method does not finish the running flow.
 	 */
 	protected final void updateGlobalResult(LorvevelStatusCode statusCode, LorvevelBaseMsg flowMsg) {
-		this.logger2.d(tag, "function = updateGlobalResult");
+		this.logger.d(tag, "function = updateGlobalResult");
 		switch (flowMsg.getMsgID()) {
 			case TWS_STATUS:
 				partnerExisting = (boolean) flowMsg.getMsgContent();
 				sdk.partnerExisting = partnerExisting;
-				this.logger2.d(tag, "variable = mIsPartnerExisting: " + partnerExisting);
+				this.logger.d(tag, "variable = mIsPartnerExisting: " + partnerExisting);
 				// falls through: TWS status is pushed like the other notifications
 			case ANC_STATUS:
 			case BATTERY_STATUS:
@@ -1826,7 +1826,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 			case LEAUDIO_BIG_SYNC:
 			case LEAUDIO_BIS_TERMINATED:
 			case LEAUDIO_SET_BROADCAST_CODE:
-				this.logger2.d(tag, "result = " + new Gson().toJson(flowMsg));
+				this.logger.d(tag, "result = " + new Gson().toJson(flowMsg));
 				flowMsg.setPush(true);
 				onGlobalChanged(statusCode, flowMsg);
 				break;
@@ -1841,8 +1841,8 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 	 * even when no flow is running.
 	 */
 	protected final void updateResult(LorvevelStatusCode statusCode, LorvevelBaseMsg flowMsg) {
-		this.logger2.d(tag, "function = updateResult");
-		this.logger2.d(tag, "result = " + new Gson().toJson(flowMsg));
+		this.logger.d(tag, "function = updateResult");
+		this.logger.d(tag, "result = " + new Gson().toJson(flowMsg));
 		boolean locked = false;
 		try {
 			// The lock is tried at once first, then with a wait of up to 3000 ms. If neither
@@ -1855,7 +1855,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 				}
 			}
 		} catch (Exception e) {
-			this.logger2.e(e);
+			this.logger.e(e);
 		} finally {
 			if (locked) {
 				sdk.lock.unlock();
@@ -1871,15 +1871,15 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 
 	@Override
 	public final void getAncSetting(@Nullable LorvevelDeviceListener listener) {
-		this.logger2.d(tag, "function = getAncSetting-begin");
+		this.logger.d(tag, "function = getAncSetting-begin");
 		ControlRequest flowObj = new ControlRequest(LorvevelSDK.FLOW_ENUM.GET_ANC_SETTINGS, LorvevelMessageID.ANC_STATUS, listener);
 		this.sdk.addFlow(flowObj);
-		this.logger2.d(tag, "function = getAncSetting-end");
+		this.logger.d(tag, "function = getAncSetting-end");
 	}
 
 	@Override
 	public final void setAncSetting(LorvevelAncSettings setting, boolean saveOrNot, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.d(tag, "function = setAncSetting-begin");
+		this.logger.d(tag, "function = setAncSetting-begin");
 		HashMap<String, Object> dataMap = new HashMap<>();
 		dataMap.put(ancPassthruFilterKey, setting.getFilter());
 		dataMap.put(ancPassthruGainKey, setting.getGain());
@@ -1888,7 +1888,7 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 		dataMap.put(ancSyncModeKey, setting.getSyncMode());
 		ControlRequest flowObj = new ControlRequest(LorvevelSDK.FLOW_ENUM.SET_ANC_SETTINGS, LorvevelMessageID.ANC_STATUS, dataMap, listener);
 		this.sdk.addFlow(flowObj);
-		this.logger2.d(tag, "function = setAncSetting-end");
+		this.logger.d(tag, "function = setAncSetting-end");
 	}
 
 	@Override
@@ -1934,32 +1934,32 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 
 	@Override
 	public final void getMultiAIStatus(@Nullable LorvevelDeviceListener listener) {
-		this.logger2.d(tag, "function = getMultiAIStatus-begin");
+		this.logger.d(tag, "function = getMultiAIStatus-begin");
 		ControlRequest flowObj = new ControlRequest(LorvevelSDK.FLOW_ENUM.GET_MULTI_AI_STATUS, LorvevelMessageID.MULTI_AI_STATUS, listener);
 		this.sdk.addFlow(flowObj);
-		this.logger2.d(tag, "function = getMultiAIStatus-end");
+		this.logger.d(tag, "function = getMultiAIStatus-end");
 	}
 
 	@Override
 	public final void setMultiAIStatus(int index, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.d(tag, "function = setMultiAIStatus-begin");
+		this.logger.d(tag, "function = setMultiAIStatus-begin");
 		HashMap<String, Object> dataMap = new HashMap<>();
 		dataMap.put(multiAiKey, index);
 		ControlRequest flowObj = new ControlRequest(LorvevelSDK.FLOW_ENUM.SET_MULTI_AI_STATUS, LorvevelMessageID.MULTI_AI_STATUS, dataMap, listener);
 		this.sdk.addFlow(flowObj);
-		this.logger2.d(tag, "function = setMultiAIStatus-end");
+		this.logger.d(tag, "function = setMultiAIStatus-end");
 	}
 
 	@Override
 	public final void getAutoPlayPauseStatus(@Nullable LorvevelDeviceListener listener) {
-		this.logger2.d(tag, "function = getAutoPlayPauseStatus");
+		this.logger.d(tag, "function = getAutoPlayPauseStatus");
 		ControlRequest flowObj = new ControlRequest(LorvevelSDK.FLOW_ENUM.GET_AUTO_PLAY_PAUSE_STATUS, LorvevelMessageID.AUTO_PAUSE, listener);
 		this.sdk.addFlow(flowObj);
 	}
 
 	@Override
 	public final void setAutoPlayPauseStatus(boolean enableOrNot, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.d(tag, "function = setAutoPlayPauseStatus: " + "enableOrNot:" + enableOrNot);
+		this.logger.d(tag, "function = setAutoPlayPauseStatus: " + "enableOrNot:" + enableOrNot);
 		HashMap<String, Object> dataMap = new HashMap<>();
 		dataMap.put(autoPauseOnOffKey, enableOrNot);
 		ControlRequest flowObj = new ControlRequest(LorvevelSDK.FLOW_ENUM.SET_AUTO_PLAY_PAUSE_STATUS, LorvevelMessageID.AUTO_PAUSE, dataMap, listener);
@@ -2012,27 +2012,27 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 
 	@Override
 	public final void setAutoPowerOffStatus(int autoPowerOffStatus, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "error = Not Support");
+		this.logger.e(tag, "error = Not Support");
 	}
 
 	@Override
 	public final void getAutoPowerOffStatus(@Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "error = Not Support");
+		this.logger.e(tag, "error = Not Support");
 	}
 
 	@Override
 	public final void setDeviceLink(byte[] deviceLink, int deviceType, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "error = Not Support");
+		this.logger.e(tag, "error = Not Support");
 	}
 
 	@Override
 	public final void getShareModeState(@Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "error = Not Support");
+		this.logger.e(tag, "error = Not Support");
 	}
 
 	@Override
 	public final void setShareMode(byte shareMode, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "error = Not Support");
+		this.logger.e(tag, "error = Not Support");
 	}
 
 	@Override
@@ -2043,172 +2043,172 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 
 	@Override
 	public final void getSealingStatusWithMusic(String deviceMAC, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "error = Not Support");
+		this.logger.e(tag, "error = Not Support");
 	}
 
 	@Override
 	public void getWindDetectionStatus(@Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "error = Not Support");
+		this.logger.e(tag, "error = Not Support");
 	}
 
 	@Override
 	public void setWindDetectionStatus(int status, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "error = Not Support");
+		this.logger.e(tag, "error = Not Support");
 	}
 
 	@Override
 	public final void getWindInfo(@Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "error = Not Support");
+		this.logger.e(tag, "error = Not Support");
 	}
 
 	@Override
 	public final void getEnvironmentDetectionStatus(@Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "error = Not Support");
+		this.logger.e(tag, "error = Not Support");
 	}
 
 	@Override
 	public final void setEnvironmentDetectionStatus(int status, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "error = Not Support");
+		this.logger.e(tag, "error = Not Support");
 	}
 
 	@Override
 	public final void getEnvironmentDetectionInfo(@Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "error = Not Support");
+		this.logger.e(tag, "error = Not Support");
 	}
 
 	@Override
 	public final void getEarCanalCompensationStatus(@Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "Not Support");
+		this.logger.e(tag, "Not Support");
 	}
 
 	@Override
 	public final void setEarCanalCompensationStatus(LorvevelEarCanalCompensationInfo compensationInfo, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "Not Support");
+		this.logger.e(tag, "Not Support");
 	}
 
 	@Override
 	public final void getAdaptiveEqDetectionStatus(@Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "Not Support");
+		this.logger.e(tag, "Not Support");
 	}
 
 	@Override
 	public final void setAdaptiveEqDetectionStatus(int value, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "Not Support");
+		this.logger.e(tag, "Not Support");
 	}
 
 	@Override
 	public final void getAdaptiveEqOutOfEarDetectionStatus(@Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "Not Support");
+		this.logger.e(tag, "Not Support");
 	}
 
 	@Override
 	public final void setAdaptiveEqOutOfEarDetectionStatus(int value, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "Not Support");
+		this.logger.e(tag, "Not Support");
 	}
 
 	@Override
 	public final void getAdaptiveEqSuspendUpdateStatus(@Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "Not Support");
+		this.logger.e(tag, "Not Support");
 	}
 
 	@Override
 	public final void setAdaptiveEqSuspendedUpdateStatus(int value, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "Not Support");
+		this.logger.e(tag, "Not Support");
 	}
 
 	@Override
 	public final void getAdaptiveEqDetectionRuntimeStatus(@Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "Not Support");
+		this.logger.e(tag, "Not Support");
 	}
 
 	@Override
 	public final void getAdaptiveEqInfo(@Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "Not Support");
+		this.logger.e(tag, "Not Support");
 	}
 
 	@Override
 	public final void startAncUserTrigger(LorvevelAncUserTriggerSettings ancUserTriggerSettings, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "Not Support");
+		this.logger.e(tag, "Not Support");
 	}
 
 	@Override
 	public final void stopAncUserTrigger(@Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "Not Support");
+		this.logger.e(tag, "Not Support");
 	}
 
 	@Override
 	public final void restoreAncUserTriggerCoef(@Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "Not Support");
+		this.logger.e(tag, "Not Support");
 	}
 
 	@Override
 	public final void updateAncUserTriggerCoef(LorvevelAncUserTriggerSettings ancUserTriggerSettings, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "Not Support");
+		this.logger.e(tag, "Not Support");
 	}
 
 	@Override
 	public final void getFullAdaptiveAncStatus(@Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "Not Support");
+		this.logger.e(tag, "Not Support");
 	}
 
 	@Override
 	public final void setFullAdaptiveAncStatus(int onOffStatus, LorvevelFullAdaptiveAncInfo fullAdaptiveAncInfo, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "Not Support");
+		this.logger.e(tag, "Not Support");
 	}
 
 	@Override
 	public final void getFullAdaptiveAncPerformance(int agentOrPartner, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "Not Support");
+		this.logger.e(tag, "Not Support");
 	}
 
 	@Override
 	public final void setPureAncGain(double purAncGain, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "Not Support");
+		this.logger.e(tag, "Not Support");
 	}
 
 	@Override
 	public final void getAdvancedPassthroughStatus(@Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "error = Not Support");
+		this.logger.e(tag, "error = Not Support");
 	}
 
 	@Override
 	public final void setAdvancedPassthroughStatus(int status, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "error = Not Support");
+		this.logger.e(tag, "error = Not Support");
 	}
 
 	@Override
 	public final void getSidetoneState(@Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "error = Not Support");
+		this.logger.e(tag, "error = Not Support");
 	}
 
 	@Override
 	public final void setSidetoneState(@Nullable LorvevelSidetoneInfo sidetoneInfo, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "error = Not Support");
+		this.logger.e(tag, "error = Not Support");
 	}
 
 	@Override
 	public final void getLinkHistory(@Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "error = Not Support");
+		this.logger.e(tag, "error = Not Support");
 	}
 
 	@Override
 	public final void getTouchStatus(@Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "error = Not Support");
+		this.logger.e(tag, "error = Not Support");
 	}
 
 	@Override
 	public final void setTouchStatus(int touchStatus, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "error = Not Support");
+		this.logger.e(tag, "error = Not Support");
 	}
 
 	@Override
 	public final void getPairingModeState(@Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "error = Not Support");
+		this.logger.e(tag, "error = Not Support");
 	}
 
 	@Override
 	public final void setPairingModeState(int pairingMode, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "error = Not Support");
+		this.logger.e(tag, "error = Not Support");
 	}
 
 	@Override
@@ -2222,81 +2222,81 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 
 	@Override
 	public final void getAudioFeatureCapability(@Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "Not Support");
+		this.logger.e(tag, "Not Support");
 	}
 
 	@Override
 	public final void setLeAudioBroadcastCode(byte[] broadcastCode, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "Not Support");
+		this.logger.e(tag, "Not Support");
 	}
 
 	@Override
 	public void getLeAudioBisState(@Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "Not Support");
+		this.logger.e(tag, "Not Support");
 	}
 
 	@Override
 	public final void scanLeAudioBroadcastSource(int scanTime, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "Not Support");
+		this.logger.e(tag, "Not Support");
 	}
 
 	@Override
 	public final void selectLeAudioBroadcastSource(LorvevelLeAudioBroadcastSource broadcastSource, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "Not Support");
+		this.logger.e(tag, "Not Support");
 	}
 
 	@Override
 	public final void playLeAudioBisSubGroup(LorvevelLeAudioSubGroup lorvevelLeAudioSubGroup, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "Not Support");
+		this.logger.e(tag, "Not Support");
 	}
 
 	@Override
 	public final void stopLeAudioBis(@Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "Not Support");
+		this.logger.e(tag, "Not Support");
 	}
 
 	@Override
 	public final void resetLeAudioBis(@Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "Not Support");
+		this.logger.e(tag, "Not Support");
 	}
 
 	@Override
 	public void suspendDsp(boolean isOn, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "Not Support");
+		this.logger.e(tag, "Not Support");
 	}
 
 	@Override
 	public void resumeDsp(boolean isOn, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "Not Support");
+		this.logger.e(tag, "Not Support");
 	}
 
 	@Override
 	public void setNvkeyInfo(LorvevelNvkeyInfo lorvevelNvkeyInfo, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "Not Support");
+		this.logger.e(tag, "Not Support");
 	}
 
 	@Override
 	public void getNvkeyInfo(boolean isSingleKey, short nvkeyId, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "Not Support");
+		this.logger.e(tag, "Not Support");
 	}
 
 	@Override
 	public void setGameChatMixRatio(int gameChatMixRatio, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "error = Not Support");
+		this.logger.e(tag, "error = Not Support");
 	}
 
 	@Override
 	public void getGameChatMixRatio(@Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "error = Not Support");
+		this.logger.e(tag, "error = Not Support");
 	}
 
 	@Override
 	public void setGameMicVolume(int gameMicVolume, @Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "error = Not Support");
+		this.logger.e(tag, "error = Not Support");
 	}
 
 	@Override
 	public void getGameMicVolume(@Nullable LorvevelDeviceListener listener) {
-		this.logger2.e(tag, "error = Not Support");
+		this.logger.e(tag, "error = Not Support");
 	}
 }

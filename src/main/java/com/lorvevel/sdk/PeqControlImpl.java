@@ -58,7 +58,7 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
     LinkerHost linkHost;
 
     String tag = "LorvevelPEQControl";
-    LorvevelLogger logger7 = LorvevelLogger.getInstance();
+    LorvevelLogger logger = LorvevelLogger.getInstance();
 
     /**
      * 1-based index of the active record, or -1 until the first group read. It is written from
@@ -120,17 +120,17 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
 
         @Override
         public void OnActionCompleted(LorvevelPeqMgr.Action action) {
-            logger7.d(tag, "function = OnActionCompleted");
+            logger.d(tag, "function = OnActionCompleted");
             if (action == null) {
-                logger7.d(tag, "state = action is null");
+                logger.d(tag, "state = action is null");
                 return;
             }
 
-            logger7.d(tag, "state = OnActionCompleted: " + action);
+            logger.d(tag, "state = OnActionCompleted: " + action);
 
             // Completions that arrive with no running flow are dropped.
             if (sdk.runningFlow == null) {
-                logger7.d(tag, "state = mLorvevelSDK.mRunningFlow is null");
+                logger.d(tag, "state = mLorvevelSDK.mRunningFlow is null");
                 return;
             }
 
@@ -260,12 +260,12 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
         // Reports failure for whichever flow is running. Without one, the message is null.
         @Override
         public void OnActionError(LorvevelPeqMgr.Action action) {
-            logger7.d(tag, "function = OnActionError: " + action);
+            logger.d(tag, "function = OnActionError: " + action);
             LorvevelBaseMsg errorMessage = null;
             if (sdk.runningFlow == null) {
-                logger7.d(tag, "state = mRunningFlow is null");
+                logger.d(tag, "state = mRunningFlow is null");
             } else {
-                logger7.d(tag, "state = RunningFlow: " + sdk.runningFlow.getFlowEnum());
+                logger.d(tag, "state = RunningFlow: " + sdk.runningFlow.getFlowEnum());
                 errorMessage = new LorvevelBaseMsg();
                 errorMessage.setMessageId(sdk.runningFlow.getMsgID());
             }
@@ -275,9 +275,9 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
 
         @Override
         public void OnLoadBackupPeqSubContent() {
-            logger7.d(tag, "function = OnLoadBackupPeqSubContent");
+            logger.d(tag, "function = OnLoadBackupPeqSubContent");
             if (sdk.runningFlow == null) {
-                logger7.d(tag, "state = mRunningFlow is null");
+                logger.d(tag, "state = mRunningFlow is null");
                 return;
             }
             // The reset runs only after the backup subset content has loaded, using the category
@@ -287,9 +287,9 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
 
         @Override
         public void OnLoadPeqUiData(PeqBandConfig peqBandConfig) {
-            logger7.d(tag, "function = OnLoadPeqUiData");
+            logger.d(tag, "function = OnLoadPeqUiData");
             if (sdk.runningFlow == null) {
-                logger7.d(tag, "state = mRunningFlow is null");
+                logger.d(tag, "state = mRunningFlow is null");
                 return;
             }
             // A missing band config fails the whole running flow.
@@ -311,9 +311,9 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
 
         @Override
         public void OnLoadPeqUiExtData(PeqUiExtData peqUiExtData) {
-            logger7.d(tag, "function = OnLoadPeqUiExtData");
+            logger.d(tag, "function = OnLoadPeqUiExtData");
             if (sdk.runningFlow == null) {
-                logger7.d(tag, "state = mRunningFlow is null");
+                logger.d(tag, "state = mRunningFlow is null");
                 return;
             }
             if (peqUiExtData == null) {
@@ -349,23 +349,23 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
                 // The extension data carries one master gain and no calibration, so left and right
                 // get the same gain and calibration is 0.
                 currentSettings.getEqPayload().setCalibration((float) 0);
-                logger7.d(tag, "state = CategoryId: " + currentSettings.getCategoryId());
-                logger7.d(tag, "state = BandCount: " + currentSettings.getEqPayload().getBandCount());
-                logger7.d(tag, "state = LeftGain: " + currentSettings.getEqPayload().getLeftGain());
+                logger.d(tag, "state = CategoryId: " + currentSettings.getCategoryId());
+                logger.d(tag, "state = BandCount: " + currentSettings.getEqPayload().getBandCount());
+                logger.d(tag, "state = LeftGain: " + currentSettings.getEqPayload().getLeftGain());
             }
         }
 
         @Override
         public void OnResponseTimeout(String reason) {
             LorvevelBaseMsg lorvevelMessage;
-            logger7.d(tag, "function = onResponseTimeout: " + reason);
+            logger.d(tag, "function = onResponseTimeout: " + reason);
             if (sdk.runningFlow == null) {
-                logger7.d(tag, "state = mRunningFlow is null");
+                logger.d(tag, "state = mRunningFlow is null");
                 return;
             }
             lorvevelMessage = new LorvevelBaseMsg();
             lorvevelMessage.setMessageId(sdk.runningFlow.getMsgID());
-            logger7.d(tag, "state = RunningFlow: " + sdk.runningFlow.getFlowEnum());
+            logger.d(tag, "state = RunningFlow: " + sdk.runningFlow.getFlowEnum());
             updateResult(LorvevelStatusCode.STATUS_TIMEOUT, lorvevelMessage);
         }
     };
@@ -377,7 +377,7 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
      * calls back here to continue with the next record.
      */
     private void loadAllEqPayload() {
-        logger7.d(tag, "function = getAllEqPayload()");
+        logger.d(tag, "function = getAllEqPayload()");
         int record = settingsList.size();
         // When the list already holds every record (for example, the last record was custom and
         // has just been loaded), the collected list is reported as is.
@@ -411,7 +411,7 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
     }
 
     private void notifyAllEqPayload() {
-        logger7.d(tag, "function = notifyGetAllEqPayload()");
+        logger.d(tag, "function = notifyGetAllEqPayload()");
         LinkedList<com.lorvevel.sdk.api.message.LorvevelEQSettings> list = new LinkedList<>();
         list.addAll(settingsList);
         LorvevelBaseMsg lorvevelMessage = new LorvevelEQStatusMsg(list);
@@ -426,8 +426,8 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
      * always advances after one result.
      */
     private void updateResult(LorvevelStatusCode statusCode, LorvevelBaseMsg lorvevelMessage) {
-        logger7.d(tag, "function = updateResult");
-        logger7.d(tag, "result = " + new Gson().toJson(lorvevelMessage));
+        logger.d(tag, "function = updateResult");
+        logger.d(tag, "result = " + new Gson().toJson(lorvevelMessage));
         boolean locked = false;
         try {
             locked = sdk.lock.tryLock() || sdk.lock.tryLock(3000, TimeUnit.MILLISECONDS);
@@ -438,7 +438,7 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
                 }
             }
         } catch (Exception e) {
-            logger7.e(e);
+            logger.e(e);
         } finally {
             if (locked) {
                 sdk.lock.unlock();
@@ -461,7 +461,7 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
                         case GET_ALL_EQ_SETTINGS:
                         case GET_RUNNING_EQ_SETTINGS:
                             onGlobalRead(statusCode, lorvevelMessage);
-                            logger7.d(tag, "state = updateOnRead: " + request.getFlowEnum());
+                            logger.d(tag, "state = updateOnRead: " + request.getFlowEnum());
                             request.getListener().onRead(statusCode, lorvevelMessage);
                             break;
 
@@ -469,7 +469,7 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
                         case REPLACE_EQ_SETTINGS:
                         case RESET_EQ_SETTINGS:
                             onGlobalChanged(statusCode, lorvevelMessage);
-                            logger7.d(tag, "state = updateOnChanged: " + request.getFlowEnum());
+                            logger.d(tag, "state = updateOnChanged: " + request.getFlowEnum());
                             request.getListener().onChanged(statusCode, lorvevelMessage);
                             break;
                         default:
@@ -477,7 +477,7 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
                     }
 
                 } catch (Exception e) {
-                    logger7.e(e);
+                    logger.e(e);
                 }
             }
         }).start();
@@ -654,8 +654,8 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
      */
     @Override
     final boolean handleRequest(ControlRequest controlRequest) {
-        logger7.d(tag, "function = execFlow");
-        logger7.d(tag, "variable = " + new Gson().toJson(controlRequest));
+        logger.d(tag, "function = execFlow");
+        logger.d(tag, "variable = " + new Gson().toJson(controlRequest));
         switch (controlRequest.getFlowEnum()) {
             case GET_ALL_EQ_SETTINGS:
             case GET_RUNNING_EQ_SETTINGS:
@@ -702,12 +702,12 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
      * null payload.
      */
     final LorvevelEQPayload convertToEqPayload(PeqBandConfig peqBandConfig) {
-        logger7.d(tag, "function = convertToEqPayload");
+        logger.d(tag, "function = convertToEqPayload");
         LorvevelEQPayload eqPayload = null;
         if (peqBandConfig != null) {
             eqPayload = new LorvevelEQPayload();
             List<PeqBand> peqBandInfoList = (peqBandConfig).getPeqBandInfoList();
-            logger7.d(tag, "state = peqBandInfoList size: " + peqBandInfoList.size());
+            logger.d(tag, "state = peqBandInfoList size: " + peqBandInfoList.size());
             LinkedList<LorvevelEQPayload.EQIDParam> iirParams = new LinkedList<LorvevelEQPayload.EQIDParam>();
             int totalNum = 0;
             for (int i = 0; i < peqBandInfoList.size(); i++) {
@@ -748,10 +748,10 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
     }
 
     final void doGetEqSettings(ControlRequest controlRequest) {
-        logger7.d(tag, "function = doGetEQSettings-begin");
+        logger.d(tag, "function = doGetEQSettings-begin");
         // Reads, replace and reset wait 2000 ms per response. Set waits 10000 ms.
         peqMgr.setRespTimeout(2000);
-        logger7.d(tag, "state = setRespTimeout:2000");
+        logger.d(tag, "state = setRespTimeout:2000");
         // Only a full read clears both lists, so loadAllEqPayload restarts at record 0. A
         // running-EQ read keeps the cached list.
         if (controlRequest.getFlowEnum() == LorvevelSDK.FLOW_ENUM.GET_ALL_EQ_SETTINGS) {
@@ -759,7 +759,7 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
             peqMgr.peqData.getEqRecordtList().clear();
         }
         peqMgr.updateGroupFlow();
-        logger7.d(tag, "function = doGetEQSettings-end");
+        logger.d(tag, "function = doGetEQSettings-end");
     }
 
     @Override
@@ -774,13 +774,13 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
     }
 
     final void doReplaceEqSettings(ControlRequest controlRequest) {
-        logger7.d(tag, "function = doReplaceEQSettings-begin");
+        logger.d(tag, "function = doReplaceEQSettings-begin");
         peqMgr.setRespTimeout(2000);
-        logger7.d(tag, "state = setRespTimeout:2000");
+        logger.d(tag, "state = setRespTimeout:2000");
         // On earbuds, replace needs the partner, because the change is written to both sides
         // (DUAL).
         if (sdk.getDeviceType() == DeviceType.EARBUDS && !sdk.partnerExisting) {
-            logger7.d(tag, "error = doReplaceEQSettings: partner is not exist.");
+            logger.d(tag, "error = doReplaceEQSettings: partner is not exist.");
             updateResult(LorvevelStatusCode.STATUS_CANCEL, null);
             return;
         }
@@ -792,7 +792,7 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
         targetEqIndex = peqMgr.peqData.getEqIndex(targetCategoryId);
 
         if (eqIndex < 0 || targetEqIndex < 0) {
-            logger7.d(tag, "error = EQ index is invalid");
+            logger.d(tag, "error = EQ index is invalid");
             updateResult(LorvevelStatusCode.STATUS_CANCEL, null);
             return;
         } else {
@@ -800,36 +800,36 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
             previousCategoryId = record.customIndex;
             peqMgr.replaceEqSetting(sourceCategoryId, targetEqIndex);
             if (eqIndex > 100) {
-                logger7.d(tag, "error = EQ index range is 0~104; and the eqPayload should not be null if index is 101~104");
+                logger.d(tag, "error = EQ index range is 0~104; and the eqPayload should not be null if index is 101~104");
                 updateResult(LorvevelStatusCode.STATUS_CANCEL, null);
             }
-            logger7.d(tag, "function = doReplaceEQSettings-end");
+            logger.d(tag, "function = doReplaceEQSettings-end");
         }
     }
 
     final void doResetEqSettings(ControlRequest controlRequest) {
         if (sdk.getDeviceType() == DeviceType.EARBUDS && !sdk.partnerExisting) {
-            logger7.d(tag, "error = doResetEQSettings: partner is not exist.");
+            logger.d(tag, "error = doResetEQSettings: partner is not exist.");
             updateResult(LorvevelStatusCode.STATUS_CANCEL, null);
             return;
         }
         peqMgr.setRespTimeout(2000);
-        logger7.d(tag, "state = setRespTimeout:2000");
+        logger.d(tag, "state = setRespTimeout:2000");
 
         resetCategoryId = (int) controlRequest.getParameter().get(categoryIdKey);
         peqMgr.readBackupSubsetContent();
     }
 
     final void doSetEqSettings(ControlRequest controlRequest) {
-        logger7.d(tag, "function = setAndEnable-begin");
+        logger.d(tag, "function = setAndEnable-begin");
         peqMgr.setRespTimeout(10000);
-        logger7.d(tag, "state = setRespTimeout:10000");
+        logger.d(tag, "state = setRespTimeout:10000");
 
         saveOrNot = (boolean) controlRequest.getParameter().get(saveOrNotKey);
 
         // Earbuds need the partner only when the setting is saved.
         if (sdk.getDeviceType() == DeviceType.EARBUDS && saveOrNot && !sdk.partnerExisting) {
-            logger7.d(tag, "error = doSetEQSettings: partner is not exist.");
+            logger.d(tag, "error = doSetEQSettings: partner is not exist.");
             updateResult(LorvevelStatusCode.STATUS_CANCEL, null);
             return;
         }
@@ -854,14 +854,14 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
             } else {
                 int peqIdx = peqMgr.peqData.getEqIndex(categoryId);
                 if (peqIdx >= 0 && peqIdx <= settingsList.size()) {
-                    logger7.d(tag, "state = peqIndex is " + peqIdx);
-                    logger7.d(tag, "state = mEqSettingList size is " + settingsList.size());
+                    logger.d(tag, "state = peqIndex is " + peqIdx);
+                    logger.d(tag, "state = mEqSettingList size is " + settingsList.size());
                     // peqIdx is 1-based into settingsList, so a prior GET_ALL_EQ_SETTINGS must
                     // have filled the list.
                     currentSettings = settingsList.get(peqIdx - 1);
                     peqMgr.setPeqGroupIdx((byte) peqIdx);
                 } else {
-                    logger7.d(tag, "error = EQ index is invalid");
+                    logger.d(tag, "error = EQ index is invalid");
                     updateResult(LorvevelStatusCode.STATUS_CANCEL, null);
                     return;
                 }
@@ -870,7 +870,7 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
             List<LorvevelEQPayload.EQIDParam> list = eqPayload.getIirParams();
             for (LorvevelEQPayload.EQIDParam p : list) {
                 if (p.getFrequency() <= 0 || p.getQValue() <= 0) {
-                    logger7.d(tag, "error = the value of Freq and Q should be larger than 0.");
+                    logger.d(tag, "error = the value of Freq and Q should be larger than 0.");
                     updateResult(LorvevelStatusCode.STATUS_CANCEL, null);
                     return;
                 }
@@ -882,7 +882,7 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
                 for (int r : eqPayload.getAllSampleRates()) {
                     Rate key = rateFromValue(r);
                     if (key == null) {
-                        logger7.d(tag, "error = SampleRate not support: " + r);
+                        logger.d(tag, "error = SampleRate not support: " + r);
                         updateResult(LorvevelStatusCode.STATUS_CANCEL, null);
                         return;
                     } else {
@@ -893,7 +893,7 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
             } else {
                 Rate newSampleRate = rateFromValue(eqPayload.getSampleRate());
                 if (newSampleRate == null) {
-                    logger7.d(tag, "error = SampleRate not support: " + eqPayload.getSampleRate());
+                    logger.d(tag, "error = SampleRate not support: " + eqPayload.getSampleRate());
                     updateResult(LorvevelStatusCode.STATUS_CANCEL, null);
                     return;
                 } else {
@@ -927,7 +927,7 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
                 peqIdx = peqMgr.peqData.getEqRecordSize();
                 peqIdx = peqIdx + 1;
             }
-            logger7.d(tag, "state = doSetEQSettings: categoryId: " + categoryId);
+            logger.d(tag, "state = doSetEQSettings: categoryId: " + categoryId);
 
             peqMgr.UpdateAndSavePeqData(eqGroupIndex, toPeqUiData(eqPayload),
                     toUiExtData(categoryId, eqPayload), getTargetDeviceEnum(), saveOrNot, (byte) peqIdx);
@@ -936,23 +936,23 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
             if (!saveOrNot) {
                 if (peqMgr.peqData.getEqIndex(categoryId) != -1 && peqMgr.peqData.getEqIndex(categoryId) <= settingsList.size()) {
                     int peqIdx = peqMgr.peqData.getEqIndex(categoryId);
-                    logger7.d(tag, "state = peqIndex is " + peqIdx);
-                    logger7.d(tag, "state = mEqSettingList size is " + settingsList.size());
+                    logger.d(tag, "state = peqIndex is " + peqIdx);
+                    logger.d(tag, "state = mEqSettingList size is " + settingsList.size());
                     currentSettings = settingsList.get(peqIdx - 1);
                     peqMgr.setPeqGroupIdx((byte) peqIdx);
                 } else {
-                    logger7.d(tag, "error = EQ index is not exist; please save EQ data first.");
+                    logger.d(tag, "error = EQ index is not exist; please save EQ data first.");
                     updateResult(LorvevelStatusCode.STATUS_CANCEL, null);
                 }
             } else {
-                logger7.d(tag, "error = the eqPayload should not be null when saving EQ index 101~104");
+                logger.d(tag, "error = the eqPayload should not be null when saving EQ index 101~104");
                 updateResult(LorvevelStatusCode.STATUS_CANCEL, null);
             }
         } else {
-            logger7.d(tag, "error = EQ index range is 0~104; and the eqPayload should not be null if index is 101~104");
+            logger.d(tag, "error = EQ index range is 0~104; and the eqPayload should not be null if index is 101~104");
             updateResult(LorvevelStatusCode.STATUS_CANCEL, null);
         }
-        logger7.d(tag, "function = setAndEnable-end");
+        logger.d(tag, "function = setAndEnable-end");
     }
 
     /**
@@ -970,7 +970,7 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
             try {
                 peqMgr.loadPeqUiDataWithExtData(categoryIndex, getTargetDeviceEnum());
             } catch (Exception e) {
-                logger7.e(e);
+                logger.e(e);
             }
         }
     }
@@ -996,7 +996,7 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
                 }
                 peqMgr.setPeqGroupIdx((byte) eqGroupIndex);
             } catch (Exception e) {
-                logger7.e(e);
+                logger.e(e);
             }
         }
     }
