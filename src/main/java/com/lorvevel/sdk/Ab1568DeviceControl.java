@@ -235,8 +235,8 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
      * codes 0x05 to 0x07 are not listed here, so they give the literal 0, as unknown codes do;
      * currentFilterOrdinal does map them.
      */
-    final private int toUiAncFilterOrdinal(int p_value) {
-        switch (p_value) {
+    final private int toUiAncFilterOrdinal(int filterCode) {
+        switch (filterCode) {
             case AncFilterCodes.filterOff:
                 return LorvevelAncSettings.UI_ANC_FILTER.OFF.ordinal();
             case AncFilterCodes.filterAnc1:
