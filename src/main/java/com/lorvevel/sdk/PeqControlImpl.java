@@ -595,26 +595,26 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
      * and the result then always starts with 44100 and 48000, adding the value only if it differs.
      * For example, 96000 gives [44100, 48000, 96000] and 48000 gives [44100, 48000].
      */
-    final int[] getSampleRates(int ux) {
-        LinkedList<Integer> ll = new LinkedList<>();
-        if (ux < Rate.R8.getSampleRateValue()) {
+    final int[] getSampleRates(int sampleRate) {
+        LinkedList<Integer> rates = new LinkedList<>();
+        if (sampleRate < Rate.R8.getSampleRateValue()) {
             for (short i = 0; i <= Rate.R96.ordinal(); ++i) {
-                if ((ux & (1 << i)) != 0) {
+                if ((sampleRate & (1 << i)) != 0) {
                     Rate r = Rate.valueOf(i);
-                    ll.add(r.getSampleRateValue());
+                    rates.add(r.getSampleRateValue());
                 }
             }
         } else {
-            ll.add(Rate.R441.getSampleRateValue());
-            ll.add(Rate.R48.getSampleRateValue());
-            if (ux != Rate.R441.getSampleRateValue() && ux != Rate.R48.getSampleRateValue()) {
-                ll.add(ux);
+            rates.add(Rate.R441.getSampleRateValue());
+            rates.add(Rate.R48.getSampleRateValue());
+            if (sampleRate != Rate.R441.getSampleRateValue() && sampleRate != Rate.R48.getSampleRateValue()) {
+                rates.add(sampleRate);
             }
         }
 
-        int[] temp = new int[ll.size()];
-        for (int i = 0; i < ll.size(); ++i) {
-            temp[i] = ll.get(i);
+        int[] temp = new int[rates.size()];
+        for (int i = 0; i < rates.size(); ++i) {
+            temp[i] = rates.get(i);
         }
         return temp;
     }
