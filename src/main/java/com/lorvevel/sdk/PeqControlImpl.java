@@ -507,17 +507,17 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
         for (int i = eqiDParams.size(); i < 10; i++) {
             peqInfoArray[i] = new PeqBand((byte) 2, 0, 0, 0, (byte) 0);
         }
-        PeqBandConfig d = new PeqBandConfig(peqInfoArray);
+        PeqBandConfig bandConfig = new PeqBandConfig(peqInfoArray);
         // Only the left gain is sent as master gain. Reading it back sets left and right to the
         // same value.
-        d.setMasterGain(eqPayload.getLeftGain());
-        return d;
+        bandConfig.setMasterGain(eqPayload.getLeftGain());
+        return bandConfig;
     }
 
     private PeqUiExtData toUiExtData(int categoryId, LorvevelEQPayload eqPayload) {
-        PeqUiExtData _eExtData = new PeqUiExtData();
-        _eExtData.setCategoryID(categoryId);
-        _eExtData.setPayloadID(eqPayload.getIndex());
+        PeqUiExtData uiExtData = new PeqUiExtData();
+        uiExtData.setCategoryID(categoryId);
+        uiExtData.setPayloadID(eqPayload.getIndex());
 
         if (eqPayload.getAllSampleRates() != null) {
             int[] sampleRates = eqPayload.getAllSampleRates();
@@ -527,14 +527,14 @@ public class PeqControlImpl extends SdkBaseControl implements PEQControl {
                 Rate r = rateFromValue(value);
                 vSampleRate |= (1 << r.ordinal());
             }
-            _eExtData.setSampleRate(vSampleRate);
+            uiExtData.setSampleRate(vSampleRate);
         } else {
-            _eExtData.setSampleRate(eqPayload.getSampleRate());
+            uiExtData.setSampleRate(eqPayload.getSampleRate());
         }
 
-        _eExtData.setBandCount((short) eqPayload.getBandCount());
-        _eExtData.setMasterGain(eqPayload.getLeftGain());
-        return _eExtData;
+        uiExtData.setBandCount((short) eqPayload.getBandCount());
+        uiExtData.setMasterGain(eqPayload.getLeftGain());
+        return uiExtData;
     }
 
     /**
