@@ -89,31 +89,31 @@ public class WaveView extends View {
         wavePaint.setStrokeWidth(1);
         wavePaint.setAntiAlias(true);
         // Use width + 1 samples so the column at x = width is drawn too.
-        final int i = getWidth() + 1;
-        float[] points = new float[i];
+        final int sampleCount = getWidth() + 1;
+        float[] points = new float[sampleCount];
         wavePaint.setColor(behindWaveColor);
-        for (int i1 = 0; i1 < i; i1++) {
-            double angle = angularFrequency * i1;
+        for (int x = 0; x < sampleCount; x++) {
+            double angle = angularFrequency * x;
             float y1 = (float) (waterLevel + amplitude * Math.sin(angle));
             // Each column is filled from the top edge down to the curve.
-            canvas.drawLine(i1, 0, i1, y1, wavePaint);
+            canvas.drawLine(x, 0, x, y1, wavePaint);
             // 记录y值
-            points[i1] = y1;
+            points[x] = y1;
         }
         wavePaint.setColor(frontWaveColor);
         // The front layer reuses the same curve shifted by width/8, a quarter period. With width
         // 400 the offset is 50, and the modulo wraps the indexes.
         int shiftCount = (int) (viewWidth / 8);
-        for(int i1 = 0; i1 < i; i1++) {
-            canvas.drawLine(i1, 0, i1, points[(i1 + shiftCount) % i], wavePaint);
+        for(int x = 0; x < sampleCount; x++) {
+            canvas.drawLine(x, 0, x, points[(x + shiftCount) % sampleCount], wavePaint);
         }
         wavePaint.setColor(frontWaveColor);
         // setAlpha after setColor replaces the color's alpha, so this order keeps the third layer
         // translucent (60 of 255).
         wavePaint.setAlpha(60);//设置透明度
         shiftCount = (int) (viewWidth / 5);
-        for(int i1 = 0; i1 < i; i1++) {
-            canvas.drawLine(i1, 0, i1, points[(i1 + shiftCount) % i], wavePaint);
+        for(int x = 0; x < sampleCount; x++) {
+            canvas.drawLine(x, 0, x, points[(x + shiftCount) % sampleCount], wavePaint);
         }
         // REPEAT horizontally lets any shift tile without a seam. CLAMP vertically stretches the
         // edge rows.
