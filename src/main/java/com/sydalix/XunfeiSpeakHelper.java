@@ -31,7 +31,7 @@ public class XunfeiSpeakHelper {
 
             return;
         }
-        int[] str = readSportVoiceFlags(new int[14]);
+        int[] voiceFlags = readSportVoiceFlags(new int[14]);
         String[] vocieArray = context.getResources().getStringArray(R.array.broadcast_text);
         StringBuilder sb = new StringBuilder();
         if (doubles.length < 11) return;
@@ -44,13 +44,13 @@ public class XunfeiSpeakHelper {
             sportFlag = true;
         }
 
-        if (str[0] == 1) {//广播运动时间
+        if (voiceFlags[0] == 1) {//广播运动时间
             String s1 = formatDuration((int) doubles[0]);
             vocieArray[0] += s1;
             sb.append("。。" + vocieArray[0] + "。");
         }
         for (int i = 1; i < 11; i++) {
-            if (i == 2 || (str[i] != 1)) {
+            if (i == 2 || (voiceFlags[i] != 1)) {
                 continue;
             }
             // 第4到第7项在这些运动模式下不播报
