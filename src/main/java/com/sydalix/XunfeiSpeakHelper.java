@@ -80,30 +80,30 @@ public class XunfeiSpeakHelper {
                     // same array twice scales it twice.
                     doubles[7] *= 3.6;
                 }
-                String str1 = String.format(Locale.US, "%.1f", doubles[i]);
+                String oneDecimal = String.format(Locale.US, "%.1f", doubles[i]);
                 // A one-decimal string ending in '0' is spoken as an integer, e.g. 12.0 as 12.
                 // Otherwise the rounded double is used, e.g. 12.3.
-                if (str1.charAt(str1.length() - 1) == '0') {
-                    int s = (int) Double.parseDouble(str1);
+                if (oneDecimal.charAt(oneDecimal.length() - 1) == '0') {
+                    int s = (int) Double.parseDouble(oneDecimal);
                     if (i == 4) {
-                        String str2;
+                        String thousandsText;
                         // Item 4 is then read in thousandths: 2350 gives "2.3" and 2000 gives "2".
                         // The second decimal is dropped, not rounded.
                         int z = s / 1000;//整数
                         int x = s % 1000 / 100;//小数点以后第一位
                         if (x == 0) {
-                            str2 = String.valueOf(z);
+                            thousandsText = String.valueOf(z);
                         } else {
-                            str2 = z + "." + x;
+                            thousandsText = z + "." + x;
                         }
-                        vocieArray[i] = String.format(vocieArray[i], str2);
+                        vocieArray[i] = String.format(vocieArray[i], thousandsText);
                         sb.append(vocieArray[i] + "。");
                     } else {
                         vocieArray[i] = String.format(vocieArray[i], s);
                         sb.append(vocieArray[i] + "。");
                     }
                 } else {
-                    double s1 = Double.parseDouble(str1);
+                    double s1 = Double.parseDouble(oneDecimal);
                     vocieArray[i] = String.format(vocieArray[i], s1);
                     sb.append(vocieArray[i] + "。");
                 }
