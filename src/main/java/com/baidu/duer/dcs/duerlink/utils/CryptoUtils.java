@@ -28,8 +28,7 @@ public class CryptoUtils {
                 Cipher.getInstance("DES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, secretKeySpec
                 , ivParameterSpec);
-        byte[] resultBytes = cipher.doFinal(contentBytes);
-        return resultBytes;
+        return cipher.doFinal(contentBytes);
     }
     
     /**

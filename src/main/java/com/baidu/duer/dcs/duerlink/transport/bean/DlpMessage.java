@@ -118,8 +118,7 @@ public class DlpMessage {
 
     private static byte[] getIv() {
         String IV = "1111111111111111";
-        byte[] tmpIv = IV.getBytes();
-        return tmpIv;
+        return IV.getBytes();
     }
 
     private static byte[] getKey() {
