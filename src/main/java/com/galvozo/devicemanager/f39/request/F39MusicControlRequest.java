@@ -32,23 +32,19 @@ public final class F39MusicControlRequest extends Request {
     }
 
     public static F39MusicControlRequest MusicControlPlayRequest(){
-        F39MusicControlRequest request = new F39MusicControlRequest(CONTROL_TYPE_PLAY);
-        return request;
+        return new F39MusicControlRequest(CONTROL_TYPE_PLAY);
     }
 
     public  static F39MusicControlRequest MusicControlPauseRequest(){
-        F39MusicControlRequest request = new F39MusicControlRequest(CONTROL_TYPE_PAUSE);
-        return request;
+        return new F39MusicControlRequest(CONTROL_TYPE_PAUSE);
     }
 
     public static F39MusicControlRequest MusicControlPreviousRequest(){
-        F39MusicControlRequest request = new F39MusicControlRequest(CONTROL_TYPE_PREVIOUS);
-        return request;
+        return new F39MusicControlRequest(CONTROL_TYPE_PREVIOUS);
     }
 
     public static F39MusicControlRequest MusicControlNextRequest(){
-        F39MusicControlRequest request = new F39MusicControlRequest(CONTROL_TYPE_NEXT);
-        return request;
+        return new F39MusicControlRequest(CONTROL_TYPE_NEXT);
     }
 
 
