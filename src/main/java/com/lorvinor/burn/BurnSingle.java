@@ -359,8 +359,7 @@ public class BurnSingle implements Cloneable,Parcelable
 		}
 		else
 		{
-			String sd=this.gTime();
-			return sd;
+			return this.gTime();
 		}
 	}
 
