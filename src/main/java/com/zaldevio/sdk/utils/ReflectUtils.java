@@ -32,8 +32,7 @@ public class ReflectUtils {
             Class<?> clazz = Class.forName("com.zaldevio.sdk.gaia.father.Gaia");
             Field field = clazz.getDeclaredField(fieldName);
             field.setAccessible(true);
-            int result = field.getInt(clazz);
-            return result;
+            return field.getInt(clazz);
 
         } catch (IllegalAccessException e) {
             e.printStackTrace();
