@@ -31,13 +31,13 @@ import java.util.Map;
 public class FiilCommandUtil extends FiilCommandBase {
 
     /**
-     * b is narrowed to one byte and sent with the new protocol version byte. No listener is
+     * value is narrowed to one byte and sent with the new protocol version byte. No listener is
      * stored.
      */
     @Override
-    public void VoiceRecognition(int b) {
+    public void VoiceRecognition(int value) {
         commandId = getGaiaIntValue("FFCOMMAND_VOICE_RECOGNITI");
-        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,true, (byte) b);
+        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,true, (byte) value);
         getCommandQueue().addCommand(this);
     }
 
@@ -208,10 +208,10 @@ public class FiilCommandUtil extends FiilCommandBase {
      * before anything is enqueued. true is sent as 0 and false as 1.
      */
     @Override
-    public void getCustomBtn(Boolean b, CommandIntegerRentListener mBaseCommandListener) {
+    public void getCustomBtn(Boolean value, CommandIntegerRentListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_GetCustomBtn");
-        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false,(byte)(b?0:1));
+        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false,(byte)(value?0:1));
         getCommandQueue().addCommand(this);
     }
 
@@ -402,10 +402,10 @@ public class FiilCommandUtil extends FiilCommandBase {
      * Uses the same inverted encoding as getCustomBtn; a null Boolean throws on unboxing.
      */
     @Override
-    public void getHeadsetUUID(Boolean b, CommandIntegerRentListener mBaseCommandListener) {
+    public void getHeadsetUUID(Boolean value, CommandIntegerRentListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_GetHeadsetUUID");
-        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false,(byte) (b?0:1));
+        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false,(byte) (value?0:1));
         getCommandQueue().addCommand(this);
     }
 
@@ -520,10 +520,10 @@ public class FiilCommandUtil extends FiilCommandBase {
      * Uses the same inverted encoding as getCustomBtn; a null Boolean throws on unboxing.
      */
     @Override
-    public void getPressCustomButton(Boolean b, CommandIntegerRentListener mBaseCommandListener) {
+    public void getPressCustomButton(Boolean value, CommandIntegerRentListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_GetPressCustom");
-        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false,(byte)(b?0:1));
+        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false,(byte)(value?0:1));
         getCommandQueue().addCommand(this);
     }
 
@@ -776,10 +776,10 @@ public class FiilCommandUtil extends FiilCommandBase {
      * 0. The same holds for every method here that casts its int argument with (byte).
      */
     @Override
-    public void set3D(int b, CommandIntegerListener mBaseCommandListener) {
+    public void set3D(int value, CommandIntegerListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SET_3D");
-        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId, false, (byte)b);
+        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId, false, (byte)value);
         getCommandQueue().addCommand(this);
     }
 
@@ -788,10 +788,10 @@ public class FiilCommandUtil extends FiilCommandBase {
      * setSDS, setSearch, setVolume, setWBS, setWear and useFiilSearch use the same pair.
      */
     @Override
-    public void setAPTX(boolean b, CommandBooleanListener mBaseCommandListener) {
+    public void setAPTX(boolean value, CommandBooleanListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SET_APTX");
-        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId, false,(byte) (b ? 0x01 : 0x02));
+        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId, false,(byte) (value ? 0x01 : 0x02));
         getCommandQueue().addCommand(this);
     }
 
@@ -812,11 +812,11 @@ public class FiilCommandUtil extends FiilCommandBase {
      * The requested mode is also kept in tag on this instance, which is the object being queued.
      */
     @Override
-    public void setActivityMode(int b, CommandIntegerListener mBaseCommandListener) {
+    public void setActivityMode(int value, CommandIntegerListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
-        tag = b;
+        tag = value;
         commandId = getGaiaIntValue("FFCOMMAND_SET_ACTIVITY_MODE");
-        buffer    = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId, true, (byte)b);
+        buffer    = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId, true, (byte)value);
         getCommandQueue().addCommand(this);
     }
 
@@ -832,13 +832,13 @@ public class FiilCommandUtil extends FiilCommandBase {
     }
 
     /**
-     * The two payload bytes are sent in this order: b first, then voice.
+     * The two payload bytes are sent in this order: value first, then voice.
      */
     @Override
-    public void setBeep(int b, int voice, CommandBooleanListener mBaseCommandListener) {
+    public void setBeep(int value, int voice, CommandBooleanListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SetBeep");
-        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)b, (byte)voice);
+        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)value, (byte)voice);
         getCommandQueue().addCommand(this);
     }
 
@@ -855,23 +855,23 @@ public class FiilCommandUtil extends FiilCommandBase {
      * use.
      */
     @Override
-    public void setControl(boolean b, CommandIntegerListener mBaseCommandListener) {
+    public void setControl(boolean value, CommandIntegerListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SetSimpleMode");
-        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)(b?1:0));
+        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)(value?1:0));
         getCommandQueue().addCommand(this);
     }
 
     /**
      * Each int is narrowed to its low 8 bits, so 300 is sent as 44 (0x2C) and -1 as 0xFF. A null
-     * array throws at b.length before the listener is stored. An empty array gives a header-only
+     * array throws at value.length before the listener is stored. An empty array gives a header-only
      * frame.
      */
     @Override
-    public void setCustomBtn(int[] b, CommandBooleanListener mBaseCommandListener) {
-        byte[] self = new byte[b.length];
-        for (int i=0; i<b.length; i++){
-            self[i] = (byte)b[i];
+    public void setCustomBtn(int[] value, CommandBooleanListener mBaseCommandListener) {
+        byte[] self = new byte[value.length];
+        for (int i=0; i<value.length; i++){
+            self[i] = (byte)value[i];
         }
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SetCustomBtn");
@@ -880,15 +880,15 @@ public class FiilCommandUtil extends FiilCommandBase {
     }
 
     /**
-     * Inputs 0 to 3 are sent as {1, b} and inputs 4 to 7 as {0, b - 4}; for example, 6 becomes {0,
+     * Inputs 0 to 3 are sent as {1, buttonFunction} and inputs 4 to 7 as {0, buttonFunction - 4}; for example, 6 becomes {0,
      * 0x02}. Any other value falls back to {1, 0x00}, the same frame as 0.
      */
     @Override
-    public void setCustomButton(int b, CommandIntegerListener mBaseCommandListener) {
+    public void setCustomButton(int buttonFunction, CommandIntegerListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SetCustomButtonFunction");
         byte[] d = null;
-        switch (b) {
+        switch (buttonFunction) {
             case 4:
                 d = new byte[]{0, 0x00};
                 break;
@@ -924,11 +924,11 @@ public class FiilCommandUtil extends FiilCommandBase {
      * Only 1 sends 0x01; 0 and every other value send 0x00.
      */
     @Override
-    public void setCustomButtonFourHit(int b, CommandIntegerListener mBaseCommandListener) {
+    public void setCustomButtonFourHit(int buttonFunction, CommandIntegerListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SetCustomButtonFourHitFunction");
         byte[] d = null;
-        switch (b) {
+        switch (buttonFunction) {
             case 1:
                 d = new byte[]{0x01};
                 break;
@@ -947,10 +947,10 @@ public class FiilCommandUtil extends FiilCommandBase {
      * inversion.
      */
     @Override
-    public void setDSPStatus(boolean b, CommandIntegerListener mBaseCommandListener) {
+    public void setDSPStatus(boolean value, CommandIntegerListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SetDSP");
-        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)(b?0:1));
+        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)(value?0:1));
         getCommandQueue().addCommand(this);
     }
 
@@ -958,10 +958,10 @@ public class FiilCommandUtil extends FiilCommandBase {
      * true is sent as 1 and false as 0.
      */
     @Override
-    public void setDeviceSwitch(boolean b, CommandBooleanListener mBaseCommandListener) {
+    public void setDeviceSwitch(boolean value, CommandBooleanListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SetDeviceSwitch");
-        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)(b?1:0));
+        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)(value?1:0));
         getCommandQueue().addCommand(this);
     }
 
@@ -974,10 +974,10 @@ public class FiilCommandUtil extends FiilCommandBase {
     }
 
     @Override
-    public void setEQStatus(int b, CommandIntegerListener mBaseCommandListener) {
+    public void setEQStatus(int value, CommandIntegerListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SetEQ");
-        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)b);
+        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)value);
         getCommandQueue().addCommand(this);
     }
 
@@ -987,10 +987,10 @@ public class FiilCommandUtil extends FiilCommandBase {
     }
 
     @Override
-    public void setEq(int b, CommandIntegerListener mBaseCommandListener) {
+    public void setEq(int value, CommandIntegerListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SET_EQ");
-        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)b );
+        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)value );
         getCommandQueue().addCommand(this);
     }
 
@@ -1004,16 +1004,16 @@ public class FiilCommandUtil extends FiilCommandBase {
 
     /**
      * Same command key as setCustomButton, but with a different table. Inputs 0, 1 and 3 to 6 send
-     * {1, b}. Inputs 7 to 12 repeat that list with first byte 0: 7 sends {0, 0}, 8 sends {0, 1}, 9
+     * {1, buttonFunction}. Inputs 7 to 12 repeat that list with first byte 0: 7 sends {0, 0}, 8 sends {0, 1}, 9
      * sends {0, 3}, and so on up to 12, which sends {0, 6}. Input 2 has no case, so like any value
      * outside 0 to 12 it sends {1, 0x00}.
      */
     @Override
-    public void setF028CustomButton(int b, CommandIntegerListener mBaseCommandListener) {
+    public void setF028CustomButton(int buttonFunction, CommandIntegerListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SetCustomButtonFunction");
         byte[] d = null;
-        switch (b) {
+        switch (buttonFunction) {
             case 0:
                 d = new byte[]{1,0x00};
                 break;
@@ -1058,34 +1058,34 @@ public class FiilCommandUtil extends FiilCommandBase {
     }
 
     @Override
-    public void setHeadsetCallVolume(int b, CommandIntegerListener mBaseCommandListener) {
+    public void setHeadsetCallVolume(int value, CommandIntegerListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SetHeadsetCallVolume");
-        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)b);
+        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)value);
         getCommandQueue().addCommand(this);
     }
 
     @Override
-    public void setHeadsetMusicVolume(int b, CommandIntegerListener mBaseCommandListener) {
+    public void setHeadsetMusicVolume(int value, CommandIntegerListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SetHeadsetMusicVolume");
-        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId, false,(byte)b);
+        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId, false,(byte)value);
         getCommandQueue().addCommand(this);
     }
 
     @Override
-    public void setLanguage(int b, CommandIntegerListener mBaseCommandListener) {
+    public void setLanguage(int value, CommandIntegerListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SET_LANGUAGE");
-        buffer    = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId, false, (byte)b);
+        buffer    = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId, false, (byte)value);
         getCommandQueue().addCommand(this);
     }
 
     @Override
-    public void setLedTemp(boolean b, CommandBooleanListener mBaseCommandListener) {
+    public void setLedTemp(boolean value, CommandBooleanListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SET_BRIGHT");
-        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)(b ? 0x01 : 0x02));
+        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)(value ? 0x01 : 0x02));
         getCommandQueue().addCommand(this);
     }
 
@@ -1106,18 +1106,18 @@ public class FiilCommandUtil extends FiilCommandBase {
     }
 
     @Override
-    public void setMultipoint(boolean b, CommandBooleanListener mBaseCommandListener) {
+    public void setMultipoint(boolean value, CommandBooleanListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SET_MULTIPOINT");
-        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)(b ? 0x01 : 0x02));
+        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)(value ? 0x01 : 0x02));
         getCommandQueue().addCommand(this);
     }
 
     @Override
-    public void setMultipointConnectionSwitch(int b, CommandBooleanListener mBaseCommandListener) {
+    public void setMultipointConnectionSwitch(int value, CommandBooleanListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SetMultipointConnection");
-        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)b);
+        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)value);
         getCommandQueue().addCommand(this);
     }
 
@@ -1130,18 +1130,18 @@ public class FiilCommandUtil extends FiilCommandBase {
     }
 
     @Override
-    public void setNecklace(boolean b, BaseCommandListener mBaseCommandListener) {
+    public void setNecklace(boolean value, BaseCommandListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SET_NECKLACE_MODE");
-        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)(b ? 0x01 : 0x02));
+        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)(value ? 0x01 : 0x02));
         getCommandQueue().addCommand(this);
     }
 
     @Override
-    public void setNewLanguage(int b, CommandIntegerListener mBaseCommandListener) {
+    public void setNewLanguage(int value, CommandIntegerListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SetNewLanguage");
-        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)b);
+        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)value);
         getCommandQueue().addCommand(this);
     }
 
@@ -1168,11 +1168,11 @@ public class FiilCommandUtil extends FiilCommandBase {
      * As in setActivityMode, the requested mode is copied into tag before the object is enqueued.
      */
     @Override
-    public void setPlayMode(int b, BaseCommandListener mBaseCommandListener) {
+    public void setPlayMode(int value, BaseCommandListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
-        tag = b;
+        tag = value;
         commandId = getGaiaIntValue("FFCOMMAND_SET_PLAY_MODE");
-        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,true, (byte)b );
+        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,true, (byte)value );
         getCommandQueue().addCommand(this);
     }
 
@@ -1188,10 +1188,10 @@ public class FiilCommandUtil extends FiilCommandBase {
      * true is sent as 1 and false as 0, not the 0x01/0x02 pair.
      */
     @Override
-    public void setPowerSavingMode(boolean b, CommandIntegerListener mBaseCommandListener) {
+    public void setPowerSavingMode(boolean value, CommandIntegerListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SetPowerSavingStatus");
-        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)(b ? 1:0) );
+        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)(value ? 1:0) );
         getCommandQueue().addCommand(this);
     }
 
@@ -1201,11 +1201,11 @@ public class FiilCommandUtil extends FiilCommandBase {
      * case, so like out-of-range values it sends {0, 0x00}, a frame no listed input produces.
      */
     @Override
-    public void setPressCustomButton(int b, CommandBooleanListener mBaseCommandListener) {
+    public void setPressCustomButton(int value, CommandBooleanListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SetPressCustom");
         byte[] d = null;
-        switch (b) {
+        switch (value) {
             case 0:
                 d = new byte[]{0,0x01};
                 break;
@@ -1279,26 +1279,26 @@ public class FiilCommandUtil extends FiilCommandBase {
     }
 
     @Override
-    public void setSDS(boolean b, CommandBooleanListener mBaseCommandListener) {
+    public void setSDS(boolean value, CommandBooleanListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SET_CONFIG_SDS");
-        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)(b ? 0x01 : 0x02));
+        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)(value ? 0x01 : 0x02));
         getCommandQueue().addCommand(this);
     }
 
     @Override
-    public void setSearch(boolean b, CommandBooleanListener mBaseCommandListener) {
+    public void setSearch(boolean value, CommandBooleanListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SET_SEARCH");
-        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)(b ? 0x01 : 0x02));
+        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)(value ? 0x01 : 0x02));
         getCommandQueue().addCommand(this);
     }
 
     @Override
-    public void setShutDownTime(int b, CommandIntegerListener mBaseCommandListener) {
+    public void setShutDownTime(int value, CommandIntegerListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SET_SHUTDOWNTIME");
-        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)b);
+        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)value);
         getCommandQueue().addCommand(this);
     }
 
@@ -1307,10 +1307,10 @@ public class FiilCommandUtil extends FiilCommandBase {
      * array throws before the listener is stored, and an empty array sends no payload.
      */
     @Override
-    public void setSleepMode(int[] b, CommandBooleanListener mBaseCommandListener) {
-        byte[] self = new byte[b.length];
-        for (int i=0; i<b.length; i++){
-            self[i] = (byte)b[i];
+    public void setSleepMode(int[] value, CommandBooleanListener mBaseCommandListener) {
+        byte[] self = new byte[value.length];
+        for (int i=0; i<value.length; i++){
+            self[i] = (byte)value[i];
         }
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SetSleepMode");
@@ -1345,11 +1345,11 @@ public class FiilCommandUtil extends FiilCommandBase {
      * Out-of-range input sends the same frame as 1.
      */
     @Override
-    public void setTouchSensitivity(int b, CommandIntegerListener mBaseCommandListener) {
+    public void setTouchSensitivity(int value, CommandIntegerListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SetTouchSensitivity");
         byte[] d=null;
-        switch (b){
+        switch (value){
             case 5:
                 d = new byte[]{0x00, 0x1f};
                 break;
@@ -1389,13 +1389,13 @@ public class FiilCommandUtil extends FiilCommandBase {
      * field is absent or cannot be accessed, the trace is printed and the flag is left as it was.
      * getDeviceInfo() must not return null, or getClass throws NullPointerException.
      */
-    protected void setUpdateStatus(boolean b){
+    protected void setUpdateStatus(boolean value){
         Class uclass = FiilManager.getInstance().getDeviceInfo().getClass();
         Field field= null;
         try {
             field = uclass.getDeclaredField("isUpdate");
             field.setAccessible(true);
-            field.setBoolean(FiilManager.getInstance().getDeviceInfo(), b);
+            field.setBoolean(FiilManager.getInstance().getDeviceInfo(), value);
 
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
@@ -1410,20 +1410,20 @@ public class FiilCommandUtil extends FiilCommandBase {
      * also stored in tag.
      */
     @Override
-    public void setUserId(int b, BaseCommandListener mBaseCommandListener) {
+    public void setUserId(int userId, BaseCommandListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
-        byte[] values = {(byte)(b >>> 24), (byte)(b >>> 16), (byte)(b >>> 8), (byte)(b)};
-        tag = b;
+        byte[] values = {(byte)(userId >>> 24), (byte)(userId >>> 16), (byte)(userId >>> 8), (byte)(userId)};
+        tag = userId;
         commandId = getGaiaIntValue("FFCOMMAND_SET_USER_ID");
         buffer    = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,true, values);
         getCommandQueue().addCommand(this);
     }
 
     @Override
-    public void setVolume(boolean b, CommandBooleanListener mBaseCommandListener) {
+    public void setVolume(boolean value, CommandBooleanListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SET_VOLUME");
-        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)(b ? 0x01 : 0x02));
+        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)(value ? 0x01 : 0x02));
         getCommandQueue().addCommand(this);
     }
 
@@ -1445,18 +1445,18 @@ public class FiilCommandUtil extends FiilCommandBase {
     }
 
     @Override
-    public void setWBS(boolean b, CommandBooleanListener mBaseCommandListener) {
+    public void setWBS(boolean value, CommandBooleanListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SET_WBS");
-        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)(b ? 0x01 : 0x02));
+        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)(value ? 0x01 : 0x02));
         getCommandQueue().addCommand(this);
     }
 
     @Override
-    public void setWear(boolean b, CommandBooleanListener mBaseCommandListener) {
+    public void setWear(boolean value, CommandBooleanListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SET_WEAR");
-        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)(b ? 0x01 : 0x02));
+        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)(value ? 0x01 : 0x02));
         getCommandQueue().addCommand(this);
     }
 
@@ -1465,11 +1465,11 @@ public class FiilCommandUtil extends FiilCommandBase {
      * share 0x17, and 3 and 0 share 0x1A. Out-of-range input sends the same frame as 0.
      */
     @Override
-    public void setWearSensitivity(int b, CommandIntegerListener mBaseCommandListener) {
+    public void setWearSensitivity(int value, CommandIntegerListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SetWearingSensitivity");
         byte[] d = null;
-        switch (b){
+        switch (value){
             case 5:
                 d = new byte[]{0x00, 0x14};
                 break;
@@ -1500,10 +1500,10 @@ public class FiilCommandUtil extends FiilCommandBase {
      * Inverted as in setDSPStatus, so true becomes 0.
      */
     @Override
-    public void setWearSensor(boolean b, CommandIntegerListener mBaseCommandListener) {
+    public void setWearSensor(boolean value, CommandIntegerListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SetWearingSwitch");
-        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)(b?0:1));
+        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)(value?0:1));
         getCommandQueue().addCommand(this);
     }
 
@@ -1546,9 +1546,9 @@ public class FiilCommandUtil extends FiilCommandBase {
      * Sent with the new protocol version byte and a 1/0 payload. No listener is stored.
      */
     @Override
-    public void switchVoidePromot(boolean b) {
+    public void switchVoidePromot(boolean value) {
         commandId = getGaiaIntValue("FFCOMMAND_VOIDE_PROMOTE");
-        buffer    = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId, true, (byte)(b?1:0));
+        buffer    = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId, true, (byte)(value?1:0));
         getCommandQueue().addCommand(this);
     }
 
@@ -1570,10 +1570,10 @@ public class FiilCommandUtil extends FiilCommandBase {
     }
 
     @Override
-    public void useFiilSearch(boolean b, CommandBooleanListener mBaseCommandListener) {
+    public void useFiilSearch(boolean value, CommandBooleanListener mBaseCommandListener) {
         this.mBaseCommandListener = mBaseCommandListener;
         commandId = getGaiaIntValue("FFCOMMAND_SET_VOICE_DIAL_MODE");
-        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)(b ? 0x01 : 0x02));
+        buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId,false, (byte)(value ? 0x01 : 0x02));
         getCommandQueue().addCommand(this);
     }
 
@@ -1628,17 +1628,17 @@ public class FiilCommandUtil extends FiilCommandBase {
     }
 
     @Override
-    public void setAge(int b) {
+    public void setAge(int age) {
 
     }
 
     @Override
-    public void setCalibrationRun(int b, BaseCommandListener mBaseCommandListener) {
+    public void setCalibrationRun(int value, BaseCommandListener mBaseCommandListener) {
 
     }
 
     @Override
-    public void setCalibrationWalk(int b, BaseCommandListener mBaseCommandListener) {
+    public void setCalibrationWalk(int value, BaseCommandListener mBaseCommandListener) {
 
     }
 
@@ -1653,7 +1653,7 @@ public class FiilCommandUtil extends FiilCommandBase {
     }
 
     @Override
-    public void setHeight(int b) {
+    public void setHeight(int height) {
 
     }
 
@@ -1663,22 +1663,22 @@ public class FiilCommandUtil extends FiilCommandBase {
     }
 
     @Override
-    public void setLedColor(int b, CommandIntegerListener mBaseCommandListener) {
+    public void setLedColor(int value, CommandIntegerListener mBaseCommandListener) {
 
     }
 
     @Override
-    public void setLedMode(int b, CommandIntegerListener mBaseCommandListener) {
+    public void setLedMode(int value, CommandIntegerListener mBaseCommandListener) {
 
     }
 
     @Override
-    public void setSex(int b) {
+    public void setSex(int sex) {
 
     }
 
     @Override
-    public void setSppUUID(String b, CommandBooleanListener mBaseCommandListener) {
+    public void setSppUUID(String value, CommandBooleanListener mBaseCommandListener) {
 
     }
 
@@ -1693,12 +1693,12 @@ public class FiilCommandUtil extends FiilCommandBase {
     }
 
     @Override
-    public void setWeight(int b) {
+    public void setWeight(int weight) {
 
     }
 
     @Override
-    public void voideBroadCast(int b) {
+    public void voideBroadCast(int value) {
 
     }
 
