@@ -820,9 +820,9 @@ public class FiilManager {
     /**
      * 获取耳机的UUID
      */
-    public void getUUID(Boolean i, CommandIntegerRentListener callback) {
+    public void getUUID(Boolean value, CommandIntegerRentListener callback) {
         if (getDeviceInfo().isGaiaConnect() && !getDeviceInfo().isUpdate()) {
-            selectCommandListener().getHeadsetUUID(i, callback);
+            selectCommandListener().getHeadsetUUID(value, callback);
         }
     }
 
@@ -1024,10 +1024,10 @@ public class FiilManager {
      * 使用fiil搜索
      */
 
-    public void useFiilSearch(boolean b, final CommandBooleanListener callback) {
+    public void useFiilSearch(boolean value, final CommandBooleanListener callback) {
 
         if (getDeviceInfo().isGaiaConnect() && !getDeviceInfo().isUpdate()) {
-            selectCommandListener().useFiilSearch(b, callback);
+            selectCommandListener().useFiilSearch(value, callback);
         }
 
 
@@ -1114,10 +1114,10 @@ public class FiilManager {
 
     }
 
-    public void setCalibrationRun(int i, final BaseCommandListener callback) {
+    public void setCalibrationRun(int value, final BaseCommandListener callback) {
         if (getDeviceInfo().isGaiaConnect() && !getDeviceInfo().isUpdate()) {
             checkCommandSupport("setCalibrationRun", int.class, BaseCommandListener.class);
-            selectCommandListener().setCalibrationRun(i, callback);
+            selectCommandListener().setCalibrationRun(value, callback);
         }
 
     }
@@ -1130,19 +1130,19 @@ public class FiilManager {
 
     }
 
-    public void setCalibrationWalk(int i, final BaseCommandListener callback) {
+    public void setCalibrationWalk(int value, final BaseCommandListener callback) {
         if (getDeviceInfo().isGaiaConnect() && !getDeviceInfo().isUpdate()) {
             checkCommandSupport("setCalibrationWalk", int.class, BaseCommandListener.class);
-            selectCommandListener().setCalibrationWalk(i, callback);
+            selectCommandListener().setCalibrationWalk(value, callback);
         }
 
     }
 
-    public void setBurnInStatus(@IntRange(from = 0, to = 1) int i, final CommandIntegerListener callback) {
+    public void setBurnInStatus(@IntRange(from = 0, to = 1) int status, final CommandIntegerListener callback) {
 
         // This method has no connection or upgrade check, so the command is passed on in any
         // state. The 0 to 1 range is checked only by lint, not at run time.
-        selectCommandListener().setBurnInStatus(i, callback);
+        selectCommandListener().setBurnInStatus(status, callback);
     }
 
     public void setAnc(int highOrLow, final CommandIntegerListener callback) {
@@ -1570,10 +1570,10 @@ public class FiilManager {
     }
 
 
-    public void play(int i, CommandIntegerListener listener) {
+    public void play(int value, CommandIntegerListener listener) {
         if (getDeviceInfo().isGaiaConnect() && !getDeviceInfo().isUpdate()) {
             checkCommandSupport("play", int.class, CommandIntegerListener.class);
-            selectCommandListener().play(i, listener);
+            selectCommandListener().play(value, listener);
         }
     }
 
@@ -1674,9 +1674,9 @@ public class FiilManager {
     /**
      * The 1 to 4 range is a lint hint only. Other values reach the command class unchanged.
      */
-    public void setLanguage(@IntRange(from = 1, to = 4) int i, final CommandIntegerListener callback) {
+    public void setLanguage(@IntRange(from = 1, to = 4) int language, final CommandIntegerListener callback) {
         if (getDeviceInfo().isGaiaConnect() && !getDeviceInfo().isUpdate()) {
-            selectCommandListener().setLanguage(i, callback);
+            selectCommandListener().setLanguage(language, callback);
         }
 
     }
@@ -1812,9 +1812,9 @@ public class FiilManager {
 
     }
 
-    public void setDSPStatus(boolean i, final CommandIntegerListener callback) {
+    public void setDSPStatus(boolean value, final CommandIntegerListener callback) {
         if (getDeviceInfo().isGaiaConnect() && !getDeviceInfo().isUpdate()) {
-            selectCommandListener().setDSPStatus(i, callback);
+            selectCommandListener().setDSPStatus(value, callback);
         }
 
     }
@@ -1822,9 +1822,9 @@ public class FiilManager {
     /**
      * The 0 to 3 range is a lint hint only. Other values reach the command class unchanged.
      */
-    public void voiceRecognition(@IntRange(from = 0, to = 3) int i) {
+    public void voiceRecognition(@IntRange(from = 0, to = 3) int value) {
         if (getDeviceInfo().isGaiaConnect() && !getDeviceInfo().isUpdate()) {
-            selectCommandListener().VoiceRecognition(i);
+            selectCommandListener().VoiceRecognition(value);
         }
 
     }
@@ -1842,9 +1842,9 @@ public class FiilManager {
             selectCommandListener().getHeadsetMusicVolume(callback);
     }
 
-    public void setHeadsetMusicVolume(int i, CommandIntegerListener callback) {
+    public void setHeadsetMusicVolume(int value, CommandIntegerListener callback) {
         if (getDeviceInfo().isGaiaConnect() && !getDeviceInfo().isUpdate()) {
-            selectCommandListener().setHeadsetMusicVolume(i, callback);
+            selectCommandListener().setHeadsetMusicVolume(value, callback);
         }
 
     }
@@ -1854,9 +1854,9 @@ public class FiilManager {
             selectCommandListener().getHeadsetCallVolume(callback);
     }
 
-    public void setHeadsetCallVolume(int i, CommandIntegerListener callback) {
+    public void setHeadsetCallVolume(int value, CommandIntegerListener callback) {
         if (getDeviceInfo().isGaiaConnect() && !getDeviceInfo().isUpdate()) {
-            selectCommandListener().setHeadsetCallVolume(i, callback);
+            selectCommandListener().setHeadsetCallVolume(value, callback);
         }
 
     }
