@@ -358,7 +358,7 @@ public interface FiilCommandListener {
 
     void getLowLatency(CommandIntegerListener listener);
 
-    void set3D(int i, CommandIntegerListener listener);
+    void set3D(int value, CommandIntegerListener listener);
 
     void get3D(CommandIntegerListener listener);
 
@@ -370,7 +370,7 @@ public interface FiilCommandListener {
 
     void getLanguage(CommandIntegerListener listener);
 
-    void setLanguage(int i, CommandIntegerListener listener);
+    void setLanguage(int value, CommandIntegerListener listener);
 
     void setDeviceSwitch(boolean isOn, CommandBooleanListener listener);
 
