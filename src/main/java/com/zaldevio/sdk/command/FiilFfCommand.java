@@ -136,12 +136,12 @@ public class FiilFfCommand extends FiilCommandUtil {
     }
 
     @Override
-    public void setCalibrationWalk(int i, BaseCommandListener baseCommandListener) {
-        super.setCalibrationWalk(i, baseCommandListener);
+    public void setCalibrationWalk(int value, BaseCommandListener baseCommandListener) {
+        super.setCalibrationWalk(value, baseCommandListener);
         this.mBaseCommandListener = baseCommandListener;
         byte play1 = (byte) 0x21;
-        byte play2 = (byte) (i >>> 8);
-        byte play3 = (byte) i;
+        byte play2 = (byte) (value >>> 8);
+        byte play3 = (byte) value;
         byte[] temp = new byte[]{play1, play2, play3};
         commandId = getGaiaIntValue("FFCOMMAND_SET_USERINFO");
         buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId, true, temp);
@@ -149,12 +149,12 @@ public class FiilFfCommand extends FiilCommandUtil {
     }
 
     @Override
-    public void setCalibrationRun(int i, BaseCommandListener baseCommandListener) {
-        super.setCalibrationRun(i, baseCommandListener);
+    public void setCalibrationRun(int value, BaseCommandListener baseCommandListener) {
+        super.setCalibrationRun(value, baseCommandListener);
         this.mBaseCommandListener = baseCommandListener;
         byte play1 = (byte) 0x23;
-        byte play2 = (byte) (i >>> 8);
-        byte play3 = (byte) i;
+        byte play2 = (byte) (value >>> 8);
+        byte play3 = (byte) value;
         byte[] temp = new byte[]{play1, play2, play3};
         commandId = getGaiaIntValue("FFCOMMAND_SET_USERINFO");
         buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId, true, temp);
@@ -269,13 +269,13 @@ public class FiilFfCommand extends FiilCommandUtil {
      * Only 0 to 4 are accepted. Anything else throws before the command is queued.
      */
     @Override
-    public void setLedMode(int i, CommandIntegerListener commandIntegerListener) {
-        super.setLedMode(i, commandIntegerListener);
+    public void setLedMode(int mode, CommandIntegerListener commandIntegerListener) {
+        super.setLedMode(mode, commandIntegerListener);
         this.mBaseCommandListener = commandIntegerListener;
-        if (i < 0 || i > 4)
+        if (mode < 0 || mode > 4)
             throw new SdkException("命令参数不对，该耳机支持0~4");
 
-        byte sub = (byte) i;
+        byte sub = (byte) mode;
         commandId = getGaiaIntValue("FFCOMMAND_CONFIG_SWITCH_FIIL_LED_MODE");
         buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId, false, sub);
         getCommandQueue().add(this);
@@ -300,13 +300,13 @@ public class FiilFfCommand extends FiilCommandUtil {
     }
 
     @Override
-    public void setActivityMode(int i, CommandIntegerListener commandIntegerListener) {
+    public void setActivityMode(int sportMode, CommandIntegerListener commandIntegerListener) {
         // Modes 0 and 1 both map to 1, and unknown modes also fall back to 1, so device mode 2 is
         // never sent. The mapped value always fits in the last byte, so the middle byte is always
         // 0.
         byte temp = 1;
         // 将运动模式映射为耳机端的模式编号
-        switch (i) {
+        switch (sportMode) {
             case 0:
             case 1:
                 temp = 1;
@@ -336,7 +336,7 @@ public class FiilFfCommand extends FiilCommandUtil {
         fiilCommandBase.buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), fiilCommandBase.commandId, true, temp1);
         fiilCommandBase.setBaseCommandListener(commandIntegerListener);
         getCommandQueue().add(fiilCommandBase);
-        super.setActivityMode(i, commandIntegerListener);
+        super.setActivityMode(sportMode, commandIntegerListener);
     }
 
     /**
