@@ -458,10 +458,10 @@ public class FiilCommandWriter extends FiilCommandBase2 {
 
 
     @Override
-    public void setEnjoyList(boolean b, CommandWriteListener baseCommandListener) {
-        super.setEnjoyList(b, baseCommandListener);
+    public void setEnjoyList(boolean syncMode, CommandWriteListener baseCommandListener) {
+        super.setEnjoyList(syncMode, baseCommandListener);
         // True wraps the transfer in sync mode; false opens the file directly.
-        if (b) {
+        if (syncMode) {
             openSyncMode(2);
         } else {
             open(2);
