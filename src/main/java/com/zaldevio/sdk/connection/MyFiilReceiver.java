@@ -342,13 +342,13 @@ public class MyFiilReceiver extends BroadcastReceiver {
         }
 
     }
-    private void setGaiaConnected(boolean b) {
+    private void setGaiaConnected(boolean connected) {
         try {
             Class clazz = Class.forName("com.zaldevio.sdk.utils.FiilConstan");
             Method setIsGaiaConnect = clazz.getDeclaredMethod("setIsConnectGaia", boolean.class);
             setIsGaiaConnect.setAccessible(true);
             // The target method is static, so the receiver argument is ignored.
-            setIsGaiaConnect.invoke(clazz, b);
+            setIsGaiaConnect.invoke(clazz, connected);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {
