@@ -3334,7 +3334,7 @@ public class GaiaSdkCommand extends GaiaPacket {
             }
         } else {
             if (command != null && command.getBaseCommandListener() != null) {
-                Map<Integer, Integer> list = new HashMap<>();
+                Map<Integer, Integer> valuesByType = new HashMap<>();
                 for (int index = 0; index < length; index++) {
                     int activityIndex = start + index * 3;
                     int dayIndex;
@@ -3343,40 +3343,40 @@ public class GaiaSdkCommand extends GaiaPacket {
                         case 17:
                             // The value for type 17 is halved. For example, 0x00 0x0A gives 5.
                             dayIndex = dayIndex >>> 1;
-                            list.put(17, dayIndex);
+                            valuesByType.put(17, dayIndex);
                             break;
                         case 80:
-                            list.put(80, dayIndex);
+                            valuesByType.put(80, dayIndex);
                             break;
                         case 32:
-                            list.put(32, dayIndex);
+                            valuesByType.put(32, dayIndex);
                             break;
                         case 33:
-                            list.put(33, dayIndex);
+                            valuesByType.put(33, dayIndex);
                             break;
                         case 48:
-                            list.put(48, dayIndex);
+                            valuesByType.put(48, dayIndex);
                             break;
                         case 49:
-                            list.put(49, dayIndex);
+                            valuesByType.put(49, dayIndex);
                             break;
                         case 51:
-                            list.put(51, dayIndex);
+                            valuesByType.put(51, dayIndex);
                             break;
                         case 52:
-                            list.put(52, dayIndex);
+                            valuesByType.put(52, dayIndex);
                             break;
                         case 64:
-                            list.put(64, dayIndex);
+                            valuesByType.put(64, dayIndex);
                             break;
                         case 65:
-                            list.put(65, dayIndex);
+                            valuesByType.put(65, dayIndex);
                             break;
                         case 66:
-                            list.put(66, dayIndex);
+                            valuesByType.put(66, dayIndex);
                             break;
                         case 67:
-                            list.put(67, dayIndex);
+                            valuesByType.put(67, dayIndex);
                             break;
                         // Unknown types are skipped. If a type repeats, the map keeps its last
                         // value.
@@ -3385,7 +3385,7 @@ public class GaiaSdkCommand extends GaiaPacket {
                     }
                 }
 
-                ((CommandMapListener) command.getBaseCommandListener()).result(list);
+                ((CommandMapListener) command.getBaseCommandListener()).result(valuesByType);
             }
         }
     }
