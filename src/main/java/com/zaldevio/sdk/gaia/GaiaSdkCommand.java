@@ -3674,15 +3674,15 @@ public class GaiaSdkCommand extends GaiaPacket {
             String hexString = toHexString(order[index]);
             buffer.append(hexString);
         }
-        String int2Varv16 = new BigInteger(buffer.toString(), 16).toString(2);
+        String binaryDigits = new BigInteger(buffer.toString(), 16).toString(2);
         // A bitmap of zero returns {0}, not an empty array.
-        if ("0".equals(int2Varv16)) {
+        if ("0".equals(binaryDigits)) {
             //第一位放0
             return new int[1];
         }
         String numString = "";
-        for (int i = 0; i < int2Varv16.length(); i++) {
-            if ('1' == int2Varv16.charAt(int2Varv16.length() - i - 1)) {
+        for (int i = 0; i < binaryDigits.length(); i++) {
+            if ('1' == binaryDigits.charAt(binaryDigits.length() - i - 1)) {
                 numString += (i + 1) + ",";
             }
         }
