@@ -139,10 +139,10 @@ public class FiilFfCommand extends FiilCommandUtil {
     public void setCalibrationWalk(int value, BaseCommandListener baseCommandListener) {
         super.setCalibrationWalk(value, baseCommandListener);
         this.mBaseCommandListener = baseCommandListener;
-        byte play1 = (byte) 0x21;
-        byte play2 = (byte) (value >>> 8);
-        byte play3 = (byte) value;
-        byte[] temp = new byte[]{play1, play2, play3};
+        byte infoType = (byte) 0x21;
+        byte valueHigh = (byte) (value >>> 8);
+        byte valueLow = (byte) value;
+        byte[] temp = new byte[]{infoType, valueHigh, valueLow};
         commandId = getGaiaIntValue("FFCOMMAND_SET_USERINFO");
         buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId, true, temp);
         getCommandQueue().add(this);
@@ -152,10 +152,10 @@ public class FiilFfCommand extends FiilCommandUtil {
     public void setCalibrationRun(int value, BaseCommandListener baseCommandListener) {
         super.setCalibrationRun(value, baseCommandListener);
         this.mBaseCommandListener = baseCommandListener;
-        byte play1 = (byte) 0x23;
-        byte play2 = (byte) (value >>> 8);
-        byte play3 = (byte) value;
-        byte[] temp = new byte[]{play1, play2, play3};
+        byte infoType = (byte) 0x23;
+        byte valueHigh = (byte) (value >>> 8);
+        byte valueLow = (byte) value;
+        byte[] temp = new byte[]{infoType, valueHigh, valueLow};
         commandId = getGaiaIntValue("FFCOMMAND_SET_USERINFO");
         buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId, true, temp);
         getCommandQueue().add(this);
@@ -165,10 +165,10 @@ public class FiilFfCommand extends FiilCommandUtil {
     public void setDefaultWalk(BaseCommandListener baseCommandListener) {
         super.setDefaultWalk(baseCommandListener);
         this.mBaseCommandListener = baseCommandListener;
-        byte play1 = (byte) 0x21;
-        byte play2 = (byte) 0x20;
-        byte play3 = (byte) 0x2000;
-        byte[] temp = new byte[]{play1, play2, play3};
+        byte infoType = (byte) 0x21;
+        byte valueHigh = (byte) 0x20;
+        byte valueLow = (byte) 0x2000;
+        byte[] temp = new byte[]{infoType, valueHigh, valueLow};
         commandId = getGaiaIntValue("FFCOMMAND_SET_USERINFO");
         buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId, true, temp);
         getCommandQueue().add(this);
@@ -178,10 +178,10 @@ public class FiilFfCommand extends FiilCommandUtil {
     public void setDefaultRun(BaseCommandListener baseCommandListener) {
         super.setDefaultRun(baseCommandListener);
         this.mBaseCommandListener = baseCommandListener;
-        byte play1 = (byte) 0x23;
-        byte play2 = (byte) 0x20;
-        byte play3 = (byte) 0x2000;
-        byte[] temp = new byte[]{play1, play2, play3};
+        byte infoType = (byte) 0x23;
+        byte valueHigh = (byte) 0x20;
+        byte valueLow = (byte) 0x2000;
+        byte[] temp = new byte[]{infoType, valueHigh, valueLow};
         commandId = getGaiaIntValue("FFCOMMAND_SET_USERINFO");
         buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId, true, temp);
         getCommandQueue().add(this);
@@ -195,10 +195,10 @@ public class FiilFfCommand extends FiilCommandUtil {
     public void setWeight(int weight) {
         super.setWeight(weight);
         int iWeight = weight * 10;
-        byte play1 = (byte) 0x12;
-        byte play2 = (byte) (iWeight >>> 8);
-        byte play3 = (byte) iWeight;
-        byte[] temp = new byte[]{play1, play2, play3};
+        byte infoType = (byte) 0x12;
+        byte valueHigh = (byte) (iWeight >>> 8);
+        byte valueLow = (byte) iWeight;
+        byte[] temp = new byte[]{infoType, valueHigh, valueLow};
         commandId = getGaiaIntValue("FFCOMMAND_SET_USERINFO");
         buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId, true, temp);
         getCommandQueue().add(this);
@@ -222,10 +222,10 @@ public class FiilFfCommand extends FiilCommandUtil {
     @Override
     public void setSex(int sex) {
         super.setSex(sex);
-        byte play1 = (byte) 0x11;
-        byte play2 = (byte) (sex >>> 8);
-        byte play3 = (byte) sex;
-        byte[] temp = new byte[]{play1, play2, play3};
+        byte infoType = (byte) 0x11;
+        byte valueHigh = (byte) (sex >>> 8);
+        byte valueLow = (byte) sex;
+        byte[] temp = new byte[]{infoType, valueHigh, valueLow};
         commandId = getGaiaIntValue("FFCOMMAND_SET_USERINFO");
         buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId, true, temp);
         getCommandQueue().add(this);
@@ -238,11 +238,11 @@ public class FiilFfCommand extends FiilCommandUtil {
     @Override
     public void setAge(int age) {
         super.setAge(age);
-        byte play1 = (byte) 0x10;
+        byte infoType = (byte) 0x10;
         int iAge = age * 12;
-        byte play2 = (byte) (iAge >>> 8);
-        byte play3 = (byte) iAge;
-        byte[] temp = new byte[]{play1, play2, play3};
+        byte valueHigh = (byte) (iAge >>> 8);
+        byte valueLow = (byte) iAge;
+        byte[] temp = new byte[]{infoType, valueHigh, valueLow};
         commandId = getGaiaIntValue("FFCOMMAND_SET_USERINFO");
         buffer = getSendBuffer(getGaiaIntValue("VENDOR_FF"), commandId, true, temp);
         getCommandQueue().add(this);
@@ -324,11 +324,11 @@ public class FiilFfCommand extends FiilCommandUtil {
                 temp = 1;
                 break;
         }
-        byte play1 = (byte) 0x20;
-        byte play2 = (byte) (temp >>> 8);
-        byte play3 = temp;
+        byte infoType = (byte) 0x20;
+        byte valueHigh = (byte) (temp >>> 8);
+        byte valueLow = temp;
 
-        byte[] temp1 = new byte[]{play1, play2, play3};
+        byte[] temp1 = new byte[]{infoType, valueHigh, valueLow};
         // A separate command object is queued, so this instance's commandId and buffer stay
         // untouched. The base call runs only after it is enqueued.
         FiilCommandBase fiilCommandBase = new FiilFfCommand();
