@@ -3409,9 +3409,9 @@ public class GaiaSdkCommand extends GaiaPacket {
         int[] values = new int[24];
         for (int i = 0; i < values.length; i++) {
             int timeIndex = i * 2;
-            int and1 = (data[timeIndex + 3] & 0xFF) * 256;
-            int and2 = (data[timeIndex + 3 + 1] & 0xFF);
-            int valueInt = and1 + and2;
+            int highPart = (data[timeIndex + 3] & 0xFF) * 256;
+            int lowPart = (data[timeIndex + 3 + 1] & 0xFF);
+            int valueInt = highPart + lowPart;
             if (valueInt == 0xFFFF) valueInt = 0;
             values[i] = valueInt;
 
@@ -3466,9 +3466,9 @@ public class GaiaSdkCommand extends GaiaPacket {
         int[] values = new int[24];
         for (int i = 0; i < values.length; i++) {
             int timeIndex = i * 2;
-            int and1 = (data[timeIndex + 3] & 0xFF) * 256;
-            int and2 = (data[timeIndex + 3 + 1] & 0xFF);
-            int valueInt = and1 + and2;
+            int highPart = (data[timeIndex + 3] & 0xFF) * 256;
+            int lowPart = (data[timeIndex + 3 + 1] & 0xFF);
+            int valueInt = highPart + lowPart;
             if (valueInt == 0xFFFF) valueInt = 0;
             values[i] = valueInt;
 
