@@ -26,11 +26,11 @@ public final class DeviceRegisterHandler implements IDeviceRegisterCallback {
     }
 
     @Override
-    public final void onDeviceRegisterFailed(String s) {
-        AppLog.log("StbLpImpl", "register error ==> " + s);
+    public final void onDeviceRegisterFailed(String errorMessage) {
+        AppLog.log("StbLpImpl", "register error ==> " + errorMessage);
         // Failures are reported with code -100. A null callback is allowed.
         if (callback != null)
-            callback.onRegisterFailed(s, -100);
+            callback.onRegisterFailed(errorMessage, -100);
     }
 
     @Override

@@ -102,11 +102,11 @@ public final class GarnevoLp implements IAliLp {
         GarneVoAuthImpl.getInstance().getTokenInfo(productKey, deviceName, deviceSecret, "hmacsha1", Long.parseLong(WelcomeHelpProvider.authTimestamp), new TokenReceivedCallback() {
 
             @Override
-            public final void onTokenReceivedFailed(String s) {
+            public final void onTokenReceivedFailed(String errorMessage) {
                 for (Iterator it = connectCallbacks.iterator(); it.hasNext(); ) {
                     IConnectCallback connectCallback = (IConnectCallback) it.next();
                     // Every token failure is reported to all connect callbacks with code -1.
-                    connectCallback.onIotConnectFailure(s, -1);
+                    connectCallback.onIotConnectFailure(errorMessage, -1);
                 }
 
             }
