@@ -100,12 +100,12 @@ public class SpeechSynthesizer {
     }
 
     public int speak(String text, final String utteranceId) {
-        final SpeechSynthesizerListener l = listener;
-        if (l != null) {
+        final SpeechSynthesizerListener currentListener = listener;
+        if (currentListener != null) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    l.onError(utteranceId, new SpeechError(ERROR_ENGINE_UNAVAILABLE, "tts engine not available"));
+                    currentListener.onError(utteranceId, new SpeechError(ERROR_ENGINE_UNAVAILABLE, "tts engine not available"));
                 }
             });
         }
