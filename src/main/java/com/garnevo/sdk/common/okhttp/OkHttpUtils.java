@@ -112,11 +112,11 @@ public class OkHttpUtils {
                 @Override
                 public void onResponse(final Call call, Response response) {
                     try {
-                        final Object o = callback.parseNetworkResponse(response, id);
+                        final Object parsed = callback.parseNetworkResponse(response, id);
                         utils.mDelivery.execute(new Runnable() {
                             @Override
                             public void run() {
-                                callback.onResponse(o, id);
+                                callback.onResponse(parsed, id);
                             }
                         });
                     } catch (final Exception e) {
