@@ -62,16 +62,16 @@ public final class PacketManager {
             PacketAckQueue.instance = new PacketAckQueue();
         }
 
-        PacketAckQueue s = PacketAckQueue.instance;
-        String a = sbf.toString();
-        s.ackMsgIds.put(a, id);
-        s.ackList.add(a);
+        PacketAckQueue ackQueue = PacketAckQueue.instance;
+        String ackKey = sbf.toString();
+        ackQueue.ackMsgIds.put(ackKey, id);
+        ackQueue.ackList.add(ackKey);
 
-        AppLog.debug("AckQueue", "addAck--" + s.isSending);
-        if (!s.isSending) {
-            s.retryCount = 0;
-            s.isSending = true;
-            s.handler.sendEmptyMessage(101);
+        AppLog.debug("AckQueue", "addAck--" + ackQueue.isSending);
+        if (!ackQueue.isSending) {
+            ackQueue.retryCount = 0;
+            ackQueue.isSending = true;
+            ackQueue.handler.sendEmptyMessage(101);
         }
     }
 
