@@ -2012,8 +2012,8 @@ public class FiilManager {
             checkCommandSupport("setEnjoyList", boolean.class, List.class, CommandWriteListener.class);
             // The writer is built from the given list. Like the two reading methods below, this
             // bypasses the per-model command class chosen by selectCommandListener.
-            FiilCommandWriter w = new FiilCommandWriter(musicInfos);
-            w.setEnjoyList(enjoy, listener);
+            FiilCommandWriter writer = new FiilCommandWriter(musicInfos);
+            writer.setEnjoyList(enjoy, listener);
         }
     }
 
@@ -2021,10 +2021,10 @@ public class FiilManager {
     public void getAllList(final boolean all, final MusicFileListener listener) {
         if (getDeviceInfo().isGaiaConnect() && !getDeviceInfo().isUpdate()) {
             checkCommandSupport("getAllList", boolean.class, MusicFileListener.class);
-            FiilCommandReader r = new FiilCommandReader();
+            FiilCommandReader reader = new FiilCommandReader();
             // Reading the full list goes through FiilCommandReader directly, not through
             // selectCommandListener.
-            r.getAllList(all, listener);
+            reader.getAllList(all, listener);
         }
 
 
@@ -2040,8 +2040,8 @@ public class FiilManager {
                     listener.onError(251);
                 return;
             }
-            FiilCommandReader r = new FiilCommandReader();
-            r.getEnjoyList(enjoy, listener);
+            FiilCommandReader reader = new FiilCommandReader();
+            reader.getEnjoyList(enjoy, listener);
         }
 
     }
@@ -2068,8 +2068,8 @@ public class FiilManager {
             } catch (InvocationTargetException e) {
                 e.printStackTrace();
             }
-            FiilCommandReader r = new FiilCommandReader();
-            r.getEnjoyList(enjoy, listener);
+            FiilCommandReader reader = new FiilCommandReader();
+            reader.getEnjoyList(enjoy, listener);
         }
 
     }
