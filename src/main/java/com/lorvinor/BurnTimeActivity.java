@@ -120,8 +120,7 @@ public class BurnTimeActivity extends FiilBaseActivity implements View.OnClickLi
 
     private void initPv(){
         // The time part must be "H:M" with numeric halves. Without a colon, strings[1] throws.
-        String t = gTime();
-        String[] strings = t.split(":");
+        String[] strings = gTime().split(":");
         selectHour = strings[0];
         selectMinu = strings[1];
         pv_hour.setLeft(true);
