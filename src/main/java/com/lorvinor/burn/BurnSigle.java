@@ -136,14 +136,14 @@ public class BurnSigle implements Parcelable, Cloneable {
      * Cloneable.
      */
     protected BurnSigle copy() {
-        BurnSigle u = null;
+        BurnSigle copied = null;
         try {
-            u = (BurnSigle) super.clone();
+            copied = (BurnSigle) super.clone();
 
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
-        return u;
+        return copied;
     }
 
     /**
