@@ -71,10 +71,10 @@ public class AlarmReceiver extends BroadcastReceiver {
         intent2.putExtra("choose_main", earType);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one pending intent, so each alarm
         // overwrites the extras of the previous one.
-        PendingIntent p = PendingIntent.getActivity(ctxt, 0, intent2,PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(ctxt, 0, intent2,PendingIntent.FLAG_UPDATE_CURRENT);
 		// From Android O on, notifications need a channel, so the helper builds them there.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			NotificationHelper.getInstance().sendAlermNotification(context,manager,p,contentText,contentTitle);
+			NotificationHelper.getInstance().sendAlermNotification(context,manager,contentIntent,contentText,contentTitle);
 		}else{
 			Notification notification =new Notification.Builder(ctxt)
 					.setTicker((CharSequence) "fiil+")
@@ -82,7 +82,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 					.setWhen(when)
 					.setContentTitle(contentTitle)
 					.setContentText(contentText)
-					.setContentIntent(p)
+					.setContentIntent(contentIntent)
 					.getNotification();
 
 			notification.defaults=Notification.DEFAULT_SOUND; //声音 (输出铃声)
