@@ -165,7 +165,7 @@ public class IflytekVoiceManager implements VoiceConstants {
         }
 
         @Override
-        public void onEvent(int i, int i1, int i2, Bundle bundle) {
+        public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
 
         }
 
@@ -180,13 +180,13 @@ public class IflytekVoiceManager implements VoiceConstants {
         }
 
         @Override
-        public void onVolumeChanged(int v, byte[] bytes) {
+        public void onVolumeChanged(int volume, byte[] bytes) {
             // Only volume levels above 3 are forwarded to the service.
-            if (appContext instanceof BlueToothService && v > 3) {
+            if (appContext instanceof BlueToothService && volume > 3) {
                 BlueToothService blueToothService = (BlueToothService) appContext;
-                blueToothService.result(8, v);
+                blueToothService.result(8, volume);
             }
-            showText("当前正在说话，音量大小：" + v);
+            showText("当前正在说话，音量大小：" + volume);
         }
     };
 
@@ -243,7 +243,7 @@ public class IflytekVoiceManager implements VoiceConstants {
         }
 
         @Override
-        public void onEvent(int i, int i1, int i2, Bundle bundle) {
+        public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
 
         }
     };
