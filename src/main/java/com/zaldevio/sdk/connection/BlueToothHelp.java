@@ -53,7 +53,7 @@ public class BlueToothHelp {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothProfile.ServiceListener listener = new BluetoothProfile.ServiceListener() {
             @Override
-            public void onServiceConnected(int i, BluetoothProfile bluetoothProfile) {
+            public void onServiceConnected(int profile, BluetoothProfile bluetoothProfile) {
                 // The proxy is stored before the permission check, so disconnectDevice can still
                 // use it when listing devices is not allowed.
                 headset = (BluetoothHeadset) bluetoothProfile;
@@ -77,7 +77,7 @@ public class BlueToothHelp {
             }
 
             @Override
-            public void onServiceDisconnected(int i) {
+            public void onServiceDisconnected(int profile) {
                 headset = null;
             }
         };
@@ -100,7 +100,7 @@ public class BlueToothHelp {
         final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothProfile.ServiceListener listener = new BluetoothProfile.ServiceListener() {
             @Override
-            public void onServiceConnected(int i, BluetoothProfile bluetoothProfile) {
+            public void onServiceConnected(int profile, BluetoothProfile bluetoothProfile) {
                 a2dp = (BluetoothA2dp) bluetoothProfile;
                 if (!hasPermission()) {
                     return;
@@ -122,7 +122,7 @@ public class BlueToothHelp {
             }
 
             @Override
-            public void onServiceDisconnected(int i) {
+            public void onServiceDisconnected(int profile) {
                 a2dp = null;
                 // Losing the A2DP service also clears headset, so a disconnect still pending
                 // afterwards skips both profiles.
