@@ -145,25 +145,25 @@ public class MusicDownActivity extends FiilBaseActivity {
         viewPager.setOffscreenPageLimit(2);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Leaving a page turns off manage mode on the page being left. The top icon shows
                 // only on the downloading page.
-                if (i == 0) {
+                if (position == 0) {
                     downTopIcon.setVisibility(View.VISIBLE);
                     downedFragment.changeIsManger(false);
-                } else if (i == 1) {
+                } else if (position == 1) {
                     downTopIcon.setVisibility(View.GONE);
                     downingFragment.changeIsManger(false);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
