@@ -281,7 +281,7 @@ public class VoiceSearchHandler extends Handler implements VoiceConstants {
                     break;
                 }
                 if ("200".equals(resJson.getCode())) {
-                    Map<String, String> param2=new HashMap<>();
+                    Map<String, String> musicSearchParams=new HashMap<>();
                     // Data that is not a Map is reported as no match.
                     if (resJson.getData() instanceof Map) {
                         Map<String, String> param = (Map<String, String>) resJson.getData();
@@ -390,30 +390,30 @@ public class VoiceSearchHandler extends Handler implements VoiceConstants {
                             return;
                         }
                         //推送内容
-                        param2.clear();
-                        param2.put("song", song);
-                        param2.put("singer", singer);
-                        param2.put("result", speechText);
-                        param2.put("type",param.get("type") );
-                        param2.put("detailtype",param.get("detailtype") );
-                        param2.put("text",param.get("text") );
+                        musicSearchParams.clear();
+                        musicSearchParams.put("song", song);
+                        musicSearchParams.put("singer", singer);
+                        musicSearchParams.put("result", speechText);
+                        musicSearchParams.put("type",param.get("type") );
+                        musicSearchParams.put("detailtype",param.get("detailtype") );
+                        musicSearchParams.put("text",param.get("text") );
 
                         // Preference to request quality: -1 or 1 give "2", 2 gives "1" and 0 gives
                         // "3". Any other value sends no quality entry.
                         switch (SpUtils.getIntforSearch(context, "searchquality")){
                             case -1:
                             case 1:
-                                param2.put("quality","2" );
+                                musicSearchParams.put("quality","2" );
                                 break;
                             case 2:
-                                param2.put("quality","1" );
+                                musicSearchParams.put("quality","1" );
                                 break;
                             case 0:
-                                param2.put("quality","3" );
+                                musicSearchParams.put("quality","3" );
                                 break;
                         }
 
-                        ApiClient.getInstance().getMusicServer(this, param2);
+                        ApiClient.getInstance().getMusicServer(this, musicSearchParams);
                     } else {
                         if (context instanceof BlueToothService) {
                             ((BlueToothService) context).sendVoiceHint(2);
