@@ -50,14 +50,14 @@ public class GetNvkeyInfoRelayStage extends MmiStage2 {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int packetDataLength, byte[] packetData, byte C2, int parameterLenth) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] packetData, byte status, int raceType) {
         int respLength = ByteUtils.bytesToShort(packetData[3], packetData[2]);
         logger.d(stageName, "resp length: " + respLength);
         logger.d(stageName, "resp packet: " + ByteUtils.byte2HexStr(packetData));
         RacePacket racePkt = packetMap.get(stageName);
-        // packetDataLength must equal 2572, which is relayCommandId here, not commandId 3329. At
+        // raceId must equal 2572, which is relayCommandId here, not commandId 3329. At
         // least 11 bytes are needed to reach the length field at indexes 9 and 10.
-        if (packetDataLength != 2572 || packetData.length < 11) {
+        if (raceId != 2572 || packetData.length < 11) {
             completed = false;
             resultCode = -1;
             racePkt.setPacketStatusEnum(PacketStatusEnum.NotSend);

@@ -43,14 +43,14 @@ public class GetNvkeyInfoStage extends MmiStage2 {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int packetDataLength, byte[] packetData, byte C2, int parameterLenth) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] packetData, byte status, int raceType) {
         int respLength = ByteUtils.bytesToShort(packetData[3], packetData[2]);
         logger.d(stageName, "resp length: " + respLength);
         logger.d(stageName, "resp packet: " + ByteUtils.byte2HexStr(packetData));
         RacePacket racePkt = packetMap.get(stageName);
-        // The value passed as packetDataLength must be 2572, the same as commandId. At least 11
+        // The value passed as raceId must be 2572, the same as commandId. At least 11
         // bytes are needed so that indexes 9 and 10, the length field, exist.
-        if (packetDataLength != 2572 || packetData.length < 11) {
+        if (raceId != 2572 || packetData.length < 11) {
             completed = false;
             resultCode = -1;
             racePkt.setPacketStatusEnum(PacketStatusEnum.NotSend);

@@ -39,18 +39,18 @@ public class PlayLeAudioBisSubGroupStage extends MmiStage2 {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int packetDataLength, byte[] packetData, byte C2, int parameterLenth) {
-        // Only logged; the outcome depends on C2 alone.
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] packetData, byte status, int raceType) {
+        // Only logged; the outcome depends on status alone.
         int respLength = ByteUtils.bytesToShort(packetData[3], packetData[2]);
         logger.d(stageName, "resp length: " + respLength);
         RacePacket racePkt = packetMap.get(stageName);
-        // Only a zero C2 counts as success and reaches the listener, so the listener always
+        // Only a zero status counts as success and reaches the listener, so the listener always
         // receives 0.
-        if (C2 == 0) {
+        if (status == 0) {
             completed = true;
             resultCode = 0;
             racePkt.setPacketStatusEnum(PacketStatusEnum.Success);
-            listener.notifyPlayLeAudioBisSubGroup(agentPartner, C2);
+            listener.notifyPlayLeAudioBisSubGroup(agentPartner, status);
 
         } else {
             // Any other status fails with resultCode -1, marks the packet NotSend and skips the

@@ -33,17 +33,17 @@ public class ReloadNvStage extends MmiStage2 {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int packetDataLength, byte[] packetData, byte C2, int parameterLenth) {
-        logger.d(stageName, stageName + " " + (relay ? "Relay" : "") + " resp status: " + C2);
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] packetData, byte status, int raceType) {
+        logger.d(stageName, stageName + " " + (relay ? "Relay" : "") + " resp status: " + status);
         RacePacket racePkt = packetMap.get(stageName);
-        // The listener hears every reply, whatever C2 is, before the status is set.
-        listener.notifyReloadNv(relay ? (AgentPartnerEnum.PARTNER.getId()) : (AgentPartnerEnum.AGENT.getId()), C2);
-        if (C2 == 0) {
+        // The listener hears every reply, whatever its status, before the packet status is set.
+        listener.notifyReloadNv(relay ? (AgentPartnerEnum.PARTNER.getId()) : (AgentPartnerEnum.AGENT.getId()), status);
+        if (status == 0) {
             racePkt.setPacketStatusEnum(PacketStatusEnum.Success);
             completed = true;
             resultCode = 0;
         } else {
-            // A nonzero C2 marks the packet NotSend but leaves success and resultCode unchanged.
+            // A nonzero status marks the packet NotSend but leaves success and resultCode unchanged.
             racePkt.setPacketStatusEnum(PacketStatusEnum.NotSend);
         }
     }

@@ -36,16 +36,16 @@ public class ResetLeAudioBisRelayStage extends MmiStage2 {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int packetDataLength, byte[] packetData, byte C2, int parameterLenth) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] packetData, byte status, int raceType) {
         int respLength = ByteUtils.bytesToShort(packetData[3], packetData[2]);
         logger.d(stageName, "resp length: " + respLength);
         RacePacket racePkt = packetMap.get(stageName);
-        // Only a zero C2 succeeds and reaches the listener, which therefore always receives 0.
-        if (C2 == 0) {
+        // Only a zero status succeeds and reaches the listener, which therefore always receives 0.
+        if (status == 0) {
             completed = true;
             resultCode = 0;
             racePkt.setPacketStatusEnum(PacketStatusEnum.Success);
-            listener.notifyResetLeAudioBis(agentPartner, C2);
+            listener.notifyResetLeAudioBis(agentPartner, status);
         } else {
             // Other statuses fail with resultCode -1 and no callback.
             completed = false;

@@ -34,17 +34,17 @@ public class ResumeDspRelayStage extends MmiStage2 {
     }
 
     /**
-     * Any reply counts as success because C2 is only forwarded. isRelay is true, so the side
+     * Any reply counts as success because status is only forwarded. isRelay is true, so the side
      * reported is always PARTNER.
      */
     @Override
-    public final void parsePayloadAndCheckCompeted(int packetDataLength, byte[] packetData, byte C2, int parameterLenth) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] packetData, byte status, int raceType) {
         int respLength = ByteUtils.bytesToShort(packetData[3], packetData[2]);
         logger.d(stageName, "resp length: " + respLength);
         RacePacket racePkt = packetMap.get(stageName);
         completed = true;
         resultCode = 0;
         racePkt.setPacketStatusEnum(PacketStatusEnum.Success);
-        listener.notifyResumeDsp(relay ? (AgentPartnerEnum.PARTNER.getId()) : (AgentPartnerEnum.AGENT.getId()), C2);
+        listener.notifyResumeDsp(relay ? (AgentPartnerEnum.PARTNER.getId()) : (AgentPartnerEnum.AGENT.getId()), status);
     }
 }

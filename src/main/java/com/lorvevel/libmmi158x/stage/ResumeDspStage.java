@@ -27,11 +27,11 @@ public class ResumeDspStage extends MmiStage2 {
     }
 
     /**
-     * Every reply is taken as success because C2 is not checked, only forwarded. The side follows
+     * Every reply is taken as success because status is not checked, only forwarded. The side follows
      * isRelay, which this class does not set.
      */
     @Override
-    public final void parsePayloadAndCheckCompeted(int packetDataLength, byte[] packetData, byte C2, int parameterLenth) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] packetData, byte status, int raceType) {
         // Only logged; it does not affect the outcome.
         int respLength = ByteUtils.bytesToShort(packetData[3], packetData[2]);
         logger.d(stageName, "resp length: " + respLength);
@@ -39,6 +39,6 @@ public class ResumeDspStage extends MmiStage2 {
         completed = true;
         resultCode = 0;
         racePkt.setPacketStatusEnum(PacketStatusEnum.Success);
-        listener.notifyResumeDsp(relay ? (AgentPartnerEnum.PARTNER.getId()) : (AgentPartnerEnum.AGENT.getId()), C2);
+        listener.notifyResumeDsp(relay ? (AgentPartnerEnum.PARTNER.getId()) : (AgentPartnerEnum.AGENT.getId()), status);
     }
 }

@@ -41,18 +41,18 @@ public class ScanBroadcastSourceBisStage extends MmiStage2 {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int packetDataLength, byte[] packetData, byte C2, int parameterLenth) {
-        // Only logged; the outcome depends on C2 alone.
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] packetData, byte status, int raceType) {
+        // Only logged; the outcome depends on status alone.
         int respLength = ByteUtils.bytesToShort(packetData[3], packetData[2]);
         logger.d(stageName, "resp length: " + respLength);
         RacePacket racePkt = packetMap.get(stageName);
-        // Only a zero C2 succeeds and reaches notifyScanBroadcastSourceBIS, so the listener always
+        // Only a zero status succeeds and reaches notifyScanBroadcastSourceBIS, so the listener always
         // receives 0.
-        if (C2 == 0) {
+        if (status == 0) {
             completed = true;
             resultCode = 0;
             racePkt.setPacketStatusEnum(PacketStatusEnum.Success);
-            listener.notifyScanBroadcastSourceBIS(agentPartner, C2);
+            listener.notifyScanBroadcastSourceBIS(agentPartner, status);
         } else {
             // Other statuses fail with resultCode -1, mark the packet NotSend and skip the
             // callback.

@@ -35,11 +35,11 @@ public class SuspendDspRelayStage extends MmiStage2 {
     }
 
     /**
-     * Any reply counts as success because C2 is never checked, only forwarded. isRelay is true
+     * Any reply counts as success because status is never checked, only forwarded. isRelay is true
      * here, so the side reported is always PARTNER.
      */
     @Override
-    public final void parsePayloadAndCheckCompeted(int packetDataLength, byte[] packetData, byte C2, int parameterLenth) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] packetData, byte status, int raceType) {
         // Only logged; it does not affect the outcome.
         int respLength = ByteUtils.bytesToShort(packetData[3], packetData[2]);
         logger.d(stageName, "resp length: " + respLength);
@@ -47,6 +47,6 @@ public class SuspendDspRelayStage extends MmiStage2 {
         completed = true;
         resultCode = 0;
         racePkt.setPacketStatusEnum(PacketStatusEnum.Success);
-        listener.notifySuspendDsp(relay ? (AgentPartnerEnum.PARTNER.getId()) : (AgentPartnerEnum.AGENT.getId()), C2);
+        listener.notifySuspendDsp(relay ? (AgentPartnerEnum.PARTNER.getId()) : (AgentPartnerEnum.AGENT.getId()), status);
     }
 }
