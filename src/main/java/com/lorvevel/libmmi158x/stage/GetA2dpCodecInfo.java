@@ -27,7 +27,7 @@ public class GetA2dpCodecInfo extends MmiStage2 {
     }
 
     @Override
-    public void parsePayloadAndCheckCompeted(int featureId, byte[] payload, byte resultCode, int sn) {
+    public void parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
 
         logger.d(this.stageName, "MmiStageGetA2dpCodecInfo resp packet: " + ByteUtils.byte2HexStr(payload));
 
@@ -35,7 +35,7 @@ public class GetA2dpCodecInfo extends MmiStage2 {
 
         // Success needs three things: the matching feature id, at least 14 bytes and a zero byte
         // at offset 6. Anything else marks the packet NotSend.
-        if(featureId == this.commandId && payload.length >= 14 && payload[6] == 0x00) {
+        if(raceId == this.commandId && payload.length >= 14 && payload[6] == 0x00) {
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
             this.completed = true;
             this.resultCode = 0;

@@ -29,7 +29,7 @@ public class GetAudioFeatureCapability extends MmiStage2 {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int featureId, byte[] payload, byte resultCode, int sn) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
 
         logger.d(this.stageName, "resp packet: " + ByteUtils.byte2HexStr(payload));
 
@@ -37,7 +37,7 @@ public class GetAudioFeatureCapability extends MmiStage2 {
 
         // With at least 14 bytes, the copy below holds at least 6 bytes. For example, a 20-byte
         // payload gives 12 bytes from offset 8 onward.
-        if(featureId == this.commandId && payload.length >= 14) {
+        if(raceId == this.commandId && payload.length >= 14) {
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
             this.completed = true;
             this.resultCode = 0;

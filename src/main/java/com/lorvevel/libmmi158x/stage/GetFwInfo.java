@@ -31,7 +31,7 @@ public class GetFwInfo extends MmiStage2 {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int featureId, byte[] payload, byte resultCode, int sn) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
         short length = ByteUtils.bytesToShort(payload[3], payload[2]);
         logger.d(this.stageName, "resp length: " + length);
 

@@ -39,12 +39,12 @@ public class GetKeyMap extends MmiStage2 {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int featureId, byte[] payload, byte resultCode, int sn) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
         logger.d(this.stageName, "MmiStageGetKeyMap " + (this.relay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(payload));
 
         // Other feature ids, and payloads under 8 bytes, return without setting a status, so the
         // stage does not complete.
-        if (featureId != 2560) {
+        if (raceId != 2560) {
             return;
         }
 

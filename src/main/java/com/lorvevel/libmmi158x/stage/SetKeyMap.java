@@ -39,22 +39,22 @@ public class SetKeyMap extends MmiStage2 {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int featureId, byte[] payload, byte resultCode, int sn) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
         logger.d(this.stageName, "MmiStageSetKeyMap " + (this.relay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(payload));
 
 
         // Responses for other features return early and leave the packet status and result
         // untouched.
-        if(featureId != 2561) {
+        if(raceId != 2561) {
             return;
         }
 
         RacePacket packet = this.packetMap.get(this.stageName);
 
         // The listener gets the raw result code on both the success path and the failure path.
-        this.listener.notifySetKeyMap((this.relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), resultCode);
+        this.listener.notifySetKeyMap((this.relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), status);
 
-        if(resultCode == 0x00) {
+        if(status == 0x00) {
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
             this.completed = true;
             this.resultCode = 0;

@@ -46,21 +46,21 @@ public class SetKeyMapRelay extends MmiStage2 {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int featureId, byte[] payload, byte resultCode, int sn) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
         logger.d(this.stageName, "MmiStageSetKeyMap " + (this.relay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(payload));
 
 
         // This filters on 2561, the relayCommandId, not on commandId 3329.
-        if(featureId != 2561) {
+        if(raceId != 2561) {
             return;
         }
 
         RacePacket packet = this.packetMap.get(this.stageName);
 
         // relay is always true here, so the listener always gets the partner id.
-        this.listener.notifySetKeyMap((this.relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), resultCode);
+        this.listener.notifySetKeyMap((this.relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), status);
 
-        if(resultCode == 0x00) {
+        if(status == 0x00) {
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
             this.completed = true;
             this.resultCode = 0;

@@ -41,19 +41,19 @@ public class SetLeAudioBroadcastCode extends MmiStage2 {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int featureId, byte[] payload, byte resultCode, int sn) {
-        // The length is only logged. Success depends on resultCode alone.
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
+        // The length is only logged. Success depends on status alone.
         short length = ByteUtils.bytesToShort(payload[3], payload[2]);
         logger.d(this.stageName, "resp length: " + length);
 
         RacePacket packet = this.packetMap.get(this.stageName);
-        // A nonzero resultCode marks the packet NotSend, sets resultCode -1 and makes no listener
+        // A nonzero status marks the packet NotSend, sets resultCode -1 and makes no listener
         // call.
-        if(resultCode == 0) {
+        if(status == 0) {
             this.completed = true;
             this.resultCode = 0;
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
-            this.listener.notifySetLeAudioBroadcastCode(this.partner, resultCode);
+            this.listener.notifySetLeAudioBroadcastCode(this.partner, status);
         } else {
             this.completed = false;
             this.resultCode = -1;

@@ -45,20 +45,20 @@ public class SetLeAudioBroadcastCodeRelay extends MmiStage2 {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int featureId, byte[] payload, byte resultCode, int sn) {
-        // The length is only logged. The outcome depends only on resultCode.
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
+        // The length is only logged. The outcome depends only on status.
         short length = ByteUtils.bytesToShort(payload[3], payload[2]);
         logger.d(this.stageName, "resp length: " + length);
 
         RacePacket packet = this.packetMap.get(this.stageName);
-        // Only resultCode 0 notifies the listener. Otherwise the packet is marked NotSend with
+        // Only status 0 notifies the listener. Otherwise the packet is marked NotSend with
         // resultCode -1.
-        if(resultCode == 0) {
+        if(status == 0) {
             this.completed = true;
             this.resultCode = 0;
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
 
-            this.listener.notifySetLeAudioBroadcastCode(this.partner, resultCode);
+            this.listener.notifySetLeAudioBroadcastCode(this.partner, status);
         } else {
             this.completed = false;
             this.resultCode = -1;

@@ -57,19 +57,19 @@ public class SetLeAudioBroadcastSourceRelay extends MmiStage2 {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int featureId, byte[] payload, byte resultCode, int sn) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
         short length = ByteUtils.bytesToShort(payload[3], payload[2]);
         logger.d(this.stageName, "resp length: " + length);
 
         RacePacket packet = this.packetMap.get(this.stageName);
-        // Only resultCode 0 notifies the listener. Any other code marks the packet NotSend, sets
+        // Only status 0 notifies the listener. Any other status marks the packet NotSend, sets
         // resultCode -1 and makes no callback.
-        if (resultCode == 0) {
+        if (status == 0) {
             this.completed = true;
             this.resultCode = 0;
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
 
-            this.listener.notifySelectLeAudioBroadcastSource(this.partner, resultCode);
+            this.listener.notifySelectLeAudioBroadcastSource(this.partner, status);
         } else {
             this.completed = false;
             this.resultCode = -1;

@@ -52,7 +52,7 @@ public class SetNvkeyInfo extends MmiStage2 {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int featureId, byte[] payload, byte resultCode, int sn) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
         short length = ByteUtils.bytesToShort(payload[3], payload[2]);
         logger.d(this.stageName, "resp length: " + length);
         logger.d(this.stageName, "resp packet: " + ByteUtils.byte2HexStr(payload));
@@ -63,7 +63,7 @@ public class SetNvkeyInfo extends MmiStage2 {
 
         // Unlike the key-map stages, a response for a different feature fails this stage instead
         // of being ignored.
-        if(featureId != 2573) {
+        if(raceId != 2573) {
             this.completed = false;
             this.resultCode = -1;
             packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
