@@ -58,7 +58,7 @@ public class GetKeyMapRelayStage extends MmiStage2 {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int id, byte[] payload, byte status, int len) {
+    public final void parsePayloadAndCheckCompeted(int id, byte[] payload, byte status, int raceType) {
         logger.d(stageName, "MmiStageGetKeyMap " + (relay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(payload));
 
         // Responses with any other id are ignored, and the stage stays incomplete.

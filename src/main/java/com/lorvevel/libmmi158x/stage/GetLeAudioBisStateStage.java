@@ -34,7 +34,7 @@ public class GetLeAudioBisStateStage extends MmiStage2 {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int id, byte[] payload, byte status, int len) {
+    public final void parsePayloadAndCheckCompeted(int id, byte[] payload, byte status, int raceType) {
         // The length field is only logged and does not affect the outcome.
         byte[] lenArray = new byte[2];
         lenArray[0] = payload[3];

@@ -35,7 +35,7 @@ public class GetNvAacSettingsStage extends MmiStage2 {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int id, byte[] payload, byte status, int len) {
+    public final void parsePayloadAndCheckCompeted(int id, byte[] payload, byte status, int raceType) {
         byte[] lenArray = new byte[2];
         lenArray[0] = payload[3];
         lenArray[1] = payload[2];

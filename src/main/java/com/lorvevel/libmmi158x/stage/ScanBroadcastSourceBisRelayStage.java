@@ -43,7 +43,7 @@ public class ScanBroadcastSourceBisRelayStage extends MmiStage2 {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int startIdx, byte[] payload, byte status, int length) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
 
         // Length bytes are read low byte at [2], high byte at [3] and used only for logging. The
         // payload must hold at least 4 bytes.

@@ -49,7 +49,7 @@ public class SelectLeAudioBroadcastSourceStage extends MmiStage2 {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int startIdx, byte[] payload, byte status, int length) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
         short respLength = ByteUtils.bytesToShort(payload[3], payload[2]);
         logger.d(stageName, "resp length: " + respLength);
 

@@ -60,7 +60,7 @@ public class SetNvkeyInfoRelayStage extends MmiStage2 {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int id, byte[] payload, byte status, int len) {
+    public final void parsePayloadAndCheckCompeted(int id, byte[] payload, byte status, int raceType) {
         // The length is read before any size check, so the payload must hold at least 4 bytes.
         byte[] lenArray = new byte[2];
         lenArray[0] = payload[3];

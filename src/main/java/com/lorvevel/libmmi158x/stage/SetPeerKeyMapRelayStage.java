@@ -55,7 +55,7 @@ public class SetPeerKeyMapRelayStage extends MmiStage2 {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int id, byte[] payload, byte status, int len) {
+    public final void parsePayloadAndCheckCompeted(int id, byte[] payload, byte status, int raceType) {
         logger.d(stageName, "MmiStageSetKeyMap " + (relay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(payload));
 
         // The literal id must stay equal to relayCmdId.

@@ -43,7 +43,7 @@ public class StopLeAudioBisRelayStage extends MmiStage2 {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int id, byte[] payload, byte status, int len) {
+    public final void parsePayloadAndCheckCompeted(int id, byte[] payload, byte status, int raceType) {
         // The length field is only logged and does not affect the outcome.
         byte[] lenArray = new byte[2];
         lenArray[0] = payload[3];
