@@ -42,7 +42,7 @@ public class GetAdvancedPassthroughStatus extends MmiStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int cmdId, byte[] payload, byte statusCode, int length) {
+    public final void parsePayloadAndCheckCompeted(int cmdId, byte[] payload, byte statusCode, int raceType) {
         logger.d(stageName, "resp packet: " + ByteUtils.byte2HexStr(payload));
 
         RacePacket packet = packetMap.get(stageName);

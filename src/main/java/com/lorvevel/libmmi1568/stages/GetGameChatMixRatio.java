@@ -36,7 +36,7 @@ public class GetGameChatMixRatio extends MmiStage {
     }
 
     @Override
-    public void parsePayloadAndCheckCompeted(int cmdId, byte[] payload, byte statusCode, int length) {
+    public void parsePayloadAndCheckCompeted(int cmdId, byte[] payload, byte statusCode, int raceType) {
         logger.d(stageName, "resp packet: " + ByteUtils.byte2HexStr(payload));
 
         RacePacket packet = packetMap.get(stageName);

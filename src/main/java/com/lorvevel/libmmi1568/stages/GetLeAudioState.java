@@ -35,7 +35,7 @@ public class GetLeAudioState extends MmiStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int cmdId, byte[] payload, byte statusCode, int length) {
+    public final void parsePayloadAndCheckCompeted(int cmdId, byte[] payload, byte statusCode, int raceType) {
 
         short dataSize = ByteUtils.bytesToShort(payload[3], payload[2]);
         logger.d(stageName, "resp length: " + (int) dataSize);

@@ -39,7 +39,7 @@ public class GetShareMode extends MmiStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int cmdId, byte[] payload, byte statusCode, int length) {
+    public final void parsePayloadAndCheckCompeted(int cmdId, byte[] payload, byte statusCode, int raceType) {
 
         logger.d(stageName, "resp packet: " + ByteUtils.byte2HexStr(payload));
 

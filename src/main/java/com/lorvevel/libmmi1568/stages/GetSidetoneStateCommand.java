@@ -25,7 +25,7 @@ public class GetSidetoneStateCommand extends MmiStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int commondId, byte[] payload, byte packetStatus, int statusCode) {
+    public final void parsePayloadAndCheckCompeted(int commondId, byte[] payload, byte packetStatus, int raceType) {
         logger.d(stageName, "resp packet: " + ByteUtils.byte2HexStr(payload));
         RacePacket racePacket = packetMap.get(stageName);
         // A response with another command id or sub-command marks the packet NotSend with result

@@ -27,7 +27,7 @@ public class GetTouchEnableStatusCommand extends MmiStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int commondId, byte[] payload, byte packetStatus, int statusCode) {
+    public final void parsePayloadAndCheckCompeted(int commondId, byte[] payload, byte packetStatus, int raceType) {
         logger.d(stageName, "resp packet: " + ByteUtils.byte2HexStr(payload));
         RacePacket racePacket = packetMap.get(stageName);
         // At least ten bytes are required so that the state byte at index 9 exists. The

@@ -28,7 +28,7 @@ public class ReadAncNvCommand extends MmiStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int commondId, byte[] payload, byte packetStatus, int statusCode) {
+    public final void parsePayloadAndCheckCompeted(int commondId, byte[] payload, byte packetStatus, int raceType) {
         // The record length comes from response bytes 6 and 7. The record itself starts at offset
         // 8.
         short length = ByteUtils.bytesToShort(payload[7], payload[6]);

@@ -39,7 +39,7 @@ public class SetAdvancedPassthroughStatusCommand extends MmiStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int commondId, byte[] payload, byte packetStatus, int statusCode) {
+    public final void parsePayloadAndCheckCompeted(int commondId, byte[] payload, byte packetStatus, int raceType) {
         logger.d(stageName, "resp packet: " + ByteUtils.byte2HexStr(payload));
         RacePacket racePacket = packetMap.get(stageName);
         // The packet is marked NotSend with result -1 on any of these: a different command id, a

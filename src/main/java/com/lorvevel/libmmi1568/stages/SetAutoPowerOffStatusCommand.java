@@ -48,7 +48,7 @@ public class SetAutoPowerOffStatusCommand extends MmiStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int commondId, byte[] payload, byte packetStatus, int statusCode) {
+    public final void parsePayloadAndCheckCompeted(int commondId, byte[] payload, byte packetStatus, int raceType) {
         logger.d(stageName, "resp packet: " + ByteUtils.byte2HexStr(payload));
         RacePacket racePacket = packetMap.get(stageName);
         // A mismatched command id, a body shorter than nine bytes, or a different echoed

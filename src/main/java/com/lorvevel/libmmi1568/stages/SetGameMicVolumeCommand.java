@@ -36,7 +36,7 @@ public class SetGameMicVolumeCommand extends MmiStage {
     }
 
     @Override
-    public void parsePayloadAndCheckCompeted(int commondId, byte[] payload, byte packetStatus, int statusCode) {
+    public void parsePayloadAndCheckCompeted(int commondId, byte[] payload, byte packetStatus, int raceType) {
         logger.d(stageName, "resp packet: " + ByteUtils.byte2HexStr(payload));
         RacePacket racePacket = packetMap.get(stageName);
         // The response must carry the same command id, be at least nine bytes long, and echo 0C 00

@@ -49,7 +49,7 @@ public class SetLeAudioStateCommand extends MmiStage {
             int commondId,
             byte[] payload,
             byte packetStatus,
-            int statusCode) {
+            int raceType) {
         logger.d(stageName, "resp status: " + packetStatus);
         if (commondId != commandId) {
             return;

@@ -40,7 +40,7 @@ public class SetShareModeCommand extends MmiStage {
             int commondId,
             byte[] payload,
             byte packetStatus,
-            int statusCode) {
+            int raceType) {
         logger.d(stageName, "resp packet: " + ByteUtils.byte2HexStr(payload));
         // Responses for another command or another module return early without touching the packet
         // status or result.
