@@ -26,7 +26,7 @@ public class CheckAgentChannelStage extends FotaStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int length) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
         logger.d(stageName, "resp status: " + status);
         RacePacket packet = packetMap.get(stageName);
         // A nonzero status leaves the agent flag untouched and marks the packet NotSend.

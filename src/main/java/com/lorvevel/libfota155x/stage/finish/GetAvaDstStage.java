@@ -29,7 +29,7 @@ public class GetAvaDstStage extends FotaStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int length) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
         // The status byte is not checked; the node list is parsed from any reply.
         List<AwsPeerNode> nodeList = new ArrayList<>();
 

@@ -46,7 +46,7 @@ public class RoleSwitchStage extends FotaStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int cmdId, byte[] payload, byte respStatus, int payloadLength)
+    public final void parsePayloadAndCheckCompeted(int cmdId, byte[] payload, byte respStatus, int raceType)
     {
         logger.d(stageName, "resp status: " + respStatus);
 

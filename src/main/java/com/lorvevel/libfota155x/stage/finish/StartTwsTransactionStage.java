@@ -26,9 +26,9 @@ public class StartTwsTransactionStage extends FotaStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int length) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
         logger.d(stageName, "resp status: " + status);
-        // handleTwsStatus gets only the status byte. Neither the payload nor the length is read
+        // handleTwsStatus gets only the status byte. Neither the payload nor the race type is read
         // here.
         handleRespStatus(status);
     }

@@ -47,7 +47,7 @@ public class TwsCommitStage  extends FotaStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int cmdId, byte[] payload, byte respStatus, int payloadLength)
+    public final void parsePayloadAndCheckCompeted(int cmdId, byte[] payload, byte respStatus, int raceType)
     {
         logger.d(stageName, "resp status: " + respStatus);
 

@@ -309,7 +309,7 @@ public class TwsComparePartitionStage extends FotaStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int packetLength, byte[] payload, byte status, int checksum) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
         logger.d(this.stageName, "resp status: " + (int) status);
 
         // This counts every response, including failed or unmatched ones, so the shown count can

@@ -30,7 +30,7 @@ public class TwsQueryPartitionStage extends FotaStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int length) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
         logger.d(stageName, "resp status: " + status);
         RacePacket packet = packetMap.get(stageName);
         if (status == 0) {

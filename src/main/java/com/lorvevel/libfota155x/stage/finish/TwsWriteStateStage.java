@@ -56,7 +56,7 @@ public class TwsWriteStateStage extends FotaStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int length) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
         logger.d(stageName, "resp status: " + status);
         // The status byte alone decides the outcome; the reply payload is not read.
         handleRespStatus(status);

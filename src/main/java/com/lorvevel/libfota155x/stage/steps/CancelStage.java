@@ -53,7 +53,7 @@ public class CancelStage extends FotaStage
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int racePacketDecodeByteLength, byte[] racePayload, byte statusCode, int rspRaceId) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] racePayload, byte statusCode, int raceType) {
 
         logger.d(stageName, "resp status: " + statusCode);
         RacePacket racePacket=packetMap.get(this.stageName);

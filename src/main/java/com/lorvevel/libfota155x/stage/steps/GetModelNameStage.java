@@ -32,7 +32,7 @@ public class GetModelNameStage extends FotaStage
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int racePacketDecodeByteLength, byte[] racePayload, byte statusCode, int rspRaceId)
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] racePayload, byte statusCode, int raceType)
     {
 
         RacePacket racePacket=packetMap.get(this.stageName);

@@ -55,7 +55,7 @@ public class SetLeConnectionParamStage extends FotaStage
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int racePacketDecodeByteLength, byte[] racePayload, byte statusCode, int rspRaceId)
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] racePayload, byte statusCode, int raceType)
     {
 
         logger.d(stageName, "resp status: " + statusCode);

@@ -40,7 +40,7 @@ public class TwsActiveFotaPreparationStage extends FotaStage
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int racePacketDecodeByteLength, byte[] racePayload, byte statusCode, int rspRaceId)
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] racePayload, byte statusCode, int raceType)
     {
 
         logger.d(stageName, "resp status: " + statusCode);

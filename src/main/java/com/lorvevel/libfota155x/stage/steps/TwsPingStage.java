@@ -52,7 +52,7 @@ public class TwsPingStage extends FotaStage
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int racePacketDecodeByteLength, byte[] racePayload, byte statusCode, int rspRaceId) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] racePayload, byte statusCode, int raceType) {
 
         logger.d(pingKey, "RACE_FOTA_PING resp status: " + statusCode);
 

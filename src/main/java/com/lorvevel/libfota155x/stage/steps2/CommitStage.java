@@ -28,7 +28,7 @@ public class CommitStage extends FotaStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int length) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
         logger.d(stageName, "resp status: " + status);
 
         // Keyed by stageName, because this stage only ever queues one packet.

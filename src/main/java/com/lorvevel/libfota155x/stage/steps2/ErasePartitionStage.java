@@ -79,7 +79,7 @@ public class ErasePartitionStage extends FotaStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int length) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
         logger.d(stageName, "resp status: " + status);
 
         if (status != 0) {
