@@ -37,7 +37,7 @@ public class AncOffStage extends MmiStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int id, byte[] data, byte status, int channel) {
+    public final void parsePayloadAndCheckCompeted(int id, byte[] data, byte status, int raceType) {
         if (id != raceCmdId) {
             return;
         }

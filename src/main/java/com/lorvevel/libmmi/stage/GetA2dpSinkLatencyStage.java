@@ -28,7 +28,7 @@ public class GetA2dpSinkLatencyStage extends MmiStage {
         packetMap.put(stageName, pkt);
     }
     @Override
-    public final void parsePayloadAndCheckCompeted(int id, byte[] data, byte status, int channel) {
+    public final void parsePayloadAndCheckCompeted(int id, byte[] data, byte status, int raceType) {
         // The response id is not checked; the length comes from bytes 2 and 3 of the response.
         short resultLength = ByteUtils.bytesToShort(data[3], data[2]);
         logger.d(stageName, "resp length: " + resultLength);

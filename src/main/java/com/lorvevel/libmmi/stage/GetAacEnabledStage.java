@@ -28,7 +28,7 @@ public class GetAacEnabledStage extends MmiStage {
         packetMap.put(stageName, pkt);
     }
     @Override
-    public final void parsePayloadAndCheckCompeted(int id, byte[] data, byte status, int channel) {
+    public final void parsePayloadAndCheckCompeted(int id, byte[] data, byte status, int raceType) {
         short resultLength = ByteUtils.bytesToShort(data[3], data[2]);
         logger.d(stageName, "resp length: " + resultLength);
 

@@ -36,7 +36,7 @@ public class GetClassicDeviceAddr extends MmiStage{
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int packetId, byte[] args, byte  status, int packetLength) {
+    public final void parsePayloadAndCheckCompeted(int packetId, byte[] args, byte  status, int raceType) {
         logger.d(stageName, "GetClassicDeviceAddr " + (relay? "Relay": "") + " resp packet: " + ByteUtils.byte2HexStr(args));
         if (packetId != 2560) {
             return;

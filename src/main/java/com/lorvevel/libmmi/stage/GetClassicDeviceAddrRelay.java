@@ -41,7 +41,7 @@ public class GetClassicDeviceAddrRelay extends MmiStage{
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int packetId, byte[] args, byte  status, int packetLength) {
+    public final void parsePayloadAndCheckCompeted(int packetId, byte[] args, byte  status, int raceType) {
         logger.d(stageName, "GetClassicDeviceAddr " + (relay? "Relay": "") + " resp packet: " + ByteUtils.byte2HexStr(args));
         // This matches the inner id 2560 and not the relay cmdId 3329.
         if (packetId != 2560) {

@@ -34,7 +34,7 @@ public class GetDefaultDeviceName extends MmiStage{
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int packetId, byte[] args, byte  status, int packetLength) {
+    public final void parsePayloadAndCheckCompeted(int packetId, byte[] args, byte  status, int raceType) {
         logger.d(stageName, "GetDefaultDeviceName " + (relay? "Relay": "") + " resp packet: " + ByteUtils.byte2HexStr(args));
         // Replies for any other command id are ignored.
         if (packetId != 2560) {

@@ -42,7 +42,7 @@ public class GetDefaultDeviceNameRelay extends MmiStage{
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int packetId, byte[] args, byte  status, int packetLength) {
+    public final void parsePayloadAndCheckCompeted(int packetId, byte[] args, byte  status, int raceType) {
         logger.d(stageName, "GetDefaultDeviceName " + (relay? "Relay": "") + " resp packet: " + ByteUtils.byte2HexStr(args));
         // This matches the inner id 2560, not cmdId 3329.
         if (packetId != 2560) {

@@ -41,9 +41,9 @@ public class GetDeviceName extends MmiStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int resp, byte[] racePayload, byte status, int eventKey) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] racePayload, byte status, int raceType) {
         logger.d(stageName, "GetUserDeviceName " + (relay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(racePayload));
-        if(resp != 0x0A00)
+        if(raceId != 0x0A00)
             return;
         // A response too short to hold bytes 6 and 7 is ignored, and the packet status stays
         // unchanged.

@@ -45,10 +45,10 @@ public class GetDeviceNameRelay extends MmiStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int resp, byte[] racePayload, byte status, int eventKey) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] racePayload, byte status, int raceType) {
         logger.d(stageName, "GetUserDeviceName " + (relay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(racePayload));
         // Responses with any id other than 0x0A00 are ignored without changing the packet status.
-        if(resp != 0x0A00)
+        if(raceId != 0x0A00)
             return;
         if(racePayload.length < 8)
             return;

@@ -31,7 +31,7 @@ public class GetFwInfo extends MmiStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int resp, byte[] racePayload, byte status, int eventKey) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] racePayload, byte status, int raceType) {
         // The length comes from payload bytes 2 and 3, with byte 3 passed first.
         short length = ByteUtils.bytesToShort(racePayload[3], racePayload[2]);
         logger.d(stageName, "resp length: " + length);

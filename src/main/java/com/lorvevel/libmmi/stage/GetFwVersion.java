@@ -28,7 +28,7 @@ public class GetFwVersion extends MmiStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int resp, byte[] racePayload, byte status, int eventKey) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] racePayload, byte status, int raceType) {
         logger.d(stageName, "resp status: " + status);
         RacePacket racePacket = packetMap.get(stageName);
         // A nonzero status marks NotSend and reports nothing.

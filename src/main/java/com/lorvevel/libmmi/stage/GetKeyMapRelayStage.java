@@ -42,7 +42,7 @@ public class GetKeyMapRelayStage extends MmiStage {
 
     // Resp
     @Override
-    public final void parsePayloadAndCheckCompeted(int packetId, byte[] payload, byte chksum, int retryCount) {
+    public final void parsePayloadAndCheckCompeted(int packetId, byte[] payload, byte status, int raceType) {
         logger.d(stageName, "MmiStageGetKeyMap " + (relay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(payload));
         // Responses are matched on the inner id 2560, not on commandId 3329.
         if (packetId != 2560) return;

@@ -39,7 +39,7 @@ public class GetKeyMapStage extends MmiStage {
 
     // Resp
     @Override
-    public final void parsePayloadAndCheckCompeted(int packetId, byte[] payload, byte chksum, int retryCount) {
+    public final void parsePayloadAndCheckCompeted(int packetId, byte[] payload, byte status, int raceType) {
         logger.d(stageName, "MmiStageGetKeyMap " + (relay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(payload));
         if (packetId != 2560) return;
         // Fewer than 8 bytes cannot hold the length at bytes 6 and 7, so the stage stays

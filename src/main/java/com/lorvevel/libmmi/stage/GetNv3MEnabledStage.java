@@ -29,7 +29,7 @@ public class GetNv3MEnabledStage extends MmiStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int packetId, byte[] payload, byte chksum, int retryCount) {
+    public final void parsePayloadAndCheckCompeted(int packetId, byte[] payload, byte status, int raceType) {
         short length = ByteUtils.bytesToShort(payload[3], payload[2]);
         logger.d(stageName, "resp length: " + length);
 

@@ -30,7 +30,7 @@ public class MmiStageReloadNv extends MmiStage{
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int packetId, byte[] packetData, byte status, int packetLength) {
+    public final void parsePayloadAndCheckCompeted(int packetId, byte[] packetData, byte status, int raceType) {
         logger.d(stageName, "MmiStageReloadNv " + (relay? "Relay": "") + " resp status: " + status);
         RacePacket packet = packetMap.get(stageName);
         AgentPartnerEnum role = relay? AgentPartnerEnum.PARTNER: AgentPartnerEnum.AGENT;

@@ -38,7 +38,7 @@ public class MmiStageReloadNvRelay extends MmiStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int packetId, byte[] args, byte status, int packetLength) {
+    public final void parsePayloadAndCheckCompeted(int packetId, byte[] args, byte status, int raceType) {
         logger.d(stageName, "MmiStageReloadNv " + (relay? "Relay": "") + " resp status: " + status);
         RacePacket packet = packetMap.get(stageName);
         // relay is always true here, so the notification always names PARTNER.

@@ -27,7 +27,7 @@ public class MmiStageRoleSwitch extends MmiStage{
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int packetId, byte[] packetData, byte status, int packetLength) {
+    public final void parsePayloadAndCheckCompeted(int packetId, byte[] packetData, byte status, int raceType) {
         logger.d(STAGE_NAME, "resp status: " + status);
         RacePacket packet = packetMap.get(STAGE_NAME);
         // Status 0 marks Success and any other value marks NotSend.

@@ -55,7 +55,7 @@ public class MmiStageSendKeyEvent extends MmiStage{
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int packetId, byte[] packetData, byte status, int packetLength) {
+    public final void parsePayloadAndCheckCompeted(int packetId, byte[] packetData, byte status, int raceType) {
         // Success is decided by byte 6 of packetData, not by the status argument, which is only
         // logged; packetData needs at least 7 bytes.
         byte s = packetData[6];

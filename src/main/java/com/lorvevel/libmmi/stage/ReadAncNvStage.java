@@ -26,7 +26,7 @@ public class ReadAncNvStage extends MmiStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int cmdId, byte[] payloadArray, byte  status, int packetLength) {
+    public final void parsePayloadAndCheckCompeted(int cmdId, byte[] payloadArray, byte  status, int raceType) {
         // Bytes 6 and 7 hold the parameter length, passed with byte 7 first; the value itself
         // starts at byte 8.
         final short parameterLength = ByteUtils.bytesToShort(payloadArray[7], payloadArray[6]);

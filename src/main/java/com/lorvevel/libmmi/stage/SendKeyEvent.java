@@ -62,7 +62,7 @@ public class SendKeyEvent extends MmiStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int resp, byte[] racePayload, byte status, int eventKey) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] racePayload, byte status, int raceType) {
         // Byte 6 of the response decides the result: zero means Success and anything else means
         // NotSend. The status argument is only logged.
         byte value = racePayload[6];

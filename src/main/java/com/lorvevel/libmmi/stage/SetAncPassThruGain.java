@@ -49,12 +49,12 @@ public class SetAncPassThruGain extends MmiStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int resp, byte[] racePayload, byte status, int eventKey) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] racePayload, byte status, int raceType) {
         logger.d(stageName, "MmiStageSetAncPassThruGain resp packet: " + ByteUtils.byte2HexStr(racePayload));
         RacePacket racePacket = packetMap.get(stageName);
         // The response must echo 0 and 0x0F at bytes 6 and 7, as sent. Otherwise the stage fails
         // with stageResult -1.
-        if(resp != raceCmdId || racePayload[6] != 0 || racePayload[7] != 0xF){
+        if(raceId != raceCmdId || racePayload[6] != 0 || racePayload[7] != 0xF){
             completed = false;
             resultCode = -1;
             racePacket.setPacketStatusEnum(PacketStatusEnum.NotSend);

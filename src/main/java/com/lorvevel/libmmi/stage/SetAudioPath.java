@@ -34,9 +34,9 @@ public class SetAudioPath extends MmiStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int resp, byte[] racePayload, byte status, int eventKey) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] racePayload, byte status, int raceType) {
         logger.d(stageName, "MmiStageSetAudioPath resp packet: " + ByteUtils.byte2HexStr(racePayload));
-        if(resp != raceCmdId)
+        if(raceId != raceCmdId)
             return;
         // Bytes 6 and 7 must match the two header bytes sent. On a mismatch the method returns and
         // the packet status is unchanged.

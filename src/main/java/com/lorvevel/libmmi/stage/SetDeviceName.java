@@ -46,7 +46,7 @@ public class SetDeviceName extends MmiStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int resp, byte[] racePayload, byte status, int eventKey) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] racePayload, byte status, int raceType) {
         logger.d(stageName, (relay ? "Relay" : "") + " resp status: " + status);
         // Listeners get the raw status before the packet status is set, including on failure.
         listener.notifySetDeviceName((relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), status);

@@ -52,7 +52,7 @@ public class SetDeviceNameRelay extends MmiStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int resp, byte[] racePayload, byte status, int eventKey) {
+    public final void parsePayloadAndCheckCompeted(int raceId, byte[] racePayload, byte status, int raceType) {
         logger.d(stageName, (relay ? "Relay" : "") + " resp status: " + status);
         // relay is always true here, so the result is reported under the PARTNER id, failures
         // included.

@@ -46,16 +46,16 @@ public class SetKeyMapRelayStage extends MmiStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int packetId, byte[] payload, byte chksum, int retryCount) {
+    public final void parsePayloadAndCheckCompeted(int packetId, byte[] payload, byte status, int raceType) {
         logger.d(stageName, "MmiStageSetKeyMap " + (relay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(payload));
         // Responses are matched on the inner id 2561, not on commandId 3329.
         if (packetId != 2561) return;
 
         RacePacket packet = packetMap.get(stageName);
-        listener.notifySetKeyMap((relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), chksum);
+        listener.notifySetKeyMap((relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), status);
         // Only zero completes the stage. Any other value marks the packet NotSend and leaves it
         // incomplete.
-        if (chksum == 0) {
+        if (status == 0) {
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
             completed = true;
             resultCode = 0;

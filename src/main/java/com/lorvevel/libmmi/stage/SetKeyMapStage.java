@@ -40,15 +40,15 @@ public class SetKeyMapStage extends MmiStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int packetId, byte[] payload, byte chksum, int retryCount) {
+    public final void parsePayloadAndCheckCompeted(int packetId, byte[] payload, byte status, int raceType) {
         logger.d(stageName, "MmiStageSetKeyMap " + (relay ? "Relay" : "") + " resp packet: " + ByteUtils.byte2HexStr(payload));
         if (packetId != 2561) return;
 
         RacePacket packet = packetMap.get(stageName);
-        // The notifier always receives chksum. Only zero completes the stage; any other value
+        // The notifier always receives status. Only zero completes the stage; any other value
         // marks the packet NotSend and leaves it incomplete.
-        listener.notifySetKeyMap((relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), chksum);
-        if (chksum == 0) {
+        listener.notifySetKeyMap((relay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), status);
+        if (status == 0) {
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
             completed = true;
             resultCode = 0;

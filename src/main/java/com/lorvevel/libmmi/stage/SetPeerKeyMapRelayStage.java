@@ -44,7 +44,7 @@ public class SetPeerKeyMapRelayStage extends MmiStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int id, byte[] data, byte status, int channel) {
+    public final void parsePayloadAndCheckCompeted(int id, byte[] data, byte status, int raceType) {
         logger.d(stageName, String.format("MmiStageSetPeerKeyMap %s resp packet: %s",
                 relay?"Relay":"", ByteUtils.byte2HexStr(data)));
 

@@ -30,7 +30,7 @@ public class SetVaIndexStage extends MmiStage {
     }
 
     @Override
-    public final void parsePayloadAndCheckCompeted(int id, byte[] data, byte status, int channel) {
+    public final void parsePayloadAndCheckCompeted(int id, byte[] data, byte status, int raceType) {
         logger.d(stageName, String.format("MmiStageSetVaIndex %s resp status: %d",
                 relay?"Relay":"", status));
 
