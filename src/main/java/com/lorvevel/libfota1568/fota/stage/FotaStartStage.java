@@ -35,7 +35,7 @@ public class FotaStartStage extends BaseFotaStage {
     }
 
     @Override
-    public final boolean parsePayloadAndCheckCompeted(int idx,
+    public final boolean parsePayloadAndCheckCompeted(int raceId,
                                                       byte[] payload,
                                                       byte status,
                                                       int type) {

@@ -27,7 +27,7 @@ public class TwsActiveFotaStage extends BaseFotaStage {
     }
 
     @Override
-    public final boolean parsePayloadAndCheckCompeted(int idx,
+    public final boolean parsePayloadAndCheckCompeted(int raceId,
                                                       byte[] payload,
                                                       byte status,
                                                       int type) {

@@ -270,13 +270,13 @@ public class CompareStageSingle extends BaseFotaStage {
     }
 
     @Override
-    final public boolean parsePayloadAndCheckCompeted(int payload_len, byte[] payload, byte raceStatus, int raceId) {
+    final public boolean parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte raceStatus, int raceType) {
 
         boolean isDeviceRespStatusSuccess = false;
 
         // Only type 0x5d responses with status 0 are parsed. Anything else returns false.
-        if (raceId != 0x5d) {
-            logger.d(stageName, "state = raceType: "+raceId);
+        if (raceType != 0x5d) {
+            logger.d(stageName, "state = raceType: "+raceType);
             return isDeviceRespStatusSuccess;
         }
 

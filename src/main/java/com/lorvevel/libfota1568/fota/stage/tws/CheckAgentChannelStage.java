@@ -21,11 +21,11 @@ public class CheckAgentChannelStage extends BaseFotaStage {
     }
 
     @Override
-    public final boolean parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int fotaStates) {
+    public final boolean parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
         boolean completed = false;
         // This stage accepts race type 91, unlike the 93 expected by the other TWS stages.
-        if (fotaStates != 91) {
-            logger.d(stageName, "state = raceType: " + fotaStates);
+        if (raceType != 91) {
+            logger.d(stageName, "state = raceType: " + raceType);
         } else if (status != 0) {
         } else {
             RacePacket cmd = packetMap.get(stageName);

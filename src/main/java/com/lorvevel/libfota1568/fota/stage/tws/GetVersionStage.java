@@ -28,9 +28,9 @@ public class GetVersionStage extends BaseFotaStage {
     }
 
     @Override
-    public final boolean parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int fotaStates) {
-        if (fotaStates != 93) {
-            logger.d(stageName, "state = raceType: " + fotaStates);
+    public final boolean parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
+        if (raceType != 93) {
+            logger.d(stageName, "state = raceType: " + raceType);
             return false;
         }
         if (status != 0) {

@@ -395,7 +395,7 @@ public class TwsCompareStage2 extends BaseFotaStage {
     }
 
     @Override
-    public final boolean parsePayloadAndCheckCompeted(int commandIndex, byte[] payload, byte statusCode, int raceType) {
+    public final boolean parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte statusCode, int raceType) {
         if (raceType != 93) {
             logger.d(stageName, "variable = raceType: " + raceType);
             return false;

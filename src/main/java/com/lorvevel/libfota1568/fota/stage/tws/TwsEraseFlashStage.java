@@ -132,10 +132,10 @@ public class TwsEraseFlashStage extends BaseFotaStage {
     }
 
     @Override
-    public final boolean parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int fotaStates) {
+    public final boolean parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
         boolean completed = false;
-        if (fotaStates != 93) {
-            logger.d(stageName, "state = raceType: " + fotaStates);
+        if (raceType != 93) {
+            logger.d(stageName, "state = raceType: " + raceType);
         } else if (status != 0) {
         } else {
             // The lookup key comes from bytes 12-15 and 21-24, so the payload needs at least 25

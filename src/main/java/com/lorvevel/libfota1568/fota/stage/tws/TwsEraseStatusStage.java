@@ -154,14 +154,13 @@ public class TwsEraseStatusStage extends BaseFotaStage {
     }
 
     @Override
-    public final boolean parsePayloadAndCheckCompeted(int gotRaceId, byte[] payload, byte statusLen, int payloadLen) {
-        // Here payloadLen carries the race type, not a length.
-        if (payloadLen != 0x5D) { // 回包Race Type异常
-            logger.d(this.stageName, "state = raceType: " + payloadLen);
+    public final boolean parsePayloadAndCheckCompeted(int gotRaceId, byte[] payload, byte status, int raceType) {
+        if (raceType != 0x5D) { // 回包Race Type异常
+            logger.d(this.stageName, "state = raceType: " + raceType);
             return false;
         }
 
-        if (statusLen != 0) { // 回包状态异常
+        if (status != 0) { // 回包状态异常
             return false;
         }
 

@@ -37,7 +37,7 @@ public class TwsGetBatteryStage extends BaseFotaStage {
     }
 
     @Override
-    public final boolean parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int fotaStates) {
+    public final boolean parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
         boolean completed = false;
         RacePacket cmd = packetMap.get(stageName);
 

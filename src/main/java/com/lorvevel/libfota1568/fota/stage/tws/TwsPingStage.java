@@ -47,7 +47,7 @@ public class TwsPingStage extends BaseFotaStage {
     }
 
     @Override
-    public final boolean parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int fotaStates) {
+    public final boolean parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
         boolean completed = false;
         if (status == 0) {
             // The reset happens on every success, even a repeated reply that no longer completes

@@ -28,12 +28,12 @@ public class TwsQueryPartitionStage extends BaseFotaStage {
     }
 
     @Override
-    public final boolean parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int fotaStates) {
+    public final boolean parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
         boolean completed = false;
         // A reply of another race type or with nonzero status leaves the stage incomplete without
         // setting an error.
-        if (fotaStates != 93) {
-            logger.d(stageName, "state = raceType: " + fotaStates);
+        if (raceType != 93) {
+            logger.d(stageName, "state = raceType: " + raceType);
         } else if (status != 0) {
         } else {
             RacePacket cmd = packetMap.get(stageName);

@@ -25,10 +25,10 @@ public class TwsStartTransactionStage extends BaseFotaStage {
     }
 
     @Override
-    public final boolean parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int fotaStates) {
+    public final boolean parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
         boolean completed = false;
-        if (fotaStates != 93) {
-            logger.d(stageName, "state = raceType: " + fotaStates);
+        if (raceType != 93) {
+            logger.d(stageName, "state = raceType: " + raceType);
         } else if (status != 0) {
         } else {
             RacePacket cmd = packetMap.get(stageName);

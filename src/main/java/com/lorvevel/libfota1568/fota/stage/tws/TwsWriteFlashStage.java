@@ -203,8 +203,8 @@ public class TwsWriteFlashStage extends BaseFotaStage {
 
 
     @Override
-    public final boolean parsePayloadAndCheckCompeted(int gotRaceId, byte[] payload, byte statusLen, int payloadLen) {
-        if (statusLen != 0) { // 回包状态异常
+    public final boolean parsePayloadAndCheckCompeted(int gotRaceId, byte[] payload, byte status, int raceType) {
+        if (status != 0) { // 回包状态异常
             return false;
         }
 

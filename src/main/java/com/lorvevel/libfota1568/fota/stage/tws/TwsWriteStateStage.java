@@ -32,12 +32,12 @@ public class TwsWriteStateStage extends BaseFotaStage {
     }
 
     @Override
-    public final boolean parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int fotaStates) {
+    public final boolean parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
         boolean completed = false;
         // Other race types or a nonzero status leave the stage incomplete with no error set. Only
         // the first success completes it.
-        if (fotaStates != 93) {
-            logger.d(stageName, "state = raceType: " + fotaStates);
+        if (raceType != 93) {
+            logger.d(stageName, "state = raceType: " + raceType);
         } else if (status != 0) {
         } else {
             RacePacket cmd = packetMap.get(stageName);
