@@ -1258,9 +1258,9 @@ public class RelayFotaManager implements FotaContext
         }
     }
 
-    public final void registerListener(FotaEventListener l)
+    public final void registerListener(FotaEventListener listener)
     {
-        listeners.add(l);
+        listeners.add(listener);
     }
 
     /**
@@ -2128,9 +2128,9 @@ public class RelayFotaManager implements FotaContext
         otaListeners.remove(listener);
     }
 
-    public final void unregisterListener(FotaEventListener l)
+    public final void unregisterListener(FotaEventListener listener)
     {
-        listeners.remove(l);
+        listeners.remove(listener);
     }
 
     /**
