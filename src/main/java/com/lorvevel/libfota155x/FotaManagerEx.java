@@ -48,10 +48,10 @@ public class FotaManagerEx extends FotaManager {
      */
     private boolean isAgentRightSide;
 
-    public FotaManagerEx(String owner, LorvevelLinker l, LinkParam p) {
-        super(owner, l);
+    public FotaManagerEx(String owner, LorvevelLinker linker, LinkParam linkParam) {
+        super(owner, linker);
 
-        this.linkParam = p;
+        this.linkParam = linkParam;
 
         addListener(TAG, fotaEventCallback);
     }
@@ -63,7 +63,7 @@ public class FotaManagerEx extends FotaManager {
      */
     FotaListener fotaEventCallback = new FotaListener() {
         @Override
-        public void notifyStateEnum(byte b, String s, int i) {
+        public void notifyStateEnum(byte partner, String tag, int errorEnum) {
 
         }
 
@@ -73,7 +73,7 @@ public class FotaManagerEx extends FotaManager {
         }
 
         @Override
-        public void notifyStatus(String s) {
+        public void notifyStatus(String status) {
 
         }
 
@@ -83,12 +83,12 @@ public class FotaManagerEx extends FotaManager {
         }
 
         @Override
-        public void notifyInterrupted(String s) {
+        public void notifyInterrupted(String tag) {
             fotaListenerHub.notifyError2(FotaErrorEnum.INTERRUPTED);
         }
 
         @Override
-        public void notifyCompleted(String s) {
+        public void notifyCompleted(String tag) {
 
         }
 
@@ -108,22 +108,22 @@ public class FotaManagerEx extends FotaManager {
         }
 
         @Override
-        public void onBatteryStatusReceived(byte b, int i) {
+        public void onBatteryStatusReceived(byte level, int state) {
 
         }
 
         @Override
-        public void onModelNameReceived(String s) {
+        public void onModelNameReceived(String modelName) {
 
         }
 
         @Override
-        public void onVersionReceived(byte b, String s) {
+        public void onVersionReceived(byte partner, String version) {
 
         }
 
         @Override
-        public void onProgressUpdated(String s, int i, int i1, int i2, int i3, int i4) {
+        public void onProgressUpdated(String partnerTag, int stageEnum, int subTaskEnum, int length, int totalStep, int currentStep) {
 
         }
 
@@ -137,8 +137,8 @@ public class FotaManagerEx extends FotaManager {
         }
 
         @Override
-        public void onRhoNotification(int i) {
-            fotaListenerHub.notifyRhoNotification(i);
+        public void onRhoNotification(int rhoInit) {
+            fotaListenerHub.notifyRhoNotification(rhoInit);
         }
     };
 
