@@ -197,11 +197,10 @@ public class FotaManagerEx extends FotaManager {
     }
 
     /**
-     * The boolean selects long-packet mode. The last argument to startInternal is always 2048
-     * here.
+     * The last argument to startInternal is always 2048 here.
      */
-    public final void start(LinkParam linkParam, int batteryThrd, boolean bool, boolean isDual, boolean isForce) {
-        startInternal(linkParam, batteryThrd, bool, isDual, isForce, 2048);
+    public final void start(LinkParam linkParam, int batteryThrd, boolean longPacketMode, boolean isDual, boolean isForce) {
+        startInternal(linkParam, batteryThrd, longPacketMode, isDual, isForce, 2048);
     }
 
     /**
