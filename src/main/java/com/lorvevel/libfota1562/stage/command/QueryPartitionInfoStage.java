@@ -58,10 +58,8 @@ public class QueryPartitionInfoStage extends FotaStage {
             outputStream.write(partitionQueries[i].toRaw());
 
         byte[] payload = outputStream.toByteArray();
-        RacePacket pkt = new RacePacket((byte) 90,
+        return new RacePacket((byte) 90,
             7168,payload);
-        
-        return pkt;
     }
 
     /**

@@ -71,8 +71,7 @@ public class QueryPartitionInfoRelay extends FotaStage {
             byteArrayOutputStream.write(temp.toRaw());
         }
         byte[] payload = byteArrayOutputStream.toByteArray();
-        RacePacket racePacket = new RacePacket((byte) 0x5a, (short) 0x1c00, payload);
-        return racePacket;
+        return new RacePacket((byte) 0x5a, (short) 0x1c00, payload);
     }
 
     protected void applyPartitionInfo(byte[] payload) {

@@ -17,8 +17,7 @@ public class NvDescriptor {
     public final int getNvKey() {
         // The key is parsed as hex on every call, e.g. "0F01" gives 3841. Invalid hex throws
         // NumberFormatException.
-        int nvKey = Integer.valueOf(this.keyHex, 16);
-        return nvKey;
+        return Integer.valueOf(this.keyHex, 16);
     }
 
     public final byte[] getNvValue() {
