@@ -220,9 +220,7 @@ public class GestureStruct {
         _gesture[i++] = (byte)((state >> 16) & 0xFF);
         _gesture[i++] = (byte)((state >> 24) & 0xFF);
 
-        String hexStr = ByteUtils.bytes2HexStrWithoutSeparator(_gesture);
-
-        return hexStr;
+        return ByteUtils.bytes2HexStrWithoutSeparator(_gesture);
     }
 
     public GestureStruct(byte group, short action, int state) {
