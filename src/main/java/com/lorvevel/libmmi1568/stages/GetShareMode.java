@@ -56,7 +56,7 @@ public class GetShareMode extends MmiStage {
         }
 
         RacePacket packet = packetMap.get(stageName);
-        if (payload[8] != 0) {
+        if (payload[8] != StatusCodes.SUCCESS) {
             logger.d(stageName, "status= " + ByteUtils.byte2HexStr(payload[8]));
             packet.setPacketStatusEnum(PacketStatusEnum.Error);
             this.resultCode = StatusCodes.ERROR;
