@@ -249,7 +249,7 @@ public class RelayFotaManager implements FotaContext
      */
     protected int completedStageCount;
     /**
-     * Replaced rather than reused by renewStageQueue3. Timer threads and the packet handler both
+     * Replaced rather than reused by renewStageQueue. Timer threads and the packet handler both
      * poll it.
      */
     protected Queue<ILorvevelFotaStage> stagesQueue;
@@ -306,7 +306,7 @@ public class RelayFotaManager implements FotaContext
      * re-queues its commands. Every branch unlocks the scheduler; the retry branch does it before
      * re-queuing. Nothing happens while disconnected or with no current stage.
      */
-    private void retryAction4()
+    private void retryAction()
     {
         logger.d(TAG, "function = retryAction()");
         if (!host.isOpened()) {
@@ -361,12 +361,12 @@ public class RelayFotaManager implements FotaContext
     {
         // Runs every PING_PERIOD_MS on the ping timer. Each ping stops the current stage and
         // replaces the queue with a single ping stage: argument 1 in dual mode, 0 otherwise.
-        // startPingTimerTask3 resets the counter. Once updateCounter passes RETRY_LIMIT (3), the
+        // startPingTimerTask resets the counter. Once updateCounter passes RETRY_LIMIT (3), the
         // timer stops and PING_FAIL is reported.
         logger.d(TAG, "function = sendPingReq()");
         if (!host.isOpened()) {
             logger.d(TAG, "error = Device is disconnected, so stop the ping task");
-            stopPingTimerTask3();
+            stopPingTimerTask();
             return;
         }
 
@@ -375,23 +375,23 @@ public class RelayFotaManager implements FotaContext
             if (currentStage != null) {
                 currentStage.stop();
             }
-            renewStageQueue3();
+            renewStageQueue();
             if (isDual) {
                 stagesQueue.offer(new TwsPingStage(this, (byte) 1));
             } else {
                 stagesQueue.offer(new TwsPingStage(this, (byte) 0));
             }
-            startPollStagetQueue2();
+            startPollStagetQueue();
         } else {
             logger.d(TAG, "error = the No Resp Count of Ping: " + (pingCount - 1) + " is out of limit");
-            stopPingTimerTask3();
+            stopPingTimerTask();
             notifyErrorCode(LorvevelFotaErrorEnum.PING_FAIL);
         }
     }
 
     /**
      * Restarts the flow on a new thread after 100 ms. The queue must be emptied first, because
-     * queryAfterConnected4 does nothing while stages remain queued.
+     * queryAfterConnected does nothing while stages remain queued.
      */
     private void resumeAfterDelay()
     {
@@ -405,13 +405,13 @@ public class RelayFotaManager implements FotaContext
                 } catch (Exception e) {
                     RelayFotaManager.this.logger.e(e);
                 }
-                // When no queue exists yet, currentStage is left as it is; queryAfterConnected4
+                // When no queue exists yet, currentStage is left as it is; queryAfterConnected
                 // handles a null queue.
                 if (RelayFotaManager.this.stagesQueue != null) {
                     RelayFotaManager.this.stagesQueue.clear();
                     RelayFotaManager.this.currentStage = null;
                 }
-                RelayFotaManager.this.queryAfterConnected4();
+                RelayFotaManager.this.queryAfterConnected();
             }
         });
         runnable.start();
@@ -424,7 +424,7 @@ public class RelayFotaManager implements FotaContext
      * Otherwise the next command is sent only when the response type matches the type the stage
      * expects.
      */
-    private void actionAfterStageNotCompleted3(int raceType)
+    private void actionAfterStageNotCompleted(int raceType)
     {
         logger.d(TAG, "function = actionAfterStageNotCompleted(" + raceType + ")");
         if (currentStage.isCmdQueueEmpty()) {
@@ -452,7 +452,7 @@ public class RelayFotaManager implements FotaContext
      * CancelTask sends the cancel 2000 ms later. isDual is overwritten with the argument, so the
      * CancelStage uses that mode.
      */
-    private void cancelFota3(boolean isFotaDual)
+    private void cancelFota(boolean isFotaDual)
     {
         logger.d(TAG, "function = cancelFota(" + isFotaDual + ")");
         if (isDoingCommit) {
@@ -494,7 +494,7 @@ public class RelayFotaManager implements FotaContext
     {
         logger.d(TAG, "function = doRelayFOTA Ver:3.10.0.5");
         logger.d(TAG, "state = relayFilePath:" + relayFilePath);
-        renewStageQueue3();
+        renewStageQueue();
         actingDualAction = DualActionEnum.StartFota;
         progressRole = AgentPartnerEnum.PARTNER;
 
@@ -519,7 +519,7 @@ public class RelayFotaManager implements FotaContext
         stagesQueue.offer(writePartitionReqLeft);
         stagesQueue.offer(twsQueryStateStage);
 
-        startPollStagetQueue2();
+        startPollStagetQueue();
     }
 
     private void initLinker(LorvevelLinker linker)
@@ -613,7 +613,7 @@ public class RelayFotaManager implements FotaContext
         return false;
     }
 
-    private void notifyAgentIsRight3(boolean isRight)
+    private void notifyAgentIsRight(boolean isRight)
     {
         logger.d(TAG, "function = notifyAgentIsRight(" + isRight + ")");
         for (FotaEventListener l : listeners) {
@@ -623,7 +623,7 @@ public class RelayFotaManager implements FotaContext
         }
     }
 
-    private void notifyAppListenerCompleted3(String status)
+    private void notifyAppListenerCompleted(String status)
     {
         logger.d(TAG, "function = notifyAppListenerCompleted(" + status + ")");
         for (FotaEventListener l : listeners) {
@@ -735,7 +735,7 @@ public class RelayFotaManager implements FotaContext
             }//while
 
             if (false == interrupted) {
-                // Example: with a 3000 ms stage timeout, 3500 is at least 3000, so retryAction4
+                // Example: with a 3000 ms stage timeout, 3500 is at least 3000, so retryAction
                 // runs on the main looper 1 s later. With a 10000 ms timeout the normal response
                 // timer is armed instead. Neither happens once stopLongPacketTimer has set the
                 // flag.
@@ -746,7 +746,7 @@ public class RelayFotaManager implements FotaContext
                         @Override
                         public void run()
                         {
-                            retryAction4();
+                            retryAction();
                         }
                     }, 1000);
                 } else {
@@ -782,7 +782,7 @@ public class RelayFotaManager implements FotaContext
      * completed in the meantime ends the task. A timeout on race id 7196 is not retried; the next
      * stage starts instead. A commit gives up once rhoOrCommitCounter is above 3. During a role
      * switch a count above 3 aborts, and a lower count re-queries the device. Everything else goes
-     * to retryAction4.
+     * to retryAction.
      */
     class RetryTask extends TimerTask
     {
@@ -843,7 +843,7 @@ public class RelayFotaManager implements FotaContext
                 }
                 return;
             }
-            retryAction4();
+            retryAction();
         }
     }
     //============ End of Internal class ===============================================
@@ -875,13 +875,13 @@ public class RelayFotaManager implements FotaContext
     public final void cancel()
     {
         logger.d(TAG, "function = cancel()");
-        stopPingTimerTask3();
-        cancelFota3(isDual);
+        stopPingTimerTask();
+        cancelFota(isDual);
     }
 
     public final void cancelSingleFota()
     {
-        cancelFota3(false);
+        cancelFota(false);
     }
 
     ///////////////////////////////////
@@ -899,7 +899,7 @@ public class RelayFotaManager implements FotaContext
         // Host listeners are removed by TAG, the key they were added under in setBdAdress and
         // start().
         logger.d(TAG, "function = destroy()");
-        stopPingTimerTask3();
+        stopPingTimerTask();
         isRunning = false;
         stopRetryAndRspTimers();
         stopLongPacketTimer();
@@ -912,7 +912,7 @@ public class RelayFotaManager implements FotaContext
     public final void doRoleSwitch()
     {
         // No role switch is done here. Timers stop and the relay flow runs on a new thread, so the
-        // caller's thread, the main looper when coming from notifyDualAction3, is not held.
+        // caller's thread, the main looper when coming from notifyDualAction, is not held.
         logger.d(TAG, "function = doRoleSwitch(): don't need RHO, continue to relay fota");
         stopRetryAndRspTimers();
         stopLongPacketTimer();
@@ -1055,21 +1055,21 @@ public class RelayFotaManager implements FotaContext
     {
         isDeviceCancelled = false;
         logger.d(TAG, "function = getSingleFwVersion()");
-        renewStageQueue3();
+        renewStageQueue();
         RacePacket.setIsFotaStarted(false);
         stagesQueue.offer(new GetVersionStage(this, AgentPartnerEnum.AGENT.getId()));
-        startPollStagetQueue2();
+        startPollStagetQueue();
     }
 
     public final void getTwsFwVersion()
     {
         isDeviceCancelled = false;
         logger.d(TAG, "function = getTwsFwVersion()");
-        renewStageQueue3();
+        renewStageQueue();
         RacePacket.setIsFotaStarted(false);
         stagesQueue.offer(new GetVersionStage(this, AgentPartnerEnum.AGENT.getId()));
         stagesQueue.offer(new GetVersionStage(this, AgentPartnerEnum.PARTNER.getId()));
-        startPollStagetQueue2();
+        startPollStagetQueue();
     }
 
     @Override
@@ -1176,12 +1176,12 @@ public class RelayFotaManager implements FotaContext
     {
         isDeviceCancelled = false;
         logger.d(TAG, "function = queryDualFotaInfo");
-        renewStageQueue3();
+        renewStageQueue();
         RacePacket.setIsFotaStarted(false);
         stagesQueue.offer(new TwsGetBatteryStage(this, (byte) 0));
         stagesQueue.offer(new GetVersionStage(this, (byte) 0));
         stagesQueue.offer(new TwsQueryStateStage(this));
-        startPollStagetQueue2();
+        startPollStagetQueue();
     }
 
     /**
@@ -1191,12 +1191,12 @@ public class RelayFotaManager implements FotaContext
     {
         isDeviceCancelled = false;
         logger.d(TAG, "function = querySingleFotaInfo");
-        renewStageQueue3();
+        renewStageQueue();
         RacePacket.setIsFotaStarted(false);
         stagesQueue.offer(new TwsGetBatteryStage(this, (byte) 0));
         stagesQueue.offer(new GetVersionStage(this, (byte) 0));
         stagesQueue.offer(new QueryStateStage(this));
-        startPollStagetQueue2();
+        startPollStagetQueue();
     }
 
     /**
@@ -1268,7 +1268,7 @@ public class RelayFotaManager implements FotaContext
      * and the decision itself runs on the main looper 1 s later. The state is copied first so a
      * later setHistoryState cannot change what the delayed step sees.
      */
-    protected final void handleQueriedStates5()
+    protected final void handleQueriedStates()
     {
         logger.d(TAG, "function = handleQueriedStates()");
         logger.d(TAG, "state = historyState: " + historyAgentState);
@@ -1284,7 +1284,7 @@ public class RelayFotaManager implements FotaContext
                 // At state 529 the ping timer starts and listeners get onTransferCompleted. The
                 // commit is left to startCommitProcess.
                 if (historyState == 529) {
-                    startPingTimerTask3();
+                    startPingTimerTask();
                     for (FotaCallback l : otaListeners) {
                         if (l != null) {
                             l.onTransferCompleted(); // All progress is done
@@ -1354,7 +1354,7 @@ public class RelayFotaManager implements FotaContext
 
         agentFotaState = (data[0] & 0xFF) | ((data[1] & 0xFF) << 8);
         partnerFotaState = (datapartner[0] & 0xFF) | ((datapartner[1] & 0xFF) << 8);
-        handleTwsQueriedStates4();
+        handleTwsQueriedStates();
     }
 
     @Override
@@ -1367,7 +1367,7 @@ public class RelayFotaManager implements FotaContext
             isDoingRoleSwitch = false;
             notifyRhoCompleted();
         }
-        notifyAgentIsRight3(value);
+        notifyAgentIsRight(value);
     }
 
     @Override
@@ -1514,7 +1514,7 @@ public class RelayFotaManager implements FotaContext
         notifyStateUpdated(AgentPartnerEnum.AGENT.getId(), value, ByteUtils.bytesToU16(state[1], state[0]));
         // Same 2-byte little-endian layout as the dual state: byte 0 is low, byte 1 high.
         historyAgentState = (state[0] & 0xFF) | ((state[1] & 0xFF) << 8);
-        handleQueriedStates5();
+        handleQueriedStates();
     }
 
     public final void setLinkParam(LinkParam linkParam)
@@ -1571,7 +1571,7 @@ public class RelayFotaManager implements FotaContext
     {
         try {
             if (unfairFlowLocker.tryLock() || unfairFlowLocker.tryLock(5000, TimeUnit.MILLISECONDS)) {
-                stopPingTimerTask3();
+                stopPingTimerTask();
                 stopRetryAndRspTimers();
                 stopLongPacketTimer();
                 host.unlockScheduler("LorvevelFOTA");
@@ -1646,7 +1646,7 @@ public class RelayFotaManager implements FotaContext
         // type. Skip targets are matched by instance, so each must be the same object that is
         // queued.
         isDeviceCancelled = false;
-        renewStageQueue3();
+        renewStageQueue();
         stagesQueue.offer(new PartitionInfoStage(this));
         stagesQueue.offer(new FotaStartStage(this, false));
         stagesQueue.offer(new QueryTransmitIntervalStage(this, (byte) 0));
@@ -1685,7 +1685,7 @@ public class RelayFotaManager implements FotaContext
         stagesQueue.offer(checkIntegrityStage);
         stagesQueue.offer(writePartReqStage3);
         stagesQueue.offer(queryStateStage);
-        startPollStagetQueue2();
+        startPollStagetQueue();
     }
 
     public final void startResumableEraseProgramFotaV2StorageExt()
@@ -1693,7 +1693,7 @@ public class RelayFotaManager implements FotaContext
         // Same queue and skip wiring as startResumableEraseProgramFotaV2Storage, using
         // EraseStatusStage2 and CompareStageSingle2.
         logger.d(TAG, "function = startResumableEraseProgramFotaV2StorageExt()");
-        renewStageQueue3();
+        renewStageQueue();
         stagesQueue.offer(new PartitionInfoStage(this));
         stagesQueue.offer(new FotaStartStage(this, false));
         stagesQueue.offer(new QueryTransmitIntervalStage(this, (byte) 0));
@@ -1732,7 +1732,7 @@ public class RelayFotaManager implements FotaContext
         stagesQueue.offer(checkIntegrityStage);
         stagesQueue.offer(writePartReqStage3);
         stagesQueue.offer(queryStateStage);
-        startPollStagetQueue2();
+        startPollStagetQueue();
     }
 
     @Override
@@ -1740,13 +1740,13 @@ public class RelayFotaManager implements FotaContext
     {
         boolean result = false;
         if (null != currentStage) {
-            startRespTimer3(currentStage.getRspTimeoutMs());
+            startRespTimer(currentStage.getRspTimeoutMs());
             result = true;
         }
         return result;
     }
 
-    protected final void startPollStagetQueue2()
+    protected final void startPollStagetQueue()
     {
         // Needs at least one queued stage; on an empty queue currentStage is null and start()
         // throws. stageCount includes the stage polled here.
@@ -1767,9 +1767,9 @@ public class RelayFotaManager implements FotaContext
     {
         logger.d(TAG, "function = startSendCancelCmd()");
         isDeviceCancelled = false;
-        renewStageQueue3();
+        renewStageQueue();
         stagesQueue.offer(new CancelStage(this, isDual, reason));
-        startPollStagetQueue2();
+        startPollStagetQueue();
     }
 
     //=========== Commit  ====================
@@ -1777,13 +1777,13 @@ public class RelayFotaManager implements FotaContext
     //========================================
     public final void startSingleCommit()
     {
-        // Starts the stage directly instead of through startPollStagetQueue2, so isRunning and
+        // Starts the stage directly instead of through startPollStagetQueue, so isRunning and
         // completedStageCount are left unchanged. rhoOrCommitCounter is raised after start, and
         // RetryTask compares it against 3.
         logger.d(TAG, "function = startSingleCommit()");
         isDeviceCancelled = false;
         isDoingCommit = true;
-        renewStageQueue3();
+        renewStageQueue();
         stagesQueue.offer(new CommitStage(this));
 
         stageCount = stagesQueue.size();
@@ -1833,7 +1833,7 @@ public class RelayFotaManager implements FotaContext
         logger.d(TAG, "function = startTwsCommit()");
         isDeviceCancelled = false;
         isDoingCommit = true;
-        renewStageQueue3();
+        renewStageQueue();
         stagesQueue.offer(new TwsCommitStage(this));
 
         stageCount = stagesQueue.size();
@@ -1848,7 +1848,7 @@ public class RelayFotaManager implements FotaContext
         // per skip type; all targets are the queued instances themselves.
         logger.d(TAG, "state = startTwsResumableEraseFotaV2Storage Ver: 3.10.0.5");
         isDeviceCancelled = false;
-        renewStageQueue3();
+        renewStageQueue();
         stagesQueue.offer(new TwsQueryPartitionStage(this));
         stagesQueue.offer(new FotaStartStage(this, true));
         stagesQueue.offer(new QueryTransmitIntervalStage(this, (byte) 0));
@@ -1920,7 +1920,7 @@ public class RelayFotaManager implements FotaContext
         stagesQueue.offer(checkIntegrityReqRight);
         stagesQueue.offer(writePartitionReqLeft2);
         stagesQueue.offer(twsQueryStateStage);
-        startPollStagetQueue2();
+        startPollStagetQueue();
     }
 
     public final void startTwsResumableEraseFotaV2StorageExt()
@@ -1928,7 +1928,7 @@ public class RelayFotaManager implements FotaContext
         // Adds a partner integrity check and a second partner state write. checkIntegrityReqRight
         // can drop both; checkIntegrityReqPartner can drop only the state write.
         logger.d(TAG, "function = startTwsResumableEraseFotaV2StorageExt()");
-        renewStageQueue3();
+        renewStageQueue();
         stagesQueue.offer(new TwsQueryPartitionStage(this));
         stagesQueue.offer(new FotaStartStage(this, true));
         stagesQueue.offer(new QueryTransmitIntervalStage(this, (byte) 0));
@@ -2008,7 +2008,7 @@ public class RelayFotaManager implements FotaContext
         stagesQueue.offer(checkIntegrityReqPartner);
         stagesQueue.offer(twsWriteStateStageLeft2);
         stagesQueue.offer(twsQueryStateStage);
-        startPollStagetQueue2();
+        startPollStagetQueue();
     }
 
     /**
@@ -2037,16 +2037,16 @@ public class RelayFotaManager implements FotaContext
 
     /**
      * First ping after PING_PERIOD_MS (9 s), then one every PING_PERIOD_MS. A partial wake lock
-     * with a 10-minute timeout keeps the CPU running for the pings, and stopPingTimerTask3
-     * releases it. The nested stopPingTimerTask3 takes unfairFlowLocker again, which works because
+     * with a 10-minute timeout keeps the CPU running for the pings, and stopPingTimerTask
+     * releases it. The nested stopPingTimerTask takes unfairFlowLocker again, which works because
      * the lock is reentrant.
      */
-    protected final void startPingTimerTask3()
+    protected final void startPingTimerTask()
     {
         logger.d(TAG, "function = startPingTimerTask()");
         try {
             if (unfairFlowLocker.tryLock() || unfairFlowLocker.tryLock(5000, TimeUnit.MILLISECONDS)) {
-                stopPingTimerTask3();
+                stopPingTimerTask();
                 isRunning = true;
                 TwsPingStage.resetCounter();
                 pingTimer = new Timer();
@@ -2068,7 +2068,7 @@ public class RelayFotaManager implements FotaContext
     /**
      * Stop the ping timer task and release the wake lock.
      */
-    protected final void stopPingTimerTask3()
+    protected final void stopPingTimerTask()
     {
         // Also stops the current stage. It unlocks the scheduler only when a ping timer was
         // running.
@@ -2170,7 +2170,7 @@ public class RelayFotaManager implements FotaContext
     /**
      * Clean all the stages in the queue, and create a new one.
      */
-    protected final void renewStageQueue3()
+    protected final void renewStageQueue()
     {
         // Clears the old queue as well as replacing it, so anything still holding the old
         // reference sees it empty. completedStageCount is reset only when a queue already existed.
@@ -2186,7 +2186,7 @@ public class RelayFotaManager implements FotaContext
      * Cancels both timers before arming a new RetryTask, so at most one is pending.
      * stopRetryAndRspTimers takes respTimerLock again; ReentrantLock lets the same thread do that.
      */
-    protected final void startRespTimer3(int rspTimeMs)
+    protected final void startRespTimer(int rspTimeMs)
     {
         int timeoutMs = 3000;
         try {
@@ -2269,12 +2269,12 @@ public class RelayFotaManager implements FotaContext
             setLongPacketCmdCount(0);
             setLongPacketCmdDelay(0);
         }
-        renewStageQueue3();
+        renewStageQueue();
         isRunning = true;
 
         //try to connect here.
         if ((linker.isConnected(bdAddress))) {
-            queryAfterConnected4();
+            queryAfterConnected();
         } else {
             HashMap<String, HostStateListener> map = new HashMap<>();
             map.put(TAG, hostStateListener);
@@ -2314,7 +2314,7 @@ public class RelayFotaManager implements FotaContext
         isDoingCommit = true;
         singleSettings.batteryThreshold = batteryThrd;
         batteryThreshold = batteryThrd;
-        renewStageQueue3();
+        renewStageQueue();
         stagesQueue.offer(new TwsGetBatteryStage(this, (byte) 0));
         stagesQueue.offer(new CommitStage(this));
 
@@ -2330,7 +2330,7 @@ public class RelayFotaManager implements FotaContext
         isDeviceCancelled = false;
         isDoingCommit = true;
         dualSettings.batteryThreshold = batteryThrd;
-        renewStageQueue3();
+        renewStageQueue();
         stagesQueue.offer(new TwsGetBatteryStage(this, (byte) 0));
         stagesQueue.offer(new TwsCommitStage(this));
 
@@ -2418,7 +2418,7 @@ public class RelayFotaManager implements FotaContext
         logger.d(TAG, "function = startCommitProcess: batteryThrd: " + battery_thrd);
         try {
             if (unfairFlowLocker.tryLock() || unfairFlowLocker.tryLock(5000, TimeUnit.MILLISECONDS)) {
-                stopPingTimerTask3();
+                stopPingTimerTask();
                 stopRetryAndRspTimers();
                 stopLongPacketTimer();
                 host.unlockScheduler("LorvevelFOTA");
@@ -2485,7 +2485,7 @@ public class RelayFotaManager implements FotaContext
                         notifyAppListenerError("Stopped unfinished FOTA stages");
                         host.unlockScheduler("LorvevelFOTA");
                         if (!cancelPending) {
-                            cancelFota3(isDual);
+                            cancelFota(isDual);
                         }
                         return false;
                     } else if (RacePacket.isFotaStarted() && ((combinedPacket[0] & (byte) 0x10) != (byte) 0x10)) {
@@ -2525,7 +2525,7 @@ public class RelayFotaManager implements FotaContext
                             notifyAppListenerError("Stopped unfinished FOTA stages");
                             host.unlockScheduler("LorvevelFOTA");
                             if (!cancelPending) {
-                                cancelFota3(isDual);
+                                cancelFota(isDual);
                             }
                             return true;
                         } else {
@@ -2600,14 +2600,14 @@ public class RelayFotaManager implements FotaContext
                                     notifyAppListnerStatus("Started: " + currentStage.getClass().getSimpleName());
                                     currentStage.start();
                                 } else {  //no more stages
-                                    notifyAppListenerCompleted3("Completed:" + originalClassName);
+                                    notifyAppListenerCompleted("Completed:" + originalClassName);
                                     isRunning = false; // Update the transferring status
                                 }
                                 // The scheduler is unlocked only after the next stage has been
                                 // started.
                                 host.unlockScheduler("LorvevelFOTA");
                             } else {
-                                actionAfterStageNotCompleted3(raceType);
+                                actionAfterStageNotCompleted(raceType);
                             }
                             return true;
                         }
@@ -2657,7 +2657,7 @@ public class RelayFotaManager implements FotaContext
         public void onHostDisconnected()
         {
             logger.d(TAG, "function = onHostDisconnected()");
-            stopPingTimerTask3();
+            stopPingTimerTask();
             stopRetryAndRspTimers();
             stopLongPacketTimer();
             if (stagesQueue != null) {
@@ -2728,9 +2728,9 @@ public class RelayFotaManager implements FotaContext
      * Dual-device decision table; 785 is the only state it tests. Both sides at 785 give TwsCommit
      * if this run was StartFota, otherwise StartFota. Agent alone at 785 gives RoleSwitch if this
      * run was StartFota, keeping isRunning true, otherwise StartFota. Any other agent state gives
-     * StartFota. notifyDualAction3 drops a repeated StartFota.
+     * StartFota. notifyDualAction drops a repeated StartFota.
      */
-    protected final void handleTwsQueriedStates4()
+    protected final void handleTwsQueriedStates()
     {
         logger.d(TAG, "function = handleTwsQueriedStates()");
         logger.d(TAG, "state = mAgentFotaState: " + agentFotaState);
@@ -2740,20 +2740,20 @@ public class RelayFotaManager implements FotaContext
         if (agentFotaState == 785) {
             if (partnerFotaState == 785) {
                 if (actingDualAction == DualActionEnum.StartFota) {
-                    notifyDualAction3(DualActionEnum.TwsCommit);
+                    notifyDualAction(DualActionEnum.TwsCommit);
                 } else {
-                    notifyDualAction3(DualActionEnum.StartFota);
+                    notifyDualAction(DualActionEnum.StartFota);
                 }
             } else {
                 if (actingDualAction == DualActionEnum.StartFota) {
                     isRunning = true;
-                    notifyDualAction3(DualActionEnum.RoleSwitch);
+                    notifyDualAction(DualActionEnum.RoleSwitch);
                 } else {
-                    notifyDualAction3(DualActionEnum.StartFota);
+                    notifyDualAction(DualActionEnum.StartFota);
                 }
             }
         } else {
-            notifyDualAction3(DualActionEnum.StartFota);
+            notifyDualAction(DualActionEnum.StartFota);
         }
     }
 
@@ -2773,7 +2773,7 @@ public class RelayFotaManager implements FotaContext
      * action is recorded and, if flash operations are allowed, carried out on the main looper 1 s
      * later.
      */
-    protected final void notifyDualAction3(DualActionEnum actionEnum)
+    protected final void notifyDualAction(DualActionEnum actionEnum)
     {
         logger.d(TAG, "function = notifyDualAction()");
         logger.d(TAG, "state = actionEnum: " + actionEnum);
@@ -2824,7 +2824,7 @@ public class RelayFotaManager implements FotaContext
                 // progress 100 and onTransferCompleted; the commit itself comes from
                 // startCommitProcess.
                 if (DualActionEnum.TwsCommit == actionEnum) {
-                    startPingTimerTask3();
+                    startPingTimerTask();
                     for (FotaCallback l : otaListeners) {
                         if (l != null) {
                             l.onProgressChanged(100, AgentPartnerEnum.PARTNER);
@@ -2918,7 +2918,7 @@ public class RelayFotaManager implements FotaContext
      * queues the dual or single query. onTransferStartNotification is skipped while
      * isDoingRoleSwitch is set.
      */
-    protected final void queryAfterConnected4()
+    protected final void queryAfterConnected()
     {
         logger.d(TAG, "function = queryAfterConnected()");
         if ((stagesQueue != null) && !stagesQueue.isEmpty()) {
