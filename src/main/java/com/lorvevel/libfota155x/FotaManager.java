@@ -254,7 +254,7 @@ public class FotaManager {
                                 currentStage.handleResp(raceId, txData, raceType);
                                 if (currentStage.isRespStatusSuccess()) {
                                     // During a role switch the response timer is left running even
-                                    // on a successful response, so it can still fire retryAction2.
+                                    // on a successful response, so it can still fire retryAction.
                                     if (!doingRoleSwitch)   // Only stop response timer for non-RHO cases
                                         stopRspTimer();
                                     if (!currentStage.isErrorOccurred()) {
@@ -576,7 +576,7 @@ public class FotaManager {
      * Runs when a response or long-packet wait times out. It is called on the Timer thread from
      * RetryTimerTask and on the main looper from LongPacketTimer.
      */
-    private void retryAction2() {
+    private void retryAction() {
         logger.d(TAG, "retryAction()");
         if (!host.isOpened()) {
             logger.d(TAG, "disconnected");
@@ -1310,7 +1310,7 @@ public class FotaManager {
 
     /**
      * Each call replaces any running response timer with a new Timer, so only the latest deadline
-     * fires retryAction2.
+     * fires retryAction.
      */
     public final void startRspTimer(int timeoutInMs) {
         logger.d(TAG, "startRspTimer");
@@ -1795,7 +1795,7 @@ public class FotaManager {
         @Override
         public final void run() {
             logger.d(TAG, "RetryTask()");
-            retryAction2();
+            retryAction();
         }
     }
 
@@ -1803,7 +1803,7 @@ public class FotaManager {
      * Polls every SLEEP_MS. After each longPacketPollMs (350 ms) of sleep it checks the stage. If
      * commands are queued and fewer than longPacketCmdCount responses are outstanding, it sends
      * one and the thread ends. interval grows only at those checks, so the 9000 ms budget runs out
-     * after 26 checks, about 9.2 s of sleep. After one more second, retryAction2 is posted to the
+     * after 26 checks, about 9.2 s of sleep. After one more second, retryAction is posted to the
      * main looper.
      */
     class LongPacketTimer extends Thread {
@@ -1866,7 +1866,7 @@ public class FotaManager {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            retryAction2();
+                            retryAction();
                         }
                     });
                 }

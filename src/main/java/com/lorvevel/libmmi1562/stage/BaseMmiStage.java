@@ -406,11 +406,11 @@ public abstract class BaseMmiStage implements MmiStage, TxScheduler.TxData
                logger.e(e);
             }
          }
-         sendToScheduler3();
+         sendToScheduler();
       }
    }
 
-   private void sendToScheduler3()
+   private void sendToScheduler()
    {
       host.getHost().sendToScheduler(this);
    }
@@ -427,12 +427,12 @@ public abstract class BaseMmiStage implements MmiStage, TxScheduler.TxData
             logger.d(stageName, " PrePollSize = " + getPrePollSize());
             for (int i = 0; i < getPrePollSize(); i++)
             {
-               sendToScheduler3();
+               sendToScheduler();
             }
          }
          else
          {
-            sendToScheduler3();
+            sendToScheduler();
          }
       }
    }
