@@ -71,7 +71,7 @@ public class FotaExListenerMgr {
      * Stage is always reported as FotaStageEnum.Unknown. Both values reach listeners as ordinals,
      * so reordering either enum changes the ints they receive.
      */
-    final void notifyError2(FotaErrorEnum errorEnum) {
+    final void notifyError(FotaErrorEnum errorEnum) {
 
         logger.d(logTag, "notifyError: " + FotaErrorMessages.findErrorMsg(errorEnum));
 

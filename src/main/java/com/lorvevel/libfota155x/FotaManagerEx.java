@@ -79,12 +79,12 @@ public class FotaManagerEx extends FotaManager {
 
         @Override
         public void notifyBatterLevelLow() {
-            fotaListenerHub.notifyError2(FotaErrorEnum.BATTERY_LOW);
+            fotaListenerHub.notifyError(FotaErrorEnum.BATTERY_LOW);
         }
 
         @Override
         public void notifyInterrupted(String tag) {
-            fotaListenerHub.notifyError2(FotaErrorEnum.INTERRUPTED);
+            fotaListenerHub.notifyError(FotaErrorEnum.INTERRUPTED);
         }
 
         @Override
