@@ -57,7 +57,7 @@ public class CommitStage extends FotaStage {
     }
 
     @Override
-    public final PacketStatusEnum parsePayloadAndCheckCompeted(int rceId, byte[] payload, byte status, int lsapEventId) {
+    public final PacketStatusEnum parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
         logger.d(stageName, "resp status: "+status);
         RacePacket pkt = packetMap.get(stageName);
         // Statuses 0, -48 and -47 count as success, matching the state query.

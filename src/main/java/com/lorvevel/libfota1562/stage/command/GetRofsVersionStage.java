@@ -78,7 +78,7 @@ public class GetRofsVersionStage extends FotaStage {
     }
 
     @Override
-    public final PacketStatusEnum parsePayloadAndCheckCompeted(int rceId, byte[] payload, byte status, int lsapEventId) {
+    public final PacketStatusEnum parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
         logger.d(stageName, "resp status: "+status);
 
         LinkedList<Byte> rofsVersion = new LinkedList<Byte>();

@@ -85,7 +85,7 @@ public class QueryPartitionInfoStage extends FotaStage {
     }
 
     @Override
-    public final PacketStatusEnum parsePayloadAndCheckCompeted(int rceId, byte[] payload, byte status, int lsapEventId) {
+    public final PacketStatusEnum parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
         logger.d(stageName, "resp status: "+status);
         // Must run before the loop, which reads the partitionInfos set here.
         checkFileSystemUpdate(payload);

@@ -69,7 +69,7 @@ public class QueryStateStage extends FotaStage {
     }
 
     @Override
-    public final PacketStatusEnum parsePayloadAndCheckCompeted(int rceId, byte[] payload, byte status, int lsapEventId) {
+    public final PacketStatusEnum parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
         logger.d(stageName, "resp status: "+status);
 
         // This relies on enqueuePacket having stored the packet under stageName; without it, pkt

@@ -36,7 +36,7 @@ public class ReclaimNvkeyCommand extends FotaStage {
     }
 
     @Override
-    public final PacketStatusEnum parsePayloadAndCheckCompeted(int checksum, byte[] payload, byte status, int address) {
+    public final PacketStatusEnum parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
         logger.d(stageName, "resp status: " + status);
         // Fetches the packet enqueuePacket stored under stageName, so genRacePackets must run
         // first or this is null.

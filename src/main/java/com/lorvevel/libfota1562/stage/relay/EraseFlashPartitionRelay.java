@@ -99,7 +99,7 @@ public class EraseFlashPartitionRelay extends FotaStage {
     }
 
     @Override
-    public final PacketStatusEnum parsePayloadAndCheckCompeted(int _cmdType, byte[] payload, byte status, int _cmdSubType) {
+    public final PacketStatusEnum parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte status, int raceType) {
         logger.d(stageName, "resp status: " + status);
         RacePacket cmd;
         byte[] key = Arrays.copyOfRange(payload, 10, 14);

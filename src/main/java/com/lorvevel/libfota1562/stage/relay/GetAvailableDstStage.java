@@ -33,7 +33,7 @@ public class GetAvailableDstStage extends FotaStage {
 
     @Override
     public PacketStatusEnum parsePayloadAndCheckCompeted(
-            int id, byte[] payload, byte status, int length) {
+            int id, byte[] payload, byte status, int raceType) {
         // Entries start at offset 6, two bytes each (type, id). The loop stops once fewer than two
         // bytes remain. A length of 11 reads entries at offsets 6 and 8 and ignores the byte at
         // 10.

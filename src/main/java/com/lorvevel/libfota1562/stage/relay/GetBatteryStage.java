@@ -48,7 +48,7 @@ public class GetBatteryStage extends FotaStage {
 
     @Override
     public PacketStatusEnum parsePayloadAndCheckCompeted(
-            int id, byte[] payload, byte status, int length) {
+            int id, byte[] payload, byte status, int raceType) {
         logger.d(stageName, "resp status: " + status);
         // The level is read at offset 8.
         if (status != 0 || payload.length <= 8) {

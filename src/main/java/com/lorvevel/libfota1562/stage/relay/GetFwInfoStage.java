@@ -69,7 +69,7 @@ public class GetFwInfoStage extends FotaStage {
 
     @Override
     public PacketStatusEnum parsePayloadAndCheckCompeted(
-            int id, byte[] payload, byte status, int length) {
+            int id, byte[] payload, byte status, int raceType) {
         logger.d(stageName, "resp status: " + status);
         // The response carries the type count at offset 7 and the info length at offset 9,
         // followed by the info bytes. More than 9 bytes are needed.

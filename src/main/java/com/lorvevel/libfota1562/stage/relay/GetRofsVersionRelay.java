@@ -91,7 +91,7 @@ public class GetRofsVersionRelay extends FotaStage {
     }
 
     @Override
-    public PacketStatusEnum parsePayloadAndCheckCompeted(int id, byte[] payload, byte status, int length) {
+    public PacketStatusEnum parsePayloadAndCheckCompeted(int id, byte[] payload, byte status, int raceType) {
         logger.d(stageName, "resp status: " + status);
         LinkedList<Byte> validBytesList = new LinkedList<>();
         // collect bytes up to the first 0x00 or 0xFF terminator

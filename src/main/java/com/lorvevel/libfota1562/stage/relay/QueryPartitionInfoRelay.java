@@ -100,7 +100,7 @@ public class QueryPartitionInfoRelay extends FotaStage {
 
     @Override
     public PacketStatusEnum parsePayloadAndCheckCompeted(
-            int id, byte[] payload, byte status, int length) {
+            int id, byte[] payload, byte status, int raceType) {
         logger.d(stageName, "resp status: " + status);
         applyPartitionInfo(payload);
         int size = FotaStage.partitionInfos.length;

@@ -41,7 +41,7 @@ public class ReclaimNvkeyRelay extends FotaStage {
     }
 
     @Override
-    public final PacketStatusEnum parsePayloadAndCheckCompeted(int cmdId, byte[] payload, byte status, int packetSeqNum) {
+    public final PacketStatusEnum parsePayloadAndCheckCompeted(int cmdId, byte[] payload, byte status, int raceType) {
         logger.d(stageName, "resp status: " + status);
         // Any reply resolves to the packet stored by enqueuePacket, so genRacePackets must run first
         // or this is null.
