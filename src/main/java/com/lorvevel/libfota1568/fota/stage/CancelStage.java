@@ -35,7 +35,7 @@ public class CancelStage extends BaseFotaStage  {
     }
 
     @Override
-    public final boolean parsePayloadAndCheckCompeted(int currentRaceId, byte[] payload, byte status, int eventId) {
+    public final boolean parsePayloadAndCheckCompeted(int currentRaceId, byte[] payload, byte status, int raceType) {
 
         if (status != 0) return false;
 

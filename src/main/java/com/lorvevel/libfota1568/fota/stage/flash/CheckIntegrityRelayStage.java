@@ -45,7 +45,7 @@ public class CheckIntegrityRelayStage extends BaseFotaStage {
     }
 
     @Override
-    public final boolean parsePayloadAndCheckCompeted(int currentRaceId, byte[] payload, byte status, int eventId) {
+    public final boolean parsePayloadAndCheckCompeted(int currentRaceId, byte[] payload, byte status, int raceType) {
 
 
         RacePacket raceCommand = packetMap.get(stageName);

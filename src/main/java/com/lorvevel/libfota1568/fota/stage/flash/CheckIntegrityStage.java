@@ -46,7 +46,7 @@ public class CheckIntegrityStage extends BaseFotaStage {
     }
 
     @Override
-    public final boolean parsePayloadAndCheckCompeted(int currentRaceId, byte[] payload, byte status, int eventId) {
+    public final boolean parsePayloadAndCheckCompeted(int currentRaceId, byte[] payload, byte status, int raceType) {
 
 
         // isDone is set on any response, whatever its status, so isCompleted turns true even on

@@ -44,7 +44,7 @@ public class CommitStage extends BaseFotaStage {
     }
 
     @Override
-    public final boolean parsePayloadAndCheckCompeted(int currentRaceId, byte[] payload, byte status, int eventId) {
+    public final boolean parsePayloadAndCheckCompeted(int currentRaceId, byte[] payload, byte status, int raceType) {
         // A non-zero status records COMMIT_FAIL before returning false, so isErrorOccurred starts
         // no timer.
         if (status !=0) {

@@ -118,7 +118,7 @@ public class EraseFlashStage extends BaseFotaStage {
 
 
     @Override
-    public final boolean parsePayloadAndCheckCompeted(int currentRaceId, byte[] payload, byte status, int eventId) {
+    public final boolean parsePayloadAndCheckCompeted(int currentRaceId, byte[] payload, byte status, int raceType) {
 
         if (status !=0) return false;
         byte stater = payload[7];

@@ -34,7 +34,7 @@ public class PartitionInfoStage extends BaseFotaStage {
     }
 
     @Override
-    public final boolean parsePayloadAndCheckCompeted(int currentRaceId, byte[] payload, byte status, int eventId) {
+    public final boolean parsePayloadAndCheckCompeted(int currentRaceId, byte[] payload, byte status, int raceType) {
         if (status!=0) return false;
 
         RacePacket raceCommand = packetMap.get(stageName);

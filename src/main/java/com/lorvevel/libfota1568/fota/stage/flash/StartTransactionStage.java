@@ -28,7 +28,7 @@ public class StartTransactionStage extends BaseFotaStage {
     }
 
     @Override
-    public final boolean parsePayloadAndCheckCompeted(int currentRaceId, byte[] payload, byte status, int eventId) {
+    public final boolean parsePayloadAndCheckCompeted(int currentRaceId, byte[] payload, byte status, int raceType) {
         if (status !=0) return false;
 
         RacePacket raceCommand = packetMap.get(stageName);
