@@ -183,7 +183,7 @@ public class F045MainFragment extends BasePagerFragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 // 连接状态变化
-                case 0:
+                case BluetoothConnector.MSG_STATE:
                     // For code 0, obj must be a BluetoothStateEnum or the cast throws. The static
                     // field keeps the last state, shared by every instance of this class.
                     bluetoothState = (BluetoothStateEnum) msg.obj;

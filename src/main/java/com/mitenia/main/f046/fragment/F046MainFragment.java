@@ -266,7 +266,7 @@ public class F046MainFragment extends BasePagerFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 0:
+                case BluetoothConnector.MSG_STATE:
                     BluetoothStateEnum state = (BluetoothStateEnum) msg.obj;
                     switch (state) {
                         case BLUETOOTH_GET_SOCKET_FAIL: //根据uuid获取socket失败

@@ -102,7 +102,7 @@ public class F047MainFragment extends BasePagerFragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 // 蓝牙连接状态变化
-                case 0 :
+                case BluetoothConnector.MSG_STATE :
                     // The static state is updated before any branch runs, so it also records
                     // failure states and unknown values.
                     bluetoothState = (BluetoothStateEnum) msg.obj;

@@ -330,7 +330,7 @@ public class F048MainFragment extends BasePagerFragment {
             super.handleMessage(msg);
 
             switch (msg.what) {
-                case 0:
+                case BluetoothConnector.MSG_STATE:
                     bluetoothState = (BluetoothStateEnum) msg.obj;
                     switch (bluetoothState) {
                         case BLUETOOTH_CONNECTION_DISCONNECTED:

@@ -120,7 +120,7 @@ public class F049MainFragment extends BasePagerFragment {
             super.handleMessage(msg);
             switch (msg.what) {
 
-                case 0: // 蓝牙连接状态
+                case BluetoothConnector.MSG_STATE: // 蓝牙连接状态
 
                     // Stored in a static field, so the last state delivered stays visible to other
                     // classes and survives a new instance.

@@ -216,7 +216,7 @@ public class F051MainFragment extends BasePagerFragment {
         public void handleMessage(final Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 0:
+                case BluetoothConnector.MSG_STATE:
                     // Kept static so other classes see the latest state, including failure states.
                     bluetoothState = (BluetoothStateEnum) msg.obj;
                     switch (bluetoothState) {

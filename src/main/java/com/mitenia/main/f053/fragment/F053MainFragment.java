@@ -213,7 +213,7 @@ public class F053MainFragment extends BasePagerFragment {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 0:
+                case BluetoothConnector.MSG_STATE:
                     bluetoothState = (BluetoothStateEnum) msg.obj;
                     switch (bluetoothState) {
                         case BLUETOOTH_CONNECTING:
