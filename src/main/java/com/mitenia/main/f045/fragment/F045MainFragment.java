@@ -28,6 +28,7 @@ import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.R;
 import com.mitenia.main.BasePagerFragment;
 import com.mitenia.main.bluetooth.BluetoothConnector;
+import com.mitenia.main.bluetooth.BluetoothStreamManager;
 import com.mitenia.main.bluetooth.stateEnum.BluetoothStateEnum;
 import com.mitenia.main.bluetooth2.Fiilf045Command;
 import com.mitenia.main.command.model.CommandPacket;
@@ -251,7 +252,7 @@ public class F045MainFragment extends BasePagerFragment {
                 case 2:
                     LogUtils.debugWithType(TAG, "message: 读取数据失败", 3);
                     break;
-                case 4:
+                case BluetoothStreamManager.MSG_WRITE_FAIL:
                     LogUtils.debugWithType(TAG, "message: 发送的数据失败", 3);
                     break;
                 // 收到设备数据

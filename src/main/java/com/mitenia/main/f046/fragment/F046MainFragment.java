@@ -34,6 +34,7 @@ import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.R;
 import com.mitenia.main.BasePagerFragment;
 import com.mitenia.main.bluetooth.BluetoothConnector;
+import com.mitenia.main.bluetooth.BluetoothStreamManager;
 import com.mitenia.main.bluetooth.stateEnum.BluetoothStateEnum;
 import com.mitenia.main.bluetooth2.HeadsetCommands;
 import com.mitenia.main.bluetooth.command.callback.ReadCallback;
@@ -337,7 +338,7 @@ public class F046MainFragment extends BasePagerFragment {
                             break;
                     }
                     break;
-                case 4:
+                case BluetoothStreamManager.MSG_WRITE_FAIL:
                     LogUtils.debugWithType(TAG, "message: 发送的数据失败", 3);
                     break;
                 case 5:

@@ -41,6 +41,7 @@ import com.mitenia.f002.R;
 import com.mitenia.main.BasePagerFragment;
 import com.mitenia.main.bluetooth.stateEnum.BluetoothStateEnum;
 import com.mitenia.main.bluetooth.BluetoothConnector;
+import com.mitenia.main.bluetooth.BluetoothStreamManager;
 import com.mitenia.main.bluetooth2.HeadsetCommands2;
 import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.main.command.model.CommandPacket;
@@ -416,13 +417,13 @@ public class F048MainFragment extends BasePagerFragment {
                             break;
                     }
                     break;
-                case 1:
+                case BluetoothStreamManager.MSG_READ:
                     byte[] bytes = (byte[]) msg.obj;
                     break;
                 case 2:
                     LogUtils.debugWithType(TAG, "message: 读取数据失败", 3);
                     break;
-                case 4:
+                case BluetoothStreamManager.MSG_WRITE_FAIL:
                     LogUtils.debugWithType(TAG, "message: 发送的数据失败", 3);
                     break;
                 case 5:
@@ -466,7 +467,7 @@ public class F048MainFragment extends BasePagerFragment {
                     }
                     break;
 
-                case 6:
+                case BluetoothStreamManager.MSG_PACKET:
                     // The bytes reach the SDK only if it has already registered a receiver
                     // callback. Until initBurstSdk has received one, sendData drops them.
                     byte[] buffer = (byte[]) msg.obj;
