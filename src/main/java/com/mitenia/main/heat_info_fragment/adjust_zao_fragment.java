@@ -128,9 +128,9 @@ public class adjust_zao_fragment extends BaseInfoFragment {
                         setMAF(1);
                         LAST_ANC_MODE = 1;//记忆上次状态
                         if (FiilManager.getInstance().getDeviceInfo().isGaiaConnect()) {
-                            if (earType == 8) {
+                            if (earType == EAR_TYPE_DIVA) {
                                 logEarAction("20917", "降噪");
-                            } else if (earType == 5) {
+                            } else if (earType == EAR_TYPE_DIVA_PRO) {
                                 logEarAction("21017", "降噪");
                             }
                         }
@@ -141,9 +141,9 @@ public class adjust_zao_fragment extends BaseInfoFragment {
                         setMAF(2);
                         LAST_ANC_MODE = 2;//记忆上次状态
                         if (FiilManager.getInstance().getDeviceInfo().isGaiaConnect()) {
-                            if (earType == 8) {
+                            if (earType == EAR_TYPE_DIVA) {
                                 logEarAction("20917", "监听");
-                            } else if (earType == 5) {
+                            } else if (earType == EAR_TYPE_DIVA_PRO) {
                                 logEarAction("21017", "监听");
                             }
                         }
@@ -154,9 +154,9 @@ public class adjust_zao_fragment extends BaseInfoFragment {
                         setMAF(3);
                         LAST_ANC_MODE = 3;//记忆上次状态
                         if (FiilManager.getInstance().getDeviceInfo().isGaiaConnect()) {
-                            if (earType == 8) {
+                            if (earType == EAR_TYPE_DIVA) {
                                 logEarAction("20917", "开放");
-                            } else if (earType == 5) {
+                            } else if (earType == EAR_TYPE_DIVA_PRO) {
                                 logEarAction("21017", "开放");
                             }
                         }
@@ -249,9 +249,9 @@ public class adjust_zao_fragment extends BaseInfoFragment {
                         setMAF(1);
                         LAST_ANC_MODE = 1;//记忆上次状态
                         if (FiilManager.getInstance().getDeviceInfo().isGaiaConnect()) {
-                            if (earType == 8) {
+                            if (earType == EAR_TYPE_DIVA) {
                                 logEarAction("20917", "降噪");
-                            } else if (earType == 5) {
+                            } else if (earType == EAR_TYPE_DIVA_PRO) {
                                 logEarAction("21017", "降噪");
                             }
                         }
@@ -263,9 +263,9 @@ public class adjust_zao_fragment extends BaseInfoFragment {
                         setMAF(2);
                         LAST_ANC_MODE = 2;//记忆上次状态
                         if (FiilManager.getInstance().getDeviceInfo().isGaiaConnect()) {
-                            if (earType == 8) {
+                            if (earType == EAR_TYPE_DIVA) {
                                 logEarAction("20917", "监听");
-                            } else if (earType == 5) {
+                            } else if (earType == EAR_TYPE_DIVA_PRO) {
                                 logEarAction("21017", "监听");
                             }
                         }
@@ -276,9 +276,9 @@ public class adjust_zao_fragment extends BaseInfoFragment {
                         setMAF(3);
                         LAST_ANC_MODE = 3;//记忆上次状态
                         if (FiilManager.getInstance().getDeviceInfo().isGaiaConnect()) {
-                            if (earType == 8) {
+                            if (earType == EAR_TYPE_DIVA) {
                                 logEarAction("20917", "开放");
-                            } else if (earType == 5) {
+                            } else if (earType == EAR_TYPE_DIVA_PRO) {
                                 logEarAction("21017", "开放");
                             }
                         }
@@ -326,9 +326,9 @@ public class adjust_zao_fragment extends BaseInfoFragment {
                 // writes no log entry.
                 if (FiilManager.getInstance().getDeviceInfo().isGaiaConnect() && !isSave) {
 
-                    if (earType == 8) {
+                    if (earType == EAR_TYPE_DIVA) {
                         logEarAction("20923", "关");
-                    } else if (earType == 5) {
+                    } else if (earType == EAR_TYPE_DIVA_PRO) {
                         logEarAction("21023", "关");
                     }
                 }
@@ -339,9 +339,9 @@ public class adjust_zao_fragment extends BaseInfoFragment {
                 startNoiseReductionMode();//降噪动画
                 if (FiilManager.getInstance().getDeviceInfo().isGaiaConnect() && !isSave) {
 
-                    if (earType == 8) {
+                    if (earType == EAR_TYPE_DIVA) {
                         logEarAction("20923", "降噪");
-                    } else if (earType == 5) {
+                    } else if (earType == EAR_TYPE_DIVA_PRO) {
                         logEarAction("21023", "降噪");
                     }
                 }
@@ -352,9 +352,9 @@ public class adjust_zao_fragment extends BaseInfoFragment {
                 startListenMode();//监听动画
                 if (FiilManager.getInstance().getDeviceInfo().isGaiaConnect() && !isSave) {
 
-                    if (earType == 8) {
+                    if (earType == EAR_TYPE_DIVA) {
                         logEarAction("20923", "监听");
-                    } else if (earType == 5) {
+                    } else if (earType == EAR_TYPE_DIVA_PRO) {
                         logEarAction("21023", "监听");
                     }
                 }
@@ -364,9 +364,9 @@ public class adjust_zao_fragment extends BaseInfoFragment {
                 btnMsfOpen.setEnabled(false);//暂时禁用
                 startOpenMode();//开放动画
                 if (FiilManager.getInstance().getDeviceInfo().isGaiaConnect() && !isSave) {
-                    if (earType == 8) {
+                    if (earType == EAR_TYPE_DIVA) {
                         logEarAction("20923", "开放");
-                    } else if (earType == 5) {
+                    } else if (earType == EAR_TYPE_DIVA_PRO) {
                         logEarAction("21023", "开放");
                     }
                 }
@@ -386,9 +386,9 @@ public class adjust_zao_fragment extends BaseInfoFragment {
                 startWindMode();//风噪动画
                 if (FiilManager.getInstance().getDeviceInfo().isGaiaConnect() && !isSave) {
 
-                    if (earType == 8) {
+                    if (earType == EAR_TYPE_DIVA) {
                         logEarAction("20923", "风中");
-                    } else if (earType == 5) {
+                    } else if (earType == EAR_TYPE_DIVA_PRO) {
                         logEarAction("21023", "风中");
                     }
                 }
@@ -436,9 +436,9 @@ public class adjust_zao_fragment extends BaseInfoFragment {
                 LAST_ANC_MODE = 0;
                 if (FiilManager.getInstance().getDeviceInfo().isGaiaConnect()) {
 
-                    if (earType == 8) {
+                    if (earType == EAR_TYPE_DIVA) {
                         logEarAction("20917", "关");
-                    } else if (earType == 5) {
+                    } else if (earType == EAR_TYPE_DIVA_PRO) {
                         logEarAction("21017", "关");
                     }
                 }
@@ -453,9 +453,9 @@ public class adjust_zao_fragment extends BaseInfoFragment {
                 LAST_ANC_MODE = 4;
                 if (FiilManager.getInstance().getDeviceInfo().isGaiaConnect()) {
 
-                    if (earType == 8) {
+                    if (earType == EAR_TYPE_DIVA) {
                         logEarAction("20917", "风中");
-                    } else if (earType == 5) {
+                    } else if (earType == EAR_TYPE_DIVA_PRO) {
                         logEarAction("21017", "风中");
                     }
                 }
@@ -682,7 +682,7 @@ public class adjust_zao_fragment extends BaseInfoFragment {
      */
     private void logEarAction(String name, String value) {
         if (FiilManager.getInstance().getDeviceInfo().isGaiaConnect() && (FiilManager.getInstance().getDeviceInfo()
-                .getEarType() == 8 || FiilManager.getInstance().getDeviceInfo().getEarType() == 5)) {
+                .getEarType() == EAR_TYPE_DIVA || FiilManager.getInstance().getDeviceInfo().getEarType() == EAR_TYPE_DIVA_PRO)) {
             ((MainActivity) context).saveLog(name, value);
         }
     }
