@@ -237,15 +237,15 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
                     // Every branch asks for Bluetooth permissions first. When a request is started
                     // the check returns false, and onPermissionsGranted repeats the action chosen
                     // for this ear type, so the two dispatches must stay in step.
-                    if (earType == 22) {
+                    if (earType == EAR_TYPE_T1_X) {
                         if (checkBluetoothPermission()) {
                             requestLocationAndSearch();
                         }
-                    } else if (earType == 21) {
+                    } else if (earType == EAR_TYPE_CC) {
                         if (checkBluetoothPermission()) {
                             showConnectHintDialog();
                         }
-                    } else if (earType == 26) {
+                    } else if (earType == EAR_TYPE_T1_XS) {
                         if (checkBluetoothPermission()) {
                             showConnectHintDialog();
                         }
@@ -282,11 +282,11 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
 
                     } else {
                         String headsetName = null;
-                        if (earType == 5) {
+                        if (earType == EAR_TYPE_DIVA_PRO) {
                             headsetName = getString(R.string.diva_pro);
-                        } else if (earType == 250) {
+                        } else if (earType == EAR_TYPE_DIVA_PRO_ALT) {
                             headsetName = getString(R.string.diva_pro2);
-                        } else if (earType == 7) {
+                        } else if (earType == EAR_TYPE_CARAT_M) {
                             headsetName = getString(R.string.fiil_carat_m);
                         }
                         ToastUtils.showToast(getContext(), getString(R.string.please_conn_xx_mode, headsetName));
@@ -316,14 +316,14 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
                     DeviceInfo deviceInfo = FiilManager.getInstance().getDeviceInfo();
                     switch (earType) {
                         case 7:
-                            if (earType == deviceInfo.getEarType() && 7 == deviceInfo.getEarType()) {
+                            if (earType == deviceInfo.getEarType() && EAR_TYPE_CARAT_M == deviceInfo.getEarType()) {
                                 startVoiceAssistant();
                             } else {
                                 ToastUtils.getInstanse(getContext()).showSnack(v, getString(R.string.please_conn_carat_pro));
                             }
                             break;
                         case 11:
-                            if (earType == deviceInfo.getEarType() && 11 == deviceInfo.getEarType()) {
+                            if (earType == deviceInfo.getEarType() && EAR_TYPE_DRIIFTER_PRO == deviceInfo.getEarType()) {
                                 startVoiceAssistant();
                             } else {
                                 ToastUtils.getInstanse(getContext()).showSnack(v, getString(R.string.please_conn_driifter_pro));
@@ -558,7 +558,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
         // minus 1. Example: type 2 at level 4 reads 13.0 hours from standardHoursTable and 90
         // minutes from chargeRemainMinutesTable. Only the tables for the current type are filled;
         // the others stay null and are never read for that type.
-        if (earType == 2) {
+        if (earType == EAR_TYPE_WIRELESS) {
             // 标准模式下的使用时间
             standardHoursTable = new float[]{3.2f, 6.4f, 9.6f, 13.0f, 16.0f,
                     19.0f, 22.0f, 26.0f, 29.0f, 32.0f};
@@ -583,7 +583,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
             // 充电剩余时间，单位为分钟
             chargeRemainMinutesTable =
                     new float[]{135f, 120f, 105f, 90f, 75f, 60f, 45f, 30f, 15f, 0f};
-        } else if (earType == 5) {
+        } else if (earType == EAR_TYPE_DIVA_PRO) {
 
             ancOffHoursTable = new float[]{1.9f, 3.7f, 5.5f, 7.4f, 9.2f,
                     11.0f, 13.0f, 15.0f, 17.0f, 19.0f};
@@ -633,7 +633,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
             // 充电剩余时间，单位为分钟
             chargeRemainMinutesTable =
                     new float[]{135f, 120f, 105f, 90f, 75f, 60f, 45f, 30f, 15f, 0f};
-        } else if (earType == 250) {
+        } else if (earType == EAR_TYPE_DIVA_PRO_ALT) {
 
             ancOffHoursTable = new float[]{1.9f, 3.8f, 5.6f, 7.5f, 9.4f,
                     11.0f, 13.0f, 15.0f, 17.0f, 19.0f};
@@ -684,7 +684,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
             // 充电剩余时间，单位为分钟
             chargeRemainMinutesTable =
                     new float[]{135f, 120f, 105f, 90f, 75f, 60f, 45f, 30f, 15f, 0f};
-        } else if (earType == 8) {
+        } else if (earType == EAR_TYPE_DIVA) {
 
             caseHoursTable = new float[]{2.2f, 4.4f, 6.6f, 8.8f, 11.0f,
                     13.0f, 15.0f, 18.0f, 20.0f, 22.0f};
@@ -722,7 +722,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
             // 充电剩余时间，单位为分钟
             chargeRemainMinutesTable =
                     new float[]{135f, 120f, 105f, 90f, 75f, 60f, 45f, 30f, 15f, 0f};
-        } else if (earType == 247) {
+        } else if (earType == EAR_TYPE_DIVA_ALT) {
             caseHoursTable = new float[]{2.2f, 4.5f, 6.8f, 9.0f, 11.0f,
                     13.0f, 16.0f, 18.0f, 20.0f, 22.0f};
 
@@ -759,7 +759,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
             // 充电剩余时间，单位为分钟
             chargeRemainMinutesTable =
                     new float[]{135f, 120f, 105f, 90f, 75f, 60f, 45f, 30f, 15f, 0f};
-        } else if (earType == 9) {
+        } else if (earType == EAR_TYPE_VOX) {
             //标准模式下的使用时间
             standardHoursTable = new float[]{3.2f, 6.4f, 9.6f, 13.0f, 16.0f,
                     19.0f, 22.0f, 26.0f, 29.0f, 32.0f};
@@ -782,7 +782,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
             // 充电剩余时间，单位为分钟
             chargeRemainMinutesTable =
                     new float[]{135f, 120f, 105f, 90f, 75f, 60f, 45f, 30f, 15f, 0f};
-        } else if (earType == 11) {
+        } else if (earType == EAR_TYPE_DRIIFTER_PRO) {
             standardHoursTable = new float[]{1.1f, 2.2f, 3.3f, 4.4f, 5.5f,
                     6.6f, 7.7f, 8.8f, 9.9f, 11f};
             // 标准模式下的使用距离
@@ -791,7 +791,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
             // 充电剩余时间，单位为分钟
             chargeRemainMinutesTable =
                     new float[]{81f, 72f, 63f, 54f, 45f, 36f, 27f, 18f, 9f, 0f};
-        } else if (earType == 20) {
+        } else if (earType == EAR_TYPE_RUNNER) {
             standardHoursTable = new float[]{1.0f, 2.0f, 3.0f, 4.0f, 5.0f,
                     6.0f, 7.0f, 7.9f, 8.9f, 9.9f};
             // 标准模式下的使用距离
@@ -800,7 +800,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
             // 充电剩余时间，单位为分钟
             chargeRemainMinutesTable =
                     new float[]{81f, 72f, 63f, 54f, 45f, 36f, 27f, 18f, 9f, 0f};
-        } else if (earType == 22) {
+        } else if (earType == EAR_TYPE_T1_X) {
             standardHoursTable = new float[]{1.0f, 2.0f, 3.0f, 4.0f, 5.0f,
                     6.0f, 7.0f, 7.9f, 8.9f, 9.9f};
             // 标准模式下的使用距离
@@ -809,7 +809,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
             // 充电剩余时间，单位为分钟
             chargeRemainMinutesTable =
                     new float[]{81f, 72f, 63f, 54f, 45f, 36f, 27f, 18f, 9f, 0f};
-        } else if (earType == 21) {
+        } else if (earType == EAR_TYPE_CC) {
             standardHoursTable = new float[]{1.0f, 2.0f, 3.0f, 4.0f, 5.0f,
                     6.0f, 7.0f, 7.9f, 8.9f, 9.9f};
             // 标准模式下的使用距离
@@ -818,7 +818,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
             // 充电剩余时间，单位为分钟
             chargeRemainMinutesTable =
                     new float[]{81f, 72f, 63f, 54f, 45f, 36f, 27f, 18f, 9f, 0f};
-        } else if (earType == 26) {
+        } else if (earType == EAR_TYPE_T1_XS) {
             standardHoursTable = new float[]{1.0f, 2.0f, 3.0f, 4.0f, 5.0f,
                     6.0f, 7.0f, 7.9f, 8.9f, 9.9f};
             // 标准模式下的使用距离
@@ -827,7 +827,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
             // 充电剩余时间，单位为分钟
             chargeRemainMinutesTable =
                     new float[]{81f, 72f, 63f, 54f, 45f, 36f, 27f, 18f, 9f, 0f};
-        } else if (earType == 7) {
+        } else if (earType == EAR_TYPE_CARAT_M) {
 
             // For type 7 the hours table and the distance table are picked by ear mode in
             // updateUseTimeByEarMode. Its charge table counts down from 90 and ends at 9, not 0.
@@ -846,7 +846,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
 
         // 在主页上显示数据
 
-        if (earType == 6) {
+        if (earType == EAR_TYPE_CARAT) {
             // 显示运动专区按钮
             sportZoneButton.setVisibility(View.VISIBLE);
             // 设置标准模式下的使用时间对应表
@@ -886,7 +886,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
                 musicZoneButton.setCompoundDrawables(iv_ele_media, null,
                         null, null);
             }
-            if (earType == 250 || earType == 5) {
+            if (earType == EAR_TYPE_DIVA_PRO_ALT || earType == EAR_TYPE_DIVA_PRO) {
                 musicHeatsetButton.setVisibility(View.VISIBLE);
             }
         }
@@ -1072,7 +1072,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (earType == 22) {
+        if (earType == EAR_TYPE_T1_X) {
             if (checkBluetoothPermission()) {
                 // At state 0, a saved address starts a reconnect with a toast. An empty string,
                 // which onConnectFail stores, skips it. Any other state only hides the battery
@@ -1112,7 +1112,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
                 final int rightElectricity = value[9] & 0xFF;
                 final int leftElectricity = value[10] & 0xFF;
 
-                if (earType == 22) {
+                if (earType == EAR_TYPE_T1_X) {
                     if (leftElectricity == 255) {
                         leftElectricityView.setValue(0.00d);
                         leftElectricityText.setText("未连接");
@@ -1129,7 +1129,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
                     }
                 }
             }
-            if (earType == 22) {
+            if (earType == EAR_TYPE_T1_X) {
                 // Wear report. With state 0, position 1 marks the right ear as gone and any other
                 // position marks the left. State 1 resends the same command string that
                 // onNotifySuccess sends.
@@ -1160,7 +1160,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
 
     @Override
     public void onConnectFail(BleDevice bleDevice, BleException exception) {
-        if (earType == 22) {
+        if (earType == EAR_TYPE_T1_X) {
             if (getContext() != null) {
                 Toast.makeText(getContext(), R.string.T1X_Toast2, Toast.LENGTH_SHORT).show();
                 // Clearing the saved address stops onAttach from retrying a device that just
@@ -1175,7 +1175,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
 
     @Override
     public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
-        if (earType == 22) {
+        if (earType == EAR_TYPE_T1_X) {
             if (getContext() != null) {
                 // The saved address is what onAttach reconnects to the next time the fragment
                 // attaches.
@@ -1256,7 +1256,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
 
     @Override
     public void onDisConnected(boolean isActiveDisConnected, BleDevice bleDevice, BluetoothGatt gatt, int status) {
-        if (earType == 22) {
+        if (earType == EAR_TYPE_T1_X) {
             if (getContext() != null) {
                 SpUtils.setString(getContext(), CC_DISCONNECT_KEY, "2");
             }
@@ -1330,9 +1330,9 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
         com.mitenia.utils.DebugLog.d("onPermissionsGranted: 权限申请成功");
         // Mirrors the dispatch in clickListener for av_elc and rl_hexagon: type 22 searches, types
         // 21 and 26 show the hint dialog, and every other type goes through handleDeviceClick.
-        if (earType == 22) {
+        if (earType == EAR_TYPE_T1_X) {
             requestLocationAndSearch();
-        } else if (earType != 21 && earType != 26) {
+        } else if (earType != EAR_TYPE_CC && earType != EAR_TYPE_T1_XS) {
             handleDeviceClick();
         } else {
             showConnectHintDialog();
@@ -1466,10 +1466,10 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
             }
 
             // 设置充电剩余时间
-            if (earType == 2) {
+            if (earType == EAR_TYPE_WIRELESS) {
 
                 elcArcView.setChargTime(chargeRemainMinutesTable[index]);
-            } else if (earType == 8) {
+            } else if (earType == EAR_TYPE_DIVA) {
 
                 elcArcView.setChargTime(chargeRemainMinutesTable[index]);
             }
@@ -1490,7 +1490,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
         if (noElcText == null || elcArcView == null) {
             return;
         }
-        if (earType == 22) {
+        if (earType == EAR_TYPE_T1_X) {
             noElcText.setText(getString(R.string.click_link) + " " + getString(R.string.fiil_t1_x));
         } else {
             // Connected and the same type: types 26 and 21 switch to their two-ear layouts, and
@@ -1583,7 +1583,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (getUserVisibleHint() && earType == 22) {
+        if (getUserVisibleHint() && earType == EAR_TYPE_T1_X) {
             // The listener is taken back each time the page becomes visible, because another
             // instance may have registered with the shared BleConnector in between. When
             // connected, the battery command is sent again to refresh the numbers.
@@ -1788,7 +1788,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
             // must not reach its views.
             return;
         }
-        if (26 == deviceInfo.getEarType()) {
+        if (EAR_TYPE_T1_XS == deviceInfo.getEarType()) {
             LogUtil.e("左耳电量:" + deviceInfo.getLeftHeadseteEectricity());
             LogUtil.e("右耳电量:" + deviceInfo.getRightHeadseteEectricity());
             // -1 marks an ear that is not connected. Any other value is a percent, e.g. 80 gives a
@@ -1847,7 +1847,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
                     boxElectricityText.setText("大约可充3次");
                     break;
             }
-        } else if (21 == deviceInfo.getEarType()) {
+        } else if (EAR_TYPE_CC == deviceInfo.getEarType()) {
             LogUtil.e("左耳电量:" + deviceInfo.getLeftHeadseteEectricity());
             LogUtil.e("右耳电量:" + deviceInfo.getRightHeadseteEectricity());
             if (deviceInfo.getLeftHeadseteEectricity() == -1) { //未连接
@@ -2180,7 +2180,7 @@ public class ele_fragment extends BaseInfoFragment implements BleCallback, EasyP
     }
 
     void setBackViewsVisible(boolean show) {
-        if (earType == 22) {
+        if (earType == EAR_TYPE_T1_X) {
             if (show) {
                 // The null checks let this run from onAttach and from the BLE callbacks before
                 // getView has injected the views. Only type 22 uses these two layouts.
