@@ -440,7 +440,7 @@ public class style_fragment extends BaseInfoFragment implements BleCallback {
             switch (v.getId()) {
                 case R.id.btn_medium:
                     //t1兼容
-                    if (earType == 22) {
+                    if (earType == EAR_TYPE_T1_X) {
                         // T1 uses BleConnector's own connection state for the same burn check.
                         if (BurnState.isPlaying() && BleConnector.getInstance().connectState == 22) {
                             //正在燃录不可点击
@@ -453,7 +453,7 @@ public class style_fragment extends BaseInfoFragment implements BleCallback {
                         BleConnector.getInstance().sendData("ff0100010234070c00");
                     }
                     //T1s,CC兼容
-                    if (earType == 26 || earType == 21) {
+                    if (earType == EAR_TYPE_T1_XS || earType == EAR_TYPE_CC) {
                         // A single earbud (heatset type 1) of this page's type may not change the
                         // style.
                         if (earType == FiilManager.getInstance().getDeviceInfo().getEarType() && FiilManager.getInstance().getDeviceInfo().getHeatsetType() == 1) {
@@ -490,7 +490,7 @@ public class style_fragment extends BaseInfoFragment implements BleCallback {
                     break;
                 case R.id.btn_low:
                     //T1兼容
-                    if (earType == 22) {
+                    if (earType == EAR_TYPE_T1_X) {
                         if (BurnState.isPlaying() && BleConnector.getInstance().connectState == 22) {
                             //正在燃录不可点击
                             ToastUtils.getInstanse(context).showSnack(v, (String) getResources().getText(R.string.burning_unclick));
@@ -500,7 +500,7 @@ public class style_fragment extends BaseInfoFragment implements BleCallback {
                         BleConnector.getInstance().sendData("ff0100010234070c01");
                     }
                     //T1s兼容
-                    if (earType == 26 || earType == 21) {
+                    if (earType == EAR_TYPE_T1_XS || earType == EAR_TYPE_CC) {
                         if (earType == FiilManager.getInstance().getDeviceInfo().getEarType() && FiilManager.getInstance().getDeviceInfo().getHeatsetType() == 1) {
                             //UI作判断
                             Toast.makeText(getContext(), "单耳不允许操作", Toast.LENGTH_SHORT).show();
@@ -538,7 +538,7 @@ public class style_fragment extends BaseInfoFragment implements BleCallback {
                     break;
                 case R.id.btn_high:
                     //T1兼容
-                    if (earType == 22) {
+                    if (earType == EAR_TYPE_T1_X) {
                         if (BurnState.isPlaying() && BleConnector.getInstance().connectState == 22) {
                             //正在燃录不可点击
                             ToastUtils.getInstanse(context).showSnack(v, (String) getResources().getText(R.string.burning_unclick));
@@ -548,7 +548,7 @@ public class style_fragment extends BaseInfoFragment implements BleCallback {
                         BleConnector.getInstance().sendData("ff0100010234070c02");
                     }
                     //兼容T1S,CC
-                    if (earType == 26 || earType == 21) {
+                    if (earType == EAR_TYPE_T1_XS || earType == EAR_TYPE_CC) {
                         if (earType == FiilManager.getInstance().getDeviceInfo().getEarType() && FiilManager.getInstance().getDeviceInfo().getHeatsetType() == 1) {
                             //UI作判断
                             Toast.makeText(getContext(), "单耳不允许操作", Toast.LENGTH_SHORT).show();
@@ -653,18 +653,18 @@ public class style_fragment extends BaseInfoFragment implements BleCallback {
                         // A non-matching page can still open the list when it is T1 and
                         // BleConnector reports state 22. Other types get a snack asking for the
                         // right device.
-                        if (earType == 22 && BleConnector.getInstance().connectState == 22) {
+                        if (earType == EAR_TYPE_T1_X && BleConnector.getInstance().connectState == 22) {
                             if (styleListView.getVisibility() == View.GONE) {
                                 styleListView.setVisibility(View.VISIBLE);
                             } else {
                                 styleListView.setVisibility(View.GONE);
                             }
                         } else {
-                            if (earType == 22) {
+                            if (earType == EAR_TYPE_T1_X) {
                                 ToastUtils.getInstanse(getContext()).showSnack(v, getResources().getString(R.string.please_conn_xx_mode, getString(R.string.fiil_t1_x)));
-                            } else if (earType == 21) {
+                            } else if (earType == EAR_TYPE_CC) {
                                 ToastUtils.getInstanse(getContext()).showSnack(v, getResources().getString(R.string.please_conn_xx_mode, getString(R.string.fiil_cc)));
-                            } else if (earType == 26) {
+                            } else if (earType == EAR_TYPE_T1_XS) {
                                 ToastUtils.getInstanse(getContext()).showSnack(v, getResources().getString(R.string.please_conn_xx_mode, getString(R.string.fiil_t1_xs)));
                             }
                         }
@@ -678,18 +678,18 @@ public class style_fragment extends BaseInfoFragment implements BleCallback {
                     }
                     // The custom EQ screen opens only when the connected device is the same type
                     // as this page, and it receives that device's Bluetooth address.
-                    if (earType == 26) {
+                    if (earType == EAR_TYPE_T1_XS) {
                         //兼容T1S
-                        if (FiilManager.getInstance().getDeviceInfo().getEarType() == 26) {
+                        if (FiilManager.getInstance().getDeviceInfo().getEarType() == EAR_TYPE_T1_XS) {
                             Intent intent = new Intent(getActivity(), CustomEQActivity.class);
                             intent.putExtra("macAddress", FiilManager.getInstance().getDeviceInfo().getBlueAddress());
                             startActivity(intent);
                         } else {
                             ToastUtils.getInstanse(getContext()).showSnack(v, getResources().getString(R.string.please_conn_xx_mode, getString(R.string.fiil_t1_xs)));
                         }
-                    } else  if (earType == 21) {
+                    } else  if (earType == EAR_TYPE_CC) {
                         //兼容CC
-                        if (FiilManager.getInstance().getDeviceInfo().getEarType() == 21) {
+                        if (FiilManager.getInstance().getDeviceInfo().getEarType() == EAR_TYPE_CC) {
                             Intent intent = new Intent(getActivity(), CustomEQActivity.class);
                             intent.putExtra("macAddress", FiilManager.getInstance().getDeviceInfo().getBlueAddress());
                             startActivity(intent);
@@ -788,9 +788,9 @@ public class style_fragment extends BaseInfoFragment implements BleCallback {
             int earType = FiilManager.getInstance().getDeviceInfo().getEarType();
             // The log records the new state, derived from the old isSDS: if SDS was on, it logs
             // "关".
-            if (earType == 6) {
+            if (earType == EAR_TYPE_CARAT) {
                 ((MainActivity) context).saveLog("22060", isSDS ? "关" : "开");
-            } else if (FiilManager.getInstance().getDeviceInfo().getEarType() == 7) {
+            } else if (FiilManager.getInstance().getDeviceInfo().getEarType() == EAR_TYPE_CARAT_M) {
                 ((MainActivity) context).saveLog("22335", isSDS ? "关" : "开");
             }
         } else {
@@ -947,7 +947,7 @@ public class style_fragment extends BaseInfoFragment implements BleCallback {
         int currentLevel;
         if (earType == FiilManager.getInstance().getDeviceInfo().getEarType()) {
             //兼容T1S，CC
-            if (FiilManager.getInstance().getDeviceInfo().getEarType() == 26 || FiilManager.getInstance().getDeviceInfo().getEarType() == 21) {
+            if (FiilManager.getInstance().getDeviceInfo().getEarType() == EAR_TYPE_T1_XS || FiilManager.getInstance().getDeviceInfo().getEarType() == EAR_TYPE_CC) {
                 currentLevel = FiilManager.getInstance().getDeviceInfo().getNewEQ();
             } else {
                 currentLevel = FiilManager.getInstance().getDeviceInfo().getEq();
@@ -1058,7 +1058,7 @@ public class style_fragment extends BaseInfoFragment implements BleCallback {
         //风格列表
         styleListView.setVisibility(View.GONE);
         // T1 sends list choices straight over BleConnector as style numbers 3 to 14.
-        if (earType == 22) {
+        if (earType == EAR_TYPE_T1_X) {
             effectNames = new String[]{
                     getString(R.string.T1X_Style_SoundEffect1),
                     getString(R.string.T1X_Style_SoundEffect2),
@@ -1107,7 +1107,7 @@ public class style_fragment extends BaseInfoFragment implements BleCallback {
         Log.d("earType", "earType------" + earType);
         // CC and T1S each build their own list. Ear types 22, 21 and 26 exclude one another, so
         // only one listener is ever set.
-        if (earType == 21) {
+        if (earType == EAR_TYPE_CC) {
             dspModeRow.setVisibility(View.VISIBLE);
             detailText.setVisibility(View.VISIBLE);
             moreEqLayout.setVisibility(View.VISIBLE);
@@ -1153,7 +1153,7 @@ public class style_fragment extends BaseInfoFragment implements BleCallback {
             });
         }
         //T1S
-        if (earType == 26) {
+        if (earType == EAR_TYPE_T1_XS) {
             dspModeRow.setVisibility(View.VISIBLE);
             detailText.setVisibility(View.VISIBLE);
             moreEqLayout.setVisibility(View.VISIBLE);
@@ -1213,7 +1213,7 @@ public class style_fragment extends BaseInfoFragment implements BleCallback {
         super.setUserVisibleHint(isVisibleToUser);
         if (getUserVisibleHint()) {
             //T1获取风格，显示
-            if (earType == 22) {
+            if (earType == EAR_TYPE_T1_X) {
                 BleConnector.getInstance().setListener(this);
                 if (BleConnector.getInstance().connectState == 22) {
                     BleConnector.getInstance().sendData("ff0100000234070b");
@@ -1246,9 +1246,9 @@ public class style_fragment extends BaseInfoFragment implements BleCallback {
         int style;
         // The style source is chosen the same way as in setStyleInfo.
         if (earType == FiilManager.getInstance().getDeviceInfo().getEarType()) {
-            if (FiilManager.getInstance().getDeviceInfo().getEarType() == 26) {
+            if (FiilManager.getInstance().getDeviceInfo().getEarType() == EAR_TYPE_T1_XS) {
                 style = FiilManager.getInstance().getDeviceInfo().getNewEQ();
-            } else if (FiilManager.getInstance().getDeviceInfo().getEarType() == 21) {
+            } else if (FiilManager.getInstance().getDeviceInfo().getEarType() == EAR_TYPE_CC) {
                 style = FiilManager.getInstance().getDeviceInfo().getNewEQ();
             } else {
                 style = FiilManager.getInstance().getDeviceInfo().getEq();
@@ -1292,7 +1292,7 @@ public class style_fragment extends BaseInfoFragment implements BleCallback {
         super.onHiddenChanged(hidden);
         DeviceInfo deviceInfo = FiilManager.getInstance().getDeviceInfo();
         // Logs the current EQ only for ear type 7, and only when the page is shown again.
-        if (!hidden && deviceInfo.isGaiaConnect() && deviceInfo.getEarType() == 7) {
+        if (!hidden && deviceInfo.isGaiaConnect() && deviceInfo.getEarType() == EAR_TYPE_CARAT_M) {
             switch (deviceInfo.getEq()) {
                 case 0:
                     ((MainActivity) context).saveLog("22306", "原声");
