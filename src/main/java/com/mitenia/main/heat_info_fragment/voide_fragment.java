@@ -177,34 +177,34 @@ public class voide_fragment extends BaseInfoFragment {
                         if (res<radius){
                             touchMode=2;
                             if(deviceInfo.isGaiaConnect()){
-                                if(deviceInfo.getEarType() == 2){
+                                if(deviceInfo.getEarType() == EAR_TYPE_WIRELESS){
                                     ((MainActivity)context).saveLog("20315", "小剧场");
-                                }else if(deviceInfo.getEarType() == 8){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_DIVA){
                                     ((MainActivity)context).saveLog("20918", "小剧场");
-                                }else if(deviceInfo.getEarType() == 5){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_DIVA_PRO){
                                     ((MainActivity)context).saveLog("21018", "小剧场");
-                                }else if(deviceInfo.getEarType() == 7){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_CARAT_M){
                                     ((MainActivity)context).saveLog("22312", "小剧院");
-                                }else if(deviceInfo.getEarType() == 9){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_VOX){
                                     ((MainActivity)context).saveLog("22214", "小剧院");
-                                }else if(deviceInfo.getEarType() == 6){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_CARAT){
                                     ((MainActivity)context).saveLog("22013", "小剧院");
                                 }
                             }
                         }else{
                             touchMode=3;
                             if(deviceInfo.isGaiaConnect()){
-                                if(deviceInfo.getEarType() == 2){
+                                if(deviceInfo.getEarType() == EAR_TYPE_WIRELESS){
                                     ((MainActivity)context).saveLog("20315", "大剧院");
-                                }else if(deviceInfo.getEarType() == 8){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_DIVA){
                                     ((MainActivity)context).saveLog("20918", "大剧院");
-                                }else if(deviceInfo.getEarType() == 5){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_DIVA_PRO){
                                     ((MainActivity)context).saveLog("21018", "大剧院");
-                                }else if(deviceInfo.getEarType() == 7){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_CARAT_M){
                                     ((MainActivity)context).saveLog("22312", "大剧院");
-                                }else if(deviceInfo.getEarType() == 9){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_VOX){
                                     ((MainActivity)context).saveLog("22214", "大剧院");
-                                }else if(deviceInfo.getEarType() == 6){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_CARAT){
                                     ((MainActivity)context).saveLog("22013", "大剧院");
                                 }
                             }
@@ -214,17 +214,17 @@ public class voide_fragment extends BaseInfoFragment {
                         if (res<radius){
                             touchMode=3;
                             if(deviceInfo.isGaiaConnect()){
-                                if(deviceInfo.getEarType() == 2){
+                                if(deviceInfo.getEarType() == EAR_TYPE_WIRELESS){
                                     ((MainActivity)context).saveLog("20315", "大剧院");
-                                }else if(deviceInfo.getEarType() == 8){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_DIVA){
                                     ((MainActivity)context).saveLog("20918", "大剧院");
-                                }else if(deviceInfo.getEarType() == 5){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_DIVA_PRO){
                                     ((MainActivity)context).saveLog("21018", "大剧院");
-                                }else if(deviceInfo.getEarType() == 7){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_CARAT_M){
                                     ((MainActivity)context).saveLog("22312", "大剧院");
-                                }else if(deviceInfo.getEarType() == 9){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_VOX){
                                     ((MainActivity)context).saveLog("22214", "大剧院");
-                                }else if(deviceInfo.getEarType() == 6){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_CARAT){
                                     ((MainActivity)context).saveLog("22013", "大剧院");
                                 }
                             }
@@ -234,34 +234,34 @@ public class voide_fragment extends BaseInfoFragment {
                         if (res<radius){
                             touchMode=1;
                             if(deviceInfo.isGaiaConnect()){
-                                if(deviceInfo.getEarType() == 2){
+                                if(deviceInfo.getEarType() == EAR_TYPE_WIRELESS){
                                     ((MainActivity)context).saveLog("20315", "客厅");
-                                }else if(deviceInfo.getEarType() == 8){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_DIVA){
                                     ((MainActivity)context).saveLog("20918", "客厅");
-                                }else if(deviceInfo.getEarType() == 5){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_DIVA_PRO){
                                     ((MainActivity)context).saveLog("21018", "客厅");
-                                }else if(deviceInfo.getEarType() == 7){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_CARAT_M){
                                     ((MainActivity)context).saveLog("22312", "客厅");
-                                }else if(deviceInfo.getEarType() == 9){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_VOX){
                                     ((MainActivity)context).saveLog("22214", "客厅");
-                                }else if(deviceInfo.getEarType() == 6){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_CARAT){
                                     ((MainActivity)context).saveLog("22013", "客厅");
                                 }
                             }
                         }else{
                             touchMode=2;
                             if(deviceInfo.isGaiaConnect()){
-                                if(deviceInfo.getEarType() == 2){
+                                if(deviceInfo.getEarType() == EAR_TYPE_WIRELESS){
                                     ((MainActivity)context).saveLog("20315", "小剧场");
-                                }else if(deviceInfo.getEarType() == 8){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_DIVA){
                                     ((MainActivity)context).saveLog("20918", "小剧场");
-                                }else if(deviceInfo.getEarType() == 5){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_DIVA_PRO){
                                     ((MainActivity)context).saveLog("21018", "小剧场");
-                                }else if(deviceInfo.getEarType() == 7){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_CARAT_M){
                                     ((MainActivity)context).saveLog("22312", "小剧院");
-                                }else if(deviceInfo.getEarType() == 9){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_VOX){
                                     ((MainActivity)context).saveLog("22214", "小剧院");
-                                }else if(deviceInfo.getEarType() == 6){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_CARAT){
                                     ((MainActivity)context).saveLog("22013", "小剧院");
                                 }
                             }
@@ -271,34 +271,34 @@ public class voide_fragment extends BaseInfoFragment {
                         if (res<radius){
                             touchMode=0;
                             if(deviceInfo.isGaiaConnect()){
-                                if(deviceInfo.getEarType() == 2){
+                                if(deviceInfo.getEarType() == EAR_TYPE_WIRELESS){
                                     ((MainActivity)context).saveLog("20315", "关");
-                                }else if(deviceInfo.getEarType() == 8){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_DIVA){
                                     ((MainActivity)context).saveLog("20918", "关");
-                                }else if(deviceInfo.getEarType() == 5){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_DIVA_PRO){
                                     ((MainActivity)context).saveLog("21018", "关");
-                                }else if(deviceInfo.getEarType() == 7){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_CARAT_M){
                                     ((MainActivity)context).saveLog("22312", "关");
-                                }else if(deviceInfo.getEarType() == 9){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_VOX){
                                     ((MainActivity)context).saveLog("22214", "关");
-                                }else if(deviceInfo.getEarType() == 6){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_CARAT){
                                     ((MainActivity)context).saveLog("22013", "关");
                                 }
                             }
                         }else{
                             touchMode=1;
                             if(deviceInfo.isGaiaConnect()){
-                                if(deviceInfo.getEarType() == 2){
+                                if(deviceInfo.getEarType() == EAR_TYPE_WIRELESS){
                                     ((MainActivity)context).saveLog("20315", "客厅");
-                                }else if(deviceInfo.getEarType() == 8){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_DIVA){
                                     ((MainActivity)context).saveLog("20918", "客厅");
-                                }else if(deviceInfo.getEarType() == 5){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_DIVA_PRO){
                                     ((MainActivity)context).saveLog("21018", "客厅");
-                                }else if(deviceInfo.getEarType() == 7){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_CARAT_M){
                                     ((MainActivity)context).saveLog("2231", "客厅");
-                                }else if(deviceInfo.getEarType() == 9){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_VOX){
                                     ((MainActivity)context).saveLog("22214", "客厅");
-                                }else if(deviceInfo.getEarType() == 6){
+                                }else if(deviceInfo.getEarType() == EAR_TYPE_CARAT){
                                     ((MainActivity)context).saveLog("22013", "客厅");
                                 }
                             }
@@ -565,7 +565,7 @@ public class voide_fragment extends BaseInfoFragment {
         // Logs the current 3D mode on every resume, only for a connected ear type 7. Values
         // outside 0–3 log nothing.
         if(FiilManager.getInstance().getDeviceInfo().isGaiaConnect()){
-            if(FiilManager.getInstance().getDeviceInfo().getEarType() == 7){
+            if(FiilManager.getInstance().getDeviceInfo().getEarType() == EAR_TYPE_CARAT_M){
                 int voice_3D=FiilManager.getInstance().getDeviceInfo().getVal3D();
                 switch (voice_3D){
                     case 0:
@@ -628,7 +628,7 @@ public class voide_fragment extends BaseInfoFragment {
         }
         else if(fragmentEarType==5)
         {
-            if(deviceInfo.isGaiaConnect()&&deviceInfo.getEarType()==5){
+            if(deviceInfo.isGaiaConnect()&&deviceInfo.getEarType()==EAR_TYPE_DIVA_PRO){
                 if(earMode==1){
                     dealBackGround(true);
                 }else if(earMode==2){
@@ -643,7 +643,7 @@ public class voide_fragment extends BaseInfoFragment {
         }
         else if(fragmentEarType==7)
         {
-            if(deviceInfo.isGaiaConnect()&&deviceInfo.getEarType()==7){
+            if(deviceInfo.isGaiaConnect()&&deviceInfo.getEarType()==EAR_TYPE_CARAT_M){
                 if(earMode==1){
                     dealBackGroundF007(true);
                 }else if(earMode==2){
@@ -679,7 +679,7 @@ public class voide_fragment extends BaseInfoFragment {
         DeviceInfo deviceInfo = FiilManager.getInstance().getDeviceInfo();
         if (!hidden) {
             if(deviceInfo.isGaiaConnect()){
-                if(deviceInfo.getEarType() == 7){
+                if(deviceInfo.getEarType() == EAR_TYPE_CARAT_M){
                     int voice_3D=deviceInfo.getVal3D();
                     switch (voice_3D){
                         case 0:
