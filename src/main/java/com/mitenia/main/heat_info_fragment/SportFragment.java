@@ -145,7 +145,7 @@ public class SportFragment extends BaseInfoFragment implements View.OnClickListe
                 }
                 // The log code is 22048 only while Gaia is connected and the ear type is 6.
                 if(FiilManager.getInstance().getDeviceInfo().isGaiaConnect()&&
-                        FiilManager.getInstance().getDeviceInfo().getEarType()==6){
+                        FiilManager.getInstance().getDeviceInfo().getEarType()==EAR_TYPE_CARAT){
                     activity.saveLog("22048", "");
                 }else {
                     activity.saveLog("22049", "");
