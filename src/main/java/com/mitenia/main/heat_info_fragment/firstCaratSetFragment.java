@@ -233,7 +233,7 @@ public class firstCaratSetFragment extends BaseInfoFragment implements BleCallba
                         list.add(uniform);
                         list.add(step);
                         // Only ear type 7 offers the two extra LED modes, values 3 and 4.
-                        if (deviceInfo.getEarType() == 7) {
+                        if (deviceInfo.getEarType() == EAR_TYPE_CARAT_M) {
                             SelectableImageItem music = new SelectableImageItem(getString(R.string.follow_music),
                                     3, !(3 == deviceInfo.getLedMode()));
                             SelectableImageItem hr = new SelectableImageItem(getString(R.string.follow_hr),
@@ -360,7 +360,7 @@ public class firstCaratSetFragment extends BaseInfoFragment implements BleCallba
                     switch (lastEarType) {
                         case 6:
                             if (6 == lastEarType
-                                    && 6 == deviceInfo.getEarType()) {
+                                    && EAR_TYPE_CARAT == deviceInfo.getEarType()) {
                                 showAssistantDialog(0);
                             } else {
                                 ToastUtils.getInstanse(getContext()).showSnack(v, getString(R.string.please_conn_carat));
@@ -368,7 +368,7 @@ public class firstCaratSetFragment extends BaseInfoFragment implements BleCallba
                             break;
                         case 7:
                             if (7 == lastEarType
-                                    && 7 == deviceInfo.getEarType()) {
+                                    && EAR_TYPE_CARAT_M == deviceInfo.getEarType()) {
                                 showAssistantDialog(1);
                             } else {
                                 ToastUtils.getInstanse(getContext()).showSnack(v, getString(R.string.please_conn_carat_pro));
@@ -376,7 +376,7 @@ public class firstCaratSetFragment extends BaseInfoFragment implements BleCallba
                             break;
                         case 11:
                             if (11 == lastEarType
-                                    && 11 == deviceInfo.getEarType()) {
+                                    && EAR_TYPE_DRIIFTER_PRO == deviceInfo.getEarType()) {
                                 showAssistantDialog(1);
                             } else {
                                 ToastUtils.getInstanse(getContext()).showSnack(v, getString(R.string.please_conn_driifter_pro));
@@ -384,7 +384,7 @@ public class firstCaratSetFragment extends BaseInfoFragment implements BleCallba
                             break;
                         case 20:
                             if (20 == lastEarType
-                                    && 20 == deviceInfo.getEarType()) {
+                                    && EAR_TYPE_RUNNER == deviceInfo.getEarType()) {
                                 showAssistantDialog(0);
                             } else {
                                 ToastUtils.getInstanse(getContext()).showSnack(v, getString(R.string.please_conn_runner));
@@ -392,7 +392,7 @@ public class firstCaratSetFragment extends BaseInfoFragment implements BleCallba
                             break;
                         case 22:
                             if (22 == lastEarType
-                                    && 22 == deviceInfo.getEarType()) {
+                                    && EAR_TYPE_T1_X == deviceInfo.getEarType()) {
                                 showAssistantDialog(0);
                             } else {
                                 ToastUtils.getInstanse(getContext()).showSnack(v, getString(R.string.please_conn_runner));
@@ -400,7 +400,7 @@ public class firstCaratSetFragment extends BaseInfoFragment implements BleCallba
                             break;
                         case 21:
                             if (21 == lastEarType
-                                    && 21 == deviceInfo.getEarType()) {
+                                    && EAR_TYPE_CC == deviceInfo.getEarType()) {
                                 showAssistantDialog(0);
                             } else {
                                 ToastUtils.getInstanse(getContext()).showSnack(v, getString(R.string.please_conn_runner));
