@@ -314,7 +314,7 @@ public class HeatSetPagerCaratFragment extends BasePagerFragment {
      */
     public void changeUserid(MainActivity activity1) {
         // 耳机类型为 6 时只切换一次用户
-        if(FiilManager.getInstance().getDeviceInfo().getEarType() == 6)
+        if(FiilManager.getInstance().getDeviceInfo().getEarType() == BaseInfoFragment.EAR_TYPE_CARAT)
         {
             if (this.userChanged == false) {
                 // 改变用户

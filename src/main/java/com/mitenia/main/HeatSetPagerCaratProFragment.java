@@ -332,7 +332,7 @@ public class HeatSetPagerCaratProFragment extends BasePagerFragment {
         if (mContext instanceof MainActivity) {
             MainActivity.HeatSetMode heatSetMode = ((MainActivity) mContext).getHeatSetMode();
             // 下面是切换用户
-            if (FiilManager.getInstance().getDeviceInfo().getEarType() == 7 && this.userChanged == false
+            if (FiilManager.getInstance().getDeviceInfo().getEarType() == BaseInfoFragment.EAR_TYPE_CARAT_M && this.userChanged == false
                     && heatSetMode == MainActivity.HeatSetMode.FIIL_CARAT_PRO) {
                 // 改变用户
                 this.userChanged = true;

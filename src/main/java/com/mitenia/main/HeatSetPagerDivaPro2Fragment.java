@@ -242,7 +242,7 @@ public class HeatSetPagerDivaPro2Fragment extends BasePagerFragment {
             MainActivity mainActivity = (MainActivity) mContext;
             MainActivity.HeatSetMode heatSetMode = mainActivity.getHeatSetMode();
             int earType = FiilManager.getInstance().getDeviceInfo().getEarType();
-            if (earType == 5 && !userIdSent && heatSetMode == MainActivity.HeatSetMode.DIVA_PRO) {
+            if (earType == BaseInfoFragment.EAR_TYPE_DIVA_PRO && !userIdSent && heatSetMode == MainActivity.HeatSetMode.DIVA_PRO) {
                 MainActivity.isDivaProVisible = true;
                 changeUserid(mainActivity);
             }
@@ -306,7 +306,7 @@ public class HeatSetPagerDivaPro2Fragment extends BasePagerFragment {
                 MainActivity mainActivity = (MainActivity) mContext;
                 MainActivity.HeatSetMode heatSetMode = mainActivity.getHeatSetMode();
                 int earType = FiilManager.getInstance().getDeviceInfo().getEarType();
-                if (earType == 5 && !userIdSent && heatSetMode == MainActivity.HeatSetMode.DIVA_PRO) {
+                if (earType == BaseInfoFragment.EAR_TYPE_DIVA_PRO && !userIdSent && heatSetMode == MainActivity.HeatSetMode.DIVA_PRO) {
                     MainActivity.isDivaProVisible = true;
                     changeUserid(mainActivity);
                 }
@@ -330,7 +330,7 @@ public class HeatSetPagerDivaPro2Fragment extends BasePagerFragment {
         int earType = FiilManager.getInstance().getDeviceInfo().getEarType();
         // Sends only when the ear type reads 250 and nothing has been sent yet. The flag is set
         // before the call, so a repeated call does not send twice.
-        if (earType == 250 && !userIdSent) {
+        if (earType == BaseInfoFragment.EAR_TYPE_DIVA_PRO_ALT && !userIdSent) {
             userIdSent = true;
             DeviceHelper.useridAndEnjoy(mainActivity);
         }

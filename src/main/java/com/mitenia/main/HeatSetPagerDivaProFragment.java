@@ -219,7 +219,7 @@ public class HeatSetPagerDivaProFragment extends BasePagerFragment {
     public void changeUserid(MainActivity mainActivity){
         // Runs only when the device reports ear type 5 and the user id has not yet been sent since
         // the flag was last cleared.
-        if(FiilManager.getInstance().getDeviceInfo().getEarType() == 5 && !userIdChanged){
+        if(FiilManager.getInstance().getDeviceInfo().getEarType() == BaseInfoFragment.EAR_TYPE_DIVA_PRO && !userIdChanged){
             userIdChanged = true;
             DeviceHelper.useridAndEnjoy(mainActivity);
         }
@@ -324,7 +324,7 @@ public class HeatSetPagerDivaProFragment extends BasePagerFragment {
         if(mContext instanceof MainActivity){
             MainActivity mainActivity1 = (MainActivity) mContext;
             MainActivity.HeatSetMode mode = mainActivity1.getHeatSetMode();
-            if(FiilManager.getInstance().getDeviceInfo().getEarType() == 5 && !userIdChanged && mode == MainActivity.HeatSetMode.DIVA_PRO){
+            if(FiilManager.getInstance().getDeviceInfo().getEarType() == BaseInfoFragment.EAR_TYPE_DIVA_PRO && !userIdChanged && mode == MainActivity.HeatSetMode.DIVA_PRO){
                 MainActivity.isDivaProVisible = true;
                 changeUserid(mainActivity1);
             }
@@ -344,7 +344,7 @@ public class HeatSetPagerDivaProFragment extends BasePagerFragment {
            if (mContext instanceof MainActivity) {
                MainActivity mainActivity1 = (MainActivity) mContext;
                MainActivity.HeatSetMode mode = mainActivity1.getHeatSetMode();
-               if (FiilManager.getInstance().getDeviceInfo().getEarType() == 5 && !userIdChanged && mode == MainActivity.HeatSetMode.DIVA_PRO) {
+               if (FiilManager.getInstance().getDeviceInfo().getEarType() == BaseInfoFragment.EAR_TYPE_DIVA_PRO && !userIdChanged && mode == MainActivity.HeatSetMode.DIVA_PRO) {
                    MainActivity.isDivaProVisible = true;
                    changeUserid(mainActivity1);
                }
