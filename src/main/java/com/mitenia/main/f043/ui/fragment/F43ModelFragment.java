@@ -153,20 +153,16 @@ public class F43ModelFragment extends BaseFragment {
         }
         TextView firstKeyView = binding.tvOneNo;
         int firstKeyValue = keySettings.get(firstSlot);
-        FragmentF43SetBinding binding = this.binding;
         bindKeyView(firstKeyView, firstKeyValue, binding.ivOne1, binding.ivOne2);
         TextView secondKeyView = binding.tvClickTowFun;
         int secondKeyValue = keySettings.get(secondSlot);
-        FragmentF43SetBinding binding2 = this.binding;
-        bindKeyView(secondKeyView, secondKeyValue, binding2.ivClickTowFun1, binding2.ivClickTowFun2);
+        bindKeyView(secondKeyView, secondKeyValue, binding.ivClickTowFun1, binding.ivClickTowFun2);
         TextView thirdKeyView = binding.tvThreeNo;
         int thirdKeyValue = keySettings.get(thirdSlot);
-        FragmentF43SetBinding binding3 = this.binding;
-        bindKeyView(thirdKeyView, thirdKeyValue, binding3.ivThree1, binding3.ivThree2);
+        bindKeyView(thirdKeyView, thirdKeyValue, binding.ivThree1, binding.ivThree2);
         TextView fourthKeyView = binding.tvPressFun;
         int fourthKeyValue = keySettings.get(fourthSlot);
-        FragmentF43SetBinding binding4 = this.binding;
-        bindKeyView(fourthKeyView, fourthKeyValue, binding4.ivPressTelHangUp, binding4.ivPressTelHangUp2);
+        bindKeyView(fourthKeyView, fourthKeyValue, binding.ivPressTelHangUp, binding.ivPressTelHangUp2);
     }
 
     /**
