@@ -280,9 +280,9 @@ public class F049MoreSettingActivity extends FiilBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityF49MoreSettingBinding.inflate(getLayoutInflater());
-        ActivityHeadBlackBinding activityT1xMoreSettingBinding = binding.navigation;//头部
+        ActivityHeadBlackBinding navigation = binding.navigation;//头部
         setContentView(binding.getRoot());
-        activityT1xMoreSettingBinding.tvConnFill.setText("更多设置");
+        navigation.tvConnFill.setText("更多设置");
         getWindow().setStatusBarColor(getColor(R.color.white));
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         initListener();
