@@ -49,10 +49,8 @@ public class ListDialogFragment extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LogUtils.d(TAG, "onCreateView: ");
 
-        ListDialogFragmentBinding inflate = ListDialogFragmentBinding.inflate(inflater, container, false);
-        binding = inflate;
-        View view = binding.getRoot();
-        return view;
+        binding = ListDialogFragmentBinding.inflate(inflater, container, false);
+        return binding.getRoot();
     }
 
     @Override
