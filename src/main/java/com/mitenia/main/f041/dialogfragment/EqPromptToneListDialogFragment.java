@@ -54,8 +54,7 @@ public class EqPromptToneListDialogFragment extends DialogFragment {
         LogUtils.d(TAG, "onCreateView: ");
 
         binding = ListDialogFragmentBinding.inflate(inflater, container, false);
-        View view = binding.getRoot();
-        return view;
+        return binding.getRoot();
     }
 
     @Override

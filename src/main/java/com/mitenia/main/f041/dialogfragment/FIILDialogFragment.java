@@ -65,8 +65,7 @@ public class FIILDialogFragment extends DialogFragment {
 
         binding = FiilDialogFragmentBinding.inflate(inflater, container, false);
 
-        View view = binding.getRoot();
-        return view;
+        return binding.getRoot();
     }
 
     @Override
