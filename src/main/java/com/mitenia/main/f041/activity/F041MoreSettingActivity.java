@@ -120,8 +120,7 @@ public class F041MoreSettingActivity extends MoreSettingActivityBase {
     }
 
     private boolean isBlocked() {
-        boolean result = !checkConnect() || isSingleHeader();
-        return result;
+        return !checkConnect() || isSingleHeader();
     }
 
     private void onBackClick(View v) {
