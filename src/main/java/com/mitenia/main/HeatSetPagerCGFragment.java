@@ -216,8 +216,7 @@ public class HeatSetPagerCGFragment extends BasePagerFragment {
 	 */
 	public ele_cg_fragment getEleFragment() {
 		if (getFragments() != null) {
-			ele_cg_fragment fragment = (ele_cg_fragment) getFragments().get(0);
-			return fragment;
+			return (ele_cg_fragment) getFragments().get(0);
 		}
 		return null;
 	}
@@ -226,16 +225,14 @@ public class HeatSetPagerCGFragment extends BasePagerFragment {
 		if (getFragments() != null) {
 			// The field is read directly, which relies on getFragments() in the condition having
 			// filled it.
-			firstCGSetFragment fragment = (firstCGSetFragment) fragments.get(2);
-			return fragment;
+			return (firstCGSetFragment) fragments.get(2);
 		}
 		return null;
 	}
 
 	public style_cg_fragment getStyleFragment() {
 		if (getFragments() != null) {
-			style_cg_fragment fragment = (style_cg_fragment) getFragments().get(1);
-			return fragment;
+			return (style_cg_fragment) getFragments().get(1);
 		}
 		return null;
 	}

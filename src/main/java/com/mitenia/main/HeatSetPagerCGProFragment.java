@@ -214,8 +214,7 @@ public class HeatSetPagerCGProFragment extends BasePagerFragment {
 	 */
 	public ele_cg_pro_fragment getEleFragment() {
 		if (getFragments() != null) {
-			ele_cg_pro_fragment fragment = (ele_cg_pro_fragment) getFragments().get(0);
-			return fragment;
+			return (ele_cg_pro_fragment) getFragments().get(0);
 		}
 		return null;
 
@@ -225,16 +224,14 @@ public class HeatSetPagerCGProFragment extends BasePagerFragment {
 		if (getFragments() != null) {
 			// The field is read directly, relying on getFragments() in the condition having
 			// created it.
-			firstCGProSetFragment fragment = (firstCGProSetFragment) fragments.get(2);
-			return fragment;
+			return (firstCGProSetFragment) fragments.get(2);
 		}
 		return null;
 	}
 
 	public style_cg_pro_fragment getStyleFragment() {
 		if (getFragments() != null) {
-			style_cg_pro_fragment fragment = (style_cg_pro_fragment) getFragments().get(1);
-			return fragment;
+			return (style_cg_pro_fragment) getFragments().get(1);
 		}
 		return null;
 	}
