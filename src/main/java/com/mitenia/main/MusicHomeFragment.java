@@ -383,12 +383,10 @@ public class MusicHomeFragment extends BasePagerFragment {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == TYPE_HEADER) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_music_top, parent, false);
-                FirstItemViewHolder firstItemHolder = new FirstItemViewHolder(view);
-                return firstItemHolder;
+                return new FirstItemViewHolder(view);
             } else {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.music_home_adapter, parent, false);
-                ItemViewHolder itemHolder = new ItemViewHolder(view);
-                return itemHolder;
+                return new ItemViewHolder(view);
             }
         }
 
