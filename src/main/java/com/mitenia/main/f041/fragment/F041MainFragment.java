@@ -92,8 +92,7 @@ public class F041MainFragment extends F041BaseFragment implements BottomSheetSca
      * Returns a new instance on every call; nothing is cached here.
      */
     public static F041MainFragment getInstance() {
-        F041MainFragment fragment = new F041MainFragment();
-        return fragment;
+        return new F041MainFragment();
     }
 
     public static void clean() {

@@ -104,8 +104,7 @@ public class F40MainFragment extends InjectableMainPagerFragment implements Bott
     }
 
     public static F40MainFragment getInstance() {
-        F40MainFragment fragment = new F40MainFragment();
-        return fragment;
+        return new F40MainFragment();
     }
 
     private void disconnectDevice() {
