@@ -1334,9 +1334,7 @@ public class style_cc_nano_fragment extends BaseInfoFragment {
             Log.d(TAG, "genRealTimeUiData: " + g);
             bandInfoStrus[i] = new PeqBand(freq, Qtiems, g);
         }
-        PeqBandConfig peqUiData = new PeqBandConfig(bandInfoStrus);
-
-        return peqUiData;
+        return new PeqBandConfig(bandInfoStrus);
     }
 
     /**

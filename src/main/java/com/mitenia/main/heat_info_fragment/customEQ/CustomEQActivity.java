@@ -484,8 +484,6 @@ public class CustomEQActivity extends FiilBaseActivity {
             bandInfoStrus[i] = new PeqBand(freqInput, forInput, gainInput);
         }
 
-        PeqBandConfig data = new PeqBandConfig(bandInfoStrus);
-
-        return data;
+        return new PeqBandConfig(bandInfoStrus);
     }
 }
