@@ -83,16 +83,14 @@ public class F045CustomizeEqValueAdapter extends BaseQuickAdapter<CustomizeEqBea
      * Inverse of toProgress: progress 0 gives -10 and progress 20 gives 10.
      */
     private int toValue(int progress){
-        int value = progress - 10;
-        return value;
+        return progress - 10;
     }
 
     /**
      * Adds 10 so that a value of -10 lands at progress 0.
      */
     private int toProgress(int value){
-        int progress = value + 10;
-        return progress;
+        return value + 10;
     }
 
 
