@@ -101,10 +101,10 @@ public class F041EqualizerFragment extends BaseEqFragment {
      * False when the parent is not an F041MainFragment.
      */
     public boolean isConnect() {
-        Fragment fagment=getParentFragment();
-        if (fagment instanceof F041MainFragment) {
-            F041MainFragment m=(F041MainFragment) fagment;
-            return m.checkConnect();
+        Fragment parent=getParentFragment();
+        if (parent instanceof F041MainFragment) {
+            F041MainFragment mainFragment=(F041MainFragment) parent;
+            return mainFragment.checkConnect();
         }
         return false;
     }
@@ -114,10 +114,10 @@ public class F041EqualizerFragment extends BaseEqFragment {
      * through that parent.
      */
     public boolean isSingleConnect() {
-        Fragment fagment=getParentFragment();
-        if (fagment instanceof F041MainFragment) {
-            F041MainFragment m=(F041MainFragment) fagment;
-            return m.isSingleHeader();
+        Fragment parent=getParentFragment();
+        if (parent instanceof F041MainFragment) {
+            F041MainFragment mainFragment=(F041MainFragment) parent;
+            return mainFragment.isSingleHeader();
         }
         return false;
     }
