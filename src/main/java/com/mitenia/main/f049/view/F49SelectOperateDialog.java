@@ -28,7 +28,7 @@ public class F49SelectOperateDialog extends DialogFragment {
     private static final String KEY_OPERATE_INDEX = "OPERATE_INDEX";
     private DialogF49SelectOperateBinding binding;
     private final ArrayList<MenuItem> list = new ArrayList<>();
-    private final F45SelectOperateAdapter ad = new F45SelectOperateAdapter(list);
+    private final F45SelectOperateAdapter adapter = new F45SelectOperateAdapter(list);
     private OnSelectModeListener selectListener;
     private int mSelectOperateValue = -1;
 
@@ -45,20 +45,20 @@ public class F49SelectOperateDialog extends DialogFragment {
             item.setSelect(mSelectOperateValue == value);
             list.add(item);
         }
-        ad.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         Array.recycle();
     }
 
     private void initListener(BaseQuickAdapter<?, ?> adapter, View View, int Position) {
-        final int old = ad.getSelectPosition();
+        final int old = this.adapter.getSelectPosition();
         if (Position == old) return;
         if (old >= 0 && old < list.size()) {
             (list.get(old)).setSelect(false);
-            ad.notifyItemChanged(old);
+            this.adapter.notifyItemChanged(old);
         }
         final MenuItem item = list.get(Position);
         item.setSelect(true);
-        ad.notifyItemChanged(Position);
+        this.adapter.notifyItemChanged(Position);
         if (selectListener != null) selectListener.onSelectMode(item);
         dismiss();
     }
@@ -109,8 +109,8 @@ public class F49SelectOperateDialog extends DialogFragment {
             mSelectOperateValue = arg.getInt(KEY_OPERATE_VALUE);
         }
         binding.rvLIst.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.rvLIst.setAdapter(ad);
-        ad.setOnItemClickListener((adapter, itemView, Position) -> {
+        binding.rvLIst.setAdapter(adapter);
+        adapter.setOnItemClickListener((adapter, itemView, Position) -> {
             initListener(adapter , itemView , Position);
         });
         binding.tvTitle.setText(operateType == 0 ? "选择操作" : "设置音量");
