@@ -187,10 +187,10 @@ public class F39HelpSleepActivity extends HelpSleepHiltActivity {
                     d1.show();
                     break;
                 case R.id.help_sleep_music_select:
-                    AlertDialog.Builder m = new AlertDialog.Builder(F39HelpSleepActivity.this);
-                    ToastListAdapter m_adapter = new ToastListAdapter(F39HelpSleepActivity.this,
+                    AlertDialog.Builder musicDialog = new AlertDialog.Builder(F39HelpSleepActivity.this);
+                    ToastListAdapter musicAdapter = new ToastListAdapter(F39HelpSleepActivity.this,
                         Arrays.asList(musicOptions), sleepSettings[2]);
-                    m.setSingleChoiceItems(m_adapter, 0, new DialogInterface.OnClickListener() {
+                    musicDialog.setSingleChoiceItems(musicAdapter, 0, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, int item) {
                             // item is a row index, not a flag, so the flag is read from the
@@ -205,7 +205,7 @@ public class F39HelpSleepActivity extends HelpSleepHiltActivity {
                             dialog.dismiss();
                         }
                     });
-                    AlertDialog d2 = m.create();
+                    AlertDialog d2 = musicDialog.create();
                     d2.show();
                     break;
                 case R.id.time_off_select:
