@@ -57,7 +57,7 @@ public final class F053OtaActivity extends BaseOtaActivity implements OtaManager
 
     public static final String LOG_TAG = "F053OtaActivity";
 
-    public static final int MARKER_VALUE = 0x38;
+    public static final int CHECKSUM_OFFSET = 0x38;
 
     public static boolean isForeground = false;
 
@@ -479,8 +479,8 @@ public final class F053OtaActivity extends BaseOtaActivity implements OtaManager
         }
 
         checksumBytes = null;
-        if (bytes.length >= MARKER_VALUE + 4) {
-            int offset = MARKER_VALUE;
+        if (bytes.length >= CHECKSUM_OFFSET + 4) {
+            int offset = CHECKSUM_OFFSET;
             checksumBytes = new byte[4];
             checksumBytes[3] = bytes[0 + offset];
             checksumBytes[2] = bytes[1 + offset];
