@@ -183,8 +183,7 @@ public class F39HelpSleepActivity extends HelpSleepHiltActivity {
                         Arrays.asList(callHandlingOptions), sleepSettings[1]);
 
                     dialog.setSingleChoiceItems(adapter, 0, (dialog1, item) -> onCallHandlingSelected(dialog1, item));
-                    AlertDialog d1 = dialog.create();
-                    d1.show();
+                    dialog.create().show();
                     break;
                 case R.id.help_sleep_music_select:
                     AlertDialog.Builder musicDialog = new AlertDialog.Builder(F39HelpSleepActivity.this);
@@ -205,8 +204,7 @@ public class F39HelpSleepActivity extends HelpSleepHiltActivity {
                             dialog.dismiss();
                         }
                     });
-                    AlertDialog d2 = musicDialog.create();
-                    d2.show();
+                    musicDialog.create().show();
                     break;
                 case R.id.time_off_select:
                     showTimePicker();
