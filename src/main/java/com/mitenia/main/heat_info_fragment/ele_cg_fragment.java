@@ -321,8 +321,7 @@ public class ele_cg_fragment extends BaseInfoFragment implements EasyPermissions
     public void setEleChage(){
         // Refreshes only when the connected device's ear type matches this page's.
         int earType=FiilManager.getInstance().getDeviceInfo().getEarType();
-        int earTypeFlag = this.earType;
-        if(earTypeFlag==earType) {
+        if(this.earType==earType) {
             setEleInfo();
         }
     }
