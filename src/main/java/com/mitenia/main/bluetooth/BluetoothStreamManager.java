@@ -167,7 +167,7 @@ public class BluetoothStreamManager {
         connectedThread.start();
     }
 
-    public Handler getmStateHandler() {
+    public Handler getStateHandler() {
         return stateHandler;
     }
 

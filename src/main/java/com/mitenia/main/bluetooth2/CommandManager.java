@@ -126,7 +126,7 @@ public class CommandManager {
                         commandPacket.setCommandClassifyId(l2level);
                         commandPacket.setCommandId(l3level);
                         commandPacket.setBuffer(tempdata);
-                        BluetoothStreamManager.getInstance().getmStateHandler()
+                        BluetoothStreamManager.getInstance().getStateHandler()
                                 .obtainMessage(5, commandPacket).sendToTarget();
                         return;
                     }
@@ -152,7 +152,7 @@ public class CommandManager {
                         commandPacket2.setCommandClassifyId(l2level);
                         commandPacket2.setCommandId(l3level);
                         commandPacket2.setBuffer(tempdata);
-                        BluetoothStreamManager.getInstance().getmStateHandler()
+                        BluetoothStreamManager.getInstance().getStateHandler()
                                 .obtainMessage(5, commandPacket2).sendToTarget();
                     }
                 } else if (buff[4] == 1) {
@@ -163,7 +163,7 @@ public class CommandManager {
                         CommandPacket commandPacket = new CommandPacket();
                         commandPacket.setCommandClassifyId(l2level);
                         commandPacket.setBuffer(data);
-                        BluetoothStreamManager.getInstance().getmStateHandler()
+                        BluetoothStreamManager.getInstance().getStateHandler()
                                 .obtainMessage(5, commandPacket).sendToTarget();
                         return;
                     }
@@ -185,7 +185,7 @@ public class CommandManager {
                         CommandPacket commandPacket2 = new CommandPacket();
                         commandPacket2.setCommandClassifyId(l2level);
                         commandPacket2.setBuffer(data);
-                        BluetoothStreamManager.getInstance().getmStateHandler()
+                        BluetoothStreamManager.getInstance().getStateHandler()
                                 .obtainMessage(5, commandPacket2).sendToTarget();
                     }
                     return;
