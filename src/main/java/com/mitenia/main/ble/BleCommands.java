@@ -252,7 +252,7 @@ public class BleCommands extends Command {
         }
     }
 
-    public BleDevice2 getmBLEDevice() {
+    public BleDevice2 getBleDevice() {
         return bleDevice;
     }
 
@@ -261,7 +261,7 @@ public class BleCommands extends Command {
         if (context == null) {
             LogUtils.debugWithType(TAG, "isConnected: context 为 null", 2);
             return false;
-        } else if (getConnectState(context, getmBLEDevice()) == 2) {
+        } else if (getConnectState(context, getBleDevice()) == 2) {
             z = true;
         }
         return z;
@@ -585,8 +585,8 @@ public class BleCommands extends Command {
         }
     }
 
-    public void setmBLEDevice(BleDevice2 mBLEDevice) {
-        this.bleDevice = mBLEDevice;
+    public void setBleDevice(BleDevice2 bleDevice) {
+        this.bleDevice = bleDevice;
     }
 
     public interface InfoListener extends TimeoutListener {

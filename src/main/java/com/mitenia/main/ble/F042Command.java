@@ -61,7 +61,7 @@ public class F042Command extends Command {
         }
     }
 
-    public BleDevice2 getmBLEDevice() {
+    public BleDevice2 getBleDevice() {
         return bleDevice;
     }
 
@@ -70,8 +70,8 @@ public class F042Command extends Command {
             LogUtils.debugWithType(TAG, "isConnected: context 为 null", 2);
             return false;
         }
-        // False while no device has been set through setmBLEDevice.
-        return getConnectState(context, getmBLEDevice()) == BluetoothProfile.STATE_CONNECTED;
+        // False while no device has been set through setBleDevice.
+        return getConnectState(context, getBleDevice()) == BluetoothProfile.STATE_CONNECTED;
     }
 
 
@@ -80,8 +80,8 @@ public class F042Command extends Command {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && context.getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
     }
 
-    public void setmBLEDevice(BleDevice2 mBLEDevice) {
-        this.bleDevice = mBLEDevice;
+    public void setBleDevice(BleDevice2 bleDevice) {
+        this.bleDevice = bleDevice;
     }
 
     public interface TimeoutListener {

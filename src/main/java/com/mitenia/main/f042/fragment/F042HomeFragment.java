@@ -1293,7 +1293,7 @@ public class F042HomeFragment extends BaseFragment implements EasyPermissions.Pe
                                         ProgressDialogFragment.myDismiss();
                                         setHomeVisibility(true);
                                         SpUtils.setString(getContext(), KEY_MAC_ADDRESS, device.getBluetoothDevice().getAddress());
-                                        BleCommands.getInstance().setmBLEDevice(device);
+                                        BleCommands.getInstance().setBleDevice(device);
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {

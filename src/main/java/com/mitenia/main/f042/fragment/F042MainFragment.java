@@ -483,7 +483,7 @@ public class F042MainFragment extends BasePagerFragment implements BottomSheetSc
             LogUtils.errorTag(TAG, "onStatusChanged: 连接中..." + status);
         } else if (status == 1012) {
             LogUtils.debugWithType(TAG, "onStatusChanged: 连接成功", 2);
-            if (BleCommands.getInstance().getmBLEDevice() != null) {
+            if (BleCommands.getInstance().getBleDevice() != null) {
                 Log.d(TAG, "getLorvevelData: 设置线程锁");
             }
             // This runs on every 1012, so each new connection calls registerGlobalListener again
@@ -516,7 +516,7 @@ public class F042MainFragment extends BasePagerFragment implements BottomSheetSc
      * connection-listener registration happen only from a disconnected state.
      */
     public void connectLorvevelSDK() {
-        BleDevice2 bleDevice2 = BleCommands.getInstance().getmBLEDevice();
+        BleDevice2 bleDevice2 = BleCommands.getInstance().getBleDevice();
         if (bleDevice2 == null) {
             LogUtils.debugWithType(TAG, "initLorvevelSDK: bleDevice为null", 2);
             return;
