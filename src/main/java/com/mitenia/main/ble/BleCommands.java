@@ -257,14 +257,14 @@ public class BleCommands extends Command {
     }
 
     public boolean isConnected(Context context) {
-        boolean z = false;
+        boolean connected = false;
         if (context == null) {
             LogUtils.debugWithType(TAG, "isConnected: context 为 null", 2);
             return false;
         } else if (getConnectState(context, getBleDevice()) == 2) {
-            z = true;
+            connected = true;
         }
-        return z;
+        return connected;
     }
 
     public boolean isSupportBle(Context context) {
