@@ -1,6 +1,7 @@
 package com.mitenia.main.ble;
 
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -261,7 +262,7 @@ public class BleCommands extends Command {
         if (context == null) {
             LogUtils.debugWithType(TAG, "isConnected: context 为 null", 2);
             return false;
-        } else if (getConnectState(context, getBleDevice()) == 2) {
+        } else if (getConnectState(context, getBleDevice()) == BluetoothProfile.STATE_CONNECTED) {
             connected = true;
         }
         return connected;
