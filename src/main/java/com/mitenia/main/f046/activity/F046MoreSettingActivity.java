@@ -159,9 +159,9 @@ public class F046MoreSettingActivity extends FiilBaseActivity {
             @Override
             public void onClick(View v) {
                 LogUtils.d(TAG, "onClick: 操作说明", Log.DEBUG);
-                String str1 = SpUtils.getString(ContextUtil.getContext(), "shou_hou_Operating_cn");
+                String instructionsUrl = SpUtils.getString(ContextUtil.getContext(), "shou_hou_Operating_cn");
                 Intent intent = new Intent(F046MoreSettingActivity.this, WebActivity.class);
-                intent.putExtra("html", TextUtils.isEmpty(str1) ? "www.headphones.example" : str1);
+                intent.putExtra("html", TextUtils.isEmpty(instructionsUrl) ? "www.headphones.example" : instructionsUrl);
                 intent.putExtra("title", getString(R.string.serve_name_operation));
                 startActivity(intent);
             }
