@@ -825,15 +825,15 @@ public class F048MainFragment extends BasePagerFragment {
 
             @Override
             public void toSend(byte[] msg) {
-                String s1 = HexUtil.formatHexString(msg, true);
+                String msgHex = HexUtil.formatHexString(msg, true);
                 LogUtils.errorTag(TAG, "setReceivedCallBack:---> F048MainFragment--->" + receiverCallback);
-                LogUtils.debugWithType(TAG, "toSend: 豆包SDK发送数据: " + s1, 3);
+                LogUtils.debugWithType(TAG, "toSend: 豆包SDK发送数据: " + msgHex, 3);
 
                 HeadsetCommands2.getInstance().setDouBao(msg, new ReadCallback() {
                     @Override
                     public void onRead(byte[] data) {
-                        String s2 = NewBlueToothUtils.getInstance().byteToHexStr(data);
-                        LogUtils.debugWithType(TAG, "onRead: 豆包SDK发来的数据拼接协议头后成功转给耳机" + s2, 3);
+                        String dataHex = NewBlueToothUtils.getInstance().byteToHexStr(data);
+                        LogUtils.debugWithType(TAG, "onRead: 豆包SDK发来的数据拼接协议头后成功转给耳机" + dataHex, 3);
                     }
                 });
             }
