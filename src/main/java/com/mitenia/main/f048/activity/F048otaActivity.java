@@ -305,8 +305,7 @@ public final class F048otaActivity extends HiltOtaBaseActivity implements OtaMan
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String s3 = "acmeBluetoothConnect: " + BluetoothConnector.connected;
-                        LogUtils.debugWithType(TAG, s3, 3);
+                        LogUtils.debugWithType(TAG, "acmeBluetoothConnect: " + BluetoothConnector.connected, 3);
                         if (!BluetoothConnector.connected) {
                             LogUtils.debugWithType(TAG, "onDestroy: acme蓝牙未连接, 发起连接", 3);
                             F048MainFragment.instance.deviceBluetooth(null);
