@@ -84,20 +84,20 @@ public class MusicPlayerServer extends BaseServer implements PlaybackService {
     public static boolean isFinish = false;
 
     /**
-     * Several of these constants share a value, for example CMD_NONE, CMD_TOGGLE and CMD_STOP are
+     * Several of these constants share a value, for example CMD_NONE, CMD_NEXT and CMD_STOP are
      * all 0. A switch cannot hold two case labels with the same value, so onStartCommand can only
      * branch on one name per value.
      */
     public static final int CMD_NONE = 0;
-    public static final int CMD_TOGGLE = 0;
+    public static final int CMD_NEXT = 0;
     public static final int CMD_PLAY = 1;
     public static final int CMD_PLAY_ALT = 1;
-    public static final int CMD_NEXT = 2;
+    public static final int CMD_TOGGLE = 2;
 
-    public static final int CMD_PAUSE = 1;
+    public static final int CMD_CLOSE = 1;
     public static final int CMD_STOP = 0;
     public static final int CMD_PREVIOUS = 2;
-    public static final int CMD_SEEK = 3;
+    public static final int CMD_OPEN = 3;
     public static final int CMD_VOLUME = 10;
 
     private static final String COMMAND_EXTRA = "COMMAND";
@@ -812,8 +812,7 @@ public class MusicPlayerServer extends BaseServer implements PlaybackService {
 
     /**
      * Commands come from the notification under COMMAND_EXTRA. A missing extra gives -1 and
-     * matches no case. Regardless of the names, case 0 skips forward, 1 stops and removes the
-     * notification, 2 toggles play and pause, and 3 opens the player screen.
+     * matches no case. The values are NotificationHelper's: next, close, toggle and open.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -823,7 +822,7 @@ public class MusicPlayerServer extends BaseServer implements PlaybackService {
             int command = intent.getIntExtra(COMMAND_EXTRA, -1);
 
             switch (command) {
-                case CMD_TOGGLE:
+                case CMD_NEXT:
                     saveLog("30037", "");
                     if (DuerSdk.renderPlayerInfoPayload != null) {
                         DuerSdk.duerSdk.getInternalApi().sendCommandIssuedEvent(PlaybackControllerDeviceModule.CommandIssued.CommandIssuedNext);
@@ -831,7 +830,7 @@ public class MusicPlayerServer extends BaseServer implements PlaybackService {
                         next();
                     }
                     break;
-                case CMD_PAUSE:
+                case CMD_CLOSE:
                     if (DuerSdk.renderPlayerInfoPayload != null) {
                         DuerSdk.duerSdk.getInternalApi().sendCommandIssuedEvent(PlaybackControllerDeviceModule.CommandIssued.CommandIssuedPause);
                         if (notificationManager != null) {
@@ -855,7 +854,7 @@ public class MusicPlayerServer extends BaseServer implements PlaybackService {
                         }
                     }
                     break;
-                case CMD_PREVIOUS:
+                case CMD_TOGGLE:
                     if (DuerSdk.renderPlayerInfoPayload != null) {
                         // The assistant payload must be a TokenPayload for this cast. The icon is
                         // set from the assistant's state before the toggle takes effect: a playing
@@ -893,7 +892,7 @@ public class MusicPlayerServer extends BaseServer implements PlaybackService {
                         }
                     }
                     break;
-                case CMD_SEEK:
+                case CMD_OPEN:
                     List<Activity> list = ActivityCollector.getActivities();
                     if (list.size() > 0) {
                         // Every activity in the collector must be a FiilBaseActivity, or this cast
