@@ -54,7 +54,7 @@ public final class F041OtaActivity extends OtaActivityBase implements OtaManager
 
     public static final String TAG = "F041OtaActivity";
 
-    public static final int DEFAULT_CODE = 0x38;
+    public static final int CHECKSUM_OFFSET = 0x38;
 
     private SharedViewModel viewModel;
     private TextView statusText;
@@ -211,8 +211,8 @@ public final class F041OtaActivity extends OtaActivityBase implements OtaManager
         fileChecksum = null;
 
         // Files shorter than 60 bytes leave fileChecksum null.
-        if (file.length >= 60) {
-            fileChecksum = new byte[]{file[59], file[58], file[57], file[56]};
+        if (file.length >= CHECKSUM_OFFSET + 4) {
+            fileChecksum = new byte[]{file[CHECKSUM_OFFSET + 3], file[CHECKSUM_OFFSET + 2], file[CHECKSUM_OFFSET + 1], file[CHECKSUM_OFFSET]};
             Timber.d("Current File Checksum：%s", HexUtils.bytesToHex(fileChecksum));
         }
         otaManager.setFirmwareVersion(-1);

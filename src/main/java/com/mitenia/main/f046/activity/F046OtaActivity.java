@@ -57,7 +57,7 @@ import com.mitenia.utils.DebugLog;
 public final class F046OtaActivity extends HiltActivityBase implements OtaManager.RequestDelegate, OtaManager.EventListener {
     public static final String TAG = "F045OtaActivity";
     public static boolean isVisible = false;
-    public static final int OTA_REQUEST_CODE = 0x38;
+    public static final int CHECKSUM_OFFSET = 0x38;
     private byte[] otaData = null;
     private byte[] firmwareChecksum = null;
     private SharedViewModel sharedViewModel;
@@ -117,8 +117,8 @@ public final class F046OtaActivity extends HiltActivityBase implements OtaManage
 
         this.otaData = null;
         // 倒序读取第56-59字节，作为固件文件的校验和
-        if (fileContent.length >= 60) {
-            this.otaData = new byte[]{fileContent[59], fileContent[58], fileContent[57], fileContent[56]};
+        if (fileContent.length >= CHECKSUM_OFFSET + 4) {
+            this.otaData = new byte[]{fileContent[CHECKSUM_OFFSET + 3], fileContent[CHECKSUM_OFFSET + 2], fileContent[CHECKSUM_OFFSET + 1], fileContent[CHECKSUM_OFFSET]};
             DebugLog.d("Current File Checksum：%s", HexUtils.bytesToHex(this.otaData));
         }
 

@@ -60,7 +60,7 @@ import com.mitenia.utils.DebugLog;
 @AndroidEntryPoint
 public final class F048otaActivity extends HiltOtaBaseActivity implements OtaManager.RequestDelegate, OtaManager.EventListener {
 
-    public static final int OTA_CODE = 0x38;
+    public static final int CHECKSUM_OFFSET = 0x38;
     public static final String TAG = "F048otaActivity";
 
     private ActivityF48BluetoothOtaBinding binding;
@@ -146,8 +146,8 @@ public final class F048otaActivity extends HiltOtaBaseActivity implements OtaMan
             statusText.setText(errorMessage);
             return;
         }
-        if (data.length >= 60) {
-            DebugLog.d("Current File Checksum：%s", HexUtils.bytesToHex(new byte[]{data[59], data[58], data[57], data[56]}));
+        if (data.length >= CHECKSUM_OFFSET + 4) {
+            DebugLog.d("Current File Checksum：%s", HexUtils.bytesToHex(new byte[]{data[CHECKSUM_OFFSET + 3], data[CHECKSUM_OFFSET + 2], data[CHECKSUM_OFFSET + 1], data[CHECKSUM_OFFSET]}));
         }
         otaManager.setFirmwareVersion(-1);
         otaManager.prepareToUpdate();

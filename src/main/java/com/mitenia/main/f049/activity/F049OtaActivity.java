@@ -176,8 +176,8 @@ import timber.log.Timber;
             return;
         }
         currentChecksum = null;
-        if(otaData.length >=  60) {
-            currentChecksum = new byte[] {otaData[59], otaData[58], otaData[57],
+        if(otaData.length >=  CHECKSUM_OFFSET + 4) {
+            currentChecksum = new byte[] {otaData[CHECKSUM_OFFSET + 3], otaData[CHECKSUM_OFFSET + 2], otaData[CHECKSUM_OFFSET + 1],
                     otaData[CHECKSUM_OFFSET]
             };
             Timber.d("Current File Checksum：%s", HexUtils.bytesToHex(currentChecksum));

@@ -60,7 +60,7 @@ public final class F051OtaActivity extends F051HiltBaseActivity implements OtaMa
 
     public static final String TAG = "F051OtaActivity";
 
-    public static final int OTA_REQUEST_CODE = 0x38;
+    public static final int CHECKSUM_OFFSET = 0x38;
 
     private TextView statusText;
     private Button updateButton;
@@ -112,8 +112,8 @@ public final class F051OtaActivity extends F051HiltBaseActivity implements OtaMa
             return;
         }
         fileChecksum = null;
-        if (bytes.length >= 60) {
-            fileChecksum = new byte[]{bytes[59], bytes[58], bytes[57], bytes[56]};
+        if (bytes.length >= CHECKSUM_OFFSET + 4) {
+            fileChecksum = new byte[]{bytes[CHECKSUM_OFFSET + 3], bytes[CHECKSUM_OFFSET + 2], bytes[CHECKSUM_OFFSET + 1], bytes[CHECKSUM_OFFSET]};
             DebugLog.d("Current File Checksum：%s", HexUtils.bytesToHex(fileChecksum));
         }
         otaManager.setFirmwareVersion(-1);
