@@ -35,7 +35,7 @@ public final class FileDownloadTask implements Runnable {
         File dirFile = new File(HttpUtil.dirPath);
         if (!dirFile.exists()) {
             boolean mkdirs = dirFile.mkdirs();
-            AppLog.cc("HttpUtil", "文件创建" + (mkdirs ? "成功" : "失败") + "-"
+            AppLog.d("HttpUtil", "文件创建" + (mkdirs ? "成功" : "失败") + "-"
                     + HttpUtil.dirPath);
         }
         //通知进度监听
@@ -63,7 +63,7 @@ public final class FileDownloadTask implements Runnable {
         File downloadDir = new File(dirPath);
         if (!downloadDir.exists()) {
             boolean mkdirs = downloadDir.mkdirs();
-            AppLog.cc("HttpUtil", "文件创建" + (mkdirs ? "成功" : "失败") + "-"
+            AppLog.d("HttpUtil", "文件创建" + (mkdirs ? "成功" : "失败") + "-"
                     + dirPath);
         }
         HttpURLConnection conn = null;
@@ -78,7 +78,7 @@ public final class FileDownloadTask implements Runnable {
             //得到网络返回的输入流
             InputStream is = conn.getInputStream();
             int lenth = conn.getContentLength();
-            AppLog.cc("HttpUtil", "---下载中---lenth--" + lenth);
+            AppLog.d("HttpUtil", "---下载中---lenth--" + lenth);
             FileOutputStream fos = new FileOutputStream(end_path);
             //读数据，写数据
             byte[] buffer = new byte[lenth > 0 ? lenth : 1024];
@@ -89,14 +89,14 @@ public final class FileDownloadTask implements Runnable {
                 total += len;
                 int format = (int) ((total / (float) lenth) * 100);
                 if (format % 10 == 0)
-                    AppLog.cc("HttpUtil", "---下载进度---" + format);
+                    AppLog.d("HttpUtil", "---下载进度---" + format);
                 //通知进度监听
                 HttpUtil.ProgressListener pl = HttpUtil.progressListener;
                 if (pl != null) {
                     pl.onProgress();
                 }
             }
-            AppLog.cc("HttpUtil", "---下载完成---" + end_path);
+            AppLog.d("HttpUtil", "---下载完成---" + end_path);
             //关闭输入流和所写的文件
             is.close();
             fos.close();
@@ -107,7 +107,7 @@ public final class FileDownloadTask implements Runnable {
                 inputStream.close();
                 end_path = dirPath + (TextUtils.isEmpty(request.fileName) ? name : request.fileName);
                 checkInsideDir(dirPath, end_path);
-                AppLog.cc("HttpUtil", "存储地址--" + end_path);
+                AppLog.d("HttpUtil", "存储地址--" + end_path);
                 if (BitmapSaver.instance == null) {
                     BitmapSaver.instance = new BitmapSaver();
                 }
@@ -116,7 +116,7 @@ public final class FileDownloadTask implements Runnable {
             error = 3001;
         } catch (IOException e) {
             error = -3000;
-            AppLog.cc("HttpUtil", "文件读取异常--" + e.getMessage());
+            AppLog.d("HttpUtil", "文件读取异常--" + e.getMessage());
             e.printStackTrace();
         }
         StringBuffer ack = new StringBuffer();

@@ -66,15 +66,15 @@ public final class HttpRequestTask implements Runnable {
             Log.e("HttpUtil", "请求返回--value：" + result);
             inStream.close();
         } catch (JSONException e) {
-            AppLog.cc("HttpUtil", "JSON解析失败--" + e.getMessage());
+            AppLog.d("HttpUtil", "JSON解析失败--" + e.getMessage());
             responseCode = -1007;
             e.printStackTrace();
         } catch (MalformedURLException e) {
             responseCode = -1009;
-            AppLog.cc("HttpUtil", "请求失败--MalformedURLException--" + e.getMessage());
+            AppLog.d("HttpUtil", "请求失败--MalformedURLException--" + e.getMessage());
             e.printStackTrace();
         } catch (IOException e) {
-            AppLog.cc("HttpUtil", "请求失败--IOException--" + e.getMessage());
+            AppLog.d("HttpUtil", "请求失败--IOException--" + e.getMessage());
             e.printStackTrace();
         }
 
@@ -90,7 +90,7 @@ public final class HttpRequestTask implements Runnable {
             data.append("00");
         }
 
-        AppLog.cc("HttpUtil", "请求结果--responseCode-" + responseCode + "--data--" + result);
+        AppLog.d("HttpUtil", "请求结果--responseCode-" + responseCode + "--data--" + result);
         Message msg = Message.obtain();
         msg.what = what;
         msg.obj = data.toString();

@@ -25,10 +25,6 @@ public class AppLog {
         Log.d(tag, msg);
     }
 
-    public static void cc(String tag, String msg) {
-        Log.d(tag, msg);
-    }
-
     public static void i(String tag, String msg) {
         Log.i(tag, msg);
     }
