@@ -151,10 +151,10 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
     volatile boolean partnerAiReceived = false;
     volatile int multiAiIndex = 0;
     /**
-     * Despite its name, notifyGetVaIndex stores the agent's reported index here and compares the
-     * partner's report against it.
+     * notifyGetVaIndex stores the agent's reported index here and compares the partner's report
+     * against it.
      */
-    volatile int partnerVaIndex = 0;
+    volatile int agentVaIndex = 0;
 
     volatile byte ancState;
     volatile byte pendingByte;
@@ -346,12 +346,11 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
             return;
         }
 
-        // Despite the name, true marks the report the flow waits for last; it has nothing to do
-        // with device names.
-        boolean setClassicName = (side == AgentPartnerEnum.AGENT.getId()) ? (!sdk.runningFlow.isPartnerExisting()) : (side == AgentPartnerEnum.PARTNER.getId()) ? true : false;
+        // True marks the report the flow waits for last.
+        boolean isLastReport = (side == AgentPartnerEnum.AGENT.getId()) ? (!sdk.runningFlow.isPartnerExisting()) : (side == AgentPartnerEnum.PARTNER.getId()) ? true : false;
         if (side == AgentPartnerEnum.AGENT.getId()) {
             agentDevice.setBatteryInfo(percent);
-            if (setClassicName) {
+            if (isLastReport) {
                 // -1 marks that no partner level exists for this read.
                 partnerDevice.setBatteryInfo(-1);
             }
@@ -360,7 +359,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
         }
 
         // Reports during other flows only update the cached levels.
-        if (!setClassicName || sdk.runningFlow.getFlowEnum() != FLOW_ENUM.GET_BATTERY_INFO) {
+        if (!isLastReport || sdk.runningFlow.getFlowEnum() != FLOW_ENUM.GET_BATTERY_INFO) {
             return;
         }
 
@@ -2143,7 +2142,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
                 updateResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
             }
 
-            partnerVaIndex = aiIndex;
+            agentVaIndex = aiIndex;
         } else if (side == AgentPartnerEnum.PARTNER.getId()) {
             if (!isLatest) {
                 logger.d(tag, "error = notifyGetVaIndex: Partner doesn't exist AI setting.");
@@ -2151,7 +2150,7 @@ public class Ab1568DeviceControl extends SdkBaseControl implements LorvevelDevic
                 return;
             }
 
-            if (aiIndex == partnerVaIndex) {
+            if (aiIndex == agentVaIndex) {
                 LorvevelBaseMsg msg = new LorvevelBaseMsg();
                 msg.setMessageId(LorvevelMessageID.MULTI_AI_STATUS);
                 msg.setMsgContent((int) aiIndex);

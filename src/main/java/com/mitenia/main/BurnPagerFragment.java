@@ -626,26 +626,25 @@ public class BurnPagerFragment extends BasePagerFragment {
                 // scroll at its end.
                 if (Math.abs(scrollOffset) % fixedWidthPx != 0 && scrollOffset != lastScrollOffset) {
                     lastScrollOffset = scrollOffset;
-                    // Despite its name, this is the quotient: the number of whole fixedWidthPx
-                    // steps in the offset.
-                    int remainder = Math.abs(scrollOffset) / fixedWidthPx;
+                    // The number of whole fixedWidthPx steps in the offset.
+                    int wholeSteps = Math.abs(scrollOffset) / fixedWidthPx;
                     if (scrollOffset > 0) {
                         // With fixedWidthPx 900: offset 1000 leaves 100, under half, so scrolling
                         // by 100 brings it back to 900. Offset 1400 leaves 500, so scrolling by
                         // -400 carries it on to 1800.
                         if (scrollOffset % fixedWidthPx >= fixedWidthPx / 2) {
-                            burnRecyclerView.smoothScrollBy(-fixedWidthPx + scrollOffset - remainder * fixedWidthPx, 0);
+                            burnRecyclerView.smoothScrollBy(-fixedWidthPx + scrollOffset - wholeSteps * fixedWidthPx, 0);
                         } else {
-                            burnRecyclerView.smoothScrollBy(scrollOffset - remainder * fixedWidthPx, 0);
+                            burnRecyclerView.smoothScrollBy(scrollOffset - wholeSteps * fixedWidthPx, 0);
                         }
                     } else {
                         // Java's % keeps the sign, so a negative offset gives a remainder of zero
                         // or less. Offset -1000 leaves -100, and scrolling by -100 gives -900.
                         // Offset -1400 leaves -500, and scrolling by 400 gives -1800.
                         if (scrollOffset % fixedWidthPx >= -fixedWidthPx / 2) {
-                            burnRecyclerView.smoothScrollBy(scrollOffset + remainder * fixedWidthPx, 0);
+                            burnRecyclerView.smoothScrollBy(scrollOffset + wholeSteps * fixedWidthPx, 0);
                         } else {
-                            burnRecyclerView.smoothScrollBy(fixedWidthPx + scrollOffset + remainder * fixedWidthPx, 0);
+                            burnRecyclerView.smoothScrollBy(fixedWidthPx + scrollOffset + wholeSteps * fixedWidthPx, 0);
                         }
                     }
                 }

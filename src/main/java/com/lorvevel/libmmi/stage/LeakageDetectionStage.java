@@ -76,15 +76,14 @@ public class LeakageDetectionStage extends MmiStage {
             return;
         }
 
-        // Despite its name, this array holds three bytes: a leading 1, then payload[19] and
-        // payload[20].
-        byte[] last2Bytes = new byte[3];
-        last2Bytes[0] = 1;
-        last2Bytes[1] = payload[19];
-        last2Bytes[2] = payload[20];
+        // A leading 1, then payload[19] and payload[20].
+        byte[] leakageBytes = new byte[3];
+        leakageBytes[0] = 1;
+        leakageBytes[1] = payload[19];
+        leakageBytes[2] = payload[20];
 
         // payload[7] is always 0 here because of the check above.
-        listener.notifyLeakageDetectionStatus(payload[7], (byte) 0, last2Bytes, null);
+        listener.notifyLeakageDetectionStatus(payload[7], (byte) 0, leakageBytes, null);
 
         RacePacket packet = packetMap.get(stageName);
         packet.setPacketStatusEnum(PacketStatusEnum.Success);
