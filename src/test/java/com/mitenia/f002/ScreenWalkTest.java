@@ -1,6 +1,7 @@
 package com.mitenia.f002;
 
 import static com.mitenia.f002.AccountTest.await;
+import static com.mitenia.f002.StartChainTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -99,15 +100,6 @@ public class ScreenWalkTest {
     private static Fragment page(MainActivity main) {
         main.getSupportFragmentManager().executePendingTransactions();
         return main.getSupportFragmentManager().findFragmentById(R.id.contain_fragment);
-    }
-
-    private static Intent next(Activity activity) {
-        Intent[] next = new Intent[1];
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return (next[0] = shadowOf(activity).getNextStartedActivity()) != null;
-        });
-        return next[0];
     }
 
     /** A person's tap on the control where it shows: it must be there, have a size and get the touch. */

@@ -102,7 +102,7 @@ public class StartChainTest {
     }
 
     /** The activity the given one starts next, waiting through delayed messages and server replies. */
-    private static Intent next(Activity activity) {
+    static Intent next(Activity activity) {
         Intent[] next = new Intent[1];
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
