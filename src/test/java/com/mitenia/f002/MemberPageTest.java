@@ -60,4 +60,17 @@ public class MemberPageTest {
         page.onEventMainThread(new CommandRequest(110));
         assertEquals(app.getString(R.string.serve_name_burn), ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
     }
+
+    @Test
+    public void pageThatGetsTheTokenIsLoadedOverHttpsWithoutAServerSetting() {
+        String server = System.clearProperty(CoreServer.URL_PROPERTY);
+        try {
+            MemberActivity2 member = Robolectric.buildActivity(MemberActivity2.class).setup().get();
+            assertTrue(shadowOf((BridgeWebView) member.findViewById(R.id.wv_base_wv_content)).getLastLoadedUrl().startsWith("https://"));
+        } finally {
+            if (server != null) {
+                System.setProperty(CoreServer.URL_PROPERTY, server);
+            }
+        }
+    }
 }

@@ -34,7 +34,7 @@ public class MemberActivity2 extends BaseJsbridgeWebviewActivity {
 
     @Override
     public void loadUrl(String url) {
-        webView.loadUrl(System.getProperty("app.server.url", "http://203.0.113.10:16101") + "/luckdraw/index.html");
+        webView.loadUrl(System.getProperty("app.server.url", "https://203.0.113.10:16101") + "/luckdraw/index.html");
     }
 
     @Override
