@@ -11,6 +11,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
+import androidx.core.content.ContextCompat;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.galvozo.devicemanager.models.ABDevice;
@@ -181,7 +183,7 @@ public class F045MoreSettingActivity extends FiilBaseActivity {
 
     private void registerStatusReceiver() {
         IntentFilter filter = new IntentFilter("com.example.ACTION_TYPE_STATUS");
-        registerReceiver(statusReceiver, filter);
+        ContextCompat.registerReceiver(this, statusReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private void initListener() {

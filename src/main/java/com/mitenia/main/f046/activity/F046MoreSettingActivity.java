@@ -11,6 +11,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.clj.fastble.utils.HexUtil;
@@ -139,7 +141,7 @@ public class F046MoreSettingActivity extends FiilBaseActivity {
 
     private void registerStatusReceiver(){
         IntentFilter filter = new IntentFilter("com.example.ACTION_TYPE_STATUS");
-        registerReceiver(statusReceiver, filter);
+        ContextCompat.registerReceiver(this, statusReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private void onBackClick(View v) {
