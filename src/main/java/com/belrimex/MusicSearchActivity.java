@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -264,7 +265,7 @@ public class MusicSearchActivity extends FiilBaseActivity {
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         filter.addAction("com.down.down.success");
         filter.addAction("com.belrimex.down.downtaskadd");
-        registerReceiver(receiver, filter);
+        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         // Binding gives this screen the player. startService keeps the player running after this
         // screen unbinds.
