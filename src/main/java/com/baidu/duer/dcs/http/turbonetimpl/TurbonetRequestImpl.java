@@ -31,8 +31,6 @@ public class TurbonetRequestImpl implements IHttpAgent {
     private final DcsHttpManager dcsHttpManager = new DcsHttpManager();
     private Executor executor = Executors.newSingleThreadExecutor();
 
-    private String bodyJson;
-
     @Override
     public void cancelRequest(Object tag) {
         if (tag != null) {
@@ -106,7 +104,7 @@ public class TurbonetRequestImpl implements IHttpAgent {
             FileUtil.appendStrToFileNew("");
             FileUtil.appendStrToFileNew("logId:" + builder.getHeader("saiyalogid") + "\n");
 
-            bodyJson = ObjectMapperUtil.instance().objectToJson(requestBody);
+            final String bodyJson = ObjectMapperUtil.instance().objectToJson(requestBody);
 
             outputStream.attachToRequest(builder);
             request = builder.build();
