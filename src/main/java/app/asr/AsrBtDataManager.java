@@ -321,7 +321,7 @@ public final class AsrBtDataManager {
                                             if (nameLength < 4) {
                                                 throw new IllegalArgumentException("The byte array must not be null and must be at least 4 bytes long.");
                                             }
-                                            filename = String.format("",
+                                            filename = String.format("%d",
                                                     Integer.valueOf(ByteBuffer.wrap(nameB).order(ByteOrder.LITTLE_ENDIAN).getInt()));
                                         }
                                         AppLog.log(AsrBtDataManager.class.getSimpleName(), "name=" + filename);

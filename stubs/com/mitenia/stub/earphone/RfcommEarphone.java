@@ -39,6 +39,8 @@ public class RfcommEarphone extends EarphoneState {
     /** Recordings held per ear (1 left, 2 right): name and size in bytes. */
     private final Map<Integer, List<Object[]>> recordings = new ConcurrentHashMap<>();
     private volatile boolean recording;
+    /** The file type its file lists give: 0, by name; 1, by id (a name of four bytes). */
+    private volatile int fileType;
     /** What its microphone hears, streamed while it records; how much of it went out. */
     private volatile byte[] audio = new byte[0];
     private volatile int audioSent;
@@ -104,6 +106,11 @@ public class RfcommEarphone extends EarphoneState {
         recordings.computeIfAbsent(ear, k -> new ArrayList<>()).add(new Object[]{name, size});
     }
 
+    /** Has its file lists give the file type: 0 (the default), by name; 1, by id. */
+    public void setFileType(int fileType) {
+        this.fileType = fileType;
+    }
+
     public boolean isRecording() {
         return recording;
     }
@@ -137,7 +144,7 @@ public class RfcommEarphone extends EarphoneState {
 
     /**
      * A packet of the recording command: 30 asks an ear's file list, answered as
-     * [31, 0, ear, count (4 bytes), file type 0 (by name), entries (2 bytes),
+     * [31, 0, ear, count (4 bytes), file type (setFileType), entries (2 bytes),
      * (name length, name, size (4 bytes))...], little-endian; 0 starts recording, answered
      * [1, 0, recognition 1, Opus 1, frame size, decoded frame size (2 bytes)] or [1, 1] when already
      * recording; 2 stops it, answered [3, 0] or [3, 1] when not recording. A stopped recording is kept
@@ -153,7 +160,7 @@ public class RfcommEarphone extends EarphoneState {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 out.write(new byte[]{31, 0, (byte) ear});
                 out.write(littleEndian(files.size(), 4));
-                out.write(0);
+                out.write(fileType);
                 out.write(littleEndian(files.size(), 2));
                 for (Object[] file : files) {
                     byte[] name = ((String) file[0]).getBytes(StandardCharsets.UTF_8);

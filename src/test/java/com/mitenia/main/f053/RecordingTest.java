@@ -19,6 +19,7 @@ import com.mitenia.f002.R;
 import com.mitenia.main.db.FiilDataBase;
 import com.mitenia.main.db.recording.F48RecordingListBean;
 import com.mitenia.main.f040.GalvozoPage;
+import com.mitenia.main.f048.adapter.F48RecordingListAdapter;
 import com.mitenia.stub.server.SpeechServer;
 import com.ralrenex.aliagentsdk.domain.FGSInfoConfig;
 
@@ -39,7 +40,8 @@ import java.util.Map;
  * J18: on the F048 voice tab, a stored on-site recording opens from the list; its page has it
  * transcribed and translated through the speech service, and its digest page has it summarised. An
  * earphone recording, transcribed as soon as it opens, whose audio is gone takes the failed path. A
- * recording the earphone makes is saved and transcribed.
+ * recording the earphone makes is saved and transcribed. Recordings the earphone lists by id are
+ * named by the id's number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingTest {
@@ -130,6 +132,24 @@ public class RecordingTest {
         confirm();
         TextView text = detail.findViewById(R.id.tvRecordingText);
         ModelPage.await(() -> "录音内容".equals(text.getText().toString()));
+    }
+
+    @Test
+    public void earphoneRecordingsListedByIdAreNamedByTheirNumber() throws Exception {
+        SpeechServer.start();
+        ModelPage p = new ModelPage(48);
+        // file type 1: each name is a four-byte id, little-endian: 258 and 515
+        p.earphone.setFileType(1);
+        p.earphone.addRecording(1, "\u0002\u0001\u0000\u0000", 8192);
+        p.earphone.addRecording(1, "\u0003\u0002\u0000\u0000", 8192);
+
+        Fragment voice = voiceTabConnected(p);
+        tab(voice, 0);
+        RecyclerView list = voice.getView().findViewById(R.id.rvList);
+        F48RecordingListAdapter rows = (F48RecordingListAdapter) list.getAdapter();
+        ModelPage.await(() -> rows.getData().size() == 2);
+        assertEquals("258", rows.getItem(0).getDeviceAudioFile().getFileName());
+        assertEquals("515", rows.getItem(1).getDeviceAudioFile().getFileName());
     }
 
     /** Keeps a recording as the app keeps one (Room allows no database access on the main thread). */
