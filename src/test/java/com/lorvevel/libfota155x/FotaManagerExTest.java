@@ -25,8 +25,10 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -145,6 +147,19 @@ public class FotaManagerExTest {
         assertTrue(received(0x0404).isEmpty());
         assertEquals((image.length + 255) / 256, received(0x0402).size());
         assertTrue(received(0x1C03).isEmpty());
+    }
+
+    @Test
+    public void commitAfterTheUpdateIsReportedComplete() throws Exception {
+        manager.addListener("test", (FotaListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{FotaListener.class}, (proxy, method, args) -> {
+                    events.add(method.getName() + Arrays.toString(args));
+                    return null;
+                }));
+        manager.start(linkParam, 30, false, false, false);
+        waitFor(() -> events.contains("transferCompleted"));
+        manager.startSingleCommit(30);
+        waitFor(() -> events.contains("onAvailableSingleActionUpdated[FotaComplete]"));
     }
 
     @Test

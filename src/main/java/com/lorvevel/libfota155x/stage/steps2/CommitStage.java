@@ -22,7 +22,7 @@ public class CommitStage extends FotaStage {
     @Override
     public final void genRacePackets() {
         // The payload is the single byte 0x00.
-        RacePacket packet = new RacePacket((byte) 92, raceId, new byte[] {0x00});
+        RacePacket packet = new RacePacket((byte) 90, raceId, new byte[] {0x00});
         packetQueue.offer(packet);
         packetMap.put(stageName, packet);
     }
