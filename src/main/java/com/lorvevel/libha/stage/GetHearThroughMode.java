@@ -43,7 +43,7 @@ public class GetHearThroughMode extends HaStage {
             packet.setPacketStatusEnum(PacketStatusEnum.Success);
             respStatusSuccess = true;
             status = 0;
-            haCallback.notifyHearThroughSwitch(payload[6], payload[10]);
+            haCallback.notifyHearThroughMode(payload[6], payload[10]);
         }else {
             respStatusSuccess = false;
             status = -1;
