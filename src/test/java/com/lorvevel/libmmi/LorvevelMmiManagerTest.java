@@ -53,17 +53,21 @@ public class LorvevelMmiManagerTest {
         earbud.setPartner(partner);
         link = new RaceEarbudSpp(earbud);
         mgr = new LorvevelMmiManager(RaceEarbudSpp.ADDRESS, link.host, link.linkParam);
-        mgr.addListener("test", (LorvevelMmiListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{LorvevelMmiListener.class}, (proxy, method, args) -> {
-                    List<Object> call = new ArrayList<>();
-                    call.add(method.getName());
-                    if (args != null) {
-                        call.addAll(Arrays.asList(args));
-                    }
-                    calls.add(call.toArray());
-                    return null;
-                }));
+        mgr.addListener("test", recorder(LorvevelMmiListener.class));
         link.awaitInitialized();
+    }
+
+    /** A listener of the given type that records each call in calls. */
+    private <T> T recorder(Class<T> type) {
+        return type.cast(Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            List<Object> call = new ArrayList<>();
+            call.add(method.getName());
+            if (args != null) {
+                call.addAll(Arrays.asList(args));
+            }
+            calls.add(call.toArray());
+            return null;
+        }));
     }
 
     @After
@@ -148,6 +152,23 @@ public class LorvevelMmiManagerTest {
         mgr.getGameModeState();
         waitFor(() -> !calls("notifyGameModeState").isEmpty());
         assertTrue(earbud.received().stream().noneMatch(p -> p.id == 0x0D00 || p.id == 0x0D01));
+    }
+
+    @Test
+    public void mmi1568GetsReadTheValueOfTheirSubCommand() throws Exception {
+        // The earbud answers a 0x2C83 get with status, the sub command asked for and, as the value,
+        // that sub command's number; a get without a sub command fails.
+        earbud.handle(0x2C83, (e, p) -> p.length < 2 ? new byte[]{RaceEarbud.STATUS_FAIL}
+                : new byte[]{RaceEarbud.STATUS_SUCCESS, p[0], p[1], p[0], 0});
+        com.lorvevel.libmmi1568.MmiManager mmi = new com.lorvevel.libmmi1568.MmiManager(RaceEarbudSpp.ADDRESS, link.host, link.linkParam);
+        mmi.addListener("test", recorder(com.lorvevel.libmmi1568.LorvevelMmiListener2.class));
+        mmi.getSidetoneLevel();
+        mmi.getGameChatMixRatio();
+        mmi.getGameMicVolume();
+        waitFor(() -> calls("OnRespSuccess").size() == 3);
+        assertEquals((short) 0x06, calls("notifySidetoneLevel").get(0)[1]);
+        assertEquals((byte) 0x0B, calls("notifyGameChatMixRatio").get(0)[1]);
+        assertEquals((byte) 0x0C, calls("notifyGameMicVolume").get(0)[1]);
     }
 
     @Test

@@ -27,7 +27,7 @@ public class GetGameChatMixRatio extends MmiStage {
 
     @Override
     public void genRacePackets() {
-        RacePacket packet = new RacePacket((byte) 0x5A, commandId, new byte[]{});
+        RacePacket packet = new RacePacket((byte) 0x5A, commandId, new byte[]{(byte) subCommandId, 0});
 
         //add to handle queue
         packetQueue.offer(packet);

@@ -27,7 +27,7 @@ public class GetSidetoneLevel extends MmiStage {
 
     @Override
     public final void genRacePackets() {
-        RacePacket packet = new RacePacket((byte) 0x5A, commandId, new byte[]{});
+        RacePacket packet = new RacePacket((byte) 0x5A, commandId, new byte[]{(byte) subCommandId, 0});
 
         //add to handle queue
         packetQueue.offer(packet);
