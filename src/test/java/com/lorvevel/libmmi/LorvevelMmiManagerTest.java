@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.lorvevel.libbase.constant.AgentPartnerEnum;
 import com.lorvevel.libmmi.packet.GestureSetting;
 import com.lorvevel.libmmi.stage.MmiStage;
 import com.lorvevel.libutils.gesture.GestureInfo;
@@ -169,6 +170,20 @@ public class LorvevelMmiManagerTest {
         assertEquals((short) 0x06, calls("notifySidetoneLevel").get(0)[1]);
         assertEquals((byte) 0x0B, calls("notifyGameChatMixRatio").get(0)[1]);
         assertEquals((byte) 0x0C, calls("notifyGameMicVolume").get(0)[1]);
+    }
+
+    @Test
+    public void partnerBisStateIsReadThroughTheRelay() throws Exception {
+        partner.handle(0x2208, (e, p) -> new byte[]{RaceEarbud.STATUS_SUCCESS, 0x01});
+        com.lorvevel.libmmi158x.MmiManager mmi = new com.lorvevel.libmmi158x.MmiManager(RaceEarbudSpp.ADDRESS, link.host, link.linkParam);
+        mmi.addListener("test", recorder(com.lorvevel.libmmi158x.MmiListener.class));
+        // the earbud tells the app its partner is there
+        earbud.notifyApp(0x0D00, new byte[]{RaceEarbud.DST_PARTNER, 0x01});
+        waitFor(() -> mmi.getAwsPeerDst() != null);
+        mmi.getLeAudioBisState(AgentPartnerEnum.PARTNER);
+        waitFor(() -> !calls("notifyGetLeAudioBisState").isEmpty());
+        assertEquals(Arrays.asList(AgentPartnerEnum.PARTNER, (byte) 0, (byte) 0x01),
+                Arrays.asList(calls("notifyGetLeAudioBisState").get(0)).subList(1, 4));
     }
 
     @Test

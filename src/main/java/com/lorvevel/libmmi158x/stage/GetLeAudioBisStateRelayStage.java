@@ -53,12 +53,14 @@ public class GetLeAudioBisStateRelayStage extends MmiStage2 {
 
         RacePacket thsPacket = this.packetMap.get(stageName);
 
-        // Only the status decides the outcome. No state byte is read from the payload here.
+        // Only the status byte decides the outcome. On success, byte 7 of the partner's packet is
+        // read as the state, as in the direct query.
         if (status == 0) { // success
             this.completed = true;
             this.resultCode = 0;
             thsPacket.setPacketStatusEnum(PacketStatusEnum.Success);
-            this.listener.notifySetLeAudioBroadcastCode(this.agentPartner, status);
+            byte state = payload[7];
+            this.listener.notifyGetLeAudioBisState(this.agentPartner, status, state);
         }
         else { // fail
             // A failure leaves the stage incomplete with result -1.
