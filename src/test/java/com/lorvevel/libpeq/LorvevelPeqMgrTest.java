@@ -105,4 +105,12 @@ public class LorvevelPeqMgrTest {
         assertEquals(2, update.payload[1]);
         assertTrue(update.payload.length > 5);
     }
+
+    @Test
+    public void refusedGroupIndexFailsTheAction() throws Exception {
+        earbud.handle(0x0900, (e, payload) -> new byte[]{payload[0], payload[1], RaceEarbud.STATUS_FAIL});
+        mgr.setPeqGroupIdx((byte) 1);
+        waitFor(() -> !events.isEmpty());
+        assertEquals("error SetPEQGroupIdx", events.get(0));
+    }
 }

@@ -42,6 +42,7 @@ public class SendCommandStage extends PeqStage {
             }
 
             logger.d(stageName, "status is not success");
+            this.error = true;
         }
     }
 
