@@ -303,7 +303,7 @@ public class BleCommands extends Command {
             Command command = new Command();
             command.setCommandClassifyId(0x0905);
             command.setCommandId((byte) 0x83);
-            command.setBuffer(new byte[0]);
+            command.setBuffer(new byte[]{(byte) (isOpen ? 1 : 0)});
             command.setInfoListener(infoListener);
             CommandManager.getInstance().addCommand(command);
         }
@@ -361,7 +361,7 @@ public class BleCommands extends Command {
             command.setCommandClassifyId(0x0907);
             command.setCommandId((byte) 0x02);
             command.setInfoListener(infoListener);
-            command.setBuffer(new byte[0]);
+            command.setBuffer(new byte[]{(byte) (isOn ? 1 : 0)});
             CommandManager.getInstance().addCommand(command);
         }
     }
@@ -379,7 +379,7 @@ public class BleCommands extends Command {
             Command command = new Command();
             command.setCommandClassifyId(0x0905);
             command.setCommandId((byte) 0x84);
-            command.setBuffer(new byte[0]);
+            command.setBuffer(new byte[]{(byte) (isOpen ? 1 : 0)});
             command.setInfoListener(infoListener);
             CommandManager.getInstance().addCommand(command);
         }

@@ -142,6 +142,15 @@ public class FIILPeripheralTest {
         waitFor(() -> reads.size() == 3);
         assertArrayEquals(new byte[]{0, 3, 7}, reads.get(2));
 
+        List<byte[]> switches = new ArrayList<>();
+        BleCommands.getInstance().setChangLian(true, switches::add);
+        answer();
+        waitFor(() -> switches.size() == 1);
+        BleCommands.getInstance().getChangLian(switches::add);
+        answer();
+        waitFor(() -> switches.size() == 2);
+        assertArrayEquals(new byte[]{0, 1}, switches.get(1));
+
         speaker.setAnswering(false);
         List<String> timeouts = new ArrayList<>();
         BleCommands.getInstance().getVolume(new BleCommands.InfoListener() {
