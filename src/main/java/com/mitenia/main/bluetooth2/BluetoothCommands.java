@@ -679,7 +679,7 @@ public class BluetoothCommands extends CommandPacket {
     /**
      * 设置 低延时模式 开关
      *
-     * @param value 未随命令发送
+     * @param value true 开启 ，false 关闭
      */
     public void setLowDelay(boolean value, final ReadCallback infoListener) {
         if (infoListener == null) {
@@ -806,7 +806,7 @@ public class BluetoothCommands extends CommandPacket {
     /**
      * 设置 ideal Equalizer
      *
-     * @param value 未随命令发送
+     * @param value true 开启 ，false 关闭
      */
     public void setEQAdaptive(boolean value, final ReadCallback infoListener) {
         if (infoListener == null) {
@@ -829,7 +829,7 @@ public class BluetoothCommands extends CommandPacket {
     /**
      * 设置 adaptive Equalizer
      *
-     * @param value 未随命令发送
+     * @param value true 开启 ，false 关闭
      */
     public void setNoiseAdaptive(boolean value, final ReadCallback infoListener) {
         if (infoListener == null) {
@@ -852,7 +852,7 @@ public class BluetoothCommands extends CommandPacket {
     /**
      * 设置 耳朵感应自适应模式
      *
-     * @param value 未随命令发送
+     * @param value true 开启 ，false 关闭
      */
     public void setEarAdaptive(boolean value, final ReadCallback infoListener) {
         if (infoListener == null) {
@@ -867,7 +867,7 @@ public class BluetoothCommands extends CommandPacket {
         packet.setCommandClassifyId(1);
         packet.setCommandId(15);
 
-        packet.setBuffer(new byte[]{});
+        packet.setBuffer(new byte[]{(byte) (value ? 0x01 : 0x00)});
         packet.setInfoListener(infoListener);
         CommandManager.getInstance().addCommand(packet);
     }
@@ -876,7 +876,7 @@ public class BluetoothCommands extends CommandPacket {
     /**
      * 设置 ldac
      *
-     * @param value 未随命令发送
+     * @param value true 开启 ，false 关闭
      */
     public void setLdacSwitch(boolean value, final ReadCallback infoListener) {
         if (infoListener == null) {

@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import com.mitenia.main.bluetooth.command.callback.ReadCallback;
 import com.mitenia.main.bluetooth.stateEnum.BluetoothStateEnum;
+import com.mitenia.main.bluetooth2.BluetoothCommands;
 import com.mitenia.main.bluetooth2.Fiilf045Command;
 import com.mitenia.stub.earphone.RfcommEarphone;
 
@@ -113,5 +114,15 @@ public class BluetoothConnectorTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Fiilf045Command.getInstance().getPID(reads::add);
         waitFor(() -> reads.size() == 2);
+    }
+
+    @Test
+    public void earAdaptiveSwitchIsReadBackAsSet() throws Exception {
+        connect(new RfcommEarphone(45));
+        List<byte[]> reads = new ArrayList<>();
+        BluetoothCommands.getInstance().setEarAdaptive(true, reads::add);
+        BluetoothCommands.getInstance().getEarAdaptive(reads::add);
+        waitFor(() -> reads.size() == 2);
+        assertArrayEquals(new byte[]{1}, reads.get(1));
     }
 }
