@@ -1,5 +1,6 @@
 package com.mitenia.utils.bluetooth;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.mitenia.utils.bluetooth.command.BaseCommand;
+import com.mitenia.utils.bluetooth.command.FeatureSettingCommand;
 import com.mitenia.utils.bluetooth.command.ProductStatusCommand;
 import com.mitenia.utils.bluetooth2.ResponseCallback2;
 
@@ -70,5 +72,14 @@ public class FrameParserTest {
         // the silent earphone still holds the first command: the timed-out one is never sent
         assertEquals(Arrays.asList(queued), timedOut);
         assertEquals(1, sent.size());
+    }
+
+    @Test
+    public void switchCommandCarriesTheRequestedState() {
+        RequestManager manager = new RequestManager();
+        List<byte[]> sent = new CopyOnWriteArrayList<>();
+        manager.setSendRequestListener(sent::add);
+        manager.sendRequest(FeatureSettingCommand.setDefer(true), response -> { });
+        assertArrayEquals(frame(0xFF, 0x01, 0x00, 0x03, 0x02, 0x34, 0x09, 0x04, 0x03, 0x01, 0x01), sent.get(0));
     }
 }

@@ -14,21 +14,21 @@ public class FeatureSettingCommand extends ValueCommand {
     // 断线重连开关
     public static FeatureSettingCommand setDefer(boolean status) {
         FeatureSettingCommand deferStatus = new FeatureSettingCommand(FeatureSettingCommand.DEFER, 0x20);
-        deferStatus.setValues(new byte[]{});
+        deferStatus.setValues(new byte[]{(byte) (status ? 1 : 0)});
         return deferStatus;
     }
 
     // LDAC开关
     public static FeatureSettingCommand setLdac(boolean status) {
         FeatureSettingCommand ldacStatus = new FeatureSettingCommand(FeatureSettingCommand.LDAC, 0x1e);
-        ldacStatus.setValues(new byte[]{});
+        ldacStatus.setValues(new byte[]{(byte) (status ? 1 : 0)});
         return ldacStatus;
     }
 
     // 多点连接开关
     public static FeatureSettingCommand setMultipoint(boolean status) {
         FeatureSettingCommand multipointStatus = new FeatureSettingCommand(FeatureSettingCommand.MULTIPOINT, 0x1f);
-        multipointStatus.setValues(new byte[]{});
+        multipointStatus.setValues(new byte[]{(byte) (status ? 1 : 0)});
         return multipointStatus;
     }
 
