@@ -1207,7 +1207,7 @@ public class LorvevelPeqMgr {
 
 	/**
 	 * If set to true, a stage that fails without a retry ends the action and the error callback is called;
-	 * when false, the failure is ignored and the queue goes on once the stage reports completion
+	 * when false, the failure is ignored and the queue goes on with the next stage
 	 * @param stop
 	 */
 	public final void setMgrStopWhenFail(boolean stop) {
@@ -1493,8 +1493,8 @@ public class LorvevelPeqMgr {
 					peqData.currentStage.handleRespOrInd(eventId, packet, status);
 
 					// On error, a stage that retries stays current and the packet is consumed.
-					// Without a retry, stopWhenFail ends the action here; otherwise control falls
-					// through to the completion check below.
+					// Without a retry, stopWhenFail ends the action here; otherwise the failure is
+					// ignored and the stage is passed on below as if it had completed.
 					if (peqData.currentStage.isError()) {
 						stopRspTimer();
 						if (peqData.currentStage.doRetry()) {
@@ -1510,10 +1510,10 @@ public class LorvevelPeqMgr {
 							}
 						}
 					}
-					// A completed stage hands over to the next queued stage. When the queue is
-					// empty, the scheduler is released and completion is reported for
-					// currentAction.
-					if (peqData.currentStage.isCompleted()) {
+					// A completed (or ignored failed) stage hands over to the next queued stage.
+					// When the queue is empty, the scheduler is released and completion is
+					// reported for currentAction.
+					if (peqData.currentStage.isCompleted() || peqData.currentStage.isError()) {
 						stopRspTimer();
 						peqData.currentStage = stageQueue().poll();
 						if (peqData.currentStage != null) {

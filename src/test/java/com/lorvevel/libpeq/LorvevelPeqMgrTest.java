@@ -112,5 +112,10 @@ public class LorvevelPeqMgrTest {
         mgr.setPeqGroupIdx((byte) 1);
         waitFor(() -> !events.isEmpty());
         assertEquals("error SetPEQGroupIdx", events.get(0));
+
+        // Without stop-when-fail the refusal is ignored and the queue goes on to its end.
+        mgr.setMgrStopWhenFail(false);
+        mgr.setPeqGroupIdx((byte) 1);
+        waitFor(() -> events.contains("completed SetPEQGroupIdx"));
     }
 }
