@@ -1042,7 +1042,11 @@ public class firstCaratSetFragment extends BaseInfoFragment implements BleCallba
             if (BleConnector.getInstance().connectState == 22) {
                 // The three status queries go out at 0, 1000 and 1500 ms, so each request is sent
                 // on its own. Their replies update the rows through onCharacteristicChanged.
-                moreSetFourText.setText(R.string.T1X_Setting_LatestVersion);
+                // The pager can mark the page visible before its view exists; the text is then
+                // still null and is left to setVersion.
+                if (moreSetFourText != null) {
+                    moreSetFourText.setText(R.string.T1X_Setting_LatestVersion);
+                }
                 // 获取左/右耳开关状态
                 BleConnector.getInstance().sendData("ff0100000234070d");
 

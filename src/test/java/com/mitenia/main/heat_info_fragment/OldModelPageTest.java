@@ -98,6 +98,18 @@ public class OldModelPageTest extends OldModelPages {
     }
 
     @Test
+    public void t1xSettingsShownBeforeTheirViewWhileConnectedDoNotCrash() {
+        // the pager marks the page visible before it creates the page's view
+        BleConnector.getInstance().connectState = 22;
+        try {
+            new firstCaratSetFragment(BaseInfoFragment.EAR_TYPE_T1_X).setUserVisibleHint(true);
+        } finally {
+            BleConnector.getInstance().connectState = 0;
+            BleConnector.getInstance().setListener(null);
+        }
+    }
+
+    @Test
     public void noiseTabSetsTheEarphoneMode() throws Exception {
         HeatSetPagerWirelessFragment wireless = (HeatSetPagerWirelessFragment) page(open(1, 2));
         View monitor = wireless.getZaoFragment().getView().findViewById(R.id.btn_set_jigting);
