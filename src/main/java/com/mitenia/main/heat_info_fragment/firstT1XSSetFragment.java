@@ -607,8 +607,8 @@ public class firstT1XSSetFragment extends BaseInfoFragment {
                 @Override
                 public void onResult(int result) {
                     LogUtil.d("佩戴感应:" + result);
-                    // Unlike the control state, only 1 means on here, so 0 and any other value
-                    // show wear sensing as off.
+                    // Unlike the control state, 1 means off here: setWearSensor(true) writes 0, as
+                    // the tap handler relies on. So only 1 shows wear sensing as off.
                     if (result == 1) {
                         setWearSensorEnabled(false);
                     } else {
