@@ -72,7 +72,7 @@ public class PlayerServer extends Service implements PlayerNotificationCallback,
                 case AudioManager.AUDIOFOCUS_LOSS:
                     // 已经长时间失去了焦点
                     // 适合做一些中断所有声音播放的工作
-                    PlayerServer.this.reStart();
+                    PlayerServer.this.pause();
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                     // 声音降低一些，这种情况一般出现在这个应用不是节目应用，比如各种通知提示
@@ -341,8 +341,8 @@ public class PlayerServer extends Service implements PlayerNotificationCallback,
     }
 
     /**
-     * Does not set userPaused, so a later reStart from a focus change can resume playback. Spotify
-     * is paused even when the local player was not playing.
+     * Does not set userPaused, so a later reStart can resume playback. Spotify is paused even when
+     * the local player was not playing.
      */
     public void pause() {
 
@@ -719,7 +719,7 @@ public class PlayerServer extends Service implements PlayerNotificationCallback,
 
             } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
                 AppLogger.e("\u6682\u505c\u4e8b\u4ef6");
-                // Set before pausing so a focus change cannot resume what the user paused.
+                // Set before pausing so reStart cannot resume what the user paused.
                 userPaused = true;
                 if (null != mediaPlayer) {
                     try {
