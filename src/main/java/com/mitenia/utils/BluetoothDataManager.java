@@ -581,6 +581,7 @@ public class BluetoothDataManager implements Contants {
                 CaratProDataBean record = MusicInfoSync.getInstance().getOffLineData(context, map);
                 if (isUp) {
                     MusicInfoManager.getInstanse().setContext(context).offer(new DeviceCommand(11, record));
+                    working = false;
                     getOffLineData(isUp);
                 } else {
                     ArrayList<CaratProDataBean> records = new ArrayList<>();

@@ -18,6 +18,8 @@ import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.database.MusicDatabase;
+
 import com.mitenia.sport.FiilCaratSportActivity;
 import com.mitenia.stub.server.CoreServer;
 import com.mitenia.utils.SpUtils;
@@ -150,5 +152,30 @@ public class HeartRateTest {
         assertEquals("1200", steps.getText().toString());
         // no height given: 170 cm, a step 0.413 of it, so 1200 steps are 0.843 km
         assertEquals("0.843", ((TextView) run.findViewById(R.id.tv_running_km)).getText().toString());
+    }
+
+    /** A run the earphone kept offline: a 72-byte minute, then average rate 120, the distance, 3000 steps, vo2 40, 1800 s, mode 2, begun 2024-5-6 7:08. */
+    private static byte[] offlineRun(int metres) {
+        byte[] run = new byte[90];
+        System.arraycopy(new byte[]{0, 120, (byte) (metres >> 8), (byte) metres, 0x0B, (byte) 0xB8, 0, 40, 0x07, 0x08, 0, 2, 54, 5, 6, 7, 8, 0}, 0, run, 72, 18);
+        return run;
+    }
+
+    @Test
+    public void caratProHandsOverEveryOfflineRun() throws Exception {
+        SpUtils.setInt(app, "userIDforEAR", 26003);
+        earphone = SppEarphoneLink.attach(4); // the Carat Pro reports 4; the app calls it 7
+        earphone.userId = 26003;
+        earphone.files.put(1, new byte[128]); // no songs stored
+        earphone.files.put(2, new byte[128]);
+        earphone.files.put(4, offlineRun(2350));
+        StartToMain.startConnected(7);
+        MusicDatabase records = new MusicDatabase(app);
+        SppEarphoneLink.runUntil(() -> !records.getNotUploadData(26003, -1).isEmpty());
+        // the earphone hands its runs over one at a time: the app asks for the next after each
+        earphone.files.put(4, offlineRun(1200));
+        SppEarphoneLink.runUntil(() -> records.getNotUploadData(26003, -1).stream().anyMatch(r -> r.getTotalDistance() == 1200));
+        earphone.files.remove(4);
+        assertTrue(records.getNotUploadData(26003, -1).stream().anyMatch(r -> r.getTotalDistance() == 1200));
     }
 }
