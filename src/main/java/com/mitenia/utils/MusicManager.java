@@ -1071,8 +1071,8 @@ public class MusicManager implements Contants{
 				DeviceState.setCurrentPlayIndex(-1);
 				DeleteDialogManager.getInstance().getAlertDialog().dismiss();
 				// When the full list (playlist 1) is active, this counts selected items whose
-				// index is below the device's play index and lowers the current play index by that
-				// count.
+				// index is below the device's play index and sets the current play index to the
+				// device's play index less that count.
 				if(FiilManager.getInstance().getDeviceInfo().getPlaylist() == 1){
 					int deleleIndex = 0;
 					for(int index = 0;index<musicFileInformations.size();index++){
@@ -1082,7 +1082,7 @@ public class MusicManager implements Contants{
 							}
 						}
 					}
-					DeviceState.setCurrentPlayIndex(DeviceState.getCurrentPlayIndex()-deleleIndex);
+					DeviceState.setCurrentPlayIndex(FiilManager.getInstance().getDeviceInfo().getPlayIndex()-deleleIndex);
 				}
 				final int[] counter = new int[1];
 				// The chain runs on the executor, off the UI thread.
@@ -1265,18 +1265,18 @@ final static class DeleteEnjoyClickListener implements View.OnClickListener {
 			DeleteDialogManager.getInstance().getAlertDialog().dismiss();
 			final int[] counter = new int[1];
 			counter[0] = 0;
-			// For the favourites list (playlist 2), selected items are counted against
-			// DeviceState's current play index instead.
+			// For the favourites list (playlist 2), selected items are counted against the
+			// device's play index in the same way.
 			if(FiilManager.getInstance().getDeviceInfo().getPlaylist() == 2){
 				int deleleIndex = 0;
 				for(int index = 0;index<musicFileInformations.size();index++){
 					if(((MusicFileInformation)musicFileInformations.get(index)).isSelect()){
-						if(((MusicFileInformation)musicFileInformations.get(index)).getIndex()<DeviceState.getCurrentPlayIndex()){
+						if(((MusicFileInformation)musicFileInformations.get(index)).getIndex()<FiilManager.getInstance().getDeviceInfo().getPlayIndex()){
 							deleleIndex++;
 						}
 					}
 				}
-				DeviceState.setCurrentPlayIndex(DeviceState.getCurrentPlayIndex()-deleleIndex);
+				DeviceState.setCurrentPlayIndex(FiilManager.getInstance().getDeviceInfo().getPlayIndex()-deleleIndex);
 			}
 			AppStateUtils.getInstance().getExecutorServe((Activity)context).execute(new DeleteEnjoyTask(this, counter));
 			break;

@@ -7,14 +7,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertArrayEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrimex.MusicHomeActivity;
 import com.mitenia.bluetoothserver.BlueToothService;
+import com.mitenia.bluetoothserver.DeviceState;
 import com.mitenia.f002.R;
+import com.mitenia.main.f040.GalvozoPage;
 import com.mitenia.music.MusicPlayerServer;
 import com.mitenia.music.view.MusicPlayerActivity;
 import com.mitenia.stub.server.CoreServer;
@@ -132,5 +136,25 @@ public class HeadsetMusicTest {
         View all = headset.getAllFragment().getView();
         await(() -> texts(all, R.id.rv_music_house, R.id.tv_music_name).size() == 2);
         assertEquals(List.of("First Snow", "Harbor"), texts(all, R.id.rv_music_house, R.id.tv_music_name));
+    }
+
+    @Test
+    public void deletingAnEarlierSongMovesThePlayingPlaceInTheFullListBack() throws Exception {
+        SppEarphone earphone = connectWithTwoSongs();
+        // the headset plays its second song from the full list (playlist 1, 1-based index 2)
+        earphone.playing = new byte[]{1, 0, 2};
+        FiilManager.getInstance().getStatus(null);
+        SppEarphoneLink.runUntil(() -> FiilManager.getInstance().getDeviceInfo().getPlaylist() == 1);
+        int playing = FiilManager.getInstance().getDeviceInfo().getPlayIndex();
+
+        View all = Robolectric.buildActivity(HSMusicActivity.class).setup().get().getAllFragment().getView();
+        await(() -> texts(all, R.id.rv_music_house, R.id.tv_music_name).size() == 2);
+        all.findViewById(R.id.list_manager).performClick();
+        RecyclerView rows = all.findViewById(R.id.rv_music_house);
+        GalvozoPage.item(rows, 0).findViewById(R.id.cb_item_music_option).performClick();
+        all.findViewById(R.id.ll_musiclist_option1).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(playing - 1, DeviceState.getCurrentPlayIndex());
     }
 }
