@@ -24,6 +24,7 @@ import com.mitenia.f002.R;
 import com.mitenia.f002.StartToMain;
 import com.mitenia.stub.server.CoreServer;
 import com.mitenia.utils.SpUtils;
+import com.mitenia.view.BaseVisua2View;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -202,5 +203,15 @@ public class BurnInTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", period.getText().toString());
         BurnRepository.clean();
+    }
+
+    @Test
+    public void burnBarsStartAgainAfterTheyAreStopped() {
+        BaseVisua2View bars = new BaseVisua2View(app);
+        bars.startAnimation();
+        bars.stopAnimation();
+        // paused and resumed, then stopped for good
+        bars.startAnimation();
+        bars.stopAnimation();
     }
 }

@@ -159,8 +159,6 @@ public class BaseVisua2View extends View {
 
     public void stopAnimation(){
         handler.removeCallbacksAndMessages(null);
-        // The handler is null afterwards, so startAnimation must not follow this call.
-        handler = null;
     }
 
     public enum Mode{
