@@ -81,14 +81,14 @@ public class XunfeiSpeakHelper {
                     doubles[7] *= 3.6;
                 }
                 String oneDecimal = String.format(Locale.US, "%.1f", doubles[i]);
-                // A one-decimal string ending in '0' is spoken as an integer, e.g. 12.0 as 12.
-                // Otherwise the rounded double is used, e.g. 12.3.
-                if (oneDecimal.charAt(oneDecimal.length() - 1) == '0') {
+                // Item 4, and any other one-decimal string ending in '0', is spoken as an
+                // integer, e.g. 12.0 as 12. Otherwise the rounded double is used, e.g. 12.3.
+                if (i == 4 || oneDecimal.charAt(oneDecimal.length() - 1) == '0') {
                     int s = (int) Double.parseDouble(oneDecimal);
                     if (i == 4) {
                         String thousandsText;
-                        // Item 4 is then read in thousandths: 2350 gives "2.3" and 2000 gives "2".
-                        // The second decimal is dropped, not rounded.
+                        // Item 4 is read in thousandths: 2350 (or 2350.5) gives "2.3" and 2000
+                        // gives "2". The second decimal is dropped, not rounded.
                         int z = s / 1000;//整数
                         int x = s % 1000 / 100;//小数点以后第一位
                         if (x == 0) {
