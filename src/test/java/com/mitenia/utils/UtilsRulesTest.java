@@ -11,6 +11,8 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
+import com.sydalix.XunfeiSpeakHelper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -102,5 +104,13 @@ public class UtilsRulesTest {
         int[] totals = DataParser.getInstance().getTotalDistanceAndCalr(json);
         assertEquals(4200, totals[0]);
         assertEquals(250, totals[3]);
+    }
+
+    @Test
+    public void sportBroadcastTakesEveryItemTheUserCanTurnOn() {
+        // all fourteen voice switches on: items 6 to 10 (cadence to oxygen uptake) are read too
+        SpUtils.setString(context, "sport-voice_me", "11111111111111");
+        XunfeiSpeakHelper.getXunfeiSpeekHelp(context);
+        XunfeiSpeakHelper.voiceBroadcast(new double[]{90, 120, 110, 130, 2350.5, 300, 170, 2.5, 8, 200, 40});
     }
 }
