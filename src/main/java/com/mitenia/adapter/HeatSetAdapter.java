@@ -306,7 +306,7 @@ public class HeatSetAdapter extends BaseAdapter implements HeaderListAdapter, Se
                     holder.labelType3B = (TextView) convertView.findViewById(R.id.tv_heat_set_show_type_five_two_click_show);
                     holder.labelType3C = (TextView) convertView.findViewById(R.id.tv_heat_set_show_type_five_three_click_show);
                     holder.labelType3D = (TextView) convertView.findViewById(R.id.tv_heat_set_show_type_five_four_click_show);
-                    holder.labelType3E= (TextView) convertView.findViewById(R.id.tv_heat_set_show_type_five_four_click_show);
+                    holder.labelType3E= (TextView) convertView.findViewById(R.id.tv_heat_set_show_type_five_five_click_show);
 
                     convertView.setTag(holder);
                     break;

@@ -11,12 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.mitenia.adapter.HeatSetAdapter;
 import com.mitenia.application.FiilApplication;
+import com.mitenia.bean.HeatSetCommonoperationsBean;
 import com.mitenia.duer.BindBaiDuAccountActivity;
 import com.mitenia.f002.MainActivity;
 import com.mitenia.f002.MoreSetting.FIILT1XSMoreSettingActivity;
@@ -138,6 +141,16 @@ public class OldModelPageTest extends OldModelPages {
         runUntil(() -> earphone.received().contains(Gaia.FFCOMMAND_SET_WEAR));
         assertEquals(1, earphone.setting(Gaia.FFCOMMAND_GET_WEAR)[0]);
         assertFalse(more.findViewById(R.id.iv_moreset_wear).isEnabled());
+    }
+
+    @Test
+    public void lineRowOfFiveGesturesShowsEachName() {
+        SparseArray<HeatSetCommonoperationsBean> rows = new SparseArray<>();
+        rows.put(0, new HeatSetCommonoperationsBean(0, 4, "line", R.mipmap.heat_set_main_line_f002, R.mipmap.one_click,
+                R.mipmap.one_click_hold, R.mipmap.two_click, R.mipmap.three_click, R.mipmap.three_click,
+                R.mipmap.three_click_hole, "1", "2", "3", "4", "5", "6"));
+        View row = new HeatSetAdapter(RuntimeEnvironment.getApplication(), rows, 9, null).getView(0, null, null);
+        assertEquals("4", ((TextView) row.findViewById(R.id.tv_heat_set_show_type_five_four_click_show)).getText().toString());
     }
 
     @Test
