@@ -19,8 +19,9 @@ import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
 /**
- * More-settings screen for CC2. It offers back navigation and a restore-defaults command. A device
- * command is offered only while a CC2 is connected and getHeatsetType() is not 1.
+ * More-settings screen for CC2. It offers back navigation, a restore-defaults command and a
+ * synchronization command. A device command is offered only while a CC2 is connected and
+ * getHeatsetType() is not 1.
  */
 public class FIILCC2MoreSettingActivity extends FiilBaseActivity {
 
@@ -28,6 +29,8 @@ public class FIILCC2MoreSettingActivity extends FiilBaseActivity {
 
 	@ViewInject(R.id.rl_moreset_reset)
 	private RelativeLayout resetLayout;
+	@ViewInject(R.id.rl_synchronization)
+	private RelativeLayout synchronizationLayout;
 	@ViewInject(R.id.btn_conn_back)
 	private Button backButton;
 	@ViewInject(R.id.tv_conn_fill)
@@ -48,6 +51,7 @@ public class FIILCC2MoreSettingActivity extends FiilBaseActivity {
 	private void bindClickListeners() {
 		backButton.setOnClickListener(new MoreSettingClickListener());
 		resetLayout.setOnClickListener(new MoreSettingClickListener());
+		synchronizationLayout.setOnClickListener(new MoreSettingClickListener());
 	}
 
 	private class MoreSettingClickListener implements View.OnClickListener {
@@ -206,6 +210,7 @@ public class FIILCC2MoreSettingActivity extends FiilBaseActivity {
 		// Drops view and inflater references once the activity is destroyed.
 		backButton = null;
 		resetLayout = null;
+		synchronizationLayout = null;
 		mLayoutInflater = null;
 	}
 

@@ -19,14 +19,17 @@ import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
 /**
- * This is the more-settings screen for CG headsets: back navigation and restore defaults. Each
- * device action is gated by connection state and headset type.
+ * This is the more-settings screen for CG headsets: back navigation, restore defaults and
+ * synchronization. Each device action is gated by connection state and headset type.
  */
 public class FIILCGMoreSettingActivity extends FiilBaseActivity {
 
 
     @ViewInject(R.id.rl_moreset_reset)
     private RelativeLayout resetLayout;
+
+    @ViewInject(R.id.rl_synchronization)
+    private RelativeLayout synchronizationLayout;
 
     @ViewInject(R.id.btn_conn_back)
     private Button backButton;
@@ -38,13 +41,14 @@ public class FIILCGMoreSettingActivity extends FiilBaseActivity {
 
 
     /**
-     * Only back and restore are wired. Each view gets a separate ClickListener, which keeps no
-     * state.
+     * Back, restore and synchronization are wired. Each view gets a separate ClickListener, which
+     * keeps no state.
      */
     private void initListeners() {
         backButton.setOnClickListener(new ClickListener());
 
         resetLayout.setOnClickListener(new ClickListener());
+        synchronizationLayout.setOnClickListener(new ClickListener());
     }
 
     @Override
@@ -68,6 +72,7 @@ public class FIILCGMoreSettingActivity extends FiilBaseActivity {
         super.onDestroy();
         backButton = null;
         resetLayout = null;
+        synchronizationLayout = null;
         mLayoutInflater = null;
 
     }

@@ -19,8 +19,8 @@ import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
 /**
- * Settings screen for a CG Pro headset. bindListeners wires only the back button and the
- * factory-reset row.
+ * Settings screen for a CG Pro headset. bindListeners wires the back button, the synchronization
+ * row and the factory-reset row.
  */
 public class FIILCGProMoreSettingActivity extends FiilBaseActivity {
 
@@ -29,6 +29,9 @@ public class FIILCGProMoreSettingActivity extends FiilBaseActivity {
 
     @ViewInject(R.id.rl_moreset_reset)
     private RelativeLayout rl_moreset_reset;
+
+    @ViewInject(R.id.rl_synchronization)
+    private RelativeLayout rl_synchronization;
 
     @ViewInject(R.id.tv_conn_fill)
     private TextView tv_conn_fill;
@@ -40,6 +43,7 @@ public class FIILCGProMoreSettingActivity extends FiilBaseActivity {
     private void bindListeners() {
         btn_conn_back.setOnClickListener(new ButtonClickListener());
         rl_moreset_reset.setOnClickListener(new ButtonClickListener());
+        rl_synchronization.setOnClickListener(new ButtonClickListener());
     }
 
     @Override
@@ -60,6 +64,7 @@ public class FIILCGProMoreSettingActivity extends FiilBaseActivity {
         super.onDestroy();
         btn_conn_back = null;
         rl_moreset_reset = null;
+        rl_synchronization = null;
         mLayoutInflater = null;
     }
 

@@ -24,7 +24,7 @@ import org.xutils.x;
 
 public class FIILT2ProMoreSettingActivity extends FiilBaseActivity {
     /**
-     * These three fields stay null until x.view().inject(this) runs in onCreate.
+     * These four fields stay null until x.view().inject(this) runs in onCreate.
      */
     @ViewInject(R.id.btn_conn_back)
     private Button backButton; //返回
@@ -32,6 +32,8 @@ public class FIILT2ProMoreSettingActivity extends FiilBaseActivity {
     private TextView connTitleText; //标题名称
     @ViewInject(R.id.rl_moreset_reset)
     private RelativeLayout resetLayout; //恢复默认设置
+    @ViewInject(R.id.rl_synchronization)
+    private RelativeLayout synchronizationLayout; //恢复同步
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,6 +55,7 @@ public class FIILT2ProMoreSettingActivity extends FiilBaseActivity {
         // these fields after this point.
         backButton = null;
         resetLayout = null;
+        synchronizationLayout = null;
         mLayoutInflater = null;
     }
 
@@ -62,6 +65,7 @@ public class FIILT2ProMoreSettingActivity extends FiilBaseActivity {
     private void bindClickListeners() {
         backButton.setOnClickListener(new OnActionClickListener());
         resetLayout.setOnClickListener(new OnActionClickListener());
+        synchronizationLayout.setOnClickListener(new OnActionClickListener());
     }
 
     /**

@@ -26,6 +26,7 @@ import com.mitenia.f002.MoreSetting.FIILT1XSMoreSettingActivity;
 import com.mitenia.f002.MoreSetting.FIILT1XSTouchSensitivityActivity;
 import com.mitenia.f002.MoreSettingActivity;
 import com.mitenia.f002.R;
+import com.mitenia.f002.T2ProMoreSetting.FIILT2ProMoreSettingActivity;
 import com.mitenia.main.*;
 import com.mitenia.main.heat_info_fragment.customBtnActivity.CustomBtnActivity;
 import com.mitenia.main.heat_info_fragment.helpSleepActivity.HelpSleepActivity;
@@ -141,6 +142,17 @@ public class OldModelPageTest extends OldModelPages {
         runUntil(() -> earphone.received().contains(Gaia.FFCOMMAND_SET_WEAR));
         assertEquals(1, earphone.setting(Gaia.FFCOMMAND_GET_WEAR)[0]);
         assertFalse(more.findViewById(R.id.iv_moreset_wear).isEnabled());
+    }
+
+    @Test
+    public void moreSettingsSynchronizeTheT2ProEarbuds() throws Exception {
+        MainActivity main = open(35);
+        ((HeatSetPagerT2ProFragment) page(main)).getMoreSet().getView().findViewById(R.id.rl_moreset_five).performClick();
+        FIILT2ProMoreSettingActivity more = next(main, FIILT2ProMoreSettingActivity.class);
+        more.findViewById(R.id.rl_synchronization).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        runUntil(() -> earphone.received().contains(Gaia.FFCOMMAND_SetSynchronization));
+        assertTrue(earphone.received().contains(Gaia.FFCOMMAND_SetSynchronization));
     }
 
     @Test
