@@ -5,6 +5,7 @@ import static com.mitenia.main.f040.GalvozoPage.click;
 import static com.mitenia.main.f040.GalvozoPage.idle;
 import static com.mitenia.main.f040.GalvozoPage.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +18,8 @@ import com.mitenia.f002.R;
 import com.mitenia.main.f040.ota.OtaActivity;
 import com.mitenia.main.f040.ui.activity.F40CustomBtnActivity;
 import com.mitenia.main.f040.ui.activity.F40MoreSettingActivity;
+import com.mitenia.main.f040.ui.fragment.BottomSheetScannerDialogFragment;
+import com.mitenia.main.f040.ui.fragment.F40ElectricityFragment;
 import com.mitenia.main.f040.ui.fragment.F40MainFragment;
 
 import org.junit.After;
@@ -61,6 +64,15 @@ public class F40PagesTest {
         TextView left = view(page.getEleFragment(), R.id.tv_left_headset_elect);
         await(() -> "电量高".contentEquals(left.getText()));
         assertEquals("电量中", ((TextView) view(page.getEleFragment(), R.id.tv_electricity_box_electricity)).getText().toString());
+    }
+
+    @Test
+    public void powerTabRecreatedByAndroidOpensTheScanner() {
+        // Android recreates the tab inside the page through its no-arg constructor
+        F40ElectricityFragment ele = new F40ElectricityFragment();
+        page.getChildFragmentManager().beginTransaction().add(ele, "recreated").commitNow();
+        click(view(ele, R.id.av_elc));
+        assertTrue(page.getChildFragmentManager().findFragmentByTag("SCANNER_FRAGMENT") instanceof BottomSheetScannerDialogFragment);
     }
 
     @Test

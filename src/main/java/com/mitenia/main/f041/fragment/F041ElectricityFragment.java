@@ -127,6 +127,10 @@ public class F041ElectricityFragment extends BaseFragment2 implements EasyPermis
         if (this.scanTimer != null) {
             this.scanTimer.cancel();
         }
+        if (callback == null && getParentFragment() instanceof BluetoothAddressListener) {
+            callback = (BluetoothAddressListener) getParentFragment();
+        }
+        if (callback == null) return;
         callback.deviceBluetooth(deviceAddress);
     }
 

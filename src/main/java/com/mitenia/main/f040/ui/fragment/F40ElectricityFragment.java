@@ -522,6 +522,10 @@ public class F40ElectricityFragment extends F40ElectricityFragmentBase {
         if(countDownTimer!=null){
             countDownTimer.cancel();
         }
+        if (callback == null && getParentFragment() instanceof BluetoothAddressListener) {
+            callback = (BluetoothAddressListener) getParentFragment();
+        }
+        if (callback == null) return;
         callback.deviceBluetooth(deviceAddress);
     }
 
