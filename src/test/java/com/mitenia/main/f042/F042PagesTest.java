@@ -26,6 +26,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mitenia.f002.R;
@@ -242,6 +243,15 @@ public class F042PagesTest {
         rig.tab(2);
         click(view(page.getSetFragment(), R.id.iv_low_delay_switch));
         serve(() -> received.contains(0x090584));
+    }
+
+    @Test
+    public void promptToneConfirmSetsTheChosenTone() {
+        rig.tab(2);
+        click(view(page.getSetFragment(), R.id.tv_prompt_tone));
+        DialogFragment tone = (DialogFragment) rig.main.getSupportFragmentManager().findFragmentByTag("tone");
+        click(tone.getView().findViewById(R.id.tv_queding));
+        serve(() -> received.contains(0x090705));
     }
 
     @Test

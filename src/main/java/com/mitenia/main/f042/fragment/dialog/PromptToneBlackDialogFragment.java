@@ -113,7 +113,7 @@ public class PromptToneBlackDialogFragment extends DialogFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         binding.recyclerView.setAdapter(adapter);
-        binding.cancelText.setOnClickListener(new View.OnClickListener() {
+        binding.confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(listener!=null) {
@@ -121,7 +121,7 @@ public class PromptToneBlackDialogFragment extends DialogFragment {
                 }
             }
         });
-        binding.confirmText.setOnClickListener(new View.OnClickListener() {
+        binding.cancelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
