@@ -316,12 +316,12 @@ public class F43MainFragment extends BasePagerFragment implements BluetoothListe
 
     private void startConnectDevice(BluetoothDevice state, boolean bool) {
         LogUtils.d("", "startConnectDevice:  F43开始连接--->" + state.getAddress() + ", 是否重新连接 = " + bool + ", 已经连接 = " + isConnected());
-        // The progress dialog is shown before the connected check, so it appears even on the early
-        // return.
-        ProgressDialogFragment.showProgress("连接中...", (AppCompatActivity) getActivity());
+        // The progress dialog is shown only after the connected check, so an early return leaves
+        // none open.
         if (isConnected()) {
             return;
         }
+        ProgressDialogFragment.showProgress("连接中...", (AppCompatActivity) getActivity());
         if (repository != null) {
             // The repository link uses LEFT_UUID, while connectLorvevel uses RIGHT_UUID for the
             // Lorvevel link.
