@@ -55,4 +55,14 @@ public class HomePageTest {
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.back_scrollView).getVisibility());
         assertEquals(battery, p.text(home, batteryView));
     }
+
+    @Test
+    public void toneStatusOutsideItsFourLevelsLeavesTheToneTextEmpty() throws Exception {
+        ModelPage p = new ModelPage(model);
+        // the earphone replies to the tone-status read (info 0x82) with a level past mute (3)
+        p.earphone.setInfo(0x82, new byte[]{4});
+        p.open();
+        p.connect();
+        assertEquals("", p.text(p.tab(0), R.id.tv_night_running));
+    }
 }

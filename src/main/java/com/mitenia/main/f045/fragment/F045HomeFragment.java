@@ -452,7 +452,9 @@ public class F045HomeFragment extends BaseFragment {
         }
         binding.tvNightRunning.setText(volumeName.get());
         ViewUtils.setTextSelectColor(binding.tvNightRunning, volume == 3 ? true : false, R.color.color_5e5e5e, R.color.color_DEBB72);
-        updateVolumeIcon(volume);
+        if (volume >= 0 && volume <= 3) {
+            updateVolumeIcon(volume);
+        }
     }
 
 

@@ -469,7 +469,9 @@ public class F046HomeFragment extends BaseFragment {
         // 选中文字色改变
         ViewUtils.setTextSelectColor(binding.tvNightRunning, tipVolume == 3, R.color.color_5e5e5e, R.color.color_DEBB72);
 
-        setVolumeIcon(tipVolume);
+        if (tipVolume >= 0 && tipVolume <= 3) {
+            setVolumeIcon(tipVolume);
+        }
     }
 
     public void eqMode(String curString, Drawable drawable) {

@@ -264,8 +264,8 @@ public class F047HomeFragment extends BaseFragment {
     }
 
     /**
-     * 0 high, 1 medium, 2 low, 3 mute; any other value leaves the text empty. The text gets the
-     * first colour only when muted.
+     * 0 high, 1 medium, 2 low, 3 mute; any other value leaves the text empty and the icon as it
+     * is. The text gets the first colour only when muted.
      */
     private void setVolume(int volume) {
         AtomicReference<String> volumeText = new AtomicReference<>("");
@@ -281,7 +281,9 @@ public class F047HomeFragment extends BaseFragment {
         binding.nightRunningText.setText(volumeText.get());
 
         ViewUtils.setTextSelectColor(binding.nightRunningText, volume == 3, R.color.color_5e5e5e, R.color.color_DEBB72);
-        setTipVolumeIcon(volume);
+        if (volume >= 0 && volume <= 3) {
+            setTipVolumeIcon(volume);
+        }
     }
 
     public void eqMode(String str, Drawable drawable) {

@@ -816,7 +816,9 @@ public class F048HomeFragment extends BaseFragment {
         }
         binding.tvNightRunning.setText(tipText.get());
         ViewUtils.setTextSelectColor(binding.tvNightRunning, index == 3, R.color.color_5e5e5e, R.color.color_DEBB72);
-        setVolumeIcon(index);
+        if (index >= 0 && index <= 3) {
+            setVolumeIcon(index);
+        }
     }
 
     public void setDeferStatus(boolean enabled) {

@@ -462,7 +462,9 @@ public class F051HomeFragment extends BaseFragment {
 
         // Only mute (3) gets the grey text colour.
         ViewUtils.setTextSelectColor(binding.tvNightRunning, electricity == 3, R.color.color_5e5e5e, R.color.color_DEBB72);
-        setVolumeIcon(electricity);
+        if (electricity >= 0 && electricity <= 3) {
+            setVolumeIcon(electricity);
+        }
     }
 
     private void setVolumeIcon(int volumeIndex) {

@@ -419,7 +419,9 @@ public class F053HomeFragment extends BaseFragment {
 		);
 
 		// 设置音量对应icon
-		setVolumeIcon(volume);
+		if (volume >= 0 && volume <= 3) {
+			setVolumeIcon(volume);
+		}
 	}
 
 	private void setVolumeIcon(int volume) {
