@@ -118,7 +118,7 @@ public class TurbonetRequestImpl implements IHttpAgent {
             final MultiPartHeaders jsonHeader = new MultiPartHeaders();
             jsonHeader.add("Content-Disposition", "form-data; name=\"metadata\"");
             jsonHeader.add("Content-Type", "application/json; charset=UTF-8");
-            jsonHeader.add("Content-Length", "" + bodyJson.length());
+            jsonHeader.add("Content-Length", "" + bodyJson.getBytes().length);
 
             final MultiPartHeaders audioHeader = new MultiPartHeaders();
             audioHeader.add("Content-Disposition", "form-data; name=\"audio\"")
@@ -230,7 +230,7 @@ public class TurbonetRequestImpl implements IHttpAgent {
         MultiPartHeaders firstHeader = new MultiPartHeaders();
         firstHeader.add("Content-Disposition", "form-data; name=\"metadata\"");
         firstHeader.add("Content-Type", "application/json; charset=UTF-8");
-        firstHeader.add("Content-Length", String.valueOf(event.length()));
+        firstHeader.add("Content-Length", String.valueOf(event.getBytes().length));
 
         FixedMultiPartBodyProvider bodyProvider = new FixedMultiPartBodyProvider("dumi-boundory");
         bodyProvider.addPart(firstHeader, event.getBytes()).finish();
