@@ -176,7 +176,7 @@ public class DlpMessage {
     public byte[] toBytes() {
         byte[] bytes = null;
         byte[] tmpBody = null;
-        short bodyLength = 0;
+        int bodyLength = 0;
         byte[] tmpTotal = new byte[DlpMessageHeader.getHeaderLength() * 2 + (body != null ? body.getBytes().length * 2 : 0)];
 
         if (body != null) {
@@ -186,7 +186,7 @@ public class DlpMessage {
         }
 
         if (header.getEncryptionMode() == UNENCRYPTED || getKey() == null || bodyLength == 0) {
-            header.setTotalLength((short) (DlpMessageHeader.getHeaderLength() + bodyLength));
+            header.setTotalLength(DlpMessageHeader.getHeaderLength() + bodyLength);
 
             System.arraycopy(header.toBytes(), 0, tmpTotal, 0, DlpMessageHeader.getHeaderLength());
             if (bodyLength > 0) {
@@ -204,7 +204,7 @@ public class DlpMessage {
             if (TextUtils.isEmpty(bodyandmac)) {
                 return null;
             }
-            header.setTotalLength((short) (header.getTotalLength() + bodyandmac.getBytes().length));
+            header.setTotalLength(header.getTotalLength() + bodyandmac.getBytes().length);
 
             System.arraycopy(header.toBytes(), 0, tmpTotal, 0, DlpMessageHeader.getHeaderLength());
 
