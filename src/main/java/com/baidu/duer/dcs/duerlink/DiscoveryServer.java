@@ -73,6 +73,7 @@ public class DiscoveryServer extends IntentService {
     }
 
     public DatagramPacket receiveBroadcast(Context context) {
+        MulticastSocket socket = null;
         try {
             InetAddress group = InetAddress.getByName("239.255.255.250");
             int port = SocketUtils.portAvailable(DlpConstants.DISCOVERPORT);
@@ -81,7 +82,7 @@ public class DiscoveryServer extends IntentService {
                 return null;
             }
             Log.e(TAG, "portAvailable " + port);
-            MulticastSocket socket = new MulticastSocket(port);
+            socket = new MulticastSocket(port);
             byte[] inBuf = new byte[1024];
             socket.joinGroup(new InetSocketAddress(group, port), IPUtils.getLocalNetworkInterface());
             DatagramPacket packet = new DatagramPacket(inBuf, inBuf.length);
@@ -183,6 +184,10 @@ public class DiscoveryServer extends IntentService {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (socket != null) {
+                socket.close();
+            }
         }
         return null;
     }
