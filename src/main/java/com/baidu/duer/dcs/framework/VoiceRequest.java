@@ -261,8 +261,8 @@ public class VoiceRequest implements IVoiceRequest {
     }
 
     /**
-     * Used for both offline modes. It adds a focus release after offline finish or error, except
-     * in mode 3, where the online path still needs the recorder.
+     * Used for both offline modes. It adds a focus release after offline finish, and after an
+     * offline error except in mode 3, where the online path still needs the recorder.
      */
     private class ASROffLineListenerNoWakeUpProxy extends ASROffLineListenerWithWakeUpProxy {
         @Override
@@ -283,9 +283,7 @@ public class VoiceRequest implements IVoiceRequest {
         @Override
         public void onAsrFinish() {
             super.onAsrFinish();
-            if (asrMode != 3) {
-                recorderFocus.abandonRecorderFocus(recordFocusChangeListener);
-            }
+            recorderFocus.abandonRecorderFocus(recordFocusChangeListener);
         }
 
         @Override
