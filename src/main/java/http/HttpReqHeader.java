@@ -380,7 +380,7 @@ public class HttpReqHeader {
         sb.append(idfa == null || "".equals(idfa) ? " " : idfa).append("|");
         sb.append(deviceUuid == null || "".equals(deviceUuid) ? " " : deviceUuid).append("|");
         sb.append(idfv == null || "".equals(idfv) ? " " : idfv).append("|");
-        sb.append(openUdid == null || "".equals(openUdid) ? " " : openUdid);
+        sb.append(openUdid == null || "".equals(openUdid) ? " " : openUdid).append("|");
         sb.append(timeid == null || "".equals(timeid) ? " " : timeid);
         return sb.toString();
     }

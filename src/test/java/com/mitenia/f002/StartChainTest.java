@@ -20,6 +20,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -43,6 +44,8 @@ import com.mitenia.utils.FileUtils;
 import com.mitenia.utils.SpUtils;
 import com.mitenia.utils.StorageUtils;
 
+import http.HttpReqHeader;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +57,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -360,5 +364,21 @@ public class StartChainTest {
         await(() -> CoreServer.requests(111).size() > sent + 1);
         Map<String, String> rest = last(CoreServer.requests(111));
         assertEquals("20206:2|20004", rest.get("p"));
+    }
+
+    @Test
+    public void actionLogKeptOfflineHasTheHeaderFieldsApart() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("choose_main", 2)).setup().get();
+        FiilBaseActivity.actionList.clear();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        // offline, the 21st menu entry is kept in the log file behind the request header
+        do {
+            main.findViewById(R.id.iv_main_menu).performClick();
+        } while (!FiilBaseActivity.actionList.isEmpty());
+        String[] lines = new String(Files.readAllBytes(new File(AppLogger.getActionLogPath()).toPath()), StandardCharsets.UTF_8).split("\r\n");
+        String[] fields = lines[lines.length - 1].split("&&&")[1].split("\\|");
+        assertEquals(HttpReqHeader.getInstance().getTimeid(), fields[fields.length - 1]);
     }
 }
