@@ -7,6 +7,7 @@ import static com.mitenia.main.f040.GalvozoPage.item;
 import static com.mitenia.main.f040.GalvozoPage.view;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.mitenia.main.f039new.ui.activity.F39CustomBtnActivity;
 import com.mitenia.main.f039new.ui.activity.F39HelpSleepActivity;
 import com.mitenia.main.f039new.ui.activity.F39NewMoreSettingActivity;
 import com.mitenia.main.f040.GalvozoPage;
+import com.mitenia.main.scanner.viewmodels.DeviceRepository;
 import com.warkiz.tickseekbar.TickSeekBar;
 
 import org.junit.After;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -172,5 +175,13 @@ public class F39PagesTest {
     @Test
     public void firmwareUpdateSendsTheImageToTheEarphone() throws Exception {
         rig.updateFirmwareWith(F039OtaActivity.class);
+    }
+
+    @Test
+    public void leavingThePageLeavesNoBluetoothStateReceiver() {
+        rig.close();
+        for (ShadowApplication.Wrapper receiver : shadowOf(rig.app).getRegisteredReceivers()) {
+            assertNotEquals(DeviceRepository.class, receiver.getBroadcastReceiver().getClass().getEnclosingClass());
+        }
     }
 }

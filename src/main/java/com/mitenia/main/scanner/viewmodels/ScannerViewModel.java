@@ -13,8 +13,8 @@ public class ScannerViewModel extends DeviceViewModel {
 	@Inject
 	ScannerViewModel(@NonNull final DeviceRepository deviceRepository,
 					 @NonNull final ScannerRepository scannerRepository) {
-		// Receivers are registered when the ViewModel is created, and the scanner receivers are
-		// unregistered in onCleared.
+		// Receivers are registered when the ViewModel is created, and both sets are unregistered
+		// in onCleared.
 		super(deviceRepository);
 
 		this.scannerRepository = scannerRepository;
@@ -27,6 +27,7 @@ public class ScannerViewModel extends DeviceViewModel {
 		super.onCleared();
 
 		scannerRepository.unregisterReceivers();
+		deviceRepository.unregisterBroadcastReceivers();
 	}
 
 	public ScannerRepository getScannerRepository() {

@@ -32,9 +32,10 @@ public class F39ScannerViewModel extends BaseDeviceViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        // Pairs with registerReceivers above. Unregistering a receiver that is not registered
+        // Pairs with both registrations above. Unregistering a receiver that is not registered
         // throws.
         scannerRepository.unregisterReceivers();
+        deviceRepository.unregisterBroadcastReceivers();
     }
 
     /**
