@@ -143,6 +143,7 @@ public final class AsrBtDataManager {
                                 //配置数据：第1字节为1时开启识别
                                 if (data != null && data.length > 1 && (data[1] & 0xFF) == 1) {
                                     recognizedTexts.clear();
+                                    translatedTexts.clear();
 
                                     int index = 2;
                                     boolean decodeOpus = false;
