@@ -22,11 +22,10 @@ public class WaveView extends View {
     private boolean showWave;
     private Paint fillPaint;
     /**
-     * Field initializers copy the static colors before init runs, and buildShader overwrites both
-     * fields unless setWaveColor was called.
+     * buildShader sets both fields from secondColor and firstColor unless setWaveColor was called.
      */
-    private int behindWaveColor = secondColor; //波浪后面的颜色
-    private int frontWaveColor = firstColor; // 波浪前面的颜色
+    private int behindWaveColor; //波浪后面的颜色
+    private int frontWaveColor; // 波浪前面的颜色
     private BitmapShader waveShader; //着色器
     private boolean customWaveColor;
 
@@ -64,11 +63,11 @@ public class WaveView extends View {
         init(context, attrs);
     }
     /**
-     * These are shared by every WaveView, so the most recently constructed view or setter decides
-     * the colors all instances use at their next buildShader.
+     * Each view's own colors, read from its attributes in init. A setter's color is used at this
+     * view's next buildShader.
      */
-    public static int firstColor;
-    public static int secondColor;
+    public int firstColor;
+    public int secondColor;
     private void buildShader(){
         // Skipped until the view has a size. waveShader then stays null and onDraw draws nothing.
         if (getWidth()==0||getHeight()==0)
@@ -301,8 +300,7 @@ public class WaveView extends View {
     }
 
     public void setFirstColor(int firstColor) {
-        // Writes the shared static color, which takes effect at the next buildShader for every
-        // instance.
+        // Takes effect at this view's next buildShader.
         this.firstColor = firstColor;
     }
 
