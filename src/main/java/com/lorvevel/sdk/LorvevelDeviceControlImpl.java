@@ -810,6 +810,10 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 			return;
 		}
 		this.ancSettings.setAncData(ancNvData);
+		// Only a saving SET_ANC_SETTINGS reads the ANC NV, and its write waits for this data.
+		if (sdk.runningFlow.getFlowEnum() == LorvevelSDK.FLOW_ENUM.SET_ANC_SETTINGS) {
+			saveAncToNv();
+		}
 	}
 
 	/**
@@ -1236,9 +1240,9 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 		if (filterStatus == 0) {
 			this.mmiManager.turnAncOff(ch);
 		} else {
-			// When saving, the NV read is queued before the ANC change and the NV write is queued
-			// last. Completion then comes from the MmiStageWriteNv success rather than from the
-			// gain reply.
+			// When saving, the NV read is queued before the ANC change, and its reply queues the NV
+			// write (notifyReadAncNv), after the gain. Completion then comes from the
+			// MmiStageWriteNv success rather than from the gain reply.
 			if (ancSaveOrNot) {
 				readAncNv();
 			}
@@ -1246,9 +1250,6 @@ public class LorvevelDeviceControlImpl extends SdkBaseControl implements Lorveve
 			// The gain travels as a short in hundredths, so 0.75 becomes 75. The cast truncates,
 			// so 1.239 becomes 123. Values beyond about ±327.67 do not fit a short and wrap.
 			this.mmiManager.setAncPassThruGain((short) (ancGain * 100), ch, false);
-			if (ancSaveOrNot) {
-				saveAncToNv();
-			}
 			this.logger.d(tag, "function = doSetAncSettings-end");
 		}
 	}
