@@ -42,6 +42,8 @@ public class SppEarphone {
     public volatile int wearRight = 1;
     /** Software and hardware version, two bytes each ("01.02", "01.00"). */
     public volatile byte[] version = {0x01, 0x02, 0x01, 0x00};
+    /** The Diva Pro's MCU firmware version, four ASCII characters; null: not answered. */
+    public volatile byte[] mcuVersion;
     /** Right then left earbud version, six bytes each (1.2.3.0). */
     public volatile byte[] twsVersion = {1, 2, 3, 0, 0, 0, 1, 2, 3, 0, 0, 0};
     /** The stored song last asked to play (playlist, index high, index low), null before any. */
@@ -193,6 +195,8 @@ public class SppEarphone {
     private byte[] reply(int command, byte[] payload) {
         if (command == Gaia.FFCOMMAND_GET_VERSION) {
             return version.clone();
+        } else if (command == Gaia.FFCOMMAND_FIRMWARE_VERSION) {
+            return mcuVersion == null ? null : mcuVersion.clone();
         } else if (command == Gaia.FFCOMMAND_GetTWSVersion) {
             return twsVersion.clone();
         } else if (command == Gaia.FFCOMMAND_GET_EARTYPE) {

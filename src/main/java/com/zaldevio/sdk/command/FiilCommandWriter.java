@@ -144,7 +144,7 @@ public class FiilCommandWriter extends FiilCommandBase2 {
             }
             bos.write(t);
             byte[] name = null;
-            if (FiilManager.getInstance().getDeviceInfo().getEarType() == 5) {
+            if (FiilManager.getInstance().isConnectFiilDivaPro()) {
                 // Java's UTF-16 encoder writes a two-byte byte order mark before big-endian
                 // characters, so this 11-character name takes 24 bytes.
                 name = "UPGRADE.HEX".getBytes("UTF-16");

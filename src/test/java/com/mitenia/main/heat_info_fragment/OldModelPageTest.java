@@ -37,11 +37,15 @@ import com.mitenia.main.heat_info_fragment.ldac.UnlockSuccessToastActivity;
 import com.mitenia.service.CountService;
 import com.mitenia.stub.server.CoreServer;
 import com.mitenia.utils.SingleClickListener;
+import com.zaldevio.sdk.commandinterface.CommandUpdateListener;
 import com.zaldevio.sdk.gaia.father.Gaia;
+import com.zaldevio.sdk.manager.FiilManager;
 import com.zaldevio.sdk.standin.SppEarphoneLink;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -367,5 +371,42 @@ public class OldModelPageTest extends OldModelPages {
     @Test
     public void runnerFirmwareIsDownloadedReadyToInstall() throws Exception {
         download(20, 20, R.string.fiil_runner, new byte[]{1, 2, 3, 4});
+    }
+
+    @Test
+    public void secondDivaProMcuFirmwareIsOpenedOnTheEarphone() throws Exception {
+        // a Diva Pro (code 2) of hardware 02 is the second one, 250; its MCU runs 0100
+        earphone = SppEarphoneLink.attach(2);
+        earphone.version = new byte[]{0x01, 0x02, 0x02, 0x00};
+        earphone.mcuVersion = "0100".getBytes(StandardCharsets.US_ASCII);
+        launch(250);
+        connect(250);
+        runUntil(() -> "0100".equals(FiilManager.getInstance().getDeviceInfo().getSTVersion()));
+        File mcu = File.createTempFile("mcu", ".bin");
+        mcu.deleteOnExit();
+        Files.write(mcu.toPath(), new byte[]{1, 2, 3, 4});
+        Map<String, String> files = new HashMap<>();
+        files.put("UPDATA_stAdd", mcu.getPath());
+        files.put("UPDATA_stVersion", "0101");
+        int sent = earphone.received().size();
+        FiilManager.getInstance().update(files, new CommandUpdateListener() {
+            public void start() {
+            }
+
+            public void stPro(float pro) {
+            }
+
+            public void csr(float pro) {
+            }
+
+            public void onSuccess() {
+            }
+
+            public void onError(int error) {
+            }
+        });
+        // the newer MCU firmware goes out as a file the earphone is asked to open
+        runUntil(() -> earphone.received().subList(sent, earphone.received().size()).contains(Gaia.FFCOMMAND_OPEN_FILE));
+        assertTrue(earphone.received().subList(sent, earphone.received().size()).contains(Gaia.FFCOMMAND_OPEN_FILE));
     }
 }
