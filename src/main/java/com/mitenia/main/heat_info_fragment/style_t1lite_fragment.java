@@ -80,6 +80,8 @@ public class style_t1lite_fragment extends BaseInfoFragment {
 	// 音效更多
 	@ViewInject(R.id.linear)
 	private LinearLayout moreView;
+	@ViewInject(R.id.t1pro_more_linearl)
+	private LinearLayout moreLayout;
 	@ViewInject(R.id.t1pro_high_imageV)
 	private ImageView mImageV_high;
 
@@ -490,6 +492,7 @@ public class style_t1lite_fragment extends BaseInfoFragment {
 		mTv_bass.setOnClickListener(controlClickListener);
 		mTv_original.setOnClickListener(controlClickListener);
 		mTv_high.setOnClickListener(controlClickListener);
+		moreLayout.setOnClickListener(controlClickListener);
 
 		voiceSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override

@@ -98,6 +98,16 @@ public class OldModelPageTest extends OldModelPages {
     }
 
     @Test
+    public void t1LiteMoreSoundEffectsOpensTheExtraRow() throws Exception {
+        View style = ((HeatSetPagerT1LiteFragment) page(open(29))).getStyleFragment().getView();
+        // choosing bass folds the extra-effects row away; the 'more' entry brings it back
+        style.findViewById(R.id.t1pro_bass_linearlt).performClick();
+        assertEquals(View.GONE, style.findViewById(R.id.linear).getVisibility());
+        style.findViewById(R.id.t1pro_more_linearl).performClick();
+        assertEquals(View.VISIBLE, style.findViewById(R.id.linear).getVisibility());
+    }
+
+    @Test
     public void styleReplyCutBeforeItsValueLeavesTheT1xPageUp() {
         HeatSetPagerT1XFragment t1x = (HeatSetPagerT1XFragment) page(main(launch(22)));
         // a successful style reply (7, 11, 0) whose value byte is missing
