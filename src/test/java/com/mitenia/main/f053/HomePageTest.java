@@ -1,6 +1,7 @@
 package com.mitenia.main.f053;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -54,6 +55,16 @@ public class HomePageTest {
         p.connect();
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.back_scrollView).getVisibility());
         assertEquals(battery, p.text(home, batteryView));
+    }
+
+    @Test
+    public void homeTabRecreatedByAndroidStartsOnItsPage() throws Exception {
+        ModelPage p = new ModelPage(model);
+        p.open();
+        // Android recreates the tab inside the page through its no-arg constructor
+        Fragment home = p.tab(0).getClass().getDeclaredConstructor().newInstance();
+        p.page().getChildFragmentManager().beginTransaction().add(home, "recreated").commitNow();
+        assertTrue(home.isResumed());
     }
 
     @Test

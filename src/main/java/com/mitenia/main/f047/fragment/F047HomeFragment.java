@@ -399,6 +399,9 @@ public class F047HomeFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         LogUtils.d(TAG, "onStart: ", 3);
+        if (controller == null && getParentFragment() instanceof F047MainFragment) {
+            controller = ((F047MainFragment) getParentFragment())::deviceBluetooth;
+        }
         // Refreshes only while setPageState has not marked the page connected.
         if (!F047MainFragment.isSingleEarLocked) {
             controller.deviceBluetooth(null);
