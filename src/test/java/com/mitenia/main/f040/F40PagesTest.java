@@ -21,6 +21,7 @@ import com.mitenia.main.f040.ui.activity.F40MoreSettingActivity;
 import com.mitenia.main.f040.ui.fragment.BottomSheetScannerDialogFragment;
 import com.mitenia.main.f040.ui.fragment.F40ElectricityFragment;
 import com.mitenia.main.f040.ui.fragment.F40MainFragment;
+import com.mitenia.stub.server.CoreServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +74,21 @@ public class F40PagesTest {
         page.getChildFragmentManager().beginTransaction().add(ele, "recreated").commitNow();
         click(view(ele, R.id.av_elc));
         assertTrue(page.getChildFragmentManager().findFragmentByTag("SCANNER_FRAGMENT") instanceof BottomSheetScannerDialogFragment);
+    }
+
+    @Test
+    public void leavingBeforeTheFirmwareCheckAnswersKeepsTheAppUp() {
+        long asked = firmwareChecks();
+        // a power tab recreated in the connected page reads the version and asks the server for firmware
+        page.getChildFragmentManager().beginTransaction().add(new F40ElectricityFragment(), "recreated").commitNow();
+        // the user leaves before the answer is back
+        rig.close();
+        await(() -> firmwareChecks() > asked);
+        idle(300);
+    }
+
+    static long firmwareChecks() {
+        return CoreServer.requests(0).stream().filter(r -> "/headset/firmware/upgrade".equals(r.get("path"))).count();
     }
 
     @Test

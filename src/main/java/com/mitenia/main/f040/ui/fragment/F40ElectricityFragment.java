@@ -668,7 +668,7 @@ public class F40ElectricityFragment extends F40ElectricityFragmentBase {
 
             @Override
             public void onResponse(String response) {
-                getActivity().runOnUiThread(() -> handleResponse(response));
+                ThreadUtils.runOnUiThread(() -> handleResponse(response));
             }
 
             private void handleResponse(String json) {

@@ -708,7 +708,7 @@ public class F43ElectricityFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response) {
-                getActivity().runOnUiThread(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     try {
                         JSONObject object = JSON.parseObject(response);
                         if ("200".equals(object.getString("code"))) {
