@@ -16,6 +16,7 @@ import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libbase.constant.AgentPartnerEnum;
 import com.lorvevel.liblinker.LorvevelLinker;
 import com.lorvevel.liblinker.constant.GattUuids;
+import com.lorvevel.libfota1568.fota.stage.flash.EraseStatusStage;
 import com.lorvevel.liblinker.model.SppLinkParam;
 import com.lorvevel.standin.FotaFlash;
 import com.lorvevel.standin.RaceEarbud;
@@ -30,6 +31,8 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -230,5 +233,19 @@ public class FotaManagerTest {
         assertFalse(events.contains("transferCompleted"));
         assertArrayEquals(new byte[]{0x07, 0x01, 0x01}, received(0x1C03).get(0).payload);
         assertEquals(0x0210, earbud.fota.getState());
+    }
+
+    @Test
+    public void imageReadErrorKeepsTheEraseStatusStageOpen() {
+        manager.fotaInputStream = new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("read failed");
+            }
+        };
+        EraseStatusStage stage = new EraseStatusStage(manager);
+        stage.start();
+
+        assertFalse(stage.isCompleted());
     }
 }

@@ -33,6 +33,7 @@ public class EraseStatusStage extends BaseFotaStage {
     private int unusedIndex = 0;
     private ByteArrayOutputStream eraseStatusBAOS = new ByteArrayOutputStream();
     private ByteArrayOutputStream backupBAOS = new ByteArrayOutputStream();
+    private boolean loadFailed = false;
 
     public EraseStatusStage(FotaContext context) {
         super(context);
@@ -84,6 +85,7 @@ public class EraseStatusStage extends BaseFotaStage {
         Arrays.fill(buffer, (byte) 0xFF);
 
         int length;
+        loadFailed = false;
         try {
             int totalLen = 0;
             while ((length = ByteUtils.readBlock(is, buffer)) != -1) {
@@ -128,7 +130,9 @@ public class EraseStatusStage extends BaseFotaStage {
 
         } catch (IOException e) {
             logger.e(e);
-            // On a read error the response counters and totals below are left unchanged.
+            // On a read error the response counters and totals below are left unchanged, and the
+            // stage never completes.
+            loadFailed = true;
             return;
         }
         expectedResponses = packetQueue.size();
@@ -145,6 +149,9 @@ public class EraseStatusStage extends BaseFotaStage {
 
     @Override
     public boolean isCompleted() {
+        if (loadFailed) {
+            return false;
+        }
         boolean isSuccess = true;
         for (RacePacket cmd : packetMap.values()) {
             if (!cmd.isRespStatusSuccess()) {
