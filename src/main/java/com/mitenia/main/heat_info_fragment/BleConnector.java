@@ -3,6 +3,10 @@ package com.mitenia.main.heat_info_fragment;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.util.Log;
 
@@ -13,6 +17,7 @@ import com.clj.fastble.callback.BleScanCallback;
 import com.clj.fastble.callback.BleWriteCallback;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
+import com.mitenia.application.FiilApplication;
 import com.mitenia.utils.LogUtils;
 
 import app.lorvara.callback.BleCallback;
@@ -461,7 +466,7 @@ public class BleConnector {
      * Entry point for the listener flow. Failures before any connect attempt arrive as
      * onConnectFail(null, null), so the listener must accept a null device and a null exception.
      */
-    void connect2(String macAddress) {
+    void connect2(final String macAddress) {
         if (BleManager.getInstance().getBluetoothAdapter() == null) {
             if (listener != null) {
                 listener.onConnectFail(null, null);
@@ -470,14 +475,32 @@ public class BleConnector {
         }
         try {
             if (!BleManager.getInstance().getBluetoothAdapter().isEnabled()) {
-                // enable() only starts turning the adapter on. The connect below does not wait for
-                // the adapter to finish.
+                // enable() only starts turning the adapter on. While it is still turning on, the
+                // connect waits for STATE_ON; turning off instead is reported as a failure.
                 boolean success = BleManager.getInstance().getBluetoothAdapter().enable();
                 //如果蓝牙没有打开，请求打开失败
                 if (!success) {
                     if (listener != null) {
                         listener.onConnectFail(null, null);
                     }
+                    return;
+                }
+                if (!BleManager.getInstance().getBluetoothAdapter().isEnabled()) {
+                    FiilApplication.appContext.registerReceiver(new BroadcastReceiver() {
+                        @Override
+                        public void onReceive(Context context, Intent intent) {
+                            int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF);
+                            if (state == BluetoothAdapter.STATE_ON) {
+                                context.unregisterReceiver(this);
+                                connect2(macAddress);
+                            } else if (state == BluetoothAdapter.STATE_OFF) {
+                                context.unregisterReceiver(this);
+                                if (listener != null) {
+                                    listener.onConnectFail(null, null);
+                                }
+                            }
+                        }
+                    }, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
                     return;
                 }
             }
