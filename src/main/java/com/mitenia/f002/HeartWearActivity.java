@@ -319,9 +319,10 @@ public class HeartWearActivity extends FiilBaseActivity implements View.OnClickL
     @Override
     protected void onPause() {
         super.onPause();
-        // Pairs with the registration in onResume, so samples stop reaching this page while it is
+        // Pairs with the registrations in onResume, so samples stop reaching this page while it is
         // paused.
         SportDataHelper.getInstance().unRegeistCaratProHeartListener(heartDataListener);
+        HealthDataManager.getInstance().unRegistOnWayListener(oneWayListener);
         // Sent under the same device condition as DeviceOperation(51) in onResume.
         if (!FiilManager.getInstance().getDeviceInfo().isSport() &&
                 FiilManager.getInstance().getDeviceInfo().isGaiaConnect()) {

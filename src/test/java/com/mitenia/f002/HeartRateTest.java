@@ -19,9 +19,11 @@ import android.widget.ViewFlipper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.MusicDatabase;
+import app.lorvara.callback.StepCounterListener;
 
 import com.mitenia.sport.FiilCaratSportActivity;
 import com.mitenia.stub.server.CoreServer;
+import com.mitenia.utils.HealthDataManager;
 import com.mitenia.utils.SpUtils;
 import com.zaldevio.sdk.gaia.father.Gaia;
 import com.zaldevio.sdk.standin.SppEarphone;
@@ -34,9 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -119,6 +123,15 @@ public class HeartRateTest {
         assertEquals(228 * first.getWidth() / 480, first.getHeight());
         help.findViewById(R.id.btn_wear_next1).performClick();
         assertEquals(1, ((ViewFlipper) help.findViewById(R.id.viewFlipper_heart_wear)).getDisplayedChild());
+    }
+
+    @Test
+    public void leavingTheWearHelpLeavesNoOneWayListener() {
+        ActivityController<HeartWearActivity> help = Robolectric.buildActivity(HeartWearActivity.class).setup();
+        int registered = HealthDataManager.getInstance().getSportListener().size();
+        help.pause();
+        List<StepCounterListener> left = HealthDataManager.getInstance().getSportListener();
+        assertEquals(registered - 1, left == null ? 0 : left.size());
     }
 
     @Test
