@@ -452,6 +452,7 @@ public class PlayerServer extends Service implements PlayerNotificationCallback,
         audioManager.abandonAudioFocus(audioFocusListener);
         ComponentName compName = new ComponentName(getPackageName(), MediaButtonReceiver.class.getName());
         audioManager.unregisterMediaButtonEventReceiver(compName);
+        unregisterReceiver(networkReceiver);
         EventBus.getDefault().unregister(this);
     }
 
