@@ -20,6 +20,7 @@ import com.mitenia.bean.MusicTrack;
 import com.mitenia.bean.SongInfo;
 import com.mitenia.bean.TransportMusicBean;
 import com.mitenia.bluetoothserver.DeviceState;
+import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.MusicActivity;
 import com.mitenia.f002.R;
 import com.mitenia.hsmusic.HSMusicActivity;
@@ -1360,7 +1361,7 @@ static final class DeleteEnjoyCallback implements DeleteListener{
 		// The error path sends the same 21071 log as a finished chain.
 		Map<String,String> map = new HashMap<String,String>();
 		map.put("isLog", "1");
-		((MusicActivity)task.clickListener.context).saveLog("21071", String.valueOf(task.clickListener.selectedCount[0]));
+		((FiilBaseActivity)task.clickListener.context).saveLog("21071", String.valueOf(task.clickListener.selectedCount[0]));
 		MobclickAgent.onEventValue(task.clickListener.context, "21071", map, task.clickListener.selectedCount[0]);
 	}
 	
@@ -1419,7 +1420,7 @@ static final class DeleteEnjoyCallback implements DeleteListener{
 			// number of items selected at the start.
 			Map<String,String> map = new HashMap<String,String>();
 			map.put("isLog", "1");
-			((MusicActivity)task.clickListener.context).saveLog("21071", String.valueOf(task.clickListener.selectedCount[0]));
+			((FiilBaseActivity)task.clickListener.context).saveLog("21071", String.valueOf(task.clickListener.selectedCount[0]));
 			MobclickAgent.onEventValue(task.clickListener.context, "21071", map, task.clickListener.selectedCount[0]);
 		}
 		}

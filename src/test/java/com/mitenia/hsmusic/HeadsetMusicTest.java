@@ -5,6 +5,7 @@ import static com.mitenia.music.LocalMusicTest.bind;
 import static com.mitenia.music.LocalMusicTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrimex.MusicHomeActivity;
 import com.mitenia.bluetoothserver.BlueToothService;
 import com.mitenia.bluetoothserver.DeviceState;
+import com.mitenia.f002.FiilBaseActivity;
 import com.mitenia.f002.R;
 import com.mitenia.main.f040.GalvozoPage;
 import com.mitenia.music.MusicPlayerServer;
@@ -156,5 +158,19 @@ public class HeadsetMusicTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(playing - 1, DeviceState.getCurrentPlayIndex());
+    }
+
+    @Test
+    public void aFavouriteTheEarphoneRefusesToDeleteEndsTheDeletionOnTheHeadsetScreen() throws Exception {
+        connectWithTwoSongs();
+        View enjoy = Robolectric.buildActivity(HSMusicActivity.class).setup().get().getEnjoyFragment().getView();
+        await(() -> texts(enjoy, R.id.rv_music_house, R.id.tv_music_name).size() == 1);
+        enjoy.findViewById(R.id.list_manager).performClick();
+        GalvozoPage.item(enjoy.findViewById(R.id.rv_music_house), 0).findViewById(R.id.cb_item_music_option).performClick();
+        enjoy.findViewById(R.id.ll_musiclist_option1).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the stand-in earphone does not support deleting, so the chain ends on its error with its log
+        SppEarphoneLink.runUntil(() -> FiilBaseActivity.actionList.contains("21071:1"));
+        assertTrue(FiilBaseActivity.actionList.contains("21071:1"));
     }
 }
