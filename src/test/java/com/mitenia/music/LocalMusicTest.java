@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrimex.MusicHomeActivity;
 import com.mitenia.bean.AppConstants;
 import com.mitenia.bean.MusicFileInformation;
+import com.mitenia.f002.MusicTransportActivity;
 import com.mitenia.f002.MusicWarehouseActivity;
 import com.mitenia.f002.R;
 import com.mitenia.main.f040.GalvozoPage;
@@ -190,5 +191,20 @@ public class LocalMusicTest {
         assertEquals("Beta", player.getInforMation().getTitle());
         // the song list is kept app-wide; the next case starts with an empty library
         MusicManager.getInstance().cleanLocalMusicList();
+    }
+
+    @Test
+    public void transferPageShowsAQueuedSong() {
+        MusicFileInformation song = new MusicFileInformation();
+        song.setTitle("Alpha");
+        song.setArtist("Ann");
+        // queued for the headset as the library queues a picked song
+        song.setTransportType(2);
+        song.setTransfer(1);
+        new MusicDatabase(app).inserTransportInfo(song, false);
+
+        MusicTransportActivity transfer = Robolectric.buildActivity(MusicTransportActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Alpha"), texts(transfer.getWindow().getDecorView(), R.id.rv_music_house, R.id.tv_music_name));
     }
 }
