@@ -801,8 +801,8 @@ public class MusicDetailActivity extends FiilBaseActivity {
                             }
                             if (NetworkUtils.isMobileNotWifi(FiilApplication.appContext)) {
                                 // On mobile data, the positive button clears "flow_download" and
-                                // then asks for confirmation. The negative button queues the songs
-                                // directly, with no confirmation.
+                                // then asks for confirmation. The negative button (wait for
+                                // Wi-Fi) only closes the dialog and queues nothing.
                                 new AlertDialog.Builder(context).setMessage(getString(R.string.flow_down_music)).setPositiveButton(getString(R.string.flow_down_music_ok), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -813,7 +813,6 @@ public class MusicDetailActivity extends FiilBaseActivity {
                                 }).setNegativeButton(getString(R.string.wait_wifi), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        downloadSongs(downList);
                                         dialog.dismiss();
                                     }
                                 }).show();

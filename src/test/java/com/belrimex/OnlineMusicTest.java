@@ -12,7 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -44,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.time.Duration;
@@ -186,6 +190,28 @@ public class OnlineMusicTest {
         }
         assertTrue("no batch download started", batch != null);
         assertArrayEquals(new String[]{"1001", "1002"}, batch.getStringArrayExtra("musicId"));
+    }
+
+    @Test
+    public void waitingForWifiQueuesNoSongOfTheList() {
+        bind(MusicPlayerServer.class);
+        MusicHomeActivity home = Robolectric.buildActivity(MusicHomeActivity.class).setup().get();
+        await(() -> texts(home.getWindow().getDecorView(), R.id.rv_music_home, R.id.tv_item_top).contains("Hot songs"));
+        ((RecyclerView) home.findViewById(R.id.rv_music_home)).getChildAt(1).findViewById(R.id.ll_item_music).performClick();
+        MusicDetailActivity detail = Robolectric.buildActivity(MusicDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        await(() -> texts(detail.getWindow().getDecorView(), R.id.rv_music_detailed, R.id.song_title).size() == 3);
+        // on mobile data, with downloads over it to be asked first
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        SpUtils.setBoolean(app, "flow_download", true);
+
+        detail.findViewById(R.id.select).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            assertFalse(DownService.multiDownTaskAddAction.equals(started.getAction()));
+        }
     }
 
     @Test
