@@ -3,6 +3,8 @@ package com.baidu.duer.dcs.duerlink;
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
@@ -78,7 +80,10 @@ public class DiscoveryServer extends IntentService {
             InetAddress group = InetAddress.getByName("239.255.255.250");
             int port = SocketUtils.portAvailable(DlpConstants.DISCOVERPORT);
             if (port == -1) {
-                Toast.makeText(getApplicationContext(), "端上无可用端口", Toast.LENGTH_SHORT).show();
+                // This runs on the service's worker thread, which has no looper for a toast. With
+                // no port free, listening ends rather than trying again at once.
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(getApplicationContext(), "端上无可用端口", Toast.LENGTH_SHORT).show());
+                interupt = true;
                 return null;
             }
             Log.e(TAG, "portAvailable " + port);
