@@ -79,15 +79,18 @@ public class BluetoothRecordImpl extends BaseAudioRecorder {
             e.printStackTrace();
             Log.e(TAG, "new AudioRecord() IllegalStateException ", e);
         }
-        // Set before the thread starts so the loop runs. stopRecord clears it to end the loop.
+        // Set before the thread starts so the loop runs. stopRecord clears it and interrupts the
+        // thread to end the loop; the thread keeps its own recorder, so one that is still finishing
+        // its last read after a new start neither reads nor releases the new recorder.
         isStartRecord = true;
+        final AudioRecord record = audioRecord;
         recordThread = new Thread() {
             @Override
             public void run() {
                 super.run();
                 try {
-                    if (audioRecord != null) {
-                        audioRecord.startRecording();
+                    if (record != null) {
+                        record.startRecording();
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -95,12 +98,12 @@ public class BluetoothRecordImpl extends BaseAudioRecorder {
                     isStartRecord = false;
                 }
 
-                while (isStartRecord) {
+                while (isStartRecord && !isInterrupted()) {
                     try {
                         // A fresh array for each read, so a chunk passed to fireData is never
                         // overwritten by the next read.
                         byte[] bytes = new byte[BUFFER_SIZE];
-                        int nsize = audioRecord.read(bytes, 0, BUFFER_SIZE);
+                        int nsize = record.read(bytes, 0, BUFFER_SIZE);
                         // Zero-length reads and negative error codes are skipped, not forwarded.
                         if (nsize > 0 ) {
                             fireData(bytes);
@@ -112,14 +115,16 @@ public class BluetoothRecordImpl extends BaseAudioRecorder {
                     }
                 }
                 try {
-                    if (audioRecord != null) {
-                        audioRecord.release();
+                    if (record != null) {
+                        record.release();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    // Cleared even when release throws.
-                    audioRecord = null;
+                    // Cleared even when release throws, unless a new start has set the next one.
+                    if (audioRecord == record) {
+                        audioRecord = null;
+                    }
                 }
             }
         };
