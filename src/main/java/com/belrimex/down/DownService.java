@@ -403,17 +403,19 @@ public class DownService extends BaseServer {
 
     @Override
     public void onNext(DownloadTask downloadTask, String task_id) {
-      // Pauses the running task and removes its id from the queue. It then clears currentTask so
-      // that startTask can pick the next head.
-      if (currentTask != null && task_id.equals(currentTask.getId())) {
-        currentTask.pause();
+      synchronized (DownService.this) {
+        // Pauses the running task and removes its id from the queue. It then clears currentTask so
+        // that startTask can pick the next head.
+        if (currentTask != null && task_id.equals(currentTask.getId())) {
+          currentTask.pause();
+        }
+        if (prepareTasks.size() > 0) {
+          prepareTasks.remove(task_id);
+        }
+        broadcastAction(taskChangesAction);
+        currentTask = null;
+        startTask();
       }
-      if (prepareTasks.size() > 0) {
-        prepareTasks.remove(task_id);
-      }
-      broadcastAction(taskChangesAction);
-      currentTask = null;
-      startTask();
     }
 
     @Override
@@ -427,50 +429,58 @@ public class DownService extends BaseServer {
 
     @Override
     public void onError(DownloadTask downloadTask, int code) {
-      if (prepareTasks.size() > 0 && null != currentTask) {
-        prepareTasks.remove(currentTask.getId());
+      synchronized (DownService.this) {
+        if (prepareTasks.size() > 0 && null != currentTask) {
+          prepareTasks.remove(currentTask.getId());
+        }
+        currentTask = null;
+        startTask();
       }
-      currentTask = null;
-      startTask();
     }
 
     @Override
     public void onCompleted(DownloadTask downloadTask) {
-      broadcastAction(taskChangesAction);
-      // Completion removes the id from all three lists. downCompleted counts every completion,
-      // while downCompletedSet keeps each id once.
-      if (prepareTasks.size() > 0 && null != currentTask) {
-        prepareTasks.remove(currentTask.getId());
-        downTotalList.remove(currentTask.getId());
-        clickStarList.remove(currentTask.getId());
-      }
-      downCompleted++;
-      downCompletedSet.add(downloadTask.getId());
+      synchronized (DownService.this) {
+        broadcastAction(taskChangesAction);
+        // Completion removes the id from all three lists. downCompleted counts every completion,
+        // while downCompletedSet keeps each id once.
+        if (prepareTasks.size() > 0 && null != currentTask) {
+          prepareTasks.remove(currentTask.getId());
+          downTotalList.remove(currentTask.getId());
+          clickStarList.remove(currentTask.getId());
+        }
+        downCompleted++;
+        downCompletedSet.add(downloadTask.getId());
 
-      currentTask = null;
-      startTask();
+        currentTask = null;
+        startTask();
+      }
     }
 
     @Override public void onCancel(DownloadTask downloadTask) {
-      broadcastAction(taskChangesAction);
+      synchronized (DownService.this) {
+        broadcastAction(taskChangesAction);
 
-      if (prepareTasks.size() > 0 && null != currentTask) {
-        prepareTasks.remove(currentTask.getId());
+        if (prepareTasks.size() > 0 && null != currentTask) {
+          prepareTasks.remove(currentTask.getId());
+        }
+        currentTask = null;
+        refreshState();
+        startTask();
       }
-      currentTask = null;
-      refreshState();
-      startTask();
     }
 
     @Override
     public void onPause(DownloadTask downloadTask) {
-      broadcastAction(taskChangesAction);
-      if (prepareTasks.size() > 0 && null != currentTask) {
-        prepareTasks.remove(currentTask.getId());
+      synchronized (DownService.this) {
+        broadcastAction(taskChangesAction);
+        if (prepareTasks.size() > 0 && null != currentTask) {
+          prepareTasks.remove(currentTask.getId());
+        }
+        currentTask = null;
+        refreshState();
+        startTask();
       }
-      currentTask = null;
-      refreshState();
-      startTask();
     }
   };
 
@@ -488,7 +498,7 @@ public class DownService extends BaseServer {
 
 
   @Override
-  public int onStartCommand(Intent intent, int flags, int startId) {
+  public synchronized int onStartCommand(Intent intent, int flags, int startId) {
     //判断action是否为空
     String action = null;
     // A restarted service can get a null intent. The exception is caught, action stays null, and
@@ -707,8 +717,9 @@ public class DownService extends BaseServer {
 
 
 
-    // No observeOn is applied, so the observer callbacks below run on an io scheduler thread. That
-    // means currentTask and the static lists are changed off the main thread.
+    // No observeOn is applied, so the observer callbacks below run on an io scheduler thread, and
+    // the download listener runs on the executor thread. They change currentTask and the static
+    // lists under the same lock as onStartCommand, which runs the user's actions.
     lookupPending = true;
     api.getRxjavaBody(params)
         .subscribeOn(Schedulers.io())
@@ -739,51 +750,55 @@ public class DownService extends BaseServer {
 
         @Override
         public void onNext(Object o) {
-          lookupPending = false;
-          DownloadTask task;
-          MediaInfo mediaInfo = (MediaInfo) o;
-          if (null != mediaInfo) {
-            // An empty resolved url drops the track from the queue via error() and stores status
-            // 7. The next queued track then starts.
-            if (TextUtils.isEmpty(mediaInfo.getUrl())) {
-              error(mediaInfo.getDownloadId());
-              mediaInfo.setDownloadStatus(7);
-              downloadDb.update(mediaInfo);
+          synchronized (DownService.this) {
+            lookupPending = false;
+            DownloadTask task;
+            MediaInfo mediaInfo = (MediaInfo) o;
+            if (null != mediaInfo) {
+              // An empty resolved url drops the track from the queue via error() and stores status
+              // 7. The next queued track then starts.
+              if (TextUtils.isEmpty(mediaInfo.getUrl())) {
+                error(mediaInfo.getDownloadId());
+                mediaInfo.setDownloadStatus(7);
+                downloadDb.update(mediaInfo);
+                return;
+              }
+              task = DownloadTask.parse(mediaInfo, context);
+            } else {
+              task = null;
+            }
+            if (task == null) {
               return;
             }
-            task = DownloadTask.parse(mediaInfo, context);
-          } else {
-            task = null;
+            // A task parsed with status 5 is not submitted. Its id is dropped from the queue and
+            // the next track starts.
+            if (task.getDownloadStatus() == 5) {
+              prepareTasks.remove(mediaInfo.getDownloadId());
+              startTask();
+              return;
+            }
+            // update state
+            task.setDownloadStatus(0);
+            task.setdownFileStore(downloadDb);
+            task.setHttpClient(new OkHttpClient());
+            task.addDownloadListener(downloadListener);
+            // The executor has a single thread. Setting currentTask is what stops startTask from
+            // submitting a second task while this one runs.
+            executor.submit(task);
+            currentTask = task;
+            refreshState();
+            broadcastAction(taskChangesAction);
           }
-          if (task == null) {
-            return;
-          }
-          // A task parsed with status 5 is not submitted. Its id is dropped from the queue and
-          // the next track starts.
-          if (task.getDownloadStatus() == 5) {
-            prepareTasks.remove(mediaInfo.getDownloadId());
-            startTask();
-            return;
-          }
-          // update state
-          task.setDownloadStatus(0);
-          task.setdownFileStore(downloadDb);
-          task.setHttpClient(new OkHttpClient());
-          task.addDownloadListener(downloadListener);
-          // The executor has a single thread. Setting currentTask is what stops startTask from
-          // submitting a second task while this one runs.
-          executor.submit(task);
-          currentTask = task;
-          refreshState();
-          broadcastAction(taskChangesAction);
         }
 
         @Override
         public void onError(Throwable e) {
-          lookupPending = false;
-          error(media.getDownloadId());
-          media.setDownloadStatus(7);
-          downloadDb.update(media);
+          synchronized (DownService.this) {
+            lookupPending = false;
+            error(media.getDownloadId());
+            media.setDownloadStatus(7);
+            downloadDb.update(media);
+          }
 
         }
 
