@@ -19,12 +19,11 @@ public class RunningCircleRing extends View {
     private FinishListener finishListener;
 
     public RunningCircleRing(Context context) {
-        super(context);
-        initPaints(context);
+        this(context, null);
     }
 
-    public RunningCircleRing(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public RunningCircleRing(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         String skin = SpUtils.getString(context, "skin");
         if (skin==null)
             skin = "blue";
@@ -41,16 +40,14 @@ public class RunningCircleRing extends View {
                 break;
         }
         trackColor = 0xFFEACA52;
-        // Only this constructor sets radius and the colours; the other constructors keep 0 for all
-        // of them.
+        // The other constructors chain here, so every ring gets radius and the colours.
         radius = 180;
         textColor = 0xffffffff;
         initPaints(context);
     }
 
-    public RunningCircleRing(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        initPaints(context);
+    public RunningCircleRing(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
     private void initPaints(Context context) {
