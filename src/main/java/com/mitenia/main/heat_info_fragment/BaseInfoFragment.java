@@ -1007,7 +1007,15 @@ public abstract class BaseInfoFragment extends BaseFragment implements Contants 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            lastEarType = savedInstanceState.getInt("lastEarType", lastEarType);
+        }
+    }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("lastEarType", lastEarType);
     }
 
     @Nullable

@@ -111,8 +111,8 @@ public class firstCC2SetFragment extends BaseInfoFragment {
     }
 
     /**
-     * The framework re-creates fragments through the empty constructor, so the ear type passed
-     * here is not restored after re-creation.
+     * The framework re-creates fragments through the empty constructor; BaseInfoFragment then
+     * restores the ear type passed here from the saved state.
      */
     @SuppressLint("ValidFragment")
     public firstCC2SetFragment(int Flag) {

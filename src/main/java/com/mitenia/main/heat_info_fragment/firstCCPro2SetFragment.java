@@ -547,8 +547,8 @@ public class firstCCPro2SetFragment extends BaseInfoFragment {
     }
 
     /**
-     * The framework recreates fragments through the no-argument constructor, so the ear type
-     * passed here is not restored after recreation.
+     * The framework recreates fragments through the no-argument constructor; BaseInfoFragment
+     * then restores the ear type passed here from the saved state.
      */
     @SuppressLint("ValidFragment")
     public firstCCPro2SetFragment(int lastEarType) {

@@ -1138,7 +1138,7 @@ public class firstCCProSetFragment extends BaseInfoFragment {
 
     /**
      * Android re-creates fragments through the no-argument constructor. After re-creation,
-     * lastEarType holds whatever default it has, not this flag.
+     * BaseInfoFragment restores this flag into lastEarType from the saved state.
      */
     @SuppressLint("ValidFragment")
     public firstCCProSetFragment(int flag) {

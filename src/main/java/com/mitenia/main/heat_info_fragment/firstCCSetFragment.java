@@ -571,8 +571,8 @@ public class firstCCSetFragment extends BaseInfoFragment {
     }
 
     /**
-     * Android recreates fragments through the no-arg constructor, so after recreation lastEarType
-     * is not restored to the value passed here.
+     * Android recreates fragments through the no-arg constructor; BaseInfoFragment then restores
+     * lastEarType to the value passed here from the saved state.
      */
     @SuppressLint("ValidFragment")
     public firstCCSetFragment(int lastEarType) {

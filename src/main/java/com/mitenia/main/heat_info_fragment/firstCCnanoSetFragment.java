@@ -38,8 +38,8 @@ import org.xutils.x;
 
 /**
  * Lint check suppressed because the fragment has a constructor with arguments. When the system
- * re-creates the fragment it uses the no-argument constructor, so lastEarType keeps whatever the
- * base class gives it.
+ * re-creates the fragment it uses the no-argument constructor, and the base class restores
+ * lastEarType from the saved state.
  */
 @SuppressLint("ValidFragment")
 public class firstCCnanoSetFragment extends BaseInfoFragment {

@@ -601,8 +601,8 @@ public class firstCGSetFragment extends BaseInfoFragment {
     }
 
     /**
-     * Android recreates fragments through the no-arg constructor, so the ear type passed here is
-     * not restored after recreation.
+     * Android recreates fragments through the no-arg constructor; BaseInfoFragment then restores
+     * the ear type passed here from the saved state.
      */
     @SuppressLint("ValidFragment")
     public firstCGSetFragment(int earType) {

@@ -155,8 +155,8 @@ public class firstCaratSetFragment extends BaseInfoFragment implements BleCallba
     }
 
     /**
-     * The framework recreates fragments through the no-argument constructor, which leaves
-     * lastEarType unset.
+     * The framework recreates fragments through the no-argument constructor; BaseInfoFragment then
+     * restores lastEarType from the saved state.
      */
     @SuppressLint("ValidFragment")
     public firstCaratSetFragment(int earType) {

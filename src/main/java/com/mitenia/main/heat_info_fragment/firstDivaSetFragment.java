@@ -173,8 +173,8 @@ public class firstDivaSetFragment  extends BaseInfoFragment{
     }
 
     /**
-     * The system re-creates fragments through the no-argument constructor, so an ear type passed
-     * here is not kept across re-creation.
+     * The system re-creates fragments through the no-argument constructor; BaseInfoFragment keeps
+     * an ear type passed here across re-creation in the saved state.
      */
     @SuppressLint("ValidFragment")
     public firstDivaSetFragment(int earType){

@@ -116,7 +116,7 @@ public class firstT1LiteSetFragment extends BaseInfoFragment {
 
     /**
      * Stores the ear type that the click guard compares with the device. If the system recreates
-     * the fragment through the no-argument constructor, this value is not set.
+     * the fragment through the no-argument constructor, BaseInfoFragment restores this value.
      */
     @SuppressLint("ValidFragment")
     public firstT1LiteSetFragment(int flag) {

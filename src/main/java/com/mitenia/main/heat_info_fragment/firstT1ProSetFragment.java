@@ -809,8 +809,8 @@ public class firstT1ProSetFragment extends BaseInfoFragment {
     }
 
     /**
-     * When the system recreates this fragment it calls the no-argument constructor, so the value
-     * set here is not restored in that case.
+     * When the system recreates this fragment it calls the no-argument constructor, and
+     * BaseInfoFragment restores the value set here from the saved state.
      */
     @SuppressLint("ValidFragment")
     public firstT1ProSetFragment(int lastEarType) {

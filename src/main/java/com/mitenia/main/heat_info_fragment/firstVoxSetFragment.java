@@ -126,8 +126,8 @@ public class firstVoxSetFragment extends BaseInfoFragment {
 	}
 
 	/**
-	 * Fragments recreated by the system use the no-argument constructor, so they do not get this
-	 * lastEarType.
+	 * Fragments recreated by the system use the no-argument constructor; BaseInfoFragment gives
+	 * them this lastEarType back from the saved state.
 	 */
 	@SuppressLint("ValidFragment")
 	public firstVoxSetFragment(int mEartype) {

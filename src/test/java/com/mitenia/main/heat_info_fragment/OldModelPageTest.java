@@ -17,8 +17,11 @@ import android.os.Looper;
 import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
 
 import com.mitenia.adapter.HeatSetAdapter;
 import com.mitenia.application.FiilApplication;
@@ -160,6 +163,20 @@ public class OldModelPageTest extends OldModelPages {
                 .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, gatts.size());
+    }
+
+    @Test
+    public void caratSettingsRecreatedByAndroidKeepTheirModel() throws Exception {
+        MainActivity main = open(3, 6);
+        FragmentManager tabs = page(main).getChildFragmentManager();
+        // Android saves the settings tab and builds it again through its no-arg constructor
+        firstCaratSetFragment recreated = new firstCaratSetFragment();
+        recreated.setInitialSavedState(tabs.saveFragmentInstanceState(main.getFiilCaratFragment().getMoreSet()));
+        tabs.beginTransaction().add(recreated, "recreated").commitNow();
+        recreated.getView().findViewById(R.id.rl_moreset_one).performClick();
+        // the connected Carat's four 3D effect choices open
+        ListView choices = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        assertEquals(4, choices == null ? 0 : choices.getCount());
     }
 
     @Test
