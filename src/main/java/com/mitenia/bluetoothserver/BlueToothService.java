@@ -279,6 +279,19 @@ public class BlueToothService extends BaseServer implements ResultCallback, Paus
                     setOneWayTime();
                     sendEmptyMessageDelayed(15,SPORT_DELAY);
                     break;
+                // The Carat Pro's live sport data (heart rate, steps, speed, time), read once per
+                // SPORT_DELAY while it is in sport with the screen on. The screen going off and
+                // getCaratProData remove it.
+                case 17:
+                    FiilManager.getInstance().getActivityData(new EmptyCommandListener() {
+                        @Override
+                        public void result(Map map) {
+                            super.result(map);
+                            NewBlueToothUtils.getInstance().parserHeartData(BlueToothService.this, map);
+                        }
+                    });
+                    sendEmptyMessageDelayed(17,SPORT_DELAY);
+                    break;
             }
         };
     };

@@ -104,6 +104,17 @@ public class BlueToothServiceTest {
     }
 
     @Test
+    public void caratProInSportIsAskedForItsLiveData() throws Exception {
+        earphone = SppEarphoneLink.attach(4); // the Carat Pro reports 4; the app calls it 7
+        bind(MusicPlayerServer.class);
+        service = Robolectric.buildService(BlueToothService.class).create().startCommand(0, 1);
+        runUntil(() -> FiilManager.getInstance().isConnectFiilCaratPro());
+        FiilManager.getInstance().startSport(null);
+        runUntil(() -> earphone.received().contains(Gaia.FFCOMMAND_ACTIVITY_DATA));
+        assertTrue(earphone.received().contains(Gaia.FFCOMMAND_ACTIVITY_DATA));
+    }
+
+    @Test
     public void voiceKeyStartsVoiceSearch() throws Exception {
         // The voice assistant key is handled by the app
         SppEarphone earphone = connect(9);
