@@ -1,6 +1,7 @@
 package com.mitenia.main.heat_info_fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -526,12 +527,27 @@ public class adjust_zao_fragment extends BaseInfoFragment {
 
 
     /**
-     * earType decides which log codes are used and whether setMAF reaches the device. With the
-     * no-argument constructor it stays 0, which matches neither 8 nor 5.
+     * earType decides which log codes are used and whether setMAF reaches the device. When the
+     * system recreates the fragment through the no-argument constructor, onCreate restores it from
+     * the saved state.
      */
     @SuppressLint("ValidFragment")
     public adjust_zao_fragment(int earType) {
         this.earType = earType;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            earType = savedInstanceState.getInt("earType", earType);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("earType", earType);
     }
 
     //----降噪菜单

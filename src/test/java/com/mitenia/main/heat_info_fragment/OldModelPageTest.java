@@ -180,6 +180,19 @@ public class OldModelPageTest extends OldModelPages {
     }
 
     @Test
+    public void divaNoiseTabRecreatedByAndroidStillSetsTheEarphone() throws Exception {
+        MainActivity main = open(5, 8);
+        FragmentManager tabs = page(main).getChildFragmentManager();
+        adjust_zao_fragment recreated = new adjust_zao_fragment();
+        recreated.setInitialSavedState(tabs.saveFragmentInstanceState(main.getHeatSetDivaFragment().getZaoFragment()));
+        tabs.beginTransaction().add(recreated, "recreated").commitNow();
+        // the Diva takes its noise mode as MAF; wind is mode 4
+        recreated.getView().findViewById(R.id.btn_set_wind).performClick();
+        runUntil(() -> earphone.setting(Gaia.FFCOMMAND_GET_MAF) != null);
+        assertArrayEquals(new byte[]{4}, earphone.setting(Gaia.FFCOMMAND_GET_MAF));
+    }
+
+    @Test
     public void noiseTabSetsTheEarphoneMode() throws Exception {
         HeatSetPagerWirelessFragment wireless = (HeatSetPagerWirelessFragment) page(open(1, 2));
         View monitor = wireless.getZaoFragment().getView().findViewById(R.id.btn_set_jigting);
