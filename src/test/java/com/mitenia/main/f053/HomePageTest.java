@@ -3,6 +3,8 @@ package com.mitenia.main.f053;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -75,5 +77,18 @@ public class HomePageTest {
         p.open();
         p.connect();
         assertEquals("", p.text(p.tab(0), R.id.tv_night_running));
+    }
+
+    @Test
+    public void earphoneAnswersWhileThePageWaitsInTheBackStack() throws Exception {
+        ModelPage p = new ModelPage(model);
+        p.open();
+        Fragment home = p.tab(0);
+        // another screen takes the page's place and keeps it in the back stack: the tabs lose their views but stay added
+        p.main.getSupportFragmentManager().beginTransaction().replace(R.id.contain_fragment, new Fragment()).addToBackStack(null).commit();
+        p.main.getSupportFragmentManager().executePendingTransactions();
+        p.app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, p.device));
+        ModelPage.idle(2000);
+        assertTrue(home.isAdded());
     }
 }

@@ -157,7 +157,8 @@ public class F047HomeFragment extends BaseFragment {
         // false.
         setPageState(false);
 
-        // Recycled in onDestroyView; setTipVolumeIcon may only run while the view exists.
+        // Recycled in onDestroyView; setTipVolumeIcon does nothing after that until a new view
+        // obtains it again.
         volumeIcons = getResources().obtainTypedArray(R.array.f43_select_operate_volume_icon);
     }
 
@@ -259,6 +260,7 @@ public class F047HomeFragment extends BaseFragment {
     private void setTipVolumeIcon(int index) {
         // index must be 0 to 3 to stay inside volumeIndexes. An array entry without a resource
         // falls back to the no-operate icon.
+        if (volumeIcons == null) return;
         Drawable drawable = AppCompatResources.getDrawable(FiilApplication.appContext, volumeIcons.getResourceId(volumeIndexes[index], R.drawable.ic_f43_no_operate));
         binding.nightRunningIcon.setImageDrawable(drawable);
     }
@@ -392,6 +394,7 @@ public class F047HomeFragment extends BaseFragment {
     public void onDestroyView() {
         // Pairs with obtainTypedArray in initViews.
         volumeIcons.recycle();
+        volumeIcons = null;
         super.onDestroyView();
     }
 

@@ -96,6 +96,7 @@ public class F43ElectricityFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         select_operate_volume_icon.recycle();
+        select_operate_volume_icon = null;
         super.onDestroyView();
     }
 
@@ -600,7 +601,7 @@ public class F43ElectricityFragment extends BaseFragment {
     }
 
     private void setVolumeIcon(int step) {
-
+        if (select_operate_volume_icon == null) return;
         Drawable drawable = AppCompatResources.getDrawable(FiilApplication.appContext, select_operate_volume_icon.getResourceId(img[step], R.drawable.ic_f43_no_operate));
         binding.ivNightRunning.setImageDrawable(drawable);
     }
