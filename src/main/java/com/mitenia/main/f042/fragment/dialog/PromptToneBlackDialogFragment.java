@@ -31,6 +31,7 @@ public class PromptToneBlackDialogFragment extends DialogFragment {
     private int promptToneState;
     private int headerPid;
     private PromptToneDialogListener listener;
+    private boolean restored;
 
     public PromptToneDialogListener getOnClickListener() {
         return listener;
@@ -48,6 +49,12 @@ public class PromptToneBlackDialogFragment extends DialogFragment {
         this.items = items;
         this.promptToneState = state;
         this.headerPid = headerPid;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        restored = savedInstanceState != null;
     }
 
     @Nullable
@@ -78,6 +85,11 @@ public class PromptToneBlackDialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         Log.d(TAG, "onResume: ");
+        if (restored && listener == null) {
+            super.onResume();
+            dismiss();
+            return;
+        }
         Window window = getDialog().getWindow();
         // 背景色
         window.setBackgroundDrawableResource(R.color.black);
@@ -97,6 +109,15 @@ public class PromptToneBlackDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         binding.titleText.setText(getString(R.string.f042_set9));
+        if (items == null && getArguments() != null && getArguments().containsKey("arrayList")) {
+            items = new ArrayList<>();
+            for (MafModel model : getArguments().<MafModel>getParcelableArrayList("arrayList")) {
+                if (model.getIsSelect()) {
+                    promptToneState = items.size();
+                }
+                items.add(model.getName());
+            }
+        }
 
         LogUtils.debugTag(TAG, "onViewCreated: " + items);
 
