@@ -32,11 +32,13 @@ public class EqPromptToneListDialogFragment extends DialogFragment {
     private ArrayList<String> promptToneList;
     private EqPromptToneDialogListAdapter adapter;
     private int selectedPosition;
+    private boolean restored;
 
 
     /**
      * The framework uses the no-argument constructor when it recreates the fragment. In that case
-     * promptToneList is null and selectedPosition is 0.
+     * promptToneList is null, selectedPosition is 0 and no listener is set, so the dialog closes
+     * itself on resume.
      */
     public EqPromptToneListDialogFragment() {
     }
@@ -46,6 +48,12 @@ public class EqPromptToneListDialogFragment extends DialogFragment {
         this.promptToneList = promptToneList;
         this.selectedPosition = selectedPosition;
 
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        restored = savedInstanceState != null;
     }
 
     @Override
@@ -60,6 +68,11 @@ public class EqPromptToneListDialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         Log.d(TAG, "onResume: ");
+        if (restored && clickListener == null) {
+            super.onResume();
+            dismiss();
+            return;
+        }
         // getDialog() and its window exist only after the dialog is created, and onResume runs
         // after that.
         Window window = getDialog().getWindow();
@@ -81,6 +94,15 @@ public class EqPromptToneListDialogFragment extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 
         binding.tvTitle.setText("内置提示音");
+        if (promptToneList == null && getArguments() != null && getArguments().containsKey("arrayList")) {
+            promptToneList = new ArrayList<>();
+            for (MafModel model : getArguments().<MafModel>getParcelableArrayList("arrayList")) {
+                if (model.getIsSelect()) {
+                    selectedPosition = promptToneList.size();
+                }
+                promptToneList.add(model.getName());
+            }
+        }
 
         LogUtils.d(TAG, "onViewCreated: " + promptToneList);
         adapter = new EqPromptToneDialogListAdapter(promptToneList, selectedPosition, getContext(), new EqPromptToneDialogListAdapter.OnRadioButtonClickListener() {
@@ -98,8 +120,8 @@ public class EqPromptToneListDialogFragment extends DialogFragment {
 
         binding.tvQueding.setOnClickListener(v -> {
             if (clickListener != null) {
-                // Reports the position last tapped, or the constructor's position if nothing was
-                // tapped.
+                // Reports the position last tapped, or the position given at creation if nothing
+                // was tapped.
                 clickListener.quedingClick(selectedPosition);
             }
         });
